@@ -1,0 +1,8 @@
+package app.speedtest
+
+import app.persistence.PersistentInstance
+
+/**
+ * Repository for speedtest settings.
+ */
+interface SpeedtestSettingsRepository : PersistentInstance<SpeedtestSettings>

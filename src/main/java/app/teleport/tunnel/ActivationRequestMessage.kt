@@ -1,0 +1,10 @@
+package app.teleport.tunnel
+
+/**
+ * Logged when connection activation is requested.
+ */
+internal object ActivationRequestMessage : () -> String {
+    override fun invoke(): String {
+        return "TUNNEL requesting connection activation"
+    }
+}

@@ -1,0 +1,21 @@
+package auth.session
+
+import auth.session.AuthModel.AuthResult
+import auth.session.AuthModel.AuthResult.AuthSuccess
+import dg.o_2
+import dg.q_2
+import app.navigation.WizardScreen
+
+/**
+ * Emits one AuthSuccess pointing at AccountPicker; it reads no event or state.
+ */
+class ReadyStateSource : q_2<AuthResult> {
+    override fun a(emitter: o_2<AuthResult>) {
+        // Exceptions raised while emitting are passed to onError.
+        try {
+            emitter.onSuccess(AuthSuccess(WizardScreen.AccountScreen.AccountPicker))
+        } catch(exception: Throwable) {
+            emitter.onError(exception)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.alvavia.discovery.base.model
+
+data class PriorityValue<T>(val priority: Int, val value: T) : Comparable<PriorityValue<T>> {
+    override fun compareTo(other: PriorityValue<T>): Int {
+        // Distinct values with the same priority never compare as equal, so sorted sets keep both
+        if (priority == other.priority && value != other.value) return -1
+        // Negated so that higher priorities sort first, e.g. 10 comes before 5.
+        return priority.compareTo(other.priority) * -1
+    }
+}

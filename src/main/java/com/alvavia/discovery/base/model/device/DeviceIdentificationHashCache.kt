@@ -1,0 +1,5 @@
+package com.alvavia.discovery.base.model.device
+
+interface DeviceIdentificationHashCache {
+    fun hashFor(identification: DeviceIdentification): String
+}

@@ -1,0 +1,21 @@
+package com.alvavia.lib.unimvvm2.viewmodel;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a Function1 to an Rx Consumer; the function's return value is discarded.
+ */
+final class ConsumerAdapterOne<T> implements Consumer<T> {
+    final Function1 $function;
+
+    ConsumerAdapterOne(Function1 function) {
+        this.$function = function;
+    }
+
+    @Override
+    public final void accept(T value) {
+        $function.invoke(value);
+    }
+}

@@ -1,0 +1,3 @@
+@file:JvmName("StreamUtilsKt")
+
+package com.alvavia.lib.unimvvm2.viewmodel.streams

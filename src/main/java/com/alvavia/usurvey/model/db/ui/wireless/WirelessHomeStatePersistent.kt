@@ -1,0 +1,28 @@
+package com.alvavia.usurvey.model.db.ui.wireless
+
+/**
+ * Single-row table keyed by id; section holds one of the DB_ID_SECTION values.
+ */
+data class WirelessHomeStatePersistent(val id: Int, val section: String) {
+
+    companion object {
+        const val TABLE_NAME = "wirelessHomeState"
+
+        const val COLUMN_ID = "id"
+        const val COLUMN_SECTION = "section"
+
+        const val ID_DEFAULT = 0
+
+
+        /**
+         * These strings are persisted, so changing one orphans existing rows; they must also stay
+         * distinct for the reverse mapping.
+         */
+        const val DB_ID_SECTION_WIFI_LIST = "wifiList"
+        const val DB_ID_SECTION_BLE_LIST = "ble_list"
+        const val DB_ID_SECTION_WIFI_CHANNELS = "wifiChannels"
+        const val DB_ID_SECTION_CELL_LIST = "cell_list"
+
+    }
+
+}

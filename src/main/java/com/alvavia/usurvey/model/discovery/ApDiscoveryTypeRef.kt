@@ -1,0 +1,9 @@
+package com.alvavia.usurvey.model.discovery
+
+import com.alvavia.usurvey.model.discovery.ap.ApDiscovery
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps the ApDiscovery type for Kodein lookups by type token.
+ */
+class ApDiscoveryTypeRef : TypeReference<ApDiscovery>()

@@ -1,0 +1,9 @@
+package com.alvavia.usurvey.model.discovery
+
+import com.alvavia.usurvey.model.discovery.speedtest.local.UbntHttpSpeedtestDiscovery
+import org.kodein.type.TypeReference
+
+/**
+ * Keeps the UbntHttpSpeedtestDiscovery type for Kodein lookups by type token.
+ */
+class UbntHttpSpeedtestDiscoveryTypeRef : TypeReference<UbntHttpSpeedtestDiscovery>()

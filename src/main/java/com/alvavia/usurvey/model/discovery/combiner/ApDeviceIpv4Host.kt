@@ -1,0 +1,10 @@
+package com.alvavia.usurvey.model.discovery.combiner
+
+import com.alvavia.usurvey.model.discovery.ap.ApDiscovery
+
+/**
+ * Yields null when the device has no IPv4 address, instead of failing.
+ */
+private object ApDeviceIpv4Host : ((ApDiscovery.Device) -> String?) {
+    override fun invoke(it: ApDiscovery.Device): String? = it.ipv4Address?.hostAddress
+}

@@ -1,0 +1,10 @@
+package com.alvavia.usurvey.model.discovery.combiner
+
+import com.alvavia.usurvey.model.discovery.speedtest.local.UbntHttpSpeedtestDiscovery
+
+/**
+ * Yields null when the device has no IPv6 address, instead of failing.
+ */
+private object UbntHttpSpeedtestIpv6Host : ((UbntHttpSpeedtestDiscovery.Device) -> String?) {
+    override fun invoke(it: UbntHttpSpeedtestDiscovery.Device): String? = it.ipv6Address?.hostAddress
+}

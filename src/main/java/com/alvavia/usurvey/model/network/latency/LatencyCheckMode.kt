@@ -1,0 +1,6 @@
+package com.alvavia.usurvey.model.network.latency
+
+enum class LatencyCheckMode {
+    DEFAULT,
+    FAST,
+}

@@ -1,0 +1,28 @@
+package com.alvavia.usurvey.model.publicip
+
+import com.alvavia.usurvey.datamodel.ApiDataState
+import com.alvavia.usurvey.datamodel.Location
+import io.reactivex.Flowable
+
+interface PublicIP {
+	data class Status(
+		val publicIP: String?,
+		val ispName: String?,
+		val countryCode: String?,
+		val location: Location?
+	)
+
+	interface Service {
+		/**
+		 * Emits state changes rather than a single result.
+		 */
+		fun getStatus(): Flowable<ApiDataState<Status>>
+	}
+
+	companion object {
+		/**
+		 * Base URL ends with a slash, as Retrofit requires.
+		 */
+		const val SERVER_URL = "https://ip-lookup.example/"
+	}
+}

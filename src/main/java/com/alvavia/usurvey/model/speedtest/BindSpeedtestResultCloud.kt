@@ -1,0 +1,9 @@
+package com.alvavia.usurvey.model.speedtest
+
+import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
+import org.kodein.type.TypeReference
+
+/**
+ * Type token for the nested SpeedtestResult.Cloud binding type.
+ */
+class BindSpeedtestResultCloud : TypeReference<SpeedtestResult.Cloud>()

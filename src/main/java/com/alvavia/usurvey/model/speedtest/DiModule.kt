@@ -1,0 +1,64 @@
+package com.alvavia.usurvey.model.speedtest
+
+import com.alvavia.usurvey.model.device.DeviceStatistics
+import com.alvavia.usurvey.model.discovery.DiscoveryManager
+import com.alvavia.usurvey.model.location.ILocationProvider
+import com.alvavia.usurvey.model.speedtest.a2a.speedtestA2AModule
+import com.alvavia.usurvey.model.speedtest.common.report.service.SpeedtestServerReportService
+import com.alvavia.usurvey.model.speedtest.contest.SpeedtestContest
+import com.alvavia.usurvey.model.speedtest.internet.directory.UbntSpeedtestDirectoryClient
+import com.alvavia.usurvey.model.speedtest.internet.speedtestInternetModule
+import com.alvavia.usurvey.model.speedtest.lan.speedtestLanModule
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.provider
+import org.kodein.di.singleton
+import org.kodein.di.weakReference
+import retrofit2.Retrofit
+import retrofit2.create
+
+/**
+ * Kodein module that gathers the speedtest bindings; the internet, A2A and LAN submodules are
+ * imported so one import of this module brings them all.
+ */
+val speedtestModule = DI.Module(name = "speedtestModule") {
+
+    importAll(speedtestInternetModule, speedtestA2AModule, speedtestLanModule)
+    // Singletons use weak references: the instance is shared while something holds it, and once it
+    // has been collected the next lookup builds a new one, so no state here outlives its users.
+    bind<SpeedtestAutoServerFinder>() with singleton(ref = weakReference) { SpeedtestAutoServerFinder(instance()) }
+    bind<SpeedtestMixServerFinder>() with singleton(ref = weakReference) { SpeedtestMixServerFinder(instance()) }
+    bind<SpeedtestContestExecutor>() with singleton(ref = weakReference) { SpeedtestContestExecutor(instance()) }
+    // The cache is built through its create factory rather than a constructor; it is a weak
+    // singleton like the rest, so cached reports last only while some holder keeps it alive.
+    bind<DoupExpirableLocalCache<SpeedtestServerReport>>() with singleton(ref = weakReference) { DoupExpirableLocalCache.create<SpeedtestServerReport>() }
+    bind<SpeedtestServerInfoDialogDataLoader>() with singleton(ref = weakReference) { SpeedtestServerInfoDialogDataLoader(instance()) }
+    bind<SpeedtestServerReportService>() with singleton(ref = weakReference) {
+        val speedtestInternetDirectoryClient: UbntSpeedtestDirectoryClient = instance()
+        val speedtestContestManager: SpeedtestContest.Manager = instance()
+        val deviceStatisticsManager: DeviceStatistics.Manager = instance()
+        val discoveryManager: DiscoveryManager = instance()
+        val locationProvider: ILocationProvider = instance()
+
+        // The argument order differs from the lookup order above; locationProvider comes before
+        // discoveryManager.
+        SpeedtestServerReportService(
+            speedtestInternetDirectoryClient,
+            speedtestContestManager,
+            deviceStatisticsManager,
+            locationProvider,
+            discoveryManager
+        )
+    }
+    // The Retrofit instance must be bound elsewhere; create() derives the API interface from the
+    // type expected by the constructor.
+    bind<SpeedtestServerReportRetrofitApi>() with singleton(ref = weakReference) { SpeedtestServerReportRetrofitApi(instance<Retrofit>().create()) }
+    bind<SpeedtestServerReportClient>() with singleton(ref = weakReference) { SpeedtestServerReportClient(instance()) }
+    bind<SpeedtestLocalServerListLoader>() with singleton(ref = weakReference) { SpeedtestLocalServerListLoader(instance()) }
+    bind<SpeedtestA2AManager>() with singleton(ref = weakReference) { SpeedtestA2AManagerImpl(instance(), instance(), instance(), instance()) }
+    // Bound with provider, so every lookup gets a fresh controller instead of a shared one.
+    bind<SpeedtestFragmentController>() with provider { SpeedtestFragmentController(instance(), instance(), instance(), instance(), instance()) }
+    bind<SpeedtestProvider>() with singleton(ref = weakReference) { SpeedtestProvider.create(instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance()) }
+
+}

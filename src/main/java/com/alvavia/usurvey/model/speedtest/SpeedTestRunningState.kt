@@ -1,0 +1,8 @@
+package com.alvavia.usurvey.model.speedtest
+
+enum class SpeedTestRunningState {
+
+    IDLE,
+    STARTED,
+    FINISHED
+}

@@ -1,0 +1,7 @@
+package com.alvavia.usurvey.model.speedtest
+
+enum class SpeedTestType {
+
+    DOWNLOAD,
+    UPLOAD
+}

@@ -1,0 +1,8 @@
+package com.alvavia.usurvey.model.speedtest.network.testing
+
+/**
+ * Byte count the server reports after an upload.
+ */
+data class SpeedTestUploadResponse(
+        val size: Long
+)

@@ -1,0 +1,37 @@
+package com.alvavia.usurvey.model.sync
+
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.singleton
+import org.kodein.di.weakReference
+
+/**
+ * Kodein module named "sync"; it holds the bindings for the foreground synchronizer and must be
+ * imported into the app's DI container for them to resolve.
+ */
+val syncModule = DI.Module("sync") {
+
+    // Weak-reference singleton: one instance is shared while something holds it, and a fresh one
+    // is built after it has been garbage-collected.
+    bind<AppInForegroundSynchronizer>() with singleton(ref = weakReference) {
+        // Every dependency comes from instance(), so each type must be bound elsewhere or
+        // resolution fails.
+        AppInForegroundSynchronizerImpl(
+                wifiConnectionManager = instance(),
+                wifiSignalStatisticsManager = instance(),
+                wifiNetworkSignalStatisticsManager = instance(),
+                discoveryManager = instance(),
+                internetSpeedtestServerManager = instance(),
+                publicIpService = instance(),
+                a2aSpeedtestServer = instance(),
+                networkTopologyOperator = instance(),
+                deviceStatisticsManager = instance(),
+                cellSignalService = instance(),
+                appReviewOperator = instance(),
+                uispController = instance(),
+                bluetoothDeviceSignalStatisticsManager = instance(),
+                wifiRoamingNotificationManager = instance()
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package com.alvavia.usurvey.ui.app.discovery.detail;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import mvvm.arch.viewmodel.fragment.delegate.ViewModelOwner;
+import mvvm.arch.viewmodel.fragment.delegate.ViewModelState;
+
+// Builds the view model state from the fragment and its arguments
+public final class DetailStateFactory
+        extends Lambda<ViewModelState>
+        implements Function0<ViewModelState> {
+
+    final Fragment $this_stateFactory;
+
+    public DetailStateFactory(Fragment fragment) {
+        super(0);
+        this.$this_stateFactory = fragment;
+    }
+
+    /**
+     * Called each time the view model state is needed. It reads the current arguments at that
+     * moment.
+     */
+    @Override
+    public final ViewModelState invoke() {
+        Fragment fragment = this.$this_stateFactory;
+        ViewModelOwner.Builder builder = new ViewModelOwner.Builder(fragment);
+        Bundle bundle = this.$this_stateFactory.getArguments();
+        // Missing arguments fall back to Bundle.EMPTY. The state then never gets a null bundle,
+        // but it has no "params" value either.
+        if (bundle == null) {
+            bundle = Bundle.EMPTY;
+        }
+        Intrinsics.checkNotNullExpressionValue(bundle, "arguments ?: Bundle.EMPTY");
+        return new ViewModelState(builder, bundle);
+    }
+}

@@ -1,0 +1,6 @@
+package com.alvavia.usurvey.ui.arch.routing
+
+/**
+ * Carries no data; the event type alone selects the screen.
+ */
+class StartLegalAndSupportActivityEvent : ActivityRouter.RouterEvent()

@@ -1,0 +1,6 @@
+package com.alvavia.usurvey.ui.arch.routing
+
+/**
+ * Carries no data; the event type alone selects the page.
+ */
+class StartUbntHomepageInBrowserEvent : ActivityRouter.RouterEvent()

@@ -1,0 +1,21 @@
+package com.alvavia.usurvey.ui.common.device;
+
+import shared.common.util.data.model.value.NullableValue;
+
+import io.reactivex.functions.Predicate;
+
+/**
+ * Lets through only values that hold a name, so an empty lookup never overwrites the field.
+ */
+final class NonNullNameFilter<T> implements Predicate {
+    public static final NonNullNameFilter INSTANCE = new NonNullNameFilter();
+
+    public final boolean test(NullableValue<String> it) {
+        return it.getValue() != null;
+    }
+
+    @Override
+    public boolean test(Object o) {
+        return test((NullableValue) o);
+    }
+}

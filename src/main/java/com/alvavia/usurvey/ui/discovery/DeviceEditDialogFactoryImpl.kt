@@ -1,0 +1,14 @@
+package com.alvavia.usurvey.ui.discovery
+
+import androidx.fragment.app.DialogFragment
+
+import com.alvavia.usurvey.ui.app.discovery.detail.DeviceEditDialogFragmentFactory
+import com.alvavia.usurvey.ui.device.DeviceInfoDialogFragment
+
+/**
+ * The detail screen asks for an edit dialog only by MAC, and this answers it with the device info
+ * dialog for that MAC.
+ */
+class DeviceEditDialogFactoryImpl : DeviceEditDialogFragmentFactory {
+    override fun newFragment(mac: String): DialogFragment = DeviceInfoDialogFragment.newInstance(mac)
+}

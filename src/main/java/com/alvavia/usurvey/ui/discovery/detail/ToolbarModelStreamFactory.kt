@@ -1,0 +1,20 @@
+package com.alvavia.usurvey.ui.discovery.detail
+
+import io.reactivex.Observable
+
+class ToolbarModelStreamFactory(
+        val vm: DiscoveredDeviceDetailVM
+) : () -> Observable<DiscoveredDeviceDetail.ToolbarModel> {
+
+    override fun invoke(): Observable<DiscoveredDeviceDetail.ToolbarModel> {
+        return vm.deviceDiscoveryStream
+                .map(ToolbarModelMapper(this))
+                .startWith(DiscoveredDeviceDetail.ToolbarModel(
+                        menuEditVisible = false,
+                        menuEditFavoriteVisible = false,
+                        menuRemoveFavoriteVisible = false
+                ))
+                .distinctUntilChanged()
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.alvavia.usurvey.ui.discovery.list
+
+import io.reactivex.Observable
+import org.telnebex.state.StateStore
+import org.telnebex.state.model.Action
+import org.telnebex.view.events.ViewStarted
+
+/**
+ * Turns each ViewStarted event into a stream of discovery results sorted and filtered per the
+ * current list state.
+ */
+class ViewStartedTransformer2(
+    internal val terminateViewStopped: Boolean,
+    internal val endWithValue: Action?,
+    internal val presenter: DiscoveryListPresenter
+) : (Observable<Action>, StateStore<*>) -> Observable<Action> {
+
+    override fun invoke(stream: Observable<Action>, store: StateStore<*>): Observable<Action> {
+        val events = stream.ofType(ViewStarted::class.java)
+        // The store must already hold a state
+        if (store.currentState !is Any) {
+            throw IllegalStateException("Invalid StateStore type cast")
+        }
+        // switchMap cancels the result pipeline of an earlier start, so only the latest view start
+        // feeds results.
+        return events.switchMap(ViewStartedTransformer2Apply(stream, store, this))
+    }
+}

@@ -1,0 +1,13 @@
+package com.alvavia.usurvey.ui.dsl.factories
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import splitties.views.dsl.core.Ui
+import splitties.views.dsl.core.wrapCtxIfNeeded
+
+fun Ui.bottomTabsNavigation(id: Int, init: AHBottomNavigation.() -> Unit): AHBottomNavigation {
+    val view = AHBottomNavigation(ctx.wrapCtxIfNeeded(0))
+    view.id = id
+    // Id is assigned before init, so init can read it or override it.
+    view.init()
+    return view
+}

@@ -1,0 +1,17 @@
+package com.alvavia.usurvey.ui.resources
+
+import com.alvavia.usurvey.ui.R
+import com.alvavia.usurvey.ui.model.CommonTypeface
+
+object Typefaces {
+    /**
+     * Custom getters build a new descriptor on every read, so comparing two reads by identity is
+     * not meaningful.
+     */
+    val REGULAR: CommonTypeface
+        get() = CommonTypeface.Res(R.font.lato_regular)
+    val BOLD: CommonTypeface
+        get() = CommonTypeface.Res(R.font.lato_bold)
+    val THIN: CommonTypeface
+        get() = CommonTypeface.Res(R.font.lato_light)
+}

@@ -1,0 +1,17 @@
+package com.alvavia.usurvey.ui.settings;
+
+import io.reactivex.functions.Function;
+
+import shared.lib.common.core.data.value.NullableValue;
+
+/**
+ * Wrapping lets a failed body be represented as an empty NullableValue of the same Single type.
+ */
+final class WrapNullableMapper<T, R> implements Function<String, NullableValue<? extends String>> {
+    public static final WrapNullableMapper INSTANCE = new WrapNullableMapper();
+
+    @Override
+    public final NullableValue<String> apply(String it) {
+        return new NullableValue<>(it);
+    }
+}

@@ -1,0 +1,8 @@
+package com.alvavia.usurvey.ui.signal.list
+
+import org.telnebex.view.model.UiEvent
+
+/**
+ * Dispatched when the spinner selection changes to the Bluetooth list.
+ */
+class OnShowBluetoothListClickedEvent : UiEvent

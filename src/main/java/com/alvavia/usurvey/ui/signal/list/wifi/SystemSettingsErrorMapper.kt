@@ -1,0 +1,17 @@
+package com.alvavia.usurvey.ui.signal.list.wifi
+
+import com.alvavia.usurvey.ui.signal.list.wifi.SurveyListWifiPresenter.Actions
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
+import org.telnebex.state.model.Action
+import timber.log.Timber
+
+object SystemSettingsErrorMapper : Function<Throwable, ObservableSource<out Action>> {
+    override fun apply(t: Throwable): Observable<Action> {
+        // Settings failures are logged and reported as OnScanError, the same action scan failures
+        // use.
+        Timber.e(t)
+        return Observable.just(Actions.OnScanError(t))
+    }
+}

@@ -1,0 +1,68 @@
+package com.alvavia.usurvey.ui.speedtest
+
+import com.alvavia.lib.unimvvm2.kodein.viewModel
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.multiton
+
+/**
+ * Module for the speedtest screens; each view model binding is resolved by its contract interface,
+ * so screens depend only on the VM type, never on the implementation class.
+ */
+val uiSpeedtestModule = DI.Module("ui.speedtest") {
+
+    // Dashboard and results screens each have a single untagged binding.
+    bind<com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboard.VM>() with viewModel {
+        com.alvavia.usurvey.ui.speedtest.dashboard.SpeedtestDashboardVM()
+    }
+
+    bind<com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults.VM>() with viewModel {
+        com.alvavia.usurvey.ui.speedtest.results.SpeedtestResultsVM()
+    }
+
+    // Three progress screens share the same contract, so each binding carries its own tag
+    bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = "internet") with viewModel {
+        com.alvavia.usurvey.ui.speedtest.progress.InternetSpeedtestProgressVM()
+    }
+
+    // Resolving an untagged SpeedtestProgress.VM fails here, since all three bindings carry a tag;
+    // callers must pass "internet", "app2app" or "local" exactly.
+    bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = "app2app") with viewModel {
+        com.alvavia.usurvey.ui.speedtest.progress.App2AppSpeedtestProgressVM()
+    }
+
+    bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = "local") with viewModel {
+        com.alvavia.usurvey.ui.speedtest.progress.LocalSpeedtestProgressVM()
+    }
+
+    bind<com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult.VM>() with viewModel {
+        com.alvavia.usurvey.ui.speedtest.result.SpeedtestResultVM()
+    }
+
+    // One operator instance per speedtest id
+    bind<com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperator>() with multiton { id: Long ->
+        com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperatorImpl(id, di)
+    }
+
+    // Keyed by speedtest id like the result operator: asking twice with the same id returns the
+    // same instance, a new id creates a new one.
+    bind<com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperator>() with multiton { id: Long ->
+        com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperatorImpl(id, di)
+    }
+
+    bind<com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback.VM>() with viewModel {
+        com.alvavia.usurvey.ui.speedtest.feedback.SpeedtestFeedbackVM()
+    }
+
+    bind<com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError.VM>() with viewModel {
+        com.alvavia.usurvey.ui.speedtest.error.SpeedtestErrorVM()
+    }
+
+    bind<com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection.VM>() with viewModel {
+        com.alvavia.usurvey.ui.speedtest.server.InternetSpeedtestServerSelectionVM()
+    }
+
+    bind<com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.VM>() with viewModel {
+        com.alvavia.usurvey.ui.speedtest.contest.SpeedtestContestVM()
+    }
+}

@@ -1,0 +1,10 @@
+package com.alvavia.usurvey.ui.speedtest
+
+import com.alvavia.usurvey.model.speedtest.feedback.SpeedtestFeedback
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps SpeedtestFeedback.Operator as a generic argument for Kodein to read.
+ */
+class FeedbackSpeedtestFeedbackOperatorRef : TypeReference<SpeedtestFeedback.Operator>()

@@ -1,0 +1,12 @@
+package com.alvavia.usurvey.ui.speedtest.board
+
+import com.alvavia.usurvey.model.ui.SpeedTestBoardUIState
+
+import io.reactivex.functions.Function
+
+/**
+ * Passes each UI state through unchanged as a presenter action.
+ */
+object NewUIStateMapper : Function<SpeedTestBoardUIState, SpeedTestBoardPresenter.Actions.NewUIState> {
+    override fun apply(state: SpeedTestBoardUIState) = SpeedTestBoardPresenter.Actions.NewUIState(state);
+}

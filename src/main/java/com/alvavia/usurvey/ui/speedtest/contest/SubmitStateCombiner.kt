@@ -1,0 +1,22 @@
+package com.alvavia.usurvey.ui.speedtest.contest
+
+import com.alvavia.usurvey.R
+import com.alvavia.usurvey.view.text.Text
+import com.alvavia.usurvey.view.widget.button.ConnectionState
+import io.reactivex.functions.Function4
+
+/**
+ * While submitting, t4 shows Loading whatever the inputs are. Otherwise the button is enabled only
+ * if both fields are non-blank and the terms are accepted. Whitespace-only input counts as blank.
+ */
+class SubmitStateCombiner : Function4<String, String, Boolean, Boolean, ConnectionState> {
+    override fun apply(t1: String, t2: String, t3: Boolean, t4: Boolean): ConnectionState {
+        return when {
+            !t4 -> ConnectionState.ButtonState.Visible(
+                title = Text.Resource(R.string.contest_form_btn_submit),
+                isEnabled = t1.isNotBlank() && t2.isNotBlank() && t3
+            )
+            else -> ConnectionState.ButtonState.Loading()
+        }
+    }
+}

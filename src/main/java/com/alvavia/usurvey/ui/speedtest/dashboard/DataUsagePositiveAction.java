@@ -1,0 +1,27 @@
+package com.alvavia.usurvey.ui.speedtest.dashboard;
+
+import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboard;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+// Positive button of the mobile data warning: continues with the speedtest.
+final class DataUsagePositiveAction extends Lambda<SpeedtestDashboard.DashboardAction>
+        implements Function0<SpeedtestDashboard.DashboardAction> {
+    public static final DataUsagePositiveAction INSTANCE;
+    static {
+        DataUsagePositiveAction dataUsagePositiveAction = new DataUsagePositiveAction();
+        INSTANCE = dataUsagePositiveAction;
+    }
+
+    DataUsagePositiveAction() {
+        super(0);
+    }
+
+    @Override
+    public final SpeedtestDashboard.DashboardAction invoke() {
+        // bindInternetRequests handles Instance by logging the start and opening the internet
+        // test, without repeating the mobile data check.
+        return SpeedtestDashboard.DashboardAction.Instance.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package com.alvavia.usurvey.ui.speedtest.detail
+
+import io.reactivex.Observable
+import org.telnebex.state.StateStore
+import org.telnebex.state.model.Action
+import org.telnebex.view.events.ViewStarted
+
+/**
+ * Turns each ViewStarted into a stream that never emits actions; it only keeps resultIDSubject in
+ * step with the speed test manager.
+ */
+internal class ViewStartedTransformer2(
+    val terminateViewStopped: Boolean,
+    val endWithValue: Action?,
+    val presenter: SpeedTestDetailPresenter
+) : Function2<Observable<Action>, StateStore<*>, Observable<Action>> {
+    override fun invoke(
+        allEvents: Observable<Action>,
+        store: StateStore<*>
+    ): Observable<Action> {
+        val events = allEvents.ofType(ViewStarted::class.java)
+        // The check on currentState can only fail on null, so a store with no state throws here.
+        if ((store.currentState) !is Any) {
+            throw (IllegalStateException("Invalid StateStore type cast"))
+        }
+        return events
+            .switchMap(ViewStartedTransformer2Switch(allEvents, store, this))
+    }
+}

@@ -1,0 +1,33 @@
+package com.alvavia.usurvey.ui.speedtest.server;
+
+import android.content.Context;
+
+import com.alvavia.usurvey.logic.speedtest.server.SpeedtestServerModels;
+
+import java.util.Arrays;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class LocationTextProvider extends Lambda<CharSequence> implements Function1<Context, CharSequence> {
+    final SpeedtestServerModels.Server server;
+
+    @Override
+    public final CharSequence invoke(Context context) {
+        String format = context.getString(com.alvavia.usurvey.R.string.speedtest_board_location_format);
+
+        // This cast holds because this provider is only created in the ResolvedFailure branch of
+        // the view model.
+        SpeedtestServerModels.Server.ResolvedFailure location = (SpeedtestServerModels.Server.ResolvedFailure)server;
+
+        // The format gets city first and country second.
+        String finalText = String.format(format, Arrays.copyOf(new Object[]{location.getCity(), location.getCountry()}, 2));
+
+        return finalText;
+    }
+
+    LocationTextProvider(SpeedtestServerModels.Server server) {
+        super(1);
+        this.server = server;
+    }
+}

@@ -1,0 +1,24 @@
+package com.alvavia.usurvey.ui.splash;
+
+import io.reactivex.functions.Predicate;
+
+import com.alvavia.usurvey.logic.session.SessionManager;
+
+import kotlin.Pair;
+
+final class UpdateFinishedPredicate<T> implements Predicate<Pair<Boolean, ? extends SessionManager.UpdateState>> {
+    public static final UpdateFinishedPredicate INSTANCE = new UpdateFinishedPredicate();
+
+    /**
+     * True only after a trigger has fired and the update reports FINISHED. The initial false from
+     * startWith never passes, whatever the update state.
+     */
+    private final boolean isUpdateFinished(Pair<Boolean, ? extends SessionManager.UpdateState> pair) {
+        return pair.component1().booleanValue() && pair.component2() == SessionManager.UpdateState.FINISHED;
+    }
+
+    @Override
+    public boolean test(Pair<Boolean, ? extends SessionManager.UpdateState> pair) {
+        return isUpdateFinished(pair);
+    }
+}

@@ -1,0 +1,69 @@
+package com.alvavia.usurvey.ui.view.dataset
+
+import io.reactivex.Flowable
+import io.reactivex.processors.PublishProcessor
+
+open class AdapterSelectionController {
+
+    /**
+     * Used as a set; Unit values carry nothing, only key presence marks an id as selected.
+     */
+    private val selectedIdsMap: MutableMap<String, Unit> = hashMapOf()
+
+    private val changeProcessor: PublishProcessor<Unit> = PublishProcessor.create()
+    /**
+     * Replays the latest selection to each new subscriber, starting from the set at first access;
+     * later changes arrive through changeProcessor.
+     */
+    val selectedIdsStream: Flowable<Set<String>> by lazy {
+        changeProcessor
+                .map { getSelectedIds() }
+                .startWith(getSelectedIds())
+                .replay(1)
+                .autoConnect(1)
+    }
+    var changeListener: ((Set<String>) -> Unit)? = null
+
+    fun getSelectedIds(): Set<String> = HashSet(selectedIdsMap.keys)
+
+    /**
+     * Every mutation emits and notifies while the lock is held, even when the map did not actually
+     * change.
+     */
+    private fun <T> modifyMap(lambda: (MutableMap<String, Unit>) -> T): T = synchronized(selectedIdsMap) {
+        lambda(selectedIdsMap).also {
+            changeProcessor.onNext(Unit)
+            changeListener?.invoke(getSelectedIds())
+        }
+    }
+
+    fun setSelected(id: String, selected: Boolean) {
+        modifyMap {
+            if (selected) it[id] = Unit else it.remove(id)
+        }
+    }
+
+    fun isSelected(id: String): Boolean = synchronized(selectedIdsMap) { id in selectedIdsMap }
+
+    fun clear() {
+        modifyMap { it.clear() }
+    }
+
+    open fun isAnySelected(): Boolean = synchronized(selectedIdsMap) {
+        selectedIdsMap.isNotEmpty()
+    }
+
+    /**
+     * Iterates over a copy so entries can be removed from the map during the loop.
+     */
+    fun cleanupRemovedIds(availableIds: Set<String>) {
+        synchronized(selectedIdsMap) {
+            HashSet(selectedIdsMap.keys).forEach { id ->
+                if (id !in availableIds) {
+                    selectedIdsMap.remove(id)
+                }
+            }
+        }
+    }
+
+}

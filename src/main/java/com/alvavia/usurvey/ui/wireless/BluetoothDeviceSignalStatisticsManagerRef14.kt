@@ -1,0 +1,10 @@
+package com.alvavia.usurvey.ui.wireless
+
+import com.alvavia.usurvey.model.bluetooth.BluetoothDeviceSignalStatistics
+
+import org.kodein.type.TypeReference
+
+/**
+ * Simple class to help kodein with typing
+ */
+class BluetoothDeviceSignalStatisticsManagerRef14 : TypeReference<BluetoothDeviceSignalStatistics.Manager>()

@@ -1,0 +1,1 @@
+package com.alvavia.usurvey.ui.wireless

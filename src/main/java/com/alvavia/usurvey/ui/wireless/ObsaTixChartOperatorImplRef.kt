@@ -1,0 +1,9 @@
+package com.alvavia.usurvey.ui.wireless
+
+import com.alvavia.usurvey.ui.wireless.obsatix.ObsaTixChartOperatorImpl
+import org.kodein.type.TypeReference
+
+/**
+ * Concrete-type token, letting the Impl be bound apart from its interface.
+ */
+class ObsaTixChartOperatorImplRef : TypeReference<ObsaTixChartOperatorImpl>()

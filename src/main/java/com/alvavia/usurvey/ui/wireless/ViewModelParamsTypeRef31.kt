@@ -1,0 +1,10 @@
+package com.alvavia.usurvey.ui.wireless
+
+import com.alvavia.lib.unimvvm2.kodein.ViewModelParams
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the ViewModelParams type argument available at runtime through
+ * superType.
+ */
+internal class ViewModelParamsTypeRef31 : TypeReference<ViewModelParams>()

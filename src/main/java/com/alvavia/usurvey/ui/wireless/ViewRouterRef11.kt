@@ -1,0 +1,10 @@
+package com.alvavia.usurvey.ui.wireless
+
+import com.alvavia.usurvey.ui.arch.routing.ViewRouter
+
+import org.kodein.type.TypeReference
+
+/**
+ * Simple class to help kodein with typing
+ */
+class ViewRouterRef11 : TypeReference<ViewRouter>()

@@ -1,0 +1,10 @@
+package com.alvavia.usurvey.ui.wireless
+
+import com.alvavia.usurvey.ui.arch.routing.ViewRouter
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ViewRouter as a reified type token for lookup.
+ */
+class WifiNetworkDetailRouterRef : TypeReference<ViewRouter>()
