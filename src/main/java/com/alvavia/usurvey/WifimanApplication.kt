@@ -1,0 +1,41 @@
+package com.alvavia.usurvey
+
+import android.app.Application
+import com.alvavia.lib.utils.rx.BetterRxJavaErrorHandler
+import com.alvavia.usurvey.di.mainModule
+import io.reactivex.plugins.RxJavaPlugins
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import timber.log.Timber
+
+open class WifimanApplication : Application(), DIAware {
+
+    /**
+     * Built lazily on first access, after the Android context exists.
+     */
+    val godKodein: DI by DI.lazy {
+        import(mainModule(this@WifimanApplication))
+    }
+
+    override val di: DI get() = godKodein
+
+    init {
+        // Set at construction, before onCreate, so getInstance works once the application object exists.
+        inst = this
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        RxJavaPlugins.setErrorHandler(BetterRxJavaErrorHandler { Timber.e(it, "RxJava unhandled exception") })
+    }
+
+    companion object {
+        private lateinit var inst: WifimanApplication
+
+        val instance: WifimanApplication
+            @JvmName("instance") get() = inst
+
+        @JvmStatic
+        fun getInstance(): WifimanApplication = inst
+    }
+}
