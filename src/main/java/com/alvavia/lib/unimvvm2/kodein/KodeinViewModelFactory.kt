@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel
 import org.kodein.di.DI
-import org.kodein.di.TT
+import org.kodein.type.erased
 import org.kodein.di.direct
 
 internal class KodeinViewModelFactory(
@@ -18,11 +18,11 @@ internal class KodeinViewModelFactory(
    */
   override fun <T : ViewModel> create(modelClass: Class<T>): T =
     lazyKodein().direct
-      .Factory(TT(ViewModelParams::class.java), TT(modelClass), tag)
+      .Factory(erased(ViewModelParams::class.java), erased(modelClass), tag)
       .invoke(params)
       .also {
         // Runs once per creation; a ViewModel reused from the store skips this.
-        if (it is SealedViewModel) {
+        if (it is SealedViewModel<*, *>) {
           it.onViewModelCreated()
         }
       } as T

@@ -14,7 +14,7 @@ import org.kodein.type.generic
  * 2. if receiving target instance is instance of [ArgsViewModel],
  *     the args will be deliver in the newly created instance.
  */
-inline fun <C, reified T : ViewModel> DI.BindBuilder.WithContext<C>.viewModel(
+inline fun <C : Any, reified T : ViewModel> DI.BindBuilder<C>.viewModel(
   noinline creator: BindingDI<C>.() -> T
 ): Factory<C, ViewModelParams, T> =
   Factory(contextType, generic<ViewModelParams>(), generic<T>()) { params: ViewModelParams ->
@@ -24,7 +24,7 @@ inline fun <C, reified T : ViewModel> DI.BindBuilder.WithContext<C>.viewModel(
     }
   }
 
-inline fun <C, reified T : ViewModel> DI.BindBuilder.WithContext<C>.viewModelWithArgs(
+inline fun <C : Any, reified T : ViewModel> DI.BindBuilder<C>.viewModelWithArgs(
   noinline creator: BindingDI<C>.(args: ViewModelParams) -> T
 ): Factory<C, ViewModelParams, T> =
   Factory(contextType, generic<ViewModelParams>(), generic<T>()) { params: ViewModelParams ->
@@ -41,7 +41,7 @@ fun <T : ViewModel> T.prepareInstance(params: ViewModelParams, kodein: DI) {
     receiveKodein(kodein)
   }
   // A ViewModel implementing both interfaces gets both calls, in this order.
-  if (this is ArgsViewModel) {
-    bindArgs(params.args)
+  if (this is ArgsViewModel<*, *>) {
+    setArgs(params.args)
   }
 }

@@ -21,7 +21,7 @@ interface StatefulView : LifecycleOwner {
     fun bindToViewModel(viewModel: SealedViewModel<*, *>) {
         // The lifecycle is set before adding the observer, because addObserver can replay
         // lifecycle events to the view model right away.
-        viewModel.currentLifecycle = lifecycle
+        viewModel.setLifecycle(lifecycle)
         lifecycle.addObserver(viewModel)
     }
 
@@ -44,7 +44,7 @@ interface StatefulView : LifecycleOwner {
         // Removing the observer comes before clearing the lifecycle, so no event reaches the view
         // model while its lifecycle is null.
         lifecycle.removeObserver(viewModel)
-        viewModel.currentLifecycle = null
+        viewModel.setLifecycle(null)
     }
 
 

@@ -3,10 +3,9 @@ package com.alvavia.lib.unimvvm2.viewmodel;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import common.util.core.args.delegates.ArgDelegates;
-import common.util.core.args.delegates.LongArgDelegate;
-import common.util.core.args.delegates.ParcelableArgDelegate;
-import common.util.core.args.delegates.StringArgDelegate;
+import com.alvavia.lib.utils.data.BundleLongPropertyDelegate;
+import com.alvavia.lib.utils.data.BundleParcelablePropertyDelegate;
+import com.alvavia.lib.utils.data.BundleStringPropertyDelegate;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,16 +45,16 @@ public abstract class ArgsViewModel<ViewRequest, ViewModelEvent> extends SealedV
     public void onArgsSet(Bundle args) {
     }
 
-    public final LongArgDelegate<Object> longArg(String key, long defaultValue) {
-        return ArgDelegates.longArg(argsProvider, key, defaultValue);
+    public final BundleLongPropertyDelegate<Object> longArg(String key, long defaultValue) {
+        return new BundleLongPropertyDelegate<>(argsProvider, key, defaultValue);
     }
 
-    public final <T extends Parcelable> ParcelableArgDelegate<Object, T> parcelableArg(String key) {
-        return ArgDelegates.parcelableArg(argsProvider, key);
+    public final <T extends Parcelable> BundleParcelablePropertyDelegate<Object, T> parcelableArg(String key) {
+        return new BundleParcelablePropertyDelegate<>(argsProvider, key);
     }
 
     // Default-argument bridge: bit 2 of the mask selects a null default value.
-    public static StringArgDelegate stringArg$default(ArgsViewModel viewModel, String key, String defaultValue, int mask, Object handler) {
+    public static BundleStringPropertyDelegate stringArg$default(ArgsViewModel viewModel, String key, String defaultValue, int mask, Object handler) {
         // A non-null handler marks a super call, which this bridge rejects.
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: stringArg");
@@ -63,7 +62,7 @@ public abstract class ArgsViewModel<ViewRequest, ViewModelEvent> extends SealedV
         return viewModel.stringArg(key, (mask & 2) != 0 ? null : defaultValue);
     }
 
-    public final StringArgDelegate<Object> stringArg(String key, String defaultValue) {
-        return ArgDelegates.stringArg(argsProvider, key, defaultValue);
+    public final BundleStringPropertyDelegate<Object> stringArg(String key, String defaultValue) {
+        return new BundleStringPropertyDelegate<>(argsProvider, key, defaultValue);
     }
 }

@@ -3,8 +3,9 @@ package com.alvavia.lib.unimvvm2.viewmodel;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ViewModel;
 
-import common.util.core.logging.api.Logger;
+import com.alvavia.lib.unimvvm2.Unimvvm;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
@@ -31,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
  * attached lifecycle state. Subscriptions registered through disposeOnCleared end in onCleared.
  */
 public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
-        extends BaseViewModel
+        extends ViewModel
         implements LifecycleObserver,
         Consumer<ViewRequest> {
     private final Lazy currentLifecycleState$delegate;
@@ -53,7 +54,7 @@ public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
         } else {
             // With no stored lifecycle the event is only logged, and the state subject keeps its
             // last value.
-            Logger.getInstance().log(5, "SealedViewModel", "onLifecycleStateChanged() called but currentLifecycle is null");
+            Unimvvm.INSTANCE.getLogger().invoke(5, "SealedViewModel", "onLifecycleStateChanged() called but currentLifecycle is null");
         }
     }
 
@@ -83,7 +84,7 @@ public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
 
     @Override
     protected final void onCleared() {
-        bag.h();
+        bag.clear();
         // The clear signal emits once and then completes, so it can never fire a second time.
         clearSignal.onNext(Unit.INSTANCE);
         clearSignal.onComplete();
@@ -93,6 +94,16 @@ public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
     }
 
     public void onViewModelCleared() {
+    }
+
+    /**
+     * Called once by the view model factory right after the instance is created.
+     */
+    public void onViewModelCreated() {
+    }
+
+    public final Observable<Unit> waitForCleared() {
+        return clearSignal;
     }
 
     private final Subject<ViewModelEvent> getViewModelEventEmitter() {
@@ -368,14 +379,14 @@ public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
         }
         DispatchToViewFunction dispatchFunction = new DispatchToViewFunction(this);
         // Each emitted item is passed to dispatchToView of this view model.
-        Disposable subscription = observable.subscribe(new FunctionConsumer(dispatchFunction));
+        Disposable subscription = observable.subscribe(new ConsumerAdapterOne<>(dispatchFunction));
         disposeFunc.invoke(subscription);
     }
 
     public SealedViewModel() {
         // The scheduler is read once, at construction; lifecycleState observes on it for the whole
         // life of the view model.
-        Scheduler viewModelScheduler = ViewModelSchedulers.getViewModelScheduler();
+        Scheduler viewModelScheduler = ViewModelSchedulerKt.getVIEW_MODEL_SCHEDULER();
         scheduler = viewModelScheduler;
 
         clearSignal = PublishSubject.create();

@@ -31,16 +31,16 @@ private fun Activity.intentExtrasBundle(): () -> Bundle = { intent.extras ?: Bun
 
 
 fun Activity.stringExtra(key: String, defaultValue: String? = null) =
-        BundleStringPropertyDelegate(intentExtrasBundle(), key, defaultValue)
+        BundleStringPropertyDelegate<Any?>(intentExtrasBundle(), key, defaultValue)
 
 fun Activity.intExtra(key: String, defaultValue: Int = 0) =
-        BundleIntPropertyDelegate(intentExtrasBundle(), key, defaultValue)
+        BundleIntPropertyDelegate<Any?>(intentExtrasBundle(), key, defaultValue)
 
 fun Activity.longExtra(key: String, defaultValue: Long = 0) =
-		BundleLongPropertyDelegate(intentExtrasBundle(), key, defaultValue)
+		BundleLongPropertyDelegate<Any?>(intentExtrasBundle(), key, defaultValue)
 
 fun Activity.booleanExtra(key: String, defaultValue: Boolean = false) =
-		BundleBooleanPropertyDelegate(intentExtrasBundle(), key, defaultValue)
+		BundleBooleanPropertyDelegate<Any?>(intentExtrasBundle(), key, defaultValue)
 
 /**
  * The type argument is not checked at construction, so it has to match what was stored under the

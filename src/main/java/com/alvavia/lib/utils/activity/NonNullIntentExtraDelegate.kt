@@ -5,7 +5,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
 @Deprecated("Replaced by typed delegates")
-class NonNullIntentExtraDelegate<out T: Any>(
+class NonNullIntentExtraDelegate<T: Any>(
         activity: Activity,
         key: String,
         targetClazz: KClass<T>,

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.util.Patterns
-import com.alvavia.lib.utils.data.toUri
+import androidx.core.net.toUri
 
 /**
  * Returns whether some activity can handle the intent; the activity is started only when it can,

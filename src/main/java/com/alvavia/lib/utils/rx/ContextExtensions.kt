@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 
 fun Context.startServiceAsync(intent: Intent): Single<ComponentName> = Single
-    .create<ComponentName> { s -> s.onSuccess(startService(intent)) }
+    .create<ComponentName> { s -> s.onSuccess(startService(intent)!!) }
     .subscribeOn(AndroidSchedulers.mainThread())
 
 /**

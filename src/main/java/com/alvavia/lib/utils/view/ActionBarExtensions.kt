@@ -15,7 +15,7 @@ fun ActionBar.setHomeCustomDrawable(@DrawableRes drawableRes: Int) {
             resources.getDrawable(drawableRes, theme)
         else
             resources.getDrawable(drawableRes)
-    }?.apply { setTintCompat(this, Color.WHITE) }
+    }?.apply { setTintCompat(Color.WHITE) }
 
     setHomeAsUpIndicator(upArrow)
 }

@@ -53,8 +53,8 @@ private fun Context.getDrawableFromRes(
             else
                 resources.getDrawable(drawableRes)
         }?.mutate()?.apply {
-            color?.let { setTintCompat(this, it) }
+            color?.let { setTintCompat(it) }
             // If both are given, the colour state list is applied last and wins over the single
             // colour.
-            colorStateList?.let { setTintListCompat(this, it) }
+            colorStateList?.let { setTintListCompat(it) }
         }

@@ -20,7 +20,7 @@ object LifecycleAwareStreams {
     ): Observable<T> {
         // The upstream chain only opens a subscription when the lifecycle first reaches isAtLeast.
         // distinctUntilChanged stops a repeated "true" from restarting the inner stream.
-        return viewModel.watchLifecycleState()
+        return viewModel.lifecycleStream()
             .map { it.isAtLeast(isAtLeast) }
             .distinctUntilChanged()
             .filter { it }
@@ -29,7 +29,7 @@ object LifecycleAwareStreams {
                 // factory stream is built on the next rise, so the factory must be safe to call
                 // more than once.
                 observableStreamFactory()
-                    .takeUntil(viewModel.watchLifecycleState().filter { it.isAtLeast(isAtLeast).not() })
+                    .takeUntil(viewModel.lifecycleStream().filter { it.isAtLeast(isAtLeast).not() })
             }
             .let {
                 // With every cache type the result is shared, so all subscribers see one upstream

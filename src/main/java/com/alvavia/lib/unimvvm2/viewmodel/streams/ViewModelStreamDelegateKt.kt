@@ -7,7 +7,7 @@ import io.reactivex.Observable
  * Builds a stream delegate bound to this view model; the last value is cached unless
  * cacheLastValue is false.
  */
-inline fun <T> SealedViewModel<*, *>.viewModelAwareStream(
+inline fun <T : Any> SealedViewModel<*, *>.viewModelAwareStream(
 	cacheLastValue: Boolean = true,
 	noinline observableStreamFactory: () -> Observable<T>
 ) = ViewModelStreamDelegate(

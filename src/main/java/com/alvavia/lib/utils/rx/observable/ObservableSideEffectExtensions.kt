@@ -11,7 +11,7 @@ import io.reactivex.Observable
 inline fun <T> Observable<T>.completeOnNext(crossinline actionfactory: (T) -> Completable): Observable<T> {
   return compose { upstream ->
     upstream.flatMapSingle { item: T ->
-      actionfactory(item).andThen(single<T> { item })
+      actionfactory(item).andThen(com.alvavia.lib.utils.rx.single.single<T> { item })
     }
   }
 }
@@ -21,6 +21,6 @@ inline fun <T> Observable<T>.completeOnNext(crossinline actionfactory: (T) -> Co
  */
 fun <T> Observable<T>.completeOnNext(action: Completable): Observable<T> {
   return compose { upstream ->
-    upstream.flatMapSingle { action.andThen(single<T> { it }) }
+    upstream.flatMapSingle { action.andThen(com.alvavia.lib.utils.rx.single.single<T> { it }) }
   }
 }

@@ -8,7 +8,7 @@ import io.reactivex.Single
 fun <T> single(action: () -> T): Single<T> {
   return Single.create<T> { emitter ->
     try {
-      emitter.onSuccess(action())
+      emitter.onSuccess(action()!!)
     } catch (e: Throwable) {
       emitter.onError(e)
     }

@@ -10,7 +10,7 @@ fun ImageView.tintDrawable(mutate: Boolean = true): Consumer<Int> = Consumer {
     val drawable = if (mutate) drawable?.mutate() else drawable
 
     drawable?.run {
-        setTintCompat(this, it)
+        setTintCompat(it)
         setImageDrawable(drawable)
     } ?: Log.w("ImageView.tintDrawable", "ImageView contains no drawable, tint ignored")
 }
