@@ -1,7 +1,7 @@
 package com.alvavia.usurvey.utility
 
 // import com.alvavia.usurvey.Globals
-// import com.alvavia.usurvey.analytics.appAnalyticsModule
+import com.alvavia.usurvey.analytics.appAnalyticsModule
 // import com.alvavia.usurvey.utility.jmdns.utilityJmdnsModule
 // import com.alvavia.usurvey.utility.randomcolor.utilityRandomColorModule
 // import com.alvavia.usurvey.utility.rssibeeper.utilityBeeperModule
@@ -14,7 +14,7 @@ import org.kodein.di.weakReference
 
 val utilityModule = DI.Module("utility") {
 
-    // import(appAnalyticsModule)
+    import(appAnalyticsModule)
 
     // import(utilityBeeperModule)
 
