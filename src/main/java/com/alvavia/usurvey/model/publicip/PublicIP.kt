@@ -24,5 +24,11 @@ interface PublicIP {
 		 * Base URL ends with a slash, as Retrofit requires.
 		 */
 		const val SERVER_URL = "https://ip-lookup.example/"
+
+		/**
+		 * The lookup server in use: the setting "usurvey.publicip.url" (a system property) when it
+		 * is given, else SERVER_URL.
+		 */
+		val serverUrl: String get() = System.getProperty("usurvey.publicip.url") ?: SERVER_URL
 	}
 }

@@ -24,14 +24,14 @@ class PublicIPServiceImpl(
      * changes. Replay(1) with refCount shares one chain and hands the latest state to new
      * subscribers.
      */
-    override val status: Flowable<ApiDataState<PublicIP.Status>> = networkConnectionManager.state.switchMap { connectionState ->
+    private val status: Flowable<ApiDataState<PublicIP.Status>> = networkConnectionManager.state.switchMap { connectionState ->
         if (connectionState.state == NetworkConnection.State.CONNECTED) {
             // Api is declared below, so it is only read inside this lambda, which runs on
             // subscription once construction is done. After an error item the chain completes,
             // repeatWhen resubscribes five seconds later, and takeUntil ends the loop after the
             // first Available.
             api.switchMapSingle { api ->
-                api.status
+                api.getStatus()
                         .map { it.asLocalStatus() }
                         .subscribeOn(Schedulers.io())
             }
@@ -63,7 +63,7 @@ class PublicIPServiceImpl(
         try {
             val client = OkHttpClient.Builder().build()
             val desc = Retrofit.Builder()
-                    .baseUrl("https://publicip-directory.example/")
+                    .baseUrl(PublicIP.serverUrl)
                     .client(client)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -79,13 +79,15 @@ class PublicIPServiceImpl(
      * The location is set only when both coordinates are present. Otherwise it is null.
      */
     private fun ApiPublicIPStatus.asLocalStatus() = PublicIP.Status(
-            ip = this.publicIP,
-            isp = this.ispName,
+            publicIP = this.publicIP,
+            ispName = this.ispName,
             countryCode = this.countryCode,
             location = if (this.latitude != null && this.longitude != null)
                 Location(this.latitude.toFloat(), this.longitude.toFloat(), null)
             else null
     )
+
+    override fun getStatus(): Flowable<ApiDataState<PublicIP.Status>> = status
 
     companion object {
         private const val ERROR_RETRY_MILLIS = 5_000L

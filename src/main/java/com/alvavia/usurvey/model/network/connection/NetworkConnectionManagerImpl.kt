@@ -12,6 +12,7 @@ import com.alvavia.usurvey.logging.Logging
 import com.alvavia.usurvey.mac.HwAddress
 import com.alvavia.usurvey.model.android.services.AndroidSystemIntentReceiverFactory
 import com.alvavia.usurvey.model.publicip.ApiPublicIPDesc
+import com.alvavia.usurvey.model.publicip.PublicIP
 import com.alvavia.usurvey.network.InternetAvailability
 
 import io.reactivex.Flowable
@@ -44,7 +45,7 @@ class NetworkConnectionManagerImpl(
             try {
                 val client = OkHttpClient.Builder().build()
                 val api: ApiPublicIPDesc = Retrofit.Builder()
-                    .baseUrl("https://public-ip.example/")
+                    .baseUrl(PublicIP.serverUrl)
                     .client(client)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -78,7 +79,7 @@ class NetworkConnectionManagerImpl(
             Flowable.timer(INTERNET_CONNECTION_CHECK_DELAY_MILLIS, TimeUnit.MILLISECONDS)
                 .flatMap { internetConnectionTestApi.toFlowable() }
                 .flatMap { api ->
-                    api.status
+                    api.getStatus()
                         .subscribeOn(Schedulers.io())
                         .map {
                             when {
@@ -118,7 +119,7 @@ class NetworkConnectionManagerImpl(
         val networkInfo: NetworkInfo? = network?.let { connectivityManager.getNetworkInfo(it) }
         // With no network or no network info the state falls back to DISCONNECTED, and the type
         // then becomes DISCONNECTED as well.
-        val connectionState: NetworkConnection.State = networkInfo?.detailedState?.let { toConnectionState(it) } ?: NetworkConnection.State.DISCONNECTED
+        val connectionState: NetworkConnection.State = networkInfo?.detailedState?.toConnectionState() ?: NetworkConnection.State.DISCONNECTED
         val linkProperties: LinkProperties? = network?.let { connectivityManager.getLinkProperties(it) }
         val networkCapabilities: NetworkCapabilities? = network?.let { connectivityManager.getNetworkCapabilities(it) }
         val networkInterface: NetworkInterface? = linkProperties?.interfaceName?.let {

@@ -32,8 +32,8 @@ class HostnameLatencyServiceImpl(private val pinger: IcmpPinger) : HostnameLaten
                             // Ping interval per mode: FAST probes every 300 ms, DEFAULT every 1000
                             // ms; distinctUntilChanged avoids restarting the pinger when the mode
                             // stays the same.
-                            LatencyCheckMode.FAST -> 300
-                            LatencyCheckMode.DEFAULT -> 1000
+                            LatencyCheckMode.FAST -> 300L
+                            LatencyCheckMode.DEFAULT -> 1000L
                         }
                     }
                     .distinctUntilChanged()
@@ -41,7 +41,7 @@ class HostnameLatencyServiceImpl(private val pinger: IcmpPinger) : HostnameLaten
                         pinger.ping(IcmpPinger.Request.Infinite(
                                 hostname, intervalMillis = intervalMillis))
                     }
-                    .scan(LinkedList<TimelineItem<Latency>>(), { acc, result ->
+                    .scan(LinkedList<TimelineItem<Latency?>>(), { acc, result ->
                         val now = System.currentTimeMillis()
                         // A failed ping is recorded as a null latency rather than skipped, so
                         // losses stay in the history.

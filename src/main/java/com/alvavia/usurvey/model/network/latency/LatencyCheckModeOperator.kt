@@ -7,7 +7,7 @@ class LatencyCheckModeOperator : ReactiveStreamModeOperator<LatencyCheckMode>() 
     /**
      * Applies when no subscriber has requested a mode.
      */
-    override val initial: LatencyCheckMode? = LatencyCheckMode.DEFAULT
+    override val initial: LatencyCheckMode = LatencyCheckMode.DEFAULT
     override val name: String = "LatencyCheckModeOperator"
 
     /**

@@ -78,7 +78,7 @@ class IcmpPingerImpl : IcmpPinger {
                         latencyRegex.find(currentLine) != null -> {
                             anyHit++
                             val latency = checkNotNull(latencyRegex.find(currentLine)!!.groups[1]?.value?.toIntOrNull())
-                            emitter.onNext(IcmpPinger.Result.Success(latency = latency))
+                            emitter.onNext(IcmpPinger.Result.Success(millis = latency))
                         }
                         timeoutRegex.find(currentLine) != null -> {
                             anyHit++
@@ -141,7 +141,7 @@ class IcmpPingerImpl : IcmpPinger {
     private fun String.isIpv6Address() = this.contains(":")
 
     private fun pingCommand(request: IcmpPinger.Request) =
-            (if (request.host.isIpv6Address()) "/system/bin/ping6" else "/system/bin/ping").let { pingCommand ->
+            ((System.getProperty("usurvey.ping.dir") ?: "/system/bin") + if (request.host.isIpv6Address()) "/ping6" else "/ping").let { pingCommand ->
                 when (request) {
                     is IcmpPinger.Request.Bounded -> arrayOf(pingCommand, "-c ${request.count}", "-i ${intervalFormat.format(request.intervalMillis / 1_000.0)}", "-Q 248", request.host)
                     is IcmpPinger.Request.Infinite -> arrayOf(pingCommand, "-i ${intervalFormat.format(request.intervalMillis / 1_000.0)}", "-Q 248", request.host)

@@ -167,7 +167,7 @@ class PingerImpl : Pinger {
     }
 
     private fun pingCommand(host: String, count: Int?, intervalSecond: Double): Array<String> {
-        val executable = if (!isIpv6Address(host)) "/system/bin/ping" else "/system/bin/ping6"
+        val executable = (System.getProperty("usurvey.ping.dir") ?: "/system/bin") + if (!isIpv6Address(host)) "/ping" else "/ping6"
         return if (count != null) {
             // Flag and value share one argument string, e.g. "-c 4".
             arrayOf(executable, "-c $count", "-i ${intervalFormat.format(intervalSecond)}", host)
