@@ -35,8 +35,8 @@ interface CellInfoMappingMixin {
         return CellSignal.CellNeighbor(
             id = localId(cellInfo, index),
             state = state(cellInfo),
-            signalStrength = localSignal(cellInfo),
-            network = operator(cellInfo),
+            signal = localSignal(cellInfo),
+            operator = operator(cellInfo),
             latitude = if (cellInfo is CellInfoCdma) cellInfo.cellIdentity.latitude.toFloat() else null,
             longitude = if (cellInfo is CellInfoCdma) cellInfo.cellIdentity.longitude.toFloat() else null
         )

@@ -213,7 +213,7 @@ class CellSignalOperator constructor(
                         Event.Signals(
                             info
                                 ?.filterNotNull()
-                                ?.mapToLocalModel()
+                                ?.let { mapToLocalModel(it) }
                                 ?: emptyList()
                         )
                     )
