@@ -3,7 +3,6 @@ package com.alvavia.lib.unimvvm2.viewmodel;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.ViewModel;
 
 import com.alvavia.lib.unimvvm2.Unimvvm;
 
@@ -32,7 +31,7 @@ import kotlin.jvm.internal.Lambda;
  * attached lifecycle state. Subscriptions registered through disposeOnCleared end in onCleared.
  */
 public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
-        extends ViewModel
+        extends StatefulViewModel
         implements LifecycleObserver,
         Consumer<ViewRequest> {
     private final Lazy currentLifecycleState$delegate;

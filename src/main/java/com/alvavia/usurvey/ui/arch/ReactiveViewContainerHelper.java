@@ -18,7 +18,7 @@ public abstract class ReactiveViewContainerHelper {
      * At most one composite per state. It is removed when that state is disposed, so the next
      * addDisposable for it starts a fresh one.
      */
-    private final Map<LifecycleState, CompositeDisposable> disposables;
+    private final Map<DisposalState, CompositeDisposable> disposables;
     private final PublishProcessor<LifecycleEvent> lifecycleEvents;
     private final LifecycleObserver lifecycleObserver;
 
@@ -33,52 +33,52 @@ public abstract class ReactiveViewContainerHelper {
         this.lifecycleObserver = new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             public final void onCreate() {
-                getLifecycleEvents().g(LifecycleEvent.CREATE);
+                getLifecycleEvents().onNext(LifecycleEvent.CREATE);
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public final void onDestroyed() {
                 // The event goes out before disposal, so subscriptions tied to DESTROYED still
                 // receive DESTROY.
-                getLifecycleEvents().g(LifecycleEvent.DESTROY);
+                getLifecycleEvents().onNext(LifecycleEvent.DESTROY);
                 // VIEW_DESTROYED has no other trigger here, so its disposables are only released
                 // on destroy.
-                disposeState(LifecycleState.VIEW_DESTROYED);
-                disposeState(LifecycleState.DESTROYED);
-                getLifecycleEvents().b();
+                disposeState(DisposalState.VIEW_DESTROYED);
+                disposeState(DisposalState.DESTROYED);
+                getLifecycleEvents().onComplete();
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             public final void onPaused() {
-                getLifecycleEvents().g(LifecycleEvent.PAUSE);
+                getLifecycleEvents().onNext(LifecycleEvent.PAUSE);
                 // Only PAUSED is cleared here; STOPPED entries wait for ON_STOP.
-                disposeState(LifecycleState.PAUSED);
+                disposeState(DisposalState.PAUSED);
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             public final void onResumed() {
-                getLifecycleEvents().g(LifecycleEvent.RESUME);
+                getLifecycleEvents().onNext(LifecycleEvent.RESUME);
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             public final void onStart() {
-                getLifecycleEvents().g(LifecycleEvent.START);
+                getLifecycleEvents().onNext(LifecycleEvent.START);
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             public final void onStopped() {
-                getLifecycleEvents().g(LifecycleEvent.STOP);
-                disposeState(LifecycleState.STOPPED);
+                getLifecycleEvents().onNext(LifecycleEvent.STOP);
+                disposeState(DisposalState.STOPPED);
             }
         };
-        lifecycleOwner.getLifecycle().a(this.lifecycleObserver);
+        lifecycleOwner.getLifecycle().addObserver(this.lifecycleObserver);
     }
 
     /**
      * Only reached when addDisposable finds no entry, so the exception means the one-per-state
      * rule was broken.
      */
-    private final CompositeDisposable createDisposable(LifecycleState target) {
+    private final CompositeDisposable createDisposable(DisposalState target) {
         if (disposables.containsKey(target)) {
             throw new IllegalStateException(target + " already has disposable!");
         }
@@ -87,7 +87,7 @@ public abstract class ReactiveViewContainerHelper {
         return disposable;
     }
 
-    protected final PublishProcessor<LifecycleEvent> getLifecycleEvents() {
+    public final PublishProcessor<LifecycleEvent> getLifecycleEvents() {
         return lifecycleEvents;
     }
 
@@ -95,18 +95,18 @@ public abstract class ReactiveViewContainerHelper {
      * A disposable added for a state that has already passed is held until that state is reached
      * again.
      */
-    public final void addDisposable(Disposable disposable, LifecycleState state) {
+    public final void scheduleDisposal(Disposable disposable, DisposalState state) {
         CompositeDisposable existing = disposables.get(state);
-        (existing == null ? createDisposable(state) : existing).c(disposable);
+        (existing == null ? createDisposable(state) : existing).add(disposable);
     }
 
     /**
      * Disposing a state with no entry does nothing.
      */
-    protected final void disposeState(LifecycleState state) {
+    protected final void disposeState(DisposalState state) {
         CompositeDisposable disposable = disposables.remove(state);
         if (disposable != null) {
-            disposable.h();
+            disposable.dispose();
         }
     }
 }

@@ -34,7 +34,7 @@ interface ReactiveViewContainerMixin {
         (if (switchToMainThread) observeOn(AndroidSchedulers.mainThread()) else this)
             .subscribe(
                 onNext,
-                onError ?: DEFAULT_ERROR_CONSUMER,
+                (onError ?: DEFAULT_ERROR_CONSUMER) as Consumer<in Throwable>,
                 onComplete ?: Action {}
             )
             .also { disposable -> reactiveHelper.scheduleDisposal(disposable, state) }
@@ -75,7 +75,7 @@ interface ReactiveViewContainerMixin {
         (if (switchToMainThread) observeOn(AndroidSchedulers.mainThread()) else this)
             .subscribe(
                 onSuccess,
-                onError ?: DEFAULT_ERROR_CONSUMER,
+                (onError ?: DEFAULT_ERROR_CONSUMER) as Consumer<in Throwable>,
                 onComplete
             )
             .also { reactiveHelper.scheduleDisposal(it, state) }
@@ -111,7 +111,7 @@ interface ReactiveViewContainerMixin {
         (if (switchToMainThread) observeOn(AndroidSchedulers.mainThread()) else this)
             .subscribe(
                 onNext,
-                onError ?: DEFAULT_ERROR_CONSUMER,
+                (onError ?: DEFAULT_ERROR_CONSUMER) as Consumer<in Throwable>,
                 onComplete ?: Action {}
             )
             .also { reactiveHelper.scheduleDisposal(it, state) }
@@ -147,7 +147,7 @@ interface ReactiveViewContainerMixin {
         (if (switchToMainThread) observeOn(AndroidSchedulers.mainThread()) else this)
             .subscribe(
                 onSuccess,
-                onError ?: DEFAULT_ERROR_CONSUMER
+                (onError ?: DEFAULT_ERROR_CONSUMER) as Consumer<in Throwable>
             )
             .also { d -> reactiveHelper.scheduleDisposal(d, state) }
     }
@@ -175,7 +175,7 @@ interface ReactiveViewContainerMixin {
         (if (switchToMainThread) observeOn(AndroidSchedulers.mainThread()) else this)
             .subscribe(
                 onComplete,
-                onError ?: DEFAULT_ERROR_CONSUMER
+                (onError ?: DEFAULT_ERROR_CONSUMER) as Consumer<in Throwable>
             ).also {
                 reactiveHelper.scheduleDisposal(it, state)
             }

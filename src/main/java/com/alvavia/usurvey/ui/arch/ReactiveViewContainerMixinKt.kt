@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 import timber.log.Timber
 
 // Logs the error and rethrows it so unhandled errors are not silently swallowed
-internal val DEFAULT_ERROR_CONSUMER: Consumer<in Throwable> = Consumer<Throwable> { e ->
+internal val DEFAULT_ERROR_CONSUMER: Consumer<Throwable> = Consumer<Throwable> { e ->
     Timber.e(e)
     throw e
 }

@@ -2,15 +2,15 @@ package com.alvavia.usurvey.ui.splash;
 
 import io.reactivex.functions.Function;
 
-import com.alvavia.usurvey.ui.wizard.WizardManager;
+import com.alvavia.usurvey.ui.wizard.AppWizardManager;
 
-final class IsWizardStatePredicate<T, R> implements Function<WizardManager.WizardState, Boolean> {
+final class IsWizardStatePredicate<T, R> implements Function<AppWizardManager.State, Boolean> {
     public static final IsWizardStatePredicate INSTANCE = new IsWizardStatePredicate();
 
     @Override
-    public final Boolean apply(WizardManager.WizardState wizardState) {
+    public final Boolean apply(AppWizardManager.State wizardState) {
         // Only ActiveState means the wizard is required. Any other state, including null, gives
         // false.
-        return wizardState instanceof WizardManager.WizardState.ActiveState;
+        return wizardState instanceof AppWizardManager.State.Required;
     }
 }

@@ -30,16 +30,14 @@ object Splash {
     }
 
     abstract class VM : BaseViewModel<Request, Event>() {
-        abstract val bottomAnimationResource: Int
-        abstract val mainAnimationResource: Int
+        abstract val logoIcon: Int
+        abstract val splashIcon: Int
     }
 
     abstract class Activity : BaseStatefulActivity<VM>() {
-        override val primaryViewModel: VM by viewModel {
-            // Activities without launch extras still get a non-null bundle, so the view model
-            // params always carry extras.
-            ViewModelParams(owner = ViewModelOwner.Activity(this), extras = intent?.extras ?: Bundle.EMPTY)
-        }
+        // Activities without launch extras still get a non-null bundle, so the view model
+        // params always carry extras.
+        override val primaryViewModel: VM by viewModel()
     }
 
 }

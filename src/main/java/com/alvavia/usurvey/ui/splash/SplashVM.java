@@ -3,13 +3,15 @@ package com.alvavia.usurvey.ui.splash;
 import androidx.lifecycle.Lifecycle;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.FlowableDelegate;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.LifecycleDelegates;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.ObservableDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleFlowableStreamDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleObservableStreamDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleObservableStreamDelegateKt;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType;
 import com.alvavia.usurvey.R;
 import com.alvavia.usurvey.config.FlavorConfig;
-import com.alvavia.usurvey.logic.session.SessionManager;
-import com.alvavia.usurvey.ui.wizard.WizardManager;
+import com.alvavia.usurvey.model.session.SessionManager;
+import com.alvavia.usurvey.ui.wizard.AppWizardManager;
+import com.jakewharton.rx.ReplayingShareKt;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
@@ -18,6 +20,7 @@ import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.CompletableSource;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 import io.reactivex.rxkotlin.Flowables;
 
@@ -39,17 +42,17 @@ public final class SplashVM extends Splash.VM {
     // Property references handed to the lifecycle delegates
     static final KProperty[] $$delegatedProperties;
     private final SessionManager updateManager;
-    private final WizardManager wizardManager;
+    private final AppWizardManager wizardManager;
     /**
      * Built from UnitObservableSupplier, so each stream it provides yields one Unit. It is read
      * only through getViewResumedStream.
      */
-    private final ObservableDelegate viewResumedStream = LifecycleDelegates.lifecycleObservable(this, Lifecycle.State.RESUMED, null, null, UnitObservableSupplier.INSTANCE, 6, null);
+    private final LifecycleObservableStreamDelegate<Unit> viewResumedStream = LifecycleObservableStreamDelegateKt.lifecycleAwareObservable(this, Lifecycle.State.RESUMED, StreamCacheType.NONE, null, UnitObservableSupplier.INSTANCE);
     private final Flowable<Boolean> resumedStream;
     private final Flowable<Boolean> viewRequestStream;
     private final Flowable<Boolean> mergedTriggerStream;
-    private final Flowable<SessionManager.UpdateState> updateFinishedStream;
-    private final FlowableDelegate continueToAppAction;
+    private final Flowable<SessionManager.SetupState> updateFinishedStream;
+    private final LifecycleFlowableStreamDelegate<Unit> continueToAppAction;
 
     static {
         PropertyReference1Impl viewResumedReference = new PropertyReference1Impl(SplashVM.class, "viewResumedStream", "getViewResumedStream()Lio/reactivex/Observable;", 0);
@@ -61,7 +64,7 @@ public final class SplashVM extends Splash.VM {
         $$delegatedProperties = new KProperty[]{viewResumedReference, continueActionReference};
     }
 
-    public SplashVM(SessionManager updateManager, WizardManager wizardManager) {
+    public SplashVM(SessionManager updateManager, AppWizardManager wizardManager) {
         super();
         this.updateManager = updateManager;
         this.wizardManager = wizardManager;
@@ -69,37 +72,37 @@ public final class SplashVM extends Splash.VM {
         // One trigger comes from the lifecycle. It applies IsResumedPredicate, re-reads
         // lifecycleState, then applies IsNotResumedPredicate, and every result becomes true.
         Flowable<Boolean> resumed = lifecycleState()
-                .f0(IsResumedPredicate.INSTANCE)
-                .w1(1L)
-                .i0(new Function<Lifecycle.State, Publisher<? extends Lifecycle.State>>() {
+                .filter(IsResumedPredicate.INSTANCE)
+                .take(1L)
+                .flatMap(new Function<Lifecycle.State, Publisher<? extends Lifecycle.State>>() {
                     @Override
                     public final Publisher<? extends Lifecycle.State> apply(Lifecycle.State it) {
                         return SplashVM.this.lifecycleState();
                     }
                 })
-                .f0(IsNotResumedPredicate.INSTANCE)
-                .w1(1L)
+                .filter(IsNotResumedPredicate.INSTANCE)
+                .take(1L)
                 .map(LifecycleToTrueMapper.INSTANCE);
         this.resumedStream = resumed;
         // Each Proceed request from the view counts as a second trigger. LATEST keeps only the
         // newest request when downstream falls behind.
-        Flowable<Boolean> requested = SealedViewModel.requestsOn(this, getScheduler()).ofType(ViewRequest.Proceed.class).toFlowable(BackpressureStrategy.LATEST).map(ViewRequestToTrueMapper.INSTANCE);
+        Flowable<Boolean> requested = SealedViewModel.requestsOn(this, getScheduler()).ofType(Splash.Request.SplashAnimationFinished.class).toFlowable(BackpressureStrategy.LATEST).map(ViewRequestToTrueMapper.INSTANCE);
         this.viewRequestStream = requested;
 
         // The starting false gives combineLatest a trigger value before any trigger fires. This
         // lets update states pair up early, but UpdateFinishedPredicate rejects the false.
         Flowable<Boolean> merged = Flowable.merge(this.resumedStream, this.viewRequestStream).startWith(Boolean.FALSE);
-        this.mergedTriggerStream = g.d.a.b.a(merged);
+        this.mergedTriggerStream = ReplayingShareKt.replayingShare(merged);
 
         // Update state is read from updateManager only after a lifecycle state passes
         // IsStartedPredicate.
-        Flowable<SessionManager.UpdateState> updateStates = lifecycleState().f0(IsStartedPredicate.INSTANCE).w1(1L).i0(new Function<Lifecycle.State, Publisher<? extends SessionManager.UpdateState>>() {
+        Flowable<SessionManager.SetupState> updateStates = lifecycleState().filter(IsStartedPredicate.INSTANCE).take(1L).flatMap(new Function<Lifecycle.State, Publisher<? extends SessionManager.SetupState>>() {
             @Override
-            public final Publisher<? extends SessionManager.UpdateState> apply(Lifecycle.State it) {
-                return SplashVM.this.updateManager.observeState().toFlowable(BackpressureStrategy.LATEST);
+            public final Publisher<? extends SessionManager.SetupState> apply(Lifecycle.State it) {
+                return SplashVM.this.updateManager.getInitializeSession().toFlowable(BackpressureStrategy.LATEST);
             }
         });
-        this.updateFinishedStream = g.d.a.b.a(updateStates);
+        this.updateFinishedStream = ReplayingShareKt.replayingShare(updateStates);
 
         // Once triggered and the update state is FINISHED, dispatches where the app continues
         final class ActionFlowableSupplier extends Lambda<Flowable<Unit>> implements Function0<Flowable<Unit>> {
@@ -112,20 +115,20 @@ public final class SplashVM extends Splash.VM {
                 // Pairs the latest trigger with the latest update state. A pair passes only when
                 // the trigger is true and the state is FINISHED.
                 Flowable<Unit> flowable = Flowables.INSTANCE.combineLatest(SplashVM.this.mergedTriggerStream, SplashVM.this.updateFinishedStream)
-                        .f0(UpdateFinishedPredicate.INSTANCE)
-                        .h0()
-                        .r(new Function<Pair<Boolean, ? extends SessionManager.UpdateState>, i.a.d0<? extends Boolean>>() {
+                        .filter(UpdateFinishedPredicate.INSTANCE)
+                        .firstOrError()
+                        .flatMap(new Function<Pair<Boolean, ? extends SessionManager.SetupState>, SingleSource<? extends Boolean>>() {
                             @Override
-                            public final i.a.d0<? extends Boolean> apply(Pair<Boolean, ? extends SessionManager.UpdateState> it) {
+                            public final SingleSource<? extends Boolean> apply(Pair<Boolean, ? extends SessionManager.SetupState> it) {
                                 // The wizard state reduces to whether it is ActiveState.
                                 // WizardRequiredMapper turns that into ToWizard or ToApp.
-                                return SplashVM.this.wizardManager.getState().map(IsWizardStatePredicate.INSTANCE).h0();
+                                return SplashVM.this.wizardManager.getState().map(IsWizardStatePredicate.INSTANCE).firstOrError();
                             }
                         })
-                        .y(WizardRequiredMapper.INSTANCE)
-                        .s(new Function<Event.Continue, CompletableSource>() {
+                        .map(WizardRequiredMapper.INSTANCE)
+                        .flatMapCompletable(new Function<Splash.Event.LaunchApp, CompletableSource>() {
                             @Override
-                            public final CompletableSource apply(final Event.Continue event) {
+                            public final CompletableSource apply(final Splash.Event.LaunchApp event) {
                                 // The event is dispatched when this Completable is subscribed, and
                                 // it then completes at once. So the resulting Flowable<Unit>
                                 // carries no items, only completion.
@@ -145,15 +148,15 @@ public final class SplashVM extends Splash.VM {
         }
         // The action exists only through the RESUMED lifecycle delegate and is read via
         // getContinueToAppActionStream.
-        this.continueToAppAction = LifecycleDelegates.lifecycleFlowable(this, Lifecycle.State.RESUMED, null, null, new ActionFlowableSupplier(), 6, null);
+        this.continueToAppAction = LifecycleObservableStreamDelegateKt.lifecycleAwareFlowable(this, Lifecycle.State.RESUMED, StreamCacheType.NONE, null, new ActionFlowableSupplier());
     }
 
     private final void observeViewResumed() {
         // Each ViewResumed event is sent to the view inside a Completable that stays subscribed
         // until the view model is cleared.
-        subscribeCompletableUntilCleared(getViewResumedStream().U0(1L).n0(ViewResumedToEventMapper.INSTANCE).a0(new Function<Event.ViewResumed, CompletableSource>() {
+        subscribeCompletableUntilCleared(getViewResumedStream().take(1L).map(ViewResumedToEventMapper.INSTANCE).flatMapCompletable(new Function<Splash.Event.StartSplashAnimation, CompletableSource>() {
             @Override
-            public final CompletableSource apply(final Event.ViewResumed event) {
+            public final CompletableSource apply(final Splash.Event.StartSplashAnimation event) {
                 Completable completable = Completable.create(new CompletableOnSubscribe() {
                     @Override
                     public final void subscribe(CompletableEmitter emitter) {
@@ -169,17 +172,17 @@ public final class SplashVM extends Splash.VM {
     private final void dispatchWizardRequired() {
         // Subscribes to the merged trigger stream until the view model is cleared. Its values are
         // not handled in this method.
-        SealedViewModel.subscribeFlowableUntilCleared(this, this.mergedTriggerStream, null, 1, null);
+        SealedViewModel.subscribeObservableUntilClearedDefault(this, this.mergedTriggerStream, null, 1, null);
     }
 
     private final void dispatchUpdateFinished() {
         // Subscribes to the update state stream until the view model is cleared. Its values are
         // not handled in this method.
-        SealedViewModel.subscribeFlowableUntilCleared(this, this.updateFinishedStream, null, 1, null);
+        SealedViewModel.subscribeObservableUntilClearedDefault(this, this.updateFinishedStream, null, 1, null);
     }
 
     private final void dispatchContinueAction() {
-        SealedViewModel.subscribeFlowableUntilCleared(this, getContinueToAppActionStream(), null, 1, null);
+        SealedViewModel.subscribeObservableUntilClearedDefault(this, getContinueToAppActionStream(), null, 1, null);
     }
 
     @Override
@@ -188,7 +191,7 @@ public final class SplashVM extends Splash.VM {
     }
 
     @Override
-    public void onInitialize() {
+    public void onViewModelCreated() {
         // All subscriptions start here, after the constructor has built every stream they use.
         observeViewResumed();
         dispatchWizardRequired();
@@ -197,11 +200,11 @@ public final class SplashVM extends Splash.VM {
     }
 
     private final Observable<Unit> getViewResumedStream() {
-        return (Observable<Unit>) this.viewResumedStream.getValue(this, $$delegatedProperties[0]);
+        return this.viewResumedStream.getValue(this, $$delegatedProperties[0]);
     }
 
     public final Flowable<Unit> getContinueToAppActionStream() {
-        return (Flowable<Unit>) this.continueToAppAction.getValue(this, $$delegatedProperties[1]);
+        return this.continueToAppAction.getValue(this, $$delegatedProperties[1]);
     }
 
     @Override

@@ -4,12 +4,12 @@ import io.reactivex.functions.Function;
 
 import kotlin.Unit;
 
-final class ViewResumedToEventMapper<T, R> implements Function<Unit, Event.ViewResumed> {
+final class ViewResumedToEventMapper<T, R> implements Function<Unit, Splash.Event.StartSplashAnimation> {
     public static final ViewResumedToEventMapper INSTANCE = new ViewResumedToEventMapper();
 
     @Override
-    public final Event.ViewResumed apply(Unit it) {
+    public final Splash.Event.StartSplashAnimation apply(Unit it) {
         // A new ViewResumed event is created for each value; the Unit is ignored.
-        return new Event.ViewResumed();
+        return new Splash.Event.StartSplashAnimation();
     }
 }

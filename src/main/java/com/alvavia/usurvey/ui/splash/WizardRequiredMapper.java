@@ -2,15 +2,15 @@ package com.alvavia.usurvey.ui.splash;
 
 import io.reactivex.functions.Function;
 
-final class WizardRequiredMapper<T, R> implements Function<Boolean, Event.Continue> {
+final class WizardRequiredMapper<T, R> implements Function<Boolean, Splash.Event.LaunchApp> {
     public static final WizardRequiredMapper INSTANCE = new WizardRequiredMapper();
 
     @Override
-    public final Event.Continue apply(Boolean wizardRequired) {
+    public final Splash.Event.LaunchApp apply(Boolean wizardRequired) {
         // True sends the user to the wizard, and false continues straight into the app.
         if (wizardRequired.booleanValue()) {
-            return new Event.Continue.ToWizard();
+            return new Splash.Event.LaunchApp.Wizard();
         }
-        return new Event.Continue.ToApp();
+        return new Splash.Event.LaunchApp.Home();
     }
 }

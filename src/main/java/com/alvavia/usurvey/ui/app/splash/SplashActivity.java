@@ -9,41 +9,38 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
-import com.alvavia.usurvey.common.model.ConnectionIcon;
-import com.alvavia.usurvey.common.screens.main.MainScreen;
-import com.alvavia.usurvey.common.ui.ViewBuilder;
-import com.alvavia.usurvey.common.view.image.ImageBinding;
-import com.alvavia.usurvey.log.message.ErrorMessages;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+import com.alvavia.lib.utils.activity.ActivityLazyIntentExtensionsKtKt;
+import com.alvavia.usurvey.ui.app.home.Home;
+import com.alvavia.usurvey.logging.Logging;
 import com.alvavia.usurvey.ui.app.wizard.AppWizard;
-import com.alvavia.usurvey.ui.arch.LifecycleEvent;
-import com.alvavia.usurvey.ui.arch.LifecycleSubscriber;
+import com.alvavia.usurvey.ui.arch.DisposalState;
 import com.alvavia.usurvey.ui.arch.window.ScreenOrientation;
-import com.alvavia.usurvey.ui.splash.BaseSplashActivity;
-import com.alvavia.usurvey.ui.splash.events.SplashNavigation;
-import com.alvavia.usurvey.ui.splash.events.StartAnimation;
-import com.alvavia.usurvey.ui.splash.requests.AnimationFinished;
+import com.alvavia.usurvey.ui.model.Image;
+import com.alvavia.usurvey.ui.resources.binding.ImageViewResBindingsKt;
+import com.alvavia.usurvey.ui.splash.Splash;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import shared.android.arch.util.activity.ActivityLauncher;
+import timber.log.Timber;
 
 /**
  * Splash screen. It shows two images, fades them in, and leaves for the main screen or the wizard
  * when the view model emits a navigation event. Orientation is kept LOCKED.
  */
-public final class SplashActivity extends BaseSplashActivity {
-    private SplashUi ui;
+public final class SplashActivity extends Splash.Activity {
+    private SplashUI ui;
     private final ScreenOrientation windowMode = ScreenOrientation.LOCKED;
 
     /**
      * Throws the uninitialized-property exception if called before createContentView has assigned
      * ui.
      */
-    public static final SplashUi getUi(SplashActivity $this) {
-        SplashUi splashUi = $this.ui;
+    public static final SplashUI getUi(SplashActivity $this) {
+        SplashUI splashUi = $this.ui;
         if (splashUi != null) {
             return splashUi;
         }
@@ -51,33 +48,33 @@ public final class SplashActivity extends BaseSplashActivity {
         throw null;
     }
 
-    public static final void setUi(SplashActivity $this, SplashUi splashUi) {
+    public static final void setUi(SplashActivity $this, SplashUI splashUi) {
         $this.ui = splashUi;
     }
 
     private final void observeNavigation() {
 
-        class SplashEventHandler extends Lambda<Unit> implements Function1<SplashNavigation, Unit> {
+        class SplashEventHandler extends Lambda<Unit> implements Function1<Splash.Event.LaunchApp, Unit> {
             SplashEventHandler() {
                 super(1);
             }
 
             @Override
-            public Unit invoke(SplashNavigation event) {
+            public Unit invoke(Splash.Event.LaunchApp event) {
                 handleEvent(event);
                 return Unit.INSTANCE;
             }
 
-            public final void handleEvent(SplashNavigation event) {
+            public final void handleEvent(Splash.Event.LaunchApp event) {
                 Function1<Context, Intent> createIntentFactory;
                 Intrinsics.checkNotNullParameter(event, "event");
                 // Events that arrive after finishing are dropped, so a repeated navigation event
                 // cannot start a second activity.
                 if (!SplashActivity.this.isFinishing()) {
                     SplashActivity splashActivity = SplashActivity.this;
-                    if (event instanceof SplashNavigation.Main) {
-                        createIntentFactory = MainScreen.INSTANCE.createLaunchIntent();
-                    } else if (event instanceof SplashNavigation.Wizard) {
+                    if (event instanceof Splash.Event.LaunchApp.Home) {
+                        createIntentFactory = Home.INSTANCE.newIntent();
+                    } else if (event instanceof Splash.Event.LaunchApp.Wizard) {
                         createIntentFactory = AppWizard.INSTANCE.createIntentFactory();
                     } else {
                         // Only Main and Wizard are handled. Any other SplashNavigation subtype
@@ -87,7 +84,7 @@ public final class SplashActivity extends BaseSplashActivity {
                     // The next activity is started before this one finishes.
                     // overridePendingTransition is called right after finish() so that the fade
                     // pair applies to this switch.
-                    ActivityLauncher.start(splashActivity, createIntentFactory);
+                    ActivityLazyIntentExtensionsKtKt.startActivity(splashActivity, createIntentFactory);
                     SplashActivity.this.finish();
                     // android.R.anim.fade_in, android.R.anim.fade_out
                     SplashActivity.this.overridePendingTransition(17432576, 17432577);
@@ -95,23 +92,23 @@ public final class SplashActivity extends BaseSplashActivity {
             }
         }
         // Events are delivered on the main thread, and the subscription ends at DESTROYED.
-        LifecycleSubscriber.DefaultImpls.subscribe$default(this, getViewModel().viewModelEvents(SplashNavigation.class, AndroidSchedulers.mainThread()), LifecycleEvent.DESTROYED, null, null, false, new SplashEventHandler(), 14, null);
+        subscribeUntil(getPrimaryViewModel().viewModelEvents(Splash.Event.LaunchApp.class, AndroidSchedulers.mainThread()), DisposalState.DESTROYED, null, null, false, new SplashEventHandler());
     }
 
     private final void observeAnimation() {
 
-        class SplashAnimationHandler extends Lambda<Unit> implements Function1<StartAnimation, Unit> {
+        class SplashAnimationHandler extends Lambda<Unit> implements Function1<Splash.Event.StartSplashAnimation, Unit> {
             SplashAnimationHandler() {
                 super(1);
             }
 
             @Override
-            public Unit invoke(StartAnimation obj) {
+            public Unit invoke(Splash.Event.StartSplashAnimation obj) {
                 runAnimation(obj);
                 return Unit.INSTANCE;
             }
 
-            public final void runAnimation(StartAnimation it) {
+            public final void runAnimation(Splash.Event.StartSplashAnimation it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
                 // A 700 ms fade from fully transparent (0.0) to opaque (1.0), easing in and out.
@@ -119,28 +116,28 @@ public final class SplashActivity extends BaseSplashActivity {
                 alphaAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
                 alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
                     public void onAnimationStart(Animation animation) {
-                        r.a.a.h(ErrorMessages.format("Splash animation started"));
+                        Timber.v(Logging.withTreadPrefix("Splash animation started"));
                     }
 
                     public void onAnimationEnd(Animation animation) {
-                        r.a.a.h(ErrorMessages.format("Splash animation ended"));
+                        Timber.v(Logging.withTreadPrefix("Splash animation ended"));
                         // When the fade ends, the view model is told through an AnimationFinished
                         // request. This listener is the only place in this class that sends it.
-                        SplashActivity.this.getViewModel().sendRequest(new AnimationFinished());
+                        SplashActivity.this.getPrimaryViewModel().sendRequest(new Splash.Request.SplashAnimationFinished());
                     }
 
                     public void onAnimationRepeat(Animation animation) {
                     }
                 });
-                SplashActivity.getUi(SplashActivity.this).getPrimaryImageView().startAnimation(alphaAnimation);
-                SplashActivity.getUi(SplashActivity.this).getSecondaryImageView().startAnimation(alphaAnimation);
+                SplashActivity.getUi(SplashActivity.this).getLogoMain().startAnimation(alphaAnimation);
+                SplashActivity.getUi(SplashActivity.this).getLogoBottom().startAnimation(alphaAnimation);
             }
         }
-        LifecycleSubscriber.DefaultImpls.subscribe$default(this, getViewModel().viewModelEvents(StartAnimation.class, AndroidSchedulers.mainThread()), LifecycleEvent.DESTROYED, null, null, false, new SplashAnimationHandler(), 14, null);
+        subscribeUntil(getPrimaryViewModel().viewModelEvents(Splash.Event.StartSplashAnimation.class, AndroidSchedulers.mainThread()), DisposalState.DESTROYED, null, null, false, new SplashAnimationHandler());
     }
 
     @Override
-    public View createContentView(Bundle savedInstanceState) {
+    public View viewFactory(Bundle savedInstanceState) {
 
         class SplashViewFactory extends Lambda<View> implements Function1<Context, View> {
             SplashViewFactory() {
@@ -152,15 +149,15 @@ public final class SplashActivity extends BaseSplashActivity {
                 Intrinsics.checkNotNullParameter(context, "$receiver");
                 // ui is assigned inside the view factory. It is unset until ViewBuilder runs this
                 // lambda.
-                SplashActivity.setUi(SplashActivity.this, new SplashUi(context));
+                SplashActivity.setUi(SplashActivity.this, new SplashUI(context));
                 return SplashActivity.getUi(SplashActivity.this).getRoot();
             }
         }
-        return ViewBuilder.build(this, new SplashViewFactory()).getView();
+        return new SplashViewFactory().invoke(this);
     }
 
     @Override
-    public ScreenOrientation getScreenOrientation() {
+    public ScreenOrientation getOrientation() {
         return this.windowMode;
     }
 
@@ -170,12 +167,12 @@ public final class SplashActivity extends BaseSplashActivity {
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SplashUi splashUi = this.ui;
+        SplashUI splashUi = this.ui;
         if (splashUi != null) {
-            ImageBinding.setImage(splashUi.getPrimaryImageView(), new ConnectionIcon.DrawableImage(getViewModel().getPrimaryImage(), false, null, 6, null));
+            ImageViewResBindingsKt.setImage(splashUi.getLogoMain(), new Image.Res(getPrimaryViewModel().getSplashIcon(), false, null));
             splashUi = this.ui;
             if (splashUi != null) {
-                ImageBinding.setImage(splashUi.getSecondaryImageView(), new ConnectionIcon.DrawableImage(getViewModel().getSecondaryImage(), false, null, 6, null));
+                ImageViewResBindingsKt.setImage(splashUi.getLogoBottom(), new Image.Res(getPrimaryViewModel().getLogoIcon(), false, null));
                 // Both observers are subscribed only after both images are bound. The animation
                 // and navigation handlers therefore act on views that already show their images.
                 observeAnimation();
@@ -194,17 +191,17 @@ public final class SplashActivity extends BaseSplashActivity {
      */
     protected void onPause() {
         super.onPause();
-        SplashUi splashUi = this.ui;
+        SplashUI splashUi = this.ui;
         if (splashUi != null) {
-            Drawable drawable = splashUi.getPrimaryImageView().getDrawable();
-            // Only a primary drawable of type f.s.a.a.c gets a() called on it. A null drawable or
+            Drawable drawable = splashUi.getLogoMain().getDrawable();
+            // Only a primary drawable of type AnimatedVectorDrawableCompat gets stop() called on it. A null drawable or
             // any other type is left alone.
-            if (!(drawable instanceof f.s.a.a.c)) {
+            if (!(drawable instanceof AnimatedVectorDrawableCompat)) {
                 drawable = null;
             }
-            f.s.a.a.c animatedDrawable = (f.s.a.a.c) drawable;
+            AnimatedVectorDrawableCompat animatedDrawable = (AnimatedVectorDrawableCompat) drawable;
             if (animatedDrawable != null) {
-                animatedDrawable.a();
+                animatedDrawable.stop();
                 return;
             }
             return;
