@@ -54,7 +54,7 @@ sealed class Dimension {
  * and becomes 4.
  */
 fun Dimension.asPx(context: Context): Int = when (this) {
-    is Dimension.Attr -> obtainThemeAttrDimensionPx(context, attr)
+    is Dimension.Attr -> context.obtainThemeAttrDimensionPx(attr)
     is Dimension.Res -> context.resources.getDimensionPixelSize(res)
     is Dimension.Dp -> (value.toFloat() * context.resources.displayMetrics.density)
     is Dimension.Sp -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value.toFloat(), context.resources.displayMetrics)

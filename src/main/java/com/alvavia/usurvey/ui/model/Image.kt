@@ -19,7 +19,9 @@ sealed class Image {
     data class Res(
         @DrawableRes val resource: Int,
         val mutate: Boolean = false,
-        override val tintColor: CommonColor? = null
+        override val tintColor: CommonColor? = null,
+        val monochrome: Boolean = false,
+        val colorFilter: CommonColor? = null
     ) : Image() {
 
         fun mutate(): Res = copy(mutate = true)
@@ -48,9 +50,9 @@ sealed class Image {
     }
 
     data class DrawableFactory(
-        val id: String? = null,
+        val debugName: String? = null,
         override val tintColor: CommonColor? = null,
-        val factory: Context.() -> android.graphics.drawable.Drawable?
+        val produceDrawable: (Context) -> android.graphics.drawable.Drawable?
     ) : Image() {
 
         override fun equals(other: Any?): Boolean = super.equals(other)
@@ -84,7 +86,7 @@ sealed class Image {
         val drawable: android.graphics.drawable.Drawable? = when (this) {
             is None -> null
             is Drawable -> drawable
-            is DrawableFactory -> factory(context)
+            is DrawableFactory -> produceDrawable(context)
             is Res -> {
                 // The themed overload resolves theme attributes inside the drawable; the
                 // single-argument form is used below API 21.
@@ -105,7 +107,7 @@ sealed class Image {
             is LocalFile -> throw UnsupportedOperationException("Unable to convert Image.Url to Drawable")
         }
         // Local copy lets the null check smart-cast the open property.
-        val tintColor = tintColor
+        val tintColor = tintColor ?: (this as? Res)?.colorFilter
         if (tintColor != null)
             drawable?.setTint(tintColor.toColorInt(context))
 
@@ -127,7 +129,7 @@ sealed class Image {
             is Drawable -> other is Drawable && other.drawable == drawable
             is Res -> other is Res && other.resource == resource && other.mutate == mutate
             is Color -> other is Color && other.color == color
-            is DrawableFactory -> other is DrawableFactory && id != null && other.id == id
+            is DrawableFactory -> other is DrawableFactory && debugName != null && other.debugName == debugName
             is Url -> other is Url && other.url == url && other.placeholder == placeholder && other.fallback == fallback
             is LocalFile -> other is LocalFile && other.file == file
         }
@@ -142,7 +144,7 @@ sealed class Image {
         is Drawable -> drawable.hashCode()
         is Res -> resource
         is Color -> color.hashCode()
-        is DrawableFactory -> id?.hashCode() ?: super.hashCode()
+        is DrawableFactory -> debugName?.hashCode() ?: super.hashCode()
         is Url -> url.hashCode()
         is LocalFile -> file.hashCode()
     }

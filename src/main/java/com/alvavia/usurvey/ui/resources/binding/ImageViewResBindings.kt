@@ -15,6 +15,7 @@ fun Image.applyTo(imageView: ImageView) {
         is Image.None,
         is Image.Drawable,
         is Image.DrawableFactory,
+        is Image.Color,
         is Image.Res -> {
             // None, in-memory and resource images resolve synchronously here; only Url and
             // LocalFile go through Glide's async loading.

@@ -54,7 +54,7 @@ fun TextView.setText(text: Text, affectsVisibility: Boolean = false, hiddenVisib
     val textHeight = if (this is MaterialTextView) this.lineHeight else this.textSize.toInt()
     // Icons are scaled to a fraction of the text height; e.g. a 20px line with the 0.8 ratio gives
     // 16px icons.
-    val processedText = text.toCharSequence(context, iconSize = (textHeight * iconDimensRatio).toInt())
+    val processedText = text.toCharSequence(context, iconSizePx = (textHeight * iconDimensRatio).toInt())
 
     if (text.isHtml) {
         // The flag-taking overload exists only from Android N; older versions use the
