@@ -79,7 +79,8 @@ public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
         return (Subject<Lifecycle.State>) this.currentLifecycleState$delegate.getValue();
     }
 
-    public abstract void releaseResources();
+    public void releaseResources() {
+    }
 
     @Override
     protected final void onCleared() {
