@@ -6,6 +6,7 @@ import org.kodein.di.DIAware
 /**
  * Obtain a lazy [DI] object from this, which must implement [DIAware]
  */
+@JvmOverloads
 fun Any.obtainLazyKodeinFromThis(
   errorMessage: String = "Activity/Fragment needs to implement KodeinAware"
 ): () -> DI = {

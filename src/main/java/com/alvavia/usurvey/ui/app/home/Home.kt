@@ -17,7 +17,7 @@ import com.alvavia.usurvey.ui.arch.vm.DumbVM
  */
 object Home {
     fun newIntent(): (Context) -> Intent =
-        WifimanWrapperActivity.withFragment(
+        WifimanWrapperActivity.companion.createIntent(
             HomeFragment::class.java,
             Bundle()
         )

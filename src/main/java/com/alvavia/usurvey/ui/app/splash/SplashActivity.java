@@ -169,10 +169,10 @@ public final class SplashActivity extends Splash.Activity {
         super.onCreate(savedInstanceState);
         SplashUI splashUi = this.ui;
         if (splashUi != null) {
-            ImageViewResBindingsKt.setImage(splashUi.getLogoMain(), new Image.Res(getPrimaryViewModel().getSplashIcon(), false, null));
+            ImageViewResBindingsKt.setImage(splashUi.getLogoMain(), new Image.Res(getPrimaryViewModel().getSplashIcon(), false, null, false, null));
             splashUi = this.ui;
             if (splashUi != null) {
-                ImageViewResBindingsKt.setImage(splashUi.getLogoBottom(), new Image.Res(getPrimaryViewModel().getLogoIcon(), false, null));
+                ImageViewResBindingsKt.setImage(splashUi.getLogoBottom(), new Image.Res(getPrimaryViewModel().getLogoIcon(), false, null, false, null));
                 // Both observers are subscribed only after both images are bound. The animation
                 // and navigation handlers therefore act on views that already show their images.
                 observeAnimation();

@@ -30,7 +30,7 @@ public final class AppWizard {
      * own.
      */
     public final Function1<Context, Intent> createIntentFactory() {
-        return WifimanWrapperActivity.Companion.intentFactory(AppWizardFragment.class, new Bundle());
+        return WifimanWrapperActivity.companion.createIntent(AppWizardFragment.class, new Bundle());
     }
 
     public static abstract class VM extends BaseViewModel<Object, WizardEffect> {

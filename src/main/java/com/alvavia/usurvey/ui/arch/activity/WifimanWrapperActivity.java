@@ -8,10 +8,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alvavia.lib.unimvvm2.kodein.KodeinAwareUtilKt;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelDelegate;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelOwner;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelParams;
 import com.alvavia.usurvey.ui.arch.vm.DumbVM;
-
-import g.f.e.a.b.g_2;
-import g.f.e.a.b.h_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -24,11 +25,11 @@ import kotlin.reflect.KProperty;
 /**
  * Hosts any Fragment named in its launch intent; build that intent through Companion.createIntent.
  */
-public final class WifimanWrapperActivity extends BaseViewModelActivity<DumbVM> {
+public final class WifimanWrapperActivity extends BaseStatefulActivity<DumbVM> {
 
 	public static final WifimanWrapperActivity.Companion companion = new WifimanWrapperActivity.Companion(null);
 	static final KProperty[] delegates;
-	private final g.f.e.a.b.e_2 viewModelDelegate;
+	private final ViewModelDelegate<DumbVM> viewModelDelegate;
 
 	static {
 		// property reference handed to the view model delegate
@@ -44,10 +45,10 @@ public final class WifimanWrapperActivity extends BaseViewModelActivity<DumbVM> 
 	public WifimanWrapperActivity() {
 		super();
 		// pairs this activity with the launching intent's extras, or an empty bundle
-		Function0<h_2> extrasFactory = new Function0<h_2>() {
+		Function0<ViewModelParams> extrasFactory = new Function0<ViewModelParams>() {
 			@Override
-			public final h_2 invoke() {
-				g_2.a builder = new g_2.a(WifimanWrapperActivity.this);
+			public final ViewModelParams invoke() {
+				ViewModelOwner.Activity builder = new ViewModelOwner.Activity(WifimanWrapperActivity.this);
 				Intent intent = WifimanWrapperActivity.this.getIntent();
 				Bundle extras;
 				// Falls back to Bundle.EMPTY when either the intent or its extras are null.
@@ -55,12 +56,12 @@ public final class WifimanWrapperActivity extends BaseViewModelActivity<DumbVM> 
 					extras = Bundle.EMPTY;
 				}
 
-				Intrinsics.e(extras, "intent?.extras ?: Bundle.EMPTY");
-				return new h_2(builder, extras);
+				Intrinsics.checkNotNullExpressionValue(extras, "intent?.extras ?: Bundle.EMPTY");
+				return new ViewModelParams(builder, extras);
 			}
 		};
-		Function0 storeProducer = g.f.e.a.b.a.b(this, null, 1, null);
-		this.viewModelDelegate = new g.f.e.a.b.e_2<>(DumbVM.class, storeProducer, null, extrasFactory, false, 16, null);
+		Function0 storeProducer = KodeinAwareUtilKt.obtainLazyKodeinFromThis(this);
+		this.viewModelDelegate = new ViewModelDelegate<>(DumbVM.class, storeProducer, null, extrasFactory, false);
 	}
 
 	/**
@@ -68,11 +69,11 @@ public final class WifimanWrapperActivity extends BaseViewModelActivity<DumbVM> 
 	 * be a fully qualified Fragment class.
 	 */
 	private final Fragment createFragment(String fragmentName, Bundle args) {
-		FragmentManager fragmentManager = this.z();
-		Intrinsics.e(fragmentManager, "supportFragmentManager");
-		Fragment fragment = fragmentManager.q0().a(this.getClassLoader(), fragmentName);
-		Intrinsics.e(fragment, "supportFragmentManager.f…lassLoader, fragmentName)");
-		fragment.h2(args);
+		FragmentManager fragmentManager = this.getSupportFragmentManager();
+		Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+		Fragment fragment = fragmentManager.getFragmentFactory().instantiate(this.getClassLoader(), fragmentName);
+		Intrinsics.checkNotNullExpressionValue(fragment, "supportFragmentManager.f…lassLoader, fragmentName)");
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -89,31 +90,31 @@ public final class WifimanWrapperActivity extends BaseViewModelActivity<DumbVM> 
 			Intrinsics.checkNotNull(fragmentName);
 			Intrinsics.checkNotNull(args);
 			Fragment fragment = this.createFragment(fragmentName, args);
-			FragmentManager supportFragmentManager = this.z();
-			Intrinsics.e(supportFragmentManager, "supportFragmentManager");
-			FragmentTransaction transaction = supportFragmentManager.l();
+			FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+			Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+			FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 			// The fragment fills the window content under the tag "root_fragment".
-			transaction.q(android.R.id.content, fragment, "root_fragment");
-			Intrinsics.c(transaction, "beginTransaction().apply(body)");
-			transaction.j();
+			transaction.replace(android.R.id.content, fragment, "root_fragment");
+			Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction().apply(body)");
+			transaction.commit();
 		}
 
 	}
 
 	@Override
 	public DumbVM getPrimaryViewModel() {
-		return (DumbVM) this.viewModelDelegate.a(this, delegates[0]);
+		return this.viewModelDelegate.getValue(this, delegates[0]);
 	}
 
 	public static final class Companion {
 		// builds an intent that hosts the given fragment class with its arguments
 		public final <T extends Fragment> Function1<Context, Intent> createIntent(Class<T> clazz, Bundle args) {
-			Intrinsics.f(clazz, "clazz");
-			Intrinsics.f(args, "args");
+			Intrinsics.checkNotNullParameter(clazz, "clazz");
+			Intrinsics.checkNotNullParameter(args, "args");
 			return new Function1<Context, Intent>() {
 				@Override
 				public final Intent invoke(Context context) {
-					Intrinsics.f(context, "context");
+					Intrinsics.checkNotNullParameter(context, "context");
 					Intent intent = new Intent(context, WifimanWrapperActivity.class);
 					intent.putExtra("fragment_name", clazz.getName());
 					intent.putExtra("fragment_args", args);

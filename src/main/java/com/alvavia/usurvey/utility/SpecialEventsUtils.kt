@@ -1,0 +1,22 @@
+package com.alvavia.usurvey.utility
+
+import java.util.Calendar
+
+/**
+ * Seasonal looks that the app switches on by date.
+ */
+object SpecialEventsUtils {
+
+    /**
+     * Christmastide: from Christmas Eve to Epiphany (24 December - 6 January).
+     */
+    fun isChristmasThemeEnabled(): Boolean {
+        val now = Calendar.getInstance()
+        val day = now.get(Calendar.DAY_OF_MONTH)
+        return when (now.get(Calendar.MONTH)) {
+            Calendar.DECEMBER -> day >= 24
+            Calendar.JANUARY -> day <= 6
+            else -> false
+        }
+    }
+}
