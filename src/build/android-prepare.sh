@@ -117,6 +117,7 @@ app_assets=()
 [ -d "$APP_ASSETS" ] && app_assets=(-A "$APP_ASSETS")
 extra=()
 lib_pkgs+=(com.alvavia.usurvey.ui)   # the app's second R package
+lib_pkgs+=(com.alvavia.common.product)   # R of the product catalog (catalog/product/UbntProductImages.kt)
 [ ${#lib_pkgs[@]} -gt 0 ] && extra=(--extra-packages "$(IFS=:; echo "${lib_pkgs[*]}")")
 
 # -S order = precedence: app resources first, then the libraries

@@ -54,6 +54,8 @@ interface Product {
         @DrawableRes val nodpiResID: Int? = null,
         @DrawableRes val nodpiResSmallID: Int? = null,
         @DrawableRes val nodpiResLargeID: Int? = null
-    )
+    ) {
+        constructor(@DrawableRes resId: Int, @DrawableRes resIdLarge: Int) : this(nodpiResID = resId, nodpiResLargeID = resIdLarge)
+    }
 
 }

@@ -1,6 +1,8 @@
 package com.alvavia.catalog.product
 
 sealed class ProductType {
+    object Unknown : ProductType()
+
     companion object {
         /**
          * Maps a catalog category and optional subcategory to a type; matching is exact and

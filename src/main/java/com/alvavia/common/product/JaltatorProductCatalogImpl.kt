@@ -19,11 +19,11 @@ internal class JaltatorProductCatalogImpl : JaltatorProductCatalog {
         // products resolves to the one listed last.
         UbntProduct.values().forEach { product ->
             product.names.forEach { name ->
-                map[name.toLowerCase(Locale.US)] = product
+                map[name.lowercase(Locale.US)] = product
             }
             // Model is written after the names, so it wins if it equals one of the product's own
             // names.
-            map[product.model.toLowerCase(Locale.US)] = product
+            map[product.model.lowercase(Locale.US)] = product
 
             product.bleServices.forEach { service ->
                 val uuid = UUID.fromString(service.uuid)
@@ -46,7 +46,7 @@ internal class JaltatorProductCatalogImpl : JaltatorProductCatalog {
     override fun findProduct(model: String): UbntProduct? {
         // Keys were stored lowercased with Locale.US, so the query must use the same locale to
         // match.
-        return productsMap[model.toLowerCase(Locale.US)]
+        return productsMap[model.lowercase(Locale.US)]
     }
 
     override fun findProductByUUID(uuid: UUID): JaltatorProductCatalog.UUIDSearchResult? {

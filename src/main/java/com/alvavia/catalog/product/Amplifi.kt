@@ -1,0 +1,7 @@
+package com.alvavia.catalog.product
+
+sealed class Amplifi : ProductType() {
+    object Unknown : Amplifi()
+}
+
+object Mfi : ProductType()
