@@ -1,0 +1,11 @@
+package com.alvavia.lib.utils.view
+
+import android.view.View
+
+fun View.setVisible() {
+    visibility = View.VISIBLE
+}
+
+fun View.setGone() {
+    visibility = View.GONE
+}
