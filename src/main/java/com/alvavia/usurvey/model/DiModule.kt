@@ -1,7 +1,7 @@
 package com.alvavia.usurvey.model
 
 // import com.alvavia.usurvey.model.appreview.modelAppReviewModule
-// import com.alvavia.usurvey.model.android.modelAndroidModule
+import com.alvavia.usurvey.model.android.modelAndroidModule
 // import com.alvavia.usurvey.model.bluetooth.modelBluetoothModule
 // import com.alvavia.usurvey.model.db.dbModule
 // import com.alvavia.usurvey.model.device.deviceModule
@@ -41,7 +41,7 @@ val modelModule = DI.Module("model") {
     // import(dbModule)
     // import(settingsModule)
     // import(appSetupModule)
-    // import(modelAndroidModule)
+    import(modelAndroidModule)
     // import(modelNetworkModule)
     // import(speedtestModule)
     // import(supportModule)

@@ -10,23 +10,21 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import com.alvavia.usurvey.model.android.apps.AndroidAppsManager
 import com.alvavia.usurvey.model.android.apps.AndroidAppsManagerImpl
-import com.alvavia.usurvey.model.android.device.AndroidDeviceInfo
-import com.alvavia.usurvey.model.android.device.AndroidDeviceInfoImpl
+// import com.alvavia.usurvey.model.android.device.AndroidDeviceInfo
+// import com.alvavia.usurvey.model.android.device.AndroidDeviceInfoImpl
 import com.alvavia.usurvey.model.android.permissions.PermissionsManager
 import com.alvavia.usurvey.model.android.permissions.PermissionsManagerImpl
 import com.alvavia.usurvey.model.android.services.AndroidSystemIntentReceiverFactory
 import com.alvavia.usurvey.model.android.services.AndroidSystemIntentReceiverFactoryImpl
 import com.alvavia.usurvey.model.android.settings.SystemSettingsManager
 import com.alvavia.usurvey.model.android.settings.SystemSettingsManagerImpl
-import com.alvavia.usurvey.model.android.vibrator.AndroidVibrator
-import com.alvavia.usurvey.model.android.vibrator.AndroidVibratorImpl
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.singleton
 import org.kodein.di.weakReference
 
-@Suppress(names = "FunctionName")
+@Suppress("FunctionName")
 val modelAndroidModule = DI.Module(name = "model.android") {
     bind<WifiManager>() with singleton {
         // WifiManager is taken from the application context rather than the bound Context, so the
@@ -84,7 +82,7 @@ val modelAndroidModule = DI.Module(name = "model.android") {
         // The Context, WifiManager and LocationManager are resolved from the bindings above, so
         // these wrappers reuse the same strongly held system-service singletons.
         SystemSettingsManagerImpl(
-            context = instance(),
+            applicationContext = instance(),
             wifiManager = instance(),
             locationManager = instance()
         )
@@ -92,7 +90,7 @@ val modelAndroidModule = DI.Module(name = "model.android") {
 
     bind<PermissionsManager>() with singleton(ref = weakReference) {
         PermissionsManagerImpl(
-            context = instance()
+            applicationContext = instance()
         )
     }
 
@@ -102,14 +100,8 @@ val modelAndroidModule = DI.Module(name = "model.android") {
         )
     }
 
-    bind<AndroidDeviceInfo>() with singleton(ref = weakReference) {
-        // The argument is resolved by the constructor's parameter type, not by a name.
-        AndroidDeviceInfoImpl(instance())
-    }
-
-    bind<AndroidVibrator>() with singleton(ref = weakReference) {
-        AndroidVibratorImpl(
-            context = instance()
-        )
-    }
+    // bind<AndroidDeviceInfo>() with singleton(ref = weakReference) {
+    //     // The argument is resolved by the constructor's parameter type, not by a name.
+    //     AndroidDeviceInfoImpl(instance())
+    // }
 }

@@ -16,7 +16,7 @@ import com.alvavia.usurvey.common.widget.requirements.empty.state.RequirementsSt
 import com.alvavia.usurvey.model.bluetooth.BleDevice
 import com.alvavia.usurvey.model.bluetooth.BluetoothReceiver
 import com.alvavia.usurvey.model.system.permissions.PermissionsManager
-import com.alvavia.usurvey.model.system.settings.SystemSettingsManager
+import com.alvavia.usurvey.model.android.settings.SystemSettingsManager
 import com.alvavia.usurvey.model.ui.state.BluetoothListState
 import com.alvavia.usurvey.model.ui.state.UiStateManager
 import com.alvavia.usurvey.model.ui.state.WifiListState
