@@ -1,8 +1,8 @@
 package com.alvavia.usurvey.wifi
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.alvavia.usurvey.common.SignalStrength
-import kotlinx.android.parcel.Parcelize
 
 sealed class WifiSignalStrength private constructor(
         dbm: Int
@@ -40,19 +40,48 @@ sealed class WifiSignalStrength private constructor(
     override val max: Int get() = SIGNAL_100_PERCENT
     override val min: Int get() = SIGNAL_0_PERCENT
 
-    @Parcelize
-    class Weak(override val dbm: Int) : WifiSignalStrength(dbm)
+    class Weak(override val dbm: Int) : WifiSignalStrength(dbm) {
+        companion object CREATOR : Parcelable.Creator<Weak> {
+            override fun createFromParcel(source: Parcel): Weak = Weak(source.readInt())
 
-    @Parcelize
-    class Fine(override val dbm: Int) : WifiSignalStrength(dbm)
+            override fun newArray(size: Int): Array<Weak?> = arrayOfNulls(size)
+        }
+    }
 
-    @Parcelize
-    class Good(override val dbm: Int) : WifiSignalStrength(dbm)
+    class Fine(override val dbm: Int) : WifiSignalStrength(dbm) {
+        companion object CREATOR : Parcelable.Creator<Fine> {
+            override fun createFromParcel(source: Parcel): Fine = Fine(source.readInt())
 
-    @Parcelize
-    class Great(override val dbm: Int) : WifiSignalStrength(dbm)
+            override fun newArray(size: Int): Array<Fine?> = arrayOfNulls(size)
+        }
+    }
 
-    @Parcelize
-    internal object Unavailable : WifiSignalStrength(SIGNAL_UNAVAILABLE)
+    class Good(override val dbm: Int) : WifiSignalStrength(dbm) {
+        companion object CREATOR : Parcelable.Creator<Good> {
+            override fun createFromParcel(source: Parcel): Good = Good(source.readInt())
+
+            override fun newArray(size: Int): Array<Good?> = arrayOfNulls(size)
+        }
+    }
+
+    class Great(override val dbm: Int) : WifiSignalStrength(dbm) {
+        companion object CREATOR : Parcelable.Creator<Great> {
+            override fun createFromParcel(source: Parcel): Great = Great(source.readInt())
+
+            override fun newArray(size: Int): Array<Great?> = arrayOfNulls(size)
+        }
+    }
+
+    internal object Unavailable : WifiSignalStrength(SIGNAL_UNAVAILABLE) {
+        @JvmField val CREATOR: Parcelable.Creator<Unavailable> = object : Parcelable.Creator<Unavailable> {
+            override fun createFromParcel(source: Parcel): Unavailable = Unavailable.also { source.readInt() }
+
+            override fun newArray(size: Int): Array<Unavailable?> = arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(dbm)
 
 }
