@@ -3,7 +3,7 @@ package com.alvavia.usurvey.utility
 // import com.alvavia.usurvey.Globals
 // import com.alvavia.usurvey.analytics.appAnalyticsModule
 // import com.alvavia.usurvey.utility.jmdns.utilityJmdnsModule
-// import com.alvavia.usurvey.utility.randomcolor.utilityRandomColorModule
+import com.alvavia.usurvey.utility.randomcolor.utilityRandomColorModule
 // import com.alvavia.usurvey.utility.rssibeeper.utilityBeeperModule
 
 import org.kodein.di.DI
@@ -18,7 +18,7 @@ val utilityModule = DI.Module("utility") {
 
     // import(utilityBeeperModule)
 
-    // import(utilityRandomColorModule)
+    import(utilityRandomColorModule)
 
     // import(utilityJmdnsModule)
 
