@@ -4,7 +4,7 @@ package com.alvavia.usurvey.utility
 // import com.alvavia.usurvey.analytics.appAnalyticsModule
 // import com.alvavia.usurvey.utility.jmdns.utilityJmdnsModule
 import com.alvavia.usurvey.utility.randomcolor.utilityRandomColorModule
-// import com.alvavia.usurvey.utility.rssibeeper.utilityBeeperModule
+import com.alvavia.usurvey.utility.rssibeeper.utilityBeeperModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -16,7 +16,7 @@ val utilityModule = DI.Module("utility") {
 
     // import(appAnalyticsModule)
 
-    // import(utilityBeeperModule)
+    import(utilityBeeperModule)
 
     import(utilityRandomColorModule)
 
