@@ -56,7 +56,7 @@ class DiscoveryServerManagerImpl : DiscoveryServerManager {
             throw IllegalArgumentException("Server of type '${serverClass.simpleName}' already exists")
         }
         servers[serverClass] = InternalServerObserver(server)
-        libLogVerbose(this, "Added server '${serverClass.canonicalName}'")
+        libLogVerbose("Added server '${serverClass.canonicalName}'")
     }
 
     override fun removeServer(clazz: Class<out DiscoveryServer>) {
@@ -67,7 +67,7 @@ class DiscoveryServerManagerImpl : DiscoveryServerManager {
         }
         // Cancels the server's subscription before dropping it.
         servers.remove(clazz)?.dispose()
-        libLogVerbose(this, "Removed server '${clazz.canonicalName}'")
+        libLogVerbose("Removed server '${clazz.canonicalName}'")
     }
 
     override fun observeDiscoveredDevices(): Observable<UbntDevice> = devicesObservable
@@ -116,7 +116,7 @@ class DiscoveryServerManagerImpl : DiscoveryServerManager {
             // A second subscription without a dispose in between is rejected.
             if (this.subscription != null) { throw IllegalStateException("Already subscribed to server") }
             subscription = sub
-            libLogVerbose(this, "InternalServerObserver[$server] - server subscribed")
+            libLogVerbose("InternalServerObserver[$server] - server subscribed")
         }
 
         override fun onNext(ubntDevice: UbntDevice) {
@@ -124,22 +124,22 @@ class DiscoveryServerManagerImpl : DiscoveryServerManager {
         }
 
         override fun onError(e: Throwable) {
-            libLogError(this, "InternalServerObserver[$server] - server threw error", e)
+            libLogError("InternalServerObserver[$server] - server threw error", e)
         }
 
         override fun onComplete() {
-            libLogWarning(this, "InternalServerObserver[$server] - server completed")
+            libLogWarning("InternalServerObserver[$server] - server completed")
         }
 
         fun connect() {
-            libLogVerbose(this, "InternalServerObserver[$server] - connect")
+            libLogVerbose("InternalServerObserver[$server] - connect")
             // Subscribing again after dispose is allowed because dispose clears the stored
             // subscription.
             server.observeResults().subscribe(this)
         }
 
         fun dispose() {
-            libLogVerbose(this, "InternalServerObserver[$server] - dispose")
+            libLogVerbose("InternalServerObserver[$server] - dispose")
             subscription?.cancel()
             subscription = null
         }

@@ -7,17 +7,17 @@ import io.reactivex.Flowable
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal abstract class BaseDiscoveryServer : DiscoveryServer {
+abstract class BaseDiscoveryServer : DiscoveryServer {
 
     private val cachedStream: AtomicReference<Flowable<UbntDevice>?> = AtomicReference(null)
 
-    protected abstract fun getDiscoveryObservable(): Flowable<UbntDevice>
+    protected abstract val discoveryObservable: Flowable<UbntDevice>
 
     override fun observeResults(): Flowable<UbntDevice> {
         // One shared upstream for all subscribers; dropped once it terminates so the next call starts anew
         if (cachedStream.get() == null) {
             cachedStream.set(
-                    getDiscoveryObservable()
+                    discoveryObservable
                             .onErrorResumeNext { error: Throwable -> Flowable.error(DiscoveryServer.Error.Unknown(error)) }
                             .doFinally { cachedStream.set(null) }
                             .share()

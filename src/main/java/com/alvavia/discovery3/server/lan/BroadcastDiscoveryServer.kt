@@ -43,8 +43,7 @@ class BroadcastDiscoveryServer @JvmOverloads constructor(scanIterations: Int = S
                     // instead of retrying.
                     it.zipWith(Flowable.range(1, 3),
                                BiFunction { t: Throwable, i: Int ->
-                                   libLogWarning(this@BroadcastDiscoveryServer,
-                                                 "Error occurred in stream, retrying...",
+                                   libLogWarning("Error occurred in stream, retrying...",
                                                  t)
                                    // The mapped value is only a signal to resubscribe; its content
                                    // is ignored by retryWhen.

@@ -5,7 +5,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-internal class BridgeObserver<T>(
+internal class BridgeObserver<T : Any>(
         private val emitter: Emitter<T>
 ) : Observer<T> {
 

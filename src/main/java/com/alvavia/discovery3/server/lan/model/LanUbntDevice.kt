@@ -5,6 +5,7 @@ import com.alvavia.discovery3.base.model.device.FirmwareInfo
 import com.alvavia.discovery3.base.model.device.NetworkIface
 import com.alvavia.discovery3.base.model.device.UbntDevice
 import com.alvavia.discovery3.base.util.encodeHex
+import com.alvavia.discovery.server.lan.model.WirelessMode
 import java.net.Inet6Address
 import java.net.InetAddress
 

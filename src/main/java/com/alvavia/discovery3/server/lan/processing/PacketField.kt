@@ -5,7 +5,7 @@ import com.alvavia.discovery3.server.lan.processing.binder.PacketFieldBinder
 import com.alvavia.discovery3.server.lan.processing.parser.field.PacketFieldParser
 
 // **** A single field inside specific PacketCommand
-abstract class PacketField<T>(val id: Byte,
+abstract class PacketField<T : Any>(val id: Byte,
                               parser: PacketFieldParser<out T>?,
                               binder: PacketFieldBinder<in T>?) {
   /**

@@ -3,7 +3,7 @@ package com.alvavia.usurvey.model.discovery.ubnt
 import com.alvavia.catalog.product.UbntProduct
 import com.alvavia.discovery3.base.model.device.FirmwareInfo
 import com.alvavia.discovery3.base.model.device.NetworkIface
-import com.alvavia.discovery3.server.lan.model.WirelessMode
+import com.alvavia.discovery.server.lan.model.WirelessMode
 import com.alvavia.usurvey.model.discovery.DiscoveredDevice
 import com.alvavia.usurvey.model.discovery.DiscoveryType
 

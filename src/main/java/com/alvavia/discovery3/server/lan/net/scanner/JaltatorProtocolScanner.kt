@@ -40,7 +40,7 @@ abstract class JaltatorProtocolScanner(
         // network change.
         val result = scannerInstance(subscriptionScheduler)
                 .switchMap { instance ->
-                    libLogVerbose(this@JaltatorProtocolScanner, "scanForDevices - new scanner instance")
+                    libLogVerbose("scanForDevices - new scanner instance")
                     networkObserver.observePackets(instance.socket)
                             .takeUntil(getPacketSender(instance).andThen(Flowable.just(Unit)))
                 }
@@ -52,22 +52,22 @@ abstract class JaltatorProtocolScanner(
     ): Flowable<Instance> {
         // Emits a scanner instance for every target network; sockets are closed on cancellation
         return Flowable.create<Instance>({ subscriber ->
-            libLogVerbose(this@JaltatorProtocolScanner, "Subscribed scanner instance")
+            libLogVerbose("Subscribed scanner instance")
             val disposable = CompositeDisposable()
             // Simple container to keep track if we need to close socket manually
             var lastInstance: Instance? = null
             // With network selection, an instance is emitted for each network update; without it,
             // one default instance is emitted and the flow stays open.
             if (wifiManager.isNetworkSelectionAvailable()) {
-                libLogVerbose(this@JaltatorProtocolScanner, "Waiting for preffered network for instance")
+                libLogVerbose("Waiting for preffered network for instance")
                 // Waiting for current wifi network
                 val subscription = wifiManager.observeWifiNetwork().subscribe { network ->
-                    libLogVerbose(this@JaltatorProtocolScanner, "Received new network info, dispatching new instance")
+                    libLogVerbose("Received new network info, dispatching new instance")
                     val reusedInstance = instanceForNetwork(network.network)
                     // The new instance is emitted before the old socket closes, so switchMap moves
                     // to the new one before the old socket stops.
                     subscriber.onNext(reusedInstance)
-                    libLogVerbose(this@JaltatorProtocolScanner, "Disposing old scanner instance")
+                    libLogVerbose("Disposing old scanner instance")
                     lastInstance?.dispose()
                     // Only the latest instance is tracked; earlier ones have already been disposed
                     // here.
@@ -75,7 +75,7 @@ abstract class JaltatorProtocolScanner(
                 }
                 disposable.add(subscription)
             } else {
-                libLogVerbose(this@JaltatorProtocolScanner, "Environment doesn't support targeting specific network, using default")
+                libLogVerbose("Environment doesn't support targeting specific network, using default")
                 // Access wifi module not possible - proceed with simple socket open
                 val defaultInstance = instanceForNetwork(null)
                 lastInstance = defaultInstance
@@ -85,7 +85,7 @@ abstract class JaltatorProtocolScanner(
             // Cancellation stops network updates first, then closes the last socket so it is not
             // left open.
             subscriber.setCancellable {
-                libLogVerbose(this@JaltatorProtocolScanner,"Disposing scanner instance")
+                libLogVerbose("Disposing scanner instance")
                 disposable.dispose()
                 lastInstance?.dispose()
             }
@@ -101,7 +101,7 @@ abstract class JaltatorProtocolScanner(
 
         getActiveWlanInterface()?.let { activeNetworkInterface ->
             socket.networkInterface = activeNetworkInterface
-        } ?: libLogWarning(this@JaltatorProtocolScanner, "No active network interface found so multicast socket was not bound to any")
+        } ?: libLogWarning("No active network interface found so multicast socket was not bound to any")
 
         // When no target network is given, the socket keeps the default route.
         network?.bindSocket(socket)
@@ -119,7 +119,7 @@ abstract class JaltatorProtocolScanner(
                         it.name.contains("wlan", true)
                     }
         } catch (ex: Exception) {
-            libLogError(this@JaltatorProtocolScanner, "Error while accessing network interfaces", ex)
+            libLogError("Error while accessing network interfaces", ex)
             // Failing to list interfaces is logged and treated as no interface, so the socket is
             // still created.
             null

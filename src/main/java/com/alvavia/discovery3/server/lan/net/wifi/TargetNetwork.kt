@@ -18,7 +18,7 @@ data class TargetNetwork(
      * is below Lollipop, so the socket then uses the default route.
      */
     fun bindSocket(socket: Socket) {
-        libLogVerbose(this, "bindSocket(SOCKET)")
+        libLogVerbose("bindSocket(SOCKET)")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The lambda's network is the NetworkInfo, which shadows the property; this.network
             // below is the Network to bind to.
@@ -26,15 +26,15 @@ data class TargetNetwork(
                 if (network != null && network.isConnected) {
                     this.network.bindSocket(socket)
                     @Suppress("DEPRECATION")
-                    libLogVerbose(this, "Bound socket to target network (${network.typeName})")
+                    libLogVerbose("Bound socket to target network (${network.typeName})")
                 } else {
                     @Suppress("DEPRECATION")
                     val networkName = "${network?.typeName}; ${network?.extraInfo}"
-                    libLogWarning(this, "Unable to bind socket, network ($networkName) is not connected (${network?.state?.name})")
+                    libLogWarning("Unable to bind socket, network ($networkName) is not connected (${network?.state?.name})")
                 }
             }
         } else {
-            libLogWarning(this, "Unable to bind socket, unsupported API level")
+            libLogWarning("Unable to bind socket, unsupported API level")
         }
     }
 
@@ -43,20 +43,20 @@ data class TargetNetwork(
      * socket is left unbound.
      */
     fun bindSocket(datagramSocket: DatagramSocket) {
-        libLogVerbose(this, "bindSocket(DATAGRAM_SOCKET)")
+        libLogVerbose("bindSocket(DATAGRAM_SOCKET)")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             connectivityManager.getNetworkInfo(network).let { network ->
                 if (network != null && network.isConnected) {
                     this.network.bindSocket(datagramSocket)
-                    libLogVerbose(this, "Bound socket to target network")
+                    libLogVerbose("Bound socket to target network")
                 } else {
                     @Suppress("DEPRECATION")
                     val networkName = "${network?.typeName}; ${network?.extraInfo}"
-                    libLogWarning(this, "Unable to bind socket, network ($networkName) is not connected (${network?.state?.name})")
+                    libLogWarning("Unable to bind socket, network ($networkName) is not connected (${network?.state?.name})")
                 }
             }
         } else {
-            libLogWarning(this, "Unable to bind socket, unsupported API level")
+            libLogWarning("Unable to bind socket, unsupported API level")
         }
     }
 

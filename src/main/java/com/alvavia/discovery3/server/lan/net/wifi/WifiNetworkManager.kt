@@ -26,7 +26,7 @@ class WifiNetworkManager {
                         subscriber.onNext(NetworkResponse(TargetNetwork(network, connectivityManager)))
                     }
 
-                    override fun onLost(network: Network?) {
+                    override fun onLost(network: Network) {
                         super.onLost(network)
                         subscriber.onNext(NetworkResponse(null))
                     }

@@ -25,15 +25,15 @@ abstract class AbstractPacketParser : PacketParser {
   @Throws(UnknownHostException::class)
   override fun parsePacket(address: InetAddress, data: ByteArray): LanUbntDevice? {
 
-    libLogVerbose(this, "parsePacket(address = $address, size = " + data.size + ")")
+    libLogVerbose("parsePacket(address = $address, size = " + data.size + ")")
     try {
       val device = LanUbntDevice(address)
       val header = parseHeader(data)
-      libLogVerbose(this, "parsePacket(...) - packet header - " + header.command + ", dataLength = " + header.dataLength)
+      libLogVerbose("parsePacket(...) - packet header - " + header.command + ", dataLength = " + header.dataLength)
 
       // A command that parses but is not in the subclass list yields null rather than an error.
       if (supportedCommands.contains(header.command).not()) {
-        libLogVerbose(this, "parsePacket(...) - not info command, " + header.command)
+        libLogVerbose("parsePacket(...) - not info command, " + header.command)
         return null
       }
 
@@ -43,7 +43,7 @@ abstract class AbstractPacketParser : PacketParser {
       val limit = 4 + header.dataLength
 
       while (position < limit) {
-        libLogVerbose(this, "parsePacket(...) - reading field at position = $position")
+        libLogVerbose("parsePacket(...) - reading field at position = $position")
         // Each field needs 3 header bytes; checking first keeps the length read inside the
         // declared packet.
         if (position + 3 > limit)
@@ -60,29 +60,27 @@ abstract class AbstractPacketParser : PacketParser {
           // Read field data
           val fieldData = data.sliceArray(position + 3 until position + 3 + dataLength)
 
-          libLogVerbose(this,
-              "parsePacket(...) - identified field type as ${fieldHeader.field}, dataLength = $dataLength")
+          libLogVerbose("parsePacket(...) - identified field type as ${fieldHeader.field}, dataLength = $dataLength")
 
           // One bad field is logged and skipped so the rest of the device data is still bound.
           try {
             fieldHeader.field.parseFieldAndBind(fieldData, device)
           } catch (ex: Exception) {
-            libLogWarning(this, "Parsing field (${fieldHeader.field}) failed, ${ex.message}")
+            libLogWarning("Parsing field (${fieldHeader.field}) failed, ${ex.message}")
           }
         } else {
           // Unknown ids are skipped by their length, so new field types do not break parsing.
-          libLogWarning(this,
-              "Unknown field in packet, id = ${data[position]}, length = $dataLength")
+          libLogWarning("Unknown field in packet, id = ${data[position]}, length = $dataLength")
         }
         // Example: at position 4 with dataLength 6 the next field starts at 13.
         position += dataLength + 3
       }
 
-      libLogVerbose(this, "parsePacket(...) - finished parsing device; $device")
+      libLogVerbose("parsePacket(...) - finished parsing device; $device")
       return device
 
     } catch (ex: PacketParser.Error.MalformedPacketException) {
-      libLogWarning(this, "Malformed packet, ${ex.reason}")
+      libLogWarning("Malformed packet, ${ex.reason}")
       return null
     }
   }

@@ -19,7 +19,7 @@ class PacketV0Parser : PacketParser {
 
     // 15 bytes cover marker, MAC, IP and length; the string itself may be absent.
     return if (data.size < 15 || data[position] != 0.toByte()) {
-      libLogWarning(this, "failed to parse UBNT packet (v0) from (${address.hostAddress}), invalid packet length/format")
+      libLogWarning("failed to parse UBNT packet (v0) from (${address.hostAddress}), invalid packet length/format")
       null
 
     } else {
@@ -58,7 +58,7 @@ class PacketV0Parser : PacketParser {
         LanUbntDevice(macAddress, address, FirmwareInfo.parse(hostname))
 
       } else {
-        libLogWarning(this, "failed to parse UBNT packet (v0) from (${address.hostAddress}), missing IP")
+        libLogWarning("failed to parse UBNT packet (v0) from (${address.hostAddress}), missing IP")
         null
       }
     }

@@ -74,7 +74,7 @@ class BroadcastQuery {
     }
 
     fun stop() {
-        synchronized(queryRunning) {
+        synchronized(this) {
             queryRunning = false
         }
     }

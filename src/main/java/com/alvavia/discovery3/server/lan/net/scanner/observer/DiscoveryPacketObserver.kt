@@ -34,7 +34,7 @@ class DiscoveryPacketObserver(
                     break
                 } catch (e: Exception) {
                     if (subscriber.isCancelled) {
-                        libLogWarning(message = "scanningThread - exception after isCancelled", ex = e)
+                        libLogWarning(message = "scanningThread - exception after isCancelled", exception = e)
                     } else {
                         subscriber.onError(e)
                     }
@@ -58,7 +58,7 @@ class DiscoveryPacketObserver(
         }
 
         return PacketParsingManager.parseDevicePacket(
-                network = (requestPacket.socketAddress as? InetSocketAddress)?.address,
+                address = (requestPacket.socketAddress as? InetSocketAddress)?.address,
                 packet = requestPacket
         )
     }

@@ -1,4 +1,4 @@
-package com.alvavia.lib.discovery.util
+package com.alvavia.discovery3.server.lan.util
 
 /**
  * Converts byte array into int
@@ -7,3 +7,6 @@ package com.alvavia.lib.discovery.util
 internal fun ByteArray.bytes2int(): Int = this.indices.map {
     (this[it].toInt() and 0xff) shl ((this.size - 1 - it) * 8)
 }.sum()
+
+@JvmName("bytes2intOf")
+internal fun bytes2int(bytes: ByteArray): Int = bytes.bytes2int()
