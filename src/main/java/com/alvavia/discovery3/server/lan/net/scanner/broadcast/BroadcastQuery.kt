@@ -1,5 +1,6 @@
 package com.alvavia.discovery3.server.lan.net.scanner.broadcast
 
+import com.alvavia.discovery3.base.JaltatorDiscovery
 import com.alvavia.discovery3.server.lan.net.scanner.util.DiscoveryPacketSender
 import java.io.IOException
 import java.net.DatagramSocket
@@ -40,7 +41,9 @@ class BroadcastQuery {
         }
     }
 
-    private val packetSender = DiscoveryPacketSender(listOf(
+    private val packetSender = DiscoveryPacketSender(JaltatorDiscovery.config.probeAddresses
+            ?.map { DiscoveryPacketSender.DiscoveryTarget(it, DiscoveryPacketSender.PacketType.STANDARD) }
+            ?: listOf(
             DiscoveryPacketSender.DiscoveryTarget(BCAST_ADDR_IPV4, DiscoveryPacketSender.PacketType.STANDARD),
             DiscoveryPacketSender.DiscoveryTarget(BCAST_ADDR_IPV4, DiscoveryPacketSender.PacketType.UNIFI_CLOUD_KEY),
             DiscoveryPacketSender.DiscoveryTarget(BCAST_ADDR_IPV6, DiscoveryPacketSender.PacketType.STANDARD)
