@@ -2,7 +2,6 @@ package com.alvavia.usurvey
 
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
-import com.alvavia.usurvey.di.GodKodeinHolder
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +16,6 @@ class AppStartTest {
     fun applicationBuildsTheDependencyGraph() {
         val app = RuntimeEnvironment.getApplication() as WifimanApplication
         assertSame(app, WifimanApplication.getInstance())
-        assertSame(app, GodKodeinHolder.godKodein().direct.instance<Context>())
+        assertSame(app, app.godKodein.direct.instance<Context>())
     }
 }
