@@ -6,7 +6,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Looper
-import com.alvavia.usurvey.di.GodKodeinHolder
+import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.model.android.permissions.PermissionsManager
 import com.alvavia.usurvey.model.android.settings.SystemSettingsManager
 import org.junit.Assert.assertEquals
@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class SystemStateTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val di = GodKodeinHolder.godKodein().direct
+    private val app = RuntimeEnvironment.getApplication() as WifimanApplication
+    private val di = app.godKodein.direct
 
     private fun broadcast(action: String) {
         app.sendBroadcast(Intent(action))
