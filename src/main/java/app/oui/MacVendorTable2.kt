@@ -1,5 +1,3 @@
-@file:JvmName("MacVendorTable2")
-
 package app.oui
 
 import java.util.HashMap
@@ -15,6 +13,7 @@ import java.util.HashMap
  * it should be filled before other threads read it. A map created with default capacity will
  * resize several times while 1000 entries go in.
  */
+object MacVendorTable2 {
 fun fillVendors(vendorMap: HashMap<String, String>) {
   // This value is a sentence rather than a short name. Anything that shows vendor text should not
   // assume a single word or a fixed width.
@@ -1033,4 +1032,5 @@ fun fillVendors(vendorMap: HashMap<String, String>) {
   // Last entry, key "0003E7" (decimal 999). Any prefix above it gets no value from this function,
   // so a lookup on this map alone returns null for such a prefix.
   vendorMap.put("0003E7", "Logostek")
+}
 }

@@ -3,6 +3,7 @@ package app.oui
 import java.util.HashMap
 
 /** Adds vendor names to [x], keyed by upper-case hex OUI prefix. */
+object MacVendorTable4 {
 fun populateVendors(x: HashMap<String, String>) {
     // Each assignment overwrites any value already in the map for that key, so prefixes inserted
     // earlier by other code are replaced, and a key listed twice keeps only its later value.
@@ -1031,4 +1032,5 @@ fun populateVendors(x: HashMap<String, String>) {
     // This is the last insert. The function returns nothing, and its only effect is on the map
     // passed in.
     x["1848CA"] = "Murata"
+}
 }

@@ -1,6 +1,7 @@
 package app.oui
 
 /** Adds MAC address prefix (OUI) to vendor name entries to [x]. */
+object MacVendorTable6 {
 fun loadVendors(x: HashMap<String, String>) {
     // Each key is six uppercase hex digits with no separators. A lookup must strip colons or
     // dashes from an address, uppercase it and take the first six characters, or it will miss. For
@@ -1027,4 +1028,5 @@ fun loadVendors(x: HashMap<String, String>) {
     x["886B6E"]="Apple"
     x["886B76"]="China Hopeful Hopeful"
     x["886BDB"]="Apple"
+}
 }

@@ -5,6 +5,7 @@ import java.util.HashMap
 /**
  * Adds OUI prefix to vendor name entries for the range 00609B..00AB48.
  */
+object OuiVendorTable14 {
 fun populateVendors(x: HashMap<String, String>) {
     // Keys are six uppercase hex digits with no separators, so callers must strip the colons or
     // dashes from a MAC address and uppercase its first three bytes before the lookup. For
@@ -1035,4 +1036,5 @@ fun populateVendors(x: HashMap<String, String>) {
     // This is the last key and matches the upper bound named in the function's doc comment. Any
     // entry added past it falls outside that stated range.
     x["00AB48"] = "eero inc"
+}
 }

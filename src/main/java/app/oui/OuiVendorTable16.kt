@@ -3,6 +3,7 @@ package app.oui
 import java.util.HashMap
 
 /** Adds vendor names keyed by MAC address OUI prefix (upper-case hex, no separators). */
+object OuiVendorTable16 {
 fun fillVendors(x: HashMap<String, String>) {
     // Each call writes into the map the caller passes and returns nothing, so the caller keeps
     // ownership of the map and decides when it is shared. java.util.HashMap is not synchronized,
@@ -1042,4 +1043,5 @@ fun fillVendors(x: HashMap<String, String>) {
     // This is the last write in this function. Anything the caller put under these keys before the
     // call is now replaced, and keys outside this range are left untouched.
     x["241FBD"] = "Extreme Headquarters"
+}
 }

@@ -1,5 +1,3 @@
-@file:JvmName("OuiVendorTable2")
-
 package app.oui
 
 import java.util.HashMap
@@ -7,6 +5,7 @@ import java.util.HashMap
 /**
  * Adds the OUI prefix to vendor name entries from E40CFD to ECF00E.
  */
+object OuiVendorTable2 {
 fun fillVendors(vendors: HashMap<String, String>) {
     // Each key is six uppercase hex digits with no separators, so a lookup must upper-case the
     // first three octets and strip colons or dashes before it can match. The call only adds or
@@ -1040,4 +1039,5 @@ fun fillVendors(vendors: HashMap<String, String>) {
     // E40CFD, puts it outside this function's range. If the map is checked for a complete range, a
     // prefix outside it can be absent here even though nothing failed.
     vendors["ECF00E"] = "AboCom"
+}
 }

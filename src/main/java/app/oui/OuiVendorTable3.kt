@@ -3,6 +3,7 @@ package app.oui
 /**
  * Fills [x] with vendor names keyed by the upper-case hex OUI (first three bytes of a MAC address).
  */
+object OuiVendorTable3 {
 fun populateVendors(x: HashMap<String, String>) {
     // Keys are exactly six upper-case hex digits with no separators, so callers must strip ':' or
     // '-' and upper-case the first three bytes before lookup. For example, MAC "f0:04:e1:12:34:56"
@@ -1025,4 +1026,5 @@ fun populateVendors(x: HashMap<String, String>) {
     x["F8ADCB"] = "HMD"
     x["F8AE27"] = "John Deere"
     x["F8AF05"] = "Huawei"
+}
 }

@@ -1,10 +1,9 @@
-@file:JvmName("OuiVendorTable8")
-
 package app.oui
 
 import java.util.HashMap
 
 /** Adds vendor names for the OUI prefixes 001B74 to 001F5C to the given map. */
+object OuiVendorTable8 {
 fun loadVendors(x: HashMap<String, String>) {
     // Keys are six uppercase hex digits with no separators. HashMap matching is exact and
     // case-sensitive, so a lookup must use this same form: "001b74" or "00:1B:74" finds nothing
@@ -1031,4 +1030,5 @@ fun loadVendors(x: HashMap<String, String>) {
     // This is the last key, 001F5C, which is the upper end of the range given in the doc comment.
     // Prefixes above it are not set by this function.
     x["001F5C"] = "Nokia"
+}
 }

@@ -3,6 +3,7 @@ package app.oui
 import java.util.HashMap
 
 /** Adds vendor names keyed by MAC address prefix. */
+object OuiVendors4 {
 fun fillVendors(x: HashMap<String,String>) {
     // Writes into the caller's map and never clears it, so entries already present under other
     // keys stay. An entry already stored under one of these keys is replaced, because a HashMap
@@ -1027,4 +1028,5 @@ fun fillVendors(x: HashMap<String,String>) {
     x["0050C2EDB"] = "Belik SPRL"
     x["0050C2EDC"] = "Eyelock"
     x["0050C2EDD"] = "Ebneuro Spa"
+}
 }

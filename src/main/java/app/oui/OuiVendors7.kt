@@ -11,6 +11,7 @@ import java.util.HashMap
  * because the map's String keys compare exactly. java.util.HashMap is not synchronized, so this
  * fill has to finish before other threads read the map.
  */
+object OuiVendors7 {
 fun fillVendors(x: HashMap<String, String>) {
     x["0007D0"] = "Automat Engenharia Automa\u00e7\u00e3o"
     x["0007D1"] = "Spectrum Signal Processing"
@@ -1021,4 +1022,5 @@ fun fillVendors(x: HashMap<String, String>) {
     x["000BD1"] = "Aeronix"
     x["000BD2"] = "Remopro"
     x["000BD3"] = "cd3o"
+}
 }

@@ -7,6 +7,7 @@ package app.oui
  * map must not be read or written from another thread while this runs. The map grows by several
  * hundred entries, so the caller can size it up front to avoid repeated rehashing.
  */
+object OuiVendorsKt {
 fun loadVendors(hashMap: HashMap<String, String>) {
     // Every key is exactly six hexadecimal digits with no separators, and letters are uppercase,
     // as in "00300A". HashMap compares String keys by exact characters. A key built as "00300a" or
@@ -1032,4 +1033,5 @@ fun loadVendors(hashMap: HashMap<String, String>) {
     hashMap["006098"] = "Ht"
     hashMap["006099"] = "SBE"
     hashMap["00609A"] = "Njk Techno"
+}
 }

@@ -7,6 +7,7 @@ import java.util.HashMap
  * overwritten, other keys are left as they are, so calling this twice leaves the same contents as
  * calling it once.
  */
+object VendorNames {
 fun fillVendorNames(x: HashMap<String, String>) {
     // The entries run in ascending key order, which makes it easy to see where a new key belongs
     // and whether it is already present. Order has no effect on lookup in a HashMap.
@@ -1026,4 +1027,5 @@ fun fillVendorNames(x: HashMap<String, String>) {
     // "70B3D54CA" is the highest key written here. A lookup past it returns null unless another
     // source fills the map.
     x["70B3D54CA"] = "PCB Piezotronics"
+}
 }

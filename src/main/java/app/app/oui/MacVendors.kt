@@ -3,6 +3,7 @@ package app.oui
 import java.util.HashMap
 
 /** Adds vendor names keyed by their MAC address OUI prefix (six upper-case hex digits). */
+object MacVendors {
 fun loadVendors(x: HashMap<String, String>) {
     // Each assignment goes through HashMap.put, so when a key appears twice the later line
     // silently replaces the earlier value. Keep each prefix on a single line, or the vendor shown
@@ -1029,4 +1030,5 @@ fun loadVendors(x: HashMap<String, String>) {
     // This line is the last one, so under duplicate keys this block has the final say for any
     // prefix it repeats from earlier lines.
     x["38E2DD"] = "zte corporation"
+}
 }

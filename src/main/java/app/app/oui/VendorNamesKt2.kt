@@ -9,6 +9,7 @@ import java.util.HashMap
  * calling get, or lowercase or longer forms will miss. Running this twice gives the same map,
  * since each put just overwrites the same key with the same value.
  */
+object VendorNamesKt2 {
 fun fillVendorNames(x: HashMap<String,String>){
 // Entries run in ascending hex order of the key. HashMap ignores that order, so it only helps
 // people editing the list. If a key appears twice, the later put wins, so sorted order also keeps
@@ -1037,4 +1038,5 @@ x["70B3D58B4"] = "Scenario"
     // The last entry in this function. Keys past 70B3D5C9D aren't added here, so whatever fills
     // the rest of the range has to be called as well for lookups beyond this point to succeed.
     x["70B3D5C9D"] = "APG Cash Drawer"
+}
 }

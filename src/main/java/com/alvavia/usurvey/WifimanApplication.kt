@@ -1,6 +1,8 @@
 package com.alvavia.usurvey
 
 import android.app.Application
+import com.alvavia.catalog.ProductCatalog
+import com.alvavia.catalog.product.UbntProduct
 import com.alvavia.lib.utils.rx.BetterRxJavaErrorHandler
 import com.alvavia.usurvey.di.mainModule
 import io.reactivex.plugins.RxJavaPlugins
@@ -26,6 +28,7 @@ open class WifimanApplication : Application(), DIAware {
 
     override fun onCreate() {
         super.onCreate()
+        ProductCatalog.init(UbntProduct.values().toList())
         RxJavaPlugins.setErrorHandler(BetterRxJavaErrorHandler { Timber.e(it, "RxJava unhandled exception") })
     }
 

@@ -3,7 +3,7 @@ package com.alvavia.usurvey.di
 import android.app.Application
 import android.content.Context
 
-// import com.alvavia.common.product.CommonProductCatalog
+import com.alvavia.common.product.CommonProductCatalog
 import com.alvavia.usurvey.model.modelModule
 
 import org.kodein.di.DI
@@ -16,7 +16,7 @@ import org.kodein.di.instance
 fun mainModule(context: Application) = DI.Module("main") {
     // Context is bound to the application, which lives for the whole process.
     bind<Context>() with instance(context)
-    // import(CommonProductCatalog.diModule)
+    import(CommonProductCatalog.diModule)
     import(modelModule)
     import(com.alvavia.usurvey.utility.utilityModule)
     import(com.alvavia.usurvey.ui.uiModule)

@@ -10,6 +10,8 @@ class HwAddress(val bytes: ByteArray) : Comparable<HwAddress> {
      */
     fun format(separator: String): String = formatHex(bytes, separator)
 
+    fun toByteArray(): ByteArray = bytes.copyOf()
+
     override fun compareTo(other: HwAddress): Int = format("").compareTo(other.format(""))
 
     override fun equals(other: Any?): Boolean = other is HwAddress && bytes.contentEquals(other.bytes)

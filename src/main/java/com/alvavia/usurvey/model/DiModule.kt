@@ -22,7 +22,7 @@ package com.alvavia.usurvey.model
 // import com.alvavia.usurvey.model.ui.modelUiModule
 // import com.alvavia.usurvey.model.unifi.modelUnifiModule
 // import com.alvavia.usurvey.model.uisp.modelUispModule
-// import com.alvavia.usurvey.model.vendor.modelVendorModule
+import com.alvavia.usurvey.model.vendor.modelVendorModule
 // import com.alvavia.usurvey.model.wifi.modelWifiModule
 // import com.alvavia.usurvey.ui.common.UserSearchFilter
 // import com.alvavia.usurvey.ui.discovery.DiscoverySearchFilter
@@ -49,7 +49,7 @@ val modelModule = DI.Module("model") {
 
     // import(modelDiscoveryModule)
     // import(deviceModule)
-    // import(modelVendorModule)
+    import(modelVendorModule)
     // import(modelUiModule)
     // import(modelUnifiModule)
     // import(modelUispModule)

@@ -17,7 +17,7 @@ class VendorManagerImpl(
      */
     private val recognisedVendorsMap: Map<String, Vendor.Record> =
         Vendor.Record.values()
-            .flatMap { record -> record.names.map { it.toLowerCase(Locale.US) to record } }
+            .flatMap { record -> record.names.map { it.lowercase(Locale.US) to record } }
             .toMap()
 
     init {
@@ -33,7 +33,7 @@ class VendorManagerImpl(
         // toVendorLookupKey. For example, "00:1A:2B:3C:4D" at 28 bits gives "001A2B3".
         return mac.replace(":", "")
             .substring(0, lookupBits / 4)
-            .toUpperCase(Locale.US)
+            .uppercase(Locale.US)
     }
 
     private fun createLookupMaps() = Single.create<LookupMaps> { emitter ->
@@ -49,13 +49,13 @@ class VendorManagerImpl(
             // or 28 throws, which fails the Single for every subscriber.
             if (parts.size == 1) { // /24
                 val key = inputFileMacToLookupKey(parts[0], 24)
-                b24[key] = item.name
+                b24[key] = item.vendor
             } else if (parts[1].toIntOrNull() == 36) {
                 val key = inputFileMacToLookupKey(parts[0], 36)
-                b36[key] = item.name
+                b36[key] = item.vendor
             } else if (parts[1].toIntOrNull() == 28) {
                 val key = inputFileMacToLookupKey(parts[0], 28)
-                b28[key] = item.name
+                b28[key] = item.vendor
             } else {
                 throw IllegalStateException("invalid mac address spec found ${item.mac}")
             }
@@ -86,7 +86,7 @@ class VendorManagerImpl(
             ?: Vendor.Unknown(vendor)
     }
 
-    override fun getDirectory(): Single<Vendor.Directory> = lookupMaps.map { maps ->
+    override val directory: Single<Vendor.Directory> get() = lookupMaps.map { maps ->
         /**
          * Lookup vendor name in the following steps:
          *   1. take 36 bits from the mac address and try to use it to lookup vendor name
