@@ -10,4 +10,7 @@ object Logging {
      */
     @JvmStatic
     fun withTreadPrefix(message: String): String = "[${Thread.currentThread().name}] $message"
+
+    @JvmName("withTreadPrefixOf")
+    fun String.withTreadPrefix(): String = withTreadPrefix(this)
 }

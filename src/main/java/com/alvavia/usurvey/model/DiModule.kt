@@ -23,7 +23,7 @@ package com.alvavia.usurvey.model
 // import com.alvavia.usurvey.model.unifi.modelUnifiModule
 // import com.alvavia.usurvey.model.uisp.modelUispModule
 import com.alvavia.usurvey.model.vendor.modelVendorModule
-// import com.alvavia.usurvey.model.wifi.modelWifiModule
+import com.alvavia.usurvey.model.wifi.modelWifiModule
 // import com.alvavia.usurvey.ui.common.UserSearchFilter
 // import com.alvavia.usurvey.ui.discovery.DiscoverySearchFilter
 import org.kodein.di.DI
@@ -57,7 +57,7 @@ val modelModule = DI.Module("model") {
     // import(modelCellularModule)
     // import(modelAppReviewModule)
     // import(modelPublicIPModule)
-    // import(modelWifiModule)
+    import(modelWifiModule)
     // import(modelBluetoothModule)
     // import(modelObsaTixModule)
 

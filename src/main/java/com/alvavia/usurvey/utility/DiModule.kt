@@ -1,6 +1,6 @@
 package com.alvavia.usurvey.utility
 
-// import com.alvavia.usurvey.Globals
+import com.alvavia.usurvey.Globals
 // import com.alvavia.usurvey.analytics.appAnalyticsModule
 // import com.alvavia.usurvey.utility.jmdns.utilityJmdnsModule
 import com.alvavia.usurvey.utility.randomcolor.utilityRandomColorModule
@@ -24,7 +24,7 @@ val utilityModule = DI.Module("utility") {
 
     // One instance per preferences file, held weakly, so it is rebuilt once nobody holds the
     // previous one.
-    // bind<RxSharedPreferences>() with multiton(ref = weakReference) { sp: Globals.SharedPreferences.File ->
-        // RxSharedPreferences(instance(), sp)
-    // }
+    bind<RxSharedPreferences>() with multiton(ref = weakReference) { sp: Globals.SharedPreferences.File ->
+        RxSharedPreferences(instance(), sp)
+    }
 }

@@ -35,7 +35,7 @@ class RxSharedPreferences(context: Context, file: Globals.SharedPreferences.File
             // Android holds change listeners weakly, so this instance is kept reachable through
             // the cancellable below.
             val preferenceChangeStream = SharedPreferences.OnSharedPreferenceChangeListener { pref, key ->
-                emitter.onNext(pref to key)
+                emitter.onNext(pref to (key ?: INITIAL_KEY_EMISSION))
             }
             emitter.setCancellable { prefs.unregisterOnSharedPreferenceChangeListener(preferenceChangeStream) }
             // Emitted before registering so the initial read always precedes change events.

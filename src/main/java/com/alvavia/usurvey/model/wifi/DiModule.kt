@@ -27,7 +27,7 @@ val modelWifiModule = DI.Module("model.wifi") {
     // lookups may get different objects.
     bind<WifiConnection.Manager>() with singleton(ref = weakReference) {
         WifiConnectionManagerImpl(
-                androidSystemIntentReceiverFactory = instance(),
+                androidOS = instance(),
                 wifiManager = instance(),
                 permissionsManager = instance()
         )
@@ -35,17 +35,17 @@ val modelWifiModule = DI.Module("model.wifi") {
     bind<WifiSignalScanner>() with singleton(ref = weakReference) {
         WifiSignalScannerImpl(
                 wifiManager = instance(),
-                androidSystemIntentReceiverFactory = instance(),
+                androidOS = instance(),
                 permissionsManager = instance(),
-                sharedPreferences = instance(
+                scanStateManager = instance(
                         arg = Globals.SharedPreferences.File.WIFI_SCANNER
                 )
         )
     }
     bind<WifiSurveyManager>() with singleton(ref = weakReference) {
         WifiSurveyManagerImpl(
-                signalScanner = instance(),
-                connectionManager = instance(),
+                wifiScanner = instance(),
+                wifiConnectionManager = instance(),
                 vendorManager = instance()
         )
     }

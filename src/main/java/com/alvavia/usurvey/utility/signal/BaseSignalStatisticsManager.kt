@@ -17,7 +17,7 @@ abstract class BaseSignalStatisticsManager<T, Id : Identity, Statistics> : Signa
     protected abstract fun emptyStatistics(id: Id): Statistics
     protected abstract val T.itemIdentity: Id
     protected abstract fun createStatistics(timestamp: Long, previousStatistics: Statistics?, newValue: T?): Statistics?
-    protected abstract fun getUpdateStream(): Flowable<out Collection<T>>
+    protected abstract val updateStream: Flowable<out Collection<T>>
 
     // Keeps only the most recent items within the statistics cache size and appends the new signal
     protected fun <Signal> List<TimelineItem<out Signal>>.append(signal: Signal, timestamp: Long): List<TimelineItem<Signal>> {
@@ -41,7 +41,7 @@ abstract class BaseSignalStatisticsManager<T, Id : Identity, Statistics> : Signa
      * first read.
      */
     final override val all: Flowable<Map<Id, Statistics>> by lazy {
-        getUpdateStream()
+        updateStream
                 .map<Map<Id, Statistics>> { scanResultsCollection ->
                     synchronized(this@BaseSignalStatisticsManager) {
                         val spectra = HashMap<Id, T>()

@@ -9,10 +9,10 @@ import com.alvavia.usurvey.mac.HwAddress
 import com.alvavia.usurvey.model.android.permissions.PermissionsManager
 import com.alvavia.usurvey.model.android.services.AndroidSystemIntentReceiverFactory
 import com.alvavia.usurvey.model.wifi.domain.AndroidWifiInfoMapping.connected
-import com.alvavia.usurvey.model.wifi.domain.AndroidWifiInfoMapping.getHumanReadableSSID
-import com.alvavia.usurvey.model.wifi.domain.AndroidWifiInfoMapping.getSafeBssid
-import com.alvavia.usurvey.model.wifi.domain.AndroidWifiInfoMapping.getSafeFrequency
-import com.alvavia.usurvey.model.wifi.domain.AndroidWifiInfoMapping.getSafeSignal
+import com.alvavia.usurvey.model.wifi.domain.AndroidWifiInfoMapping.humanReadableSSID
+import com.alvavia.usurvey.model.wifi.domain.AndroidWifiInfoMapping.safeBssid
+import com.alvavia.usurvey.model.wifi.domain.AndroidWifiInfoMapping.safeFrequency
+import com.alvavia.usurvey.model.wifi.domain.AndroidWifiInfoMapping.safeSignal
 import com.alvavia.usurvey.model.wifi.domain.AndroidWifiInfoMapping.ieeeMode
 import com.alvavia.usurvey.model.wifi.domain.AndroidWifiInfoMapping.rate
 import com.alvavia.usurvey.model.wifi.domain.AndroidWifiInfoMapping.rateChipMax
@@ -81,7 +81,7 @@ class WifiConnectionManagerImpl(androidOS: AndroidSystemIntentReceiverFactory,
                     updateEventCache { cache ->
                         Timber.v("New Wifi connection event - $event".withTreadPrefix())
 
-                        cache.add(TimelineItem(item = event))
+                        cache.add(TimelineItem(value = event))
                         applyCacheLifespan(cache, CONNECTION_EVENTS_CACHE_LIFESPAN_MILLIS)
                     }
                 }
@@ -92,7 +92,7 @@ class WifiConnectionManagerImpl(androidOS: AndroidSystemIntentReceiverFactory,
     private val connectionStateCacheUpdater = stateStream
             .map { state ->
                 updateStateCache { cache ->
-                    cache.add(TimelineItem(item = state))
+                    cache.add(TimelineItem(value = state))
                     applyCacheLifespan(cache, CONNECTION_STATE_CACHE_LIFESPAN_MILLIS)
                 }
             }
@@ -109,13 +109,13 @@ class WifiConnectionManagerImpl(androidOS: AndroidSystemIntentReceiverFactory,
     ))
             .doOnSubscribe {
                 Timber.v("Cache updater subscribed".withTreadPrefix())
-                updateEventCache { it.add(TimelineItem(item = WifiConnection.Event.Recording.Started)) }
+                updateEventCache { it.add(TimelineItem(value = WifiConnection.Event.Recording.Started)) }
             }
             .doOnDispose {
                 Timber.v("History updater disposed".withTreadPrefix())
-                updateEventCache { it.add(TimelineItem(item = WifiConnection.Event.Recording.Stopped)) }
+                updateEventCache { it.add(TimelineItem(value = WifiConnection.Event.Recording.Stopped)) }
             }
-            .toObservable()
+            .toObservable<Unit>()
             .replay(1)
             .refCount()
             .ignoreElements()
@@ -161,16 +161,16 @@ class WifiConnectionManagerImpl(androidOS: AndroidSystemIntentReceiverFactory,
 
         return if (connectionInfo.connected) {
             WifiConnection.State.Connected(
-                    ssid = connectionInfo.getHumanReadableSSID(),
-                    bssid = connectionInfo.getSafeBssid()?.let { HwAddress.parse(it) },
+                    ssid = connectionInfo.humanReadableSSID,
+                    bssid = connectionInfo.safeBssid?.let { HwAddress.parse(it) },
                     hiddenSSID = connectionInfo.hiddenSSID,
-                    signalStrength = connectionInfo.getSafeSignal(),
-                    linkSpeedOffered = connectionInfo.rate,
-                    linkSpeedMax = connectionInfo.rateChipMax,
+                    signalStrength = connectionInfo.safeSignal,
+                    rate = connectionInfo.rate,
+                    rateCapability = connectionInfo.rateChipMax,
                     ieeeMode = connectionInfo.ieeeMode,
-                    channel = connectionInfo.getSafeFrequency()?.let { it.frequencyToChannel() },
-                    frequency = connectionInfo.getSafeFrequency(),
-                    band = connectionInfo.getSafeFrequency()?.bandForFrequency()
+                    channel = connectionInfo.safeFrequency?.let { it.frequencyToChannel() },
+                    frequency = connectionInfo.safeFrequency,
+                    band = connectionInfo.safeFrequency?.bandForFrequency()
             )
         } else WifiConnection.State.Disconnected
     }
@@ -217,8 +217,8 @@ class WifiConnectionManagerImpl(androidOS: AndroidSystemIntentReceiverFactory,
             when (previousState) {
                 is WifiConnection.State.Disconnected -> {
                     WifiConnection.Event.AccessPoint.Connected.NetworkChange(
-                            previousState = WifiConnection.State.Disconnected,
-                            newState = currentState
+                            from = WifiConnection.State.Disconnected,
+                            to = currentState
                     )
                 }
                 is WifiConnection.State.Connected -> {
@@ -227,12 +227,12 @@ class WifiConnectionManagerImpl(androidOS: AndroidSystemIntentReceiverFactory,
                         // reports NetworkChange even though the BSSID changed as well. Same SSID
                         // with a new BSSID is Roaming.
                         previousState.ssid != currentState.ssid -> WifiConnection.Event.AccessPoint.Connected.NetworkChange(
-                                previousState = previousState,
-                                newState = currentState
+                                from = previousState,
+                                to = currentState
                         )
                         previousState.bssid != currentState.bssid -> WifiConnection.Event.AccessPoint.Connected.Roaming(
-                                previousState = previousState,
-                                newState = currentState
+                                from = previousState,
+                                to = currentState
                         )
                         else -> null
                     }

@@ -94,12 +94,12 @@ object AndroidWifiInfoMapping : AndroidIeeeModeMapping {
                 val txSpeed = txLinkSpeedMbps.asLinkSpeed()
                 val rxSpeed = rxLinkSpeedMbps.asLinkSpeed()
                 when {
-                    txSpeed != null || rxSpeed != null -> LinkSpeed(tx = txSpeed, rx = rxSpeed)
+                    txSpeed != null || rxSpeed != null -> LinkSpeed(download = rxSpeed, upload = txSpeed)
                     else -> null
                 }
             } else {
                 val linkSpeed = linkSpeed.asLinkSpeed()
-                linkSpeed?.let { LinkSpeed(tx = it, rx = null) }
+                linkSpeed?.let { LinkSpeed(download = null, upload = it) }
             }
         }
 
@@ -110,7 +110,7 @@ object AndroidWifiInfoMapping : AndroidIeeeModeMapping {
                 val txSpeed = maxSupportedTxLinkSpeedMbps.asLinkSpeed()
                 val rxSpeed = maxSupportedRxLinkSpeedMbps.asLinkSpeed()
                 when {
-                    txSpeed != null || rxSpeed != null -> LinkSpeed(tx = txSpeed, rx = rxSpeed)
+                    txSpeed != null || rxSpeed != null -> LinkSpeed(download = rxSpeed, upload = txSpeed)
                     else -> null
                 }
             } else {

@@ -11,6 +11,7 @@ import com.alvavia.usurvey.mac.HwAddress
 import com.alvavia.usurvey.model.android.permissions.PermissionsManager
 import com.alvavia.usurvey.model.android.services.AndroidSystemIntentReceiverFactory
 import com.alvavia.usurvey.model.wifi.domain.AndroidScanResultMapping
+import com.alvavia.usurvey.model.wifi.scan.WifiSignalScanner.Signal
 import com.alvavia.usurvey.utility.RxSharedPreferences
 import com.alvavia.usurvey.utility.nullIfBlank
 import com.alvavia.usurvey.wifi.IeeeMode
@@ -240,7 +241,7 @@ class WifiSignalScannerImpl(
         .subscribeOn(Schedulers.computation())
         .replay(1).refCount()
 
-    private fun toSignal(the: ScanResult): Signal {
+    private fun toSignal(the: ScanResult): Signal = with(AndroidScanResultMapping) {
         val ssid = the.SSID?.nullIfBlank()
         // An unparsable BSSID is logged and replaced with the all-zero address, so all such
         // signals share one cache entry.
@@ -252,28 +253,28 @@ class WifiSignalScannerImpl(
                 )
             }
         } ?: HwAddress.parse("00:00:00:00:00:00")!!
-        val channelWidth = AndroidScanResultMapping.localChannelWidth(the)
+        val channelWidth = the.localChannelWidth()
         val channelFrequency = the.frequency
-        val channelCenterFrequency = AndroidScanResultMapping.localCenterFrequency(the)
+        val channelCenterFrequency = the.localCenterFrequency()
         val signalStrength = WifiSignalStrength.fromDbm(the.level) // value is in dBm
-        val operatorFriendlyName = AndroidScanResultMapping.localOperatorFriendlyName(the)
-        val venueName = AndroidScanResultMapping.localVenueName(the)
-        val security = AndroidScanResultMapping.localSecurityType(the)
-        val lastSeenAt = AndroidScanResultMapping.lastSeenAt(the)
-        val ieeeMode = AndroidScanResultMapping.getIeeeMode(the)
-        val roundTripTimeSupport = AndroidScanResultMapping.localRoundTripTimeSupport(the)
+        val operatorFriendlyName = the.localOperatorFriendlyName()
+        val venueName = the.localVenueName()
+        val security = the.localSecurityType()
+        val lastSeenAt = the.lastSeenAt()
+        val ieeeMode = the.ieeeMode
+        val roundTripTimeSupport = the.localRoundTripTimeSupport()
         return Signal(
             ssid = ssid,
             bssid = bssid,
             channelWidth = channelWidth,
-            channelFrequency = channelFrequency,
-            channelCenterFrequency = channelCenterFrequency,
-            strength = signalStrength,
+            frequency = channelFrequency,
+            centerFrequency = channelCenterFrequency,
+            signal = signalStrength,
             operatorFriendlyName = operatorFriendlyName,
             venueName = venueName,
             securityType = security,
             ieeeMode = ieeeMode,
-            roundTripTimeSupport = roundTripTimeSupport,
+            wifiRTTSupport = roundTripTimeSupport,
             lastSeenAt = lastSeenAt
         )
     }

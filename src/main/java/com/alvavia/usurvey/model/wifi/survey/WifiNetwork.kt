@@ -43,7 +43,7 @@ data class WifiNetwork(
                 // in the sender's order. Duplicate signals collapse.
                 val signals = LinkedHashSet<WifiSignal>(size)
                 for (i in 0 until size) {
-                    signals.add(input.readParcelable<WifiSignal>(WifiNetwork::class.java.classLoader))
+                    signals.add(input.readParcelable<WifiSignal>(WifiNetwork::class.java.classLoader)!!)
                 }
 
                 return WifiNetwork(signals)

@@ -37,7 +37,7 @@ class WifiSurveyManagerImpl(
         this.signals = Flowables.combineLatest(
                 connectionBssids,
                 wifiScanner.signals,
-                vendorManager.getDirectory().toFlowable()
+                vendorManager.directory.toFlowable()
         ).onBackpressureLatest()
                 .map { (bssid, signalSet, directory) ->
                     signalSet.map { signal ->
@@ -84,7 +84,7 @@ class WifiSurveyManagerImpl(
             vendor = vendorDirectory.getVendor(signal.bssid),
             wifiRTTSupport = signal.wifiRTTSupport,
             lastSeenAt = signal.lastSeenAt,
-            connected = linked
+            linked = linked
     )
 
     companion object {
