@@ -3,8 +3,8 @@ package com.alvavia.usurvey.utility
 // import com.alvavia.usurvey.Globals
 // import com.alvavia.usurvey.analytics.appAnalyticsModule
 // import com.alvavia.usurvey.utility.jmdns.utilityJmdnsModule
-// import com.alvavia.usurvey.utility.randomcolor.utilityRandomColorModule
-// import com.alvavia.usurvey.utility.rssibeeper.utilityBeeperModule
+import com.alvavia.usurvey.utility.randomcolor.utilityRandomColorModule
+import com.alvavia.usurvey.utility.rssibeeper.utilityBeeperModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -16,9 +16,9 @@ val utilityModule = DI.Module("utility") {
 
     // import(appAnalyticsModule)
 
-    // import(utilityBeeperModule)
+    import(utilityBeeperModule)
 
-    // import(utilityRandomColorModule)
+    import(utilityRandomColorModule)
 
     // import(utilityJmdnsModule)
 
