@@ -11,6 +11,11 @@ import javax.jmdns.JmDNS
 import javax.jmdns.ServiceInfo
 import timber.log.Timber
 
+private fun BonjourBroadcastConfig.toJmDNSModel(): ServiceInfo = ServiceInfo.create(
+    if (type.endsWith(BONJOUR_TYPE_LOCAL_SUFFIX)) type else type + BONJOUR_TYPE_LOCAL_SUFFIX,
+    name.orEmpty(), port, 0, 0, txtRecords
+)
+
 /**
  * Broadcast engine for the rxbonjour library backed by JmDNS; holds the running instance and the
  * registered service so teardown can undo both.

@@ -1,6 +1,7 @@
 package com.alvavia.usurvey.utility.jmdns
 
 import com.alvavia.usurvey.logging.Logging.withTreadPrefix
+import com.alvavia.usurvey.model.discovery.mdns.jmdns.toLibraryModel
 import de.mannodermaus.rxbonjour.DiscoveryCallback
 import de.mannodermaus.rxbonjour.DiscoveryEngine
 import io.reactivex.Completable
@@ -15,6 +16,9 @@ import javax.jmdns.impl.DNSIncoming
 import javax.jmdns.impl.constants.DNSRecordClass
 import javax.jmdns.impl.constants.DNSRecordType
 import timber.log.Timber
+
+/** JmDNS wants fully qualified service types, e.g. "_http._tcp.local.". */
+internal const val BONJOUR_TYPE_LOCAL_SUFFIX = ".local."
 
 /**
  * Discovery engine for one service type, bridging JmDNS listener events to the rxbonjour callback.

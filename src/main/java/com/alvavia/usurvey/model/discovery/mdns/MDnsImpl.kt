@@ -1,6 +1,8 @@
 package com.alvavia.usurvey.model.discovery.mdns
 
 import com.alvavia.usurvey.logging.Logging.withTreadPrefix
+import com.alvavia.usurvey.model.discovery.mdns.MDns.Device
+import com.alvavia.usurvey.model.discovery.mdns.MDns.Service
 import com.alvavia.usurvey.utility.throttleLastWithAndEmitFirst
 import de.mannodermaus.rxbonjour.BonjourEvent
 import de.mannodermaus.rxbonjour.RxBonjour
