@@ -1,0 +1,29 @@
+package com.alvavia.usurvey.network
+
+import com.alvavia.usurvey.model.network.latency.HostnameLatencyServiceImpl
+import com.alvavia.usurvey.model.network.latency.LatencyCheckMode
+import com.alvavia.usurvey.model.network.latency.icmp.IcmpPingerImpl
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PingLatencyTest {
+
+    @Test
+    fun pingsLoopbackAndReportsLatency() {
+        // the device's ping lives in /system/bin; here it is the host's (iputils-ping)
+        System.setProperty("usurvey.ping.dir", "/usr/bin")
+
+        val stats = HostnameLatencyServiceImpl(IcmpPingerImpl()).stats("127.0.0.1", LatencyCheckMode.FAST)
+            .filter { it.reachable != null }
+            .timeout(20, TimeUnit.SECONDS)
+            .blockingFirst()
+
+        assertEquals(true, stats.reachable)
+        assertNotNull(stats.latency)
+    }
+}
