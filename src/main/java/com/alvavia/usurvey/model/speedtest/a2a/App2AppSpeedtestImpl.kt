@@ -45,14 +45,14 @@ internal class App2AppSpeedtestImpl(
         return object : RxStateMachine<App2AppSpeedtestState>() {
             override val LOG_TAG: String = "A2A Speed test $params"
 
-            override fun getInitialState(): App2AppSpeedtestState = App2AppSpeedtestState.getDefault(params)
+            override val initialState: App2AppSpeedtestState get() = App2AppSpeedtestState.getDefault(params)
 
             override val setup: Single<App2AppSpeedtestState>
                 get() = Single.create {
                     // Creating the default state inside the emitter turns an exception into an
                     // error signal rather than a throw at subscription.
                     try {
-                        it.onSuccess(getInitialState())
+                        it.onSuccess(initialState)
                     } catch (err: Throwable) {
                         it.onError(err)
                     }
@@ -145,7 +145,7 @@ internal class App2AppSpeedtestImpl(
         // firstOrError fails this step.
         return cachedHighestRates.firstOrError().flatMapPublisher { cachedRates ->
             recorder.store(state, cachedRates)
-                .map { state.copy(resultSaved = it) }
+                .map { state.copy(result = it) }
         }
     }
 

@@ -7,6 +7,8 @@ import com.alvavia.usurvey.model.speedtest.a2a.worker.upload
 import com.alvavia.usurvey.model.speedtest.measure.BaseSpeedMeasurementOperator
 
 import io.reactivex.Observable
+import okio.buffer
+import okio.sink
 import io.reactivex.Single
 
 import java.net.InetAddress
@@ -30,7 +32,7 @@ class App2AppSpeedtestOperatorImpl(
         socket.soTimeout = SO_TIMEOUT_MILLIS
         return workerFactory.download(socket) { _, outputStream ->
             Timber.v(Logging.withTreadPrefix("DOWNLOAD SENDING CONTROL MESSAGE ${App2AppSpeedtest.Type.DOWNLOAD.cmMessage}"))
-            okio.Okio.buffer(okio.Okio.sink(outputStream)).apply {
+            outputStream.sink().buffer().apply {
                 // Okio writes the int as four big-endian bytes; flush pushes it out before data
                 // transfer starts.
                 this.writeInt(App2AppSpeedtest.Type.DOWNLOAD.cmMessage)
@@ -45,7 +47,7 @@ class App2AppSpeedtestOperatorImpl(
         socket.soTimeout = SO_TIMEOUT_MILLIS
         return workerFactory.upload(socket) { _, outputStream ->
             Timber.v(Logging.withTreadPrefix("UPLOAD SENDING CONTROL MESSAGE ${App2AppSpeedtest.Type.UPLOAD.cmMessage}"))
-            okio.Okio.buffer(okio.Okio.sink(outputStream)).apply {
+            outputStream.sink().buffer().apply {
                 this.writeInt(App2AppSpeedtest.Type.UPLOAD.cmMessage)
                 this.flush()
             }

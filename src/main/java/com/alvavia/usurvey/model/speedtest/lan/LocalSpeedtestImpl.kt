@@ -137,9 +137,9 @@ class LocalSpeedtestImpl(
      */
     private fun LocalSpeedtest.Params.toSpeedMeasurementParams(): LocalSpeedtestOperator.Params = LocalSpeedtestOperator.Params(
         ip = ip,
-        port = 8901,
-        duration = 10_000,
-        test_port_wait_ms = 5_000
+        port = LocalSpeedtest.SERVER_PORT,
+        durationMillis = 10_000,
+        minDurationMillis = 5_000
     )
 
     private fun speadMeasurement(measurementStream: Flowable<Speedtest.Measurement>): Flowable<Speedtest.StepState<Speedtest.Measurement>> {

@@ -1,9 +1,12 @@
 package com.alvavia.usurvey.model.speedtest.lan
 
+import io.reactivex.Single
 import com.alvavia.usurvey.model.speedtest.common.httpclient.HttpSpeedtestNetworkClient
 import com.alvavia.usurvey.model.speedtest.common.httpclient.HttpSpeedtestServerClient
 
 interface LocalSpeedtestServerClient : HttpSpeedtestServerClient {
+
+    fun ping(): Single<Boolean>
 
     data class Params(
             override val baseUrl: String,

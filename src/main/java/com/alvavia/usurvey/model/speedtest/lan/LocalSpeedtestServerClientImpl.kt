@@ -17,6 +17,8 @@ class LocalSpeedtestServerClientImpl(
 
     private val testingApi: LocalSpeedtestApi by lazy { retrofit.create(LocalSpeedtestApi::class.java) }
 
+    override fun ping(): Single<Boolean> = testingApi.ping().map { it.isSuccessful }
+
     override fun downloadRequest(): Observable<Response<ResponseBody>> = testingApi
             .speedTestDownload(fileSizeBytes = params.downloadFileSizeBytes)
 

@@ -28,7 +28,7 @@ abstract class BaseSpeedMeasurementOperator<T : SpeedMeasurement.Params> : Speed
 
         // Values from all connections are merged, and errors are held back until every stream
         // ends. Negative values are dropped. Each 50 ms window is summed into one aggregate value.
-        val measurement: Observable<Measurement> = Observable
+        val measurement: Observable<Long> = Observable
                 .mergeDelayError(testConnectionStreams)
                 .filter { it >= 0 }
                 .buffer(RESULT_WINDOW_LENGTH_MILLIS, TimeUnit.MILLISECONDS, scheduler)

@@ -23,6 +23,7 @@ import io.reactivex.rxkotlin.Flowables
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import java.io.DataInputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.net.InetAddress
@@ -70,8 +71,8 @@ class App2AppSpeedtestServerImpl internal constructor(
 
     private val connectionState: Flowable<SimplifiedConnectionState> = networkConnection
             .state.map { state ->
-                if (state is NetworkConnection.Connected) {
-                    SimplifiedConnectionState.Connected(state.type, state.address)
+                if (state.state == NetworkConnection.State.CONNECTED) {
+                    SimplifiedConnectionState.Connected(state.type, state.ipv4Address)
                 } else {
                     SimplifiedConnectionState.Disconnected
                 }
@@ -181,8 +182,8 @@ class App2AppSpeedtestServerImpl internal constructor(
                     IncomingSpeedtestConnectionParams(
                             id = "${socket.inetAddress.address.contentHashCode()}-${socket.port}",
                             endpoint = socket.inetAddress,
-                            // first byte sent by the client selects the speedtest type
-                            type = App2AppSpeedtest.Type.values()[input.read()],
+                            // the first int sent by the client (its control message) selects the speedtest type
+                            type = DataInputStream(input).readInt().let { cm -> App2AppSpeedtest.Type.values().first { it.cmMessage == cm } },
                             input = input,
                             output = socket.getOutputStream()
                     )

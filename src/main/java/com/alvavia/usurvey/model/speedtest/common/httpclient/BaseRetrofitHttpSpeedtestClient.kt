@@ -14,7 +14,8 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import okio.Buffer
 import okio.ForwardingSource
-import okio.Okio
+import okio.blackholeSink
+import okio.buffer
 import retrofit2.HttpException
 import retrofit2.Response
 import timber.log.Timber
@@ -83,7 +84,7 @@ abstract class BaseRetrofitHttpSpeedtestClient(
 
                         // The data is only counted, never kept, so it is written to a blackhole
                         // sink.
-                        val sink = Okio.buffer(Okio.blackhole())
+                        val sink = blackholeSink().buffer()
 
                         emitter.setCancellable {
                             // Locking on the scheduler makes cancellation wait until no close

@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal abstract class BaseRetrofitHttpSpeedtestNetworkClient(protected open val params: HttpSpeedtestNetworkClient.Params) {
+abstract class BaseRetrofitHttpSpeedtestNetworkClient(protected open val params: HttpSpeedtestNetworkClient.Params) {
 
     // region members
 
