@@ -1,7 +1,7 @@
 package com.alvavia.usurvey.model
 
 // import com.alvavia.usurvey.model.appreview.modelAppReviewModule
-// import com.alvavia.usurvey.model.android.modelAndroidModule
+import com.alvavia.usurvey.model.android.modelAndroidModule
 // import com.alvavia.usurvey.model.bluetooth.modelBluetoothModule
 // import com.alvavia.usurvey.model.db.dbModule
 // import com.alvavia.usurvey.model.device.deviceModule
@@ -22,8 +22,8 @@ package com.alvavia.usurvey.model
 // import com.alvavia.usurvey.model.ui.modelUiModule
 // import com.alvavia.usurvey.model.unifi.modelUnifiModule
 // import com.alvavia.usurvey.model.uisp.modelUispModule
-// import com.alvavia.usurvey.model.vendor.modelVendorModule
-// import com.alvavia.usurvey.model.wifi.modelWifiModule
+import com.alvavia.usurvey.model.vendor.modelVendorModule
+import com.alvavia.usurvey.model.wifi.modelWifiModule
 // import com.alvavia.usurvey.ui.common.UserSearchFilter
 // import com.alvavia.usurvey.ui.discovery.DiscoverySearchFilter
 import org.kodein.di.DI
@@ -41,7 +41,7 @@ val modelModule = DI.Module("model") {
     // import(dbModule)
     // import(settingsModule)
     // import(appSetupModule)
-    // import(modelAndroidModule)
+    import(modelAndroidModule)
     // import(modelNetworkModule)
     // import(speedtestModule)
     // import(supportModule)
@@ -49,7 +49,7 @@ val modelModule = DI.Module("model") {
 
     // import(modelDiscoveryModule)
     // import(deviceModule)
-    // import(modelVendorModule)
+    import(modelVendorModule)
     // import(modelUiModule)
     // import(modelUnifiModule)
     // import(modelUispModule)
@@ -57,7 +57,7 @@ val modelModule = DI.Module("model") {
     // import(modelCellularModule)
     // import(modelAppReviewModule)
     // import(modelPublicIPModule)
-    // import(modelWifiModule)
+    import(modelWifiModule)
     // import(modelBluetoothModule)
     // import(modelObsaTixModule)
 
