@@ -3,7 +3,7 @@ package com.alvavia.usurvey.model
 // import com.alvavia.usurvey.model.appreview.modelAppReviewModule
 import com.alvavia.usurvey.model.android.modelAndroidModule
 // import com.alvavia.usurvey.model.bluetooth.modelBluetoothModule
-// import com.alvavia.usurvey.model.db.dbModule
+import com.alvavia.usurvey.model.db.dbModule
 // import com.alvavia.usurvey.model.device.deviceModule
 // import com.alvavia.usurvey.model.discovery.modelDiscoveryModule
 // import com.alvavia.usurvey.model.discovery.result.DiscoveryResult
@@ -12,7 +12,7 @@ import com.alvavia.usurvey.model.android.modelAndroidModule
 // import com.alvavia.usurvey.model.network.modelNetworkModule
 // import com.alvavia.usurvey.model.publicip.modelPublicIPModule
 // import com.alvavia.usurvey.model.session.appSetupModule
-// import com.alvavia.usurvey.model.settings.settingsModule
+import com.alvavia.usurvey.model.settings.settingsModule
 // import com.alvavia.usurvey.model.signal.modelCellularModule
 // import com.alvavia.usurvey.model.obsatix.modelObsaTixModule
 // import com.alvavia.usurvey.model.speedtest.speedtestModule
@@ -38,8 +38,8 @@ import org.kodein.di.weakReference
  * module must not rebind ILocationProvider or UserSearchFilter<DiscoveryResult>.
  */
 val modelModule = DI.Module("model") {
-    // import(dbModule)
-    // import(settingsModule)
+    import(dbModule)
+    import(settingsModule)
     // import(appSetupModule)
     import(modelAndroidModule)
     // import(modelNetworkModule)

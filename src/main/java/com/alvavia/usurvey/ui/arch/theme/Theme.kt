@@ -13,6 +13,6 @@ enum class Theme(
     DEFAULT(R.style.Theme_Wifiman_Default);
 
     fun asCommon() = CommonTheme(
-        resID = resID
+        resourceId = resID
     )
 }
