@@ -36,8 +36,12 @@ class SystemStateTest {
         val granted = permissions.grantedPermissions().test()
         granted.awaitCount(1)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        permissions.notifyPermissionsStateChanged().blockingAwait()
-        granted.awaitCount(2)
+        // the stream subscribes to its trigger on its own thread: repeat until it has taken one
+        for (attempt in 1..100) {
+            if (granted.valueCount() >= 2) break
+            permissions.notifyPermissionsStateChanged().blockingAwait()
+            TimeUnit.MILLISECONDS.sleep(20)
+        }
         assertEquals(setOf<PermissionsManager.Permission>(), granted.values()[0])
         assertEquals(setOf(PermissionsManager.Permission.LOCATION), granted.values()[1])
 
