@@ -22,8 +22,8 @@ import com.alvavia.usurvey.model.settings.settingsModule
 // import com.alvavia.usurvey.model.ui.modelUiModule
 // import com.alvavia.usurvey.model.unifi.modelUnifiModule
 // import com.alvavia.usurvey.model.uisp.modelUispModule
-// import com.alvavia.usurvey.model.vendor.modelVendorModule
-// import com.alvavia.usurvey.model.wifi.modelWifiModule
+import com.alvavia.usurvey.model.vendor.modelVendorModule
+import com.alvavia.usurvey.model.wifi.modelWifiModule
 // import com.alvavia.usurvey.ui.common.UserSearchFilter
 // import com.alvavia.usurvey.ui.discovery.DiscoverySearchFilter
 import org.kodein.di.DI
@@ -49,7 +49,7 @@ val modelModule = DI.Module("model") {
 
     // import(modelDiscoveryModule)
     // import(deviceModule)
-    // import(modelVendorModule)
+    import(modelVendorModule)
     // import(modelUiModule)
     // import(modelUnifiModule)
     // import(modelUispModule)
@@ -57,7 +57,7 @@ val modelModule = DI.Module("model") {
     // import(modelCellularModule)
     // import(modelAppReviewModule)
     // import(modelPublicIPModule)
-    // import(modelWifiModule)
+    import(modelWifiModule)
     // import(modelBluetoothModule)
     // import(modelObsaTixModule)
 
