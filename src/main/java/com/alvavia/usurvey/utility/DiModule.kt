@@ -1,10 +1,8 @@
 package com.alvavia.usurvey.utility
 
-// import com.alvavia.usurvey.Globals
 import com.alvavia.usurvey.analytics.appAnalyticsModule
 import com.alvavia.usurvey.Globals
-// import com.alvavia.usurvey.analytics.appAnalyticsModule
-// import com.alvavia.usurvey.utility.jmdns.utilityJmdnsModule
+import com.alvavia.usurvey.utility.jmdns.utilityJmdnsModule
 import com.alvavia.usurvey.utility.randomcolor.utilityRandomColorModule
 import com.alvavia.usurvey.utility.rssibeeper.utilityBeeperModule
 
@@ -22,7 +20,7 @@ val utilityModule = DI.Module("utility") {
 
     import(utilityRandomColorModule)
 
-    // import(utilityJmdnsModule)
+    import(utilityJmdnsModule)
 
     // One instance per preferences file, held weakly, so it is rebuilt once nobody holds the
     // previous one.
