@@ -1,6 +1,6 @@
 package com.alvavia.usurvey.ui
 
-// import com.alvavia.lib.unimvvm2.kodein.viewModel
+import com.alvavia.lib.unimvvm2.kodein.viewModel
 // import com.alvavia.usurvey.ui.arch.base.activity.localized.AppLocalizationModelImpl
 // import com.alvavia.usurvey.ui.arch.base.activity.themed.AppThemeModelImpl
 // import com.alvavia.usurvey.ui.arch.locale.AppLocalizationModel
@@ -16,8 +16,8 @@ package com.alvavia.usurvey.ui
 // import com.alvavia.usurvey.ui.discovery.uiDiscoveryModule
 // import com.alvavia.usurvey.ui.settings.uiSettingsModule
 // import com.alvavia.usurvey.ui.speedtest.uiSpeedtestModule
-// import com.alvavia.usurvey.ui.splash.Splash
-// import com.alvavia.usurvey.ui.splash.SplashVM
+import com.alvavia.usurvey.ui.splash.Splash
+import com.alvavia.usurvey.ui.splash.SplashVM
 // import com.alvavia.usurvey.ui.view.uiViewModule
 // import com.alvavia.usurvey.ui.wireless.uiWirelessModule
 // import com.alvavia.usurvey.ui.wizard.uiWizardModule
@@ -47,12 +47,13 @@ val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
 
     // Splash view model gets the session and wizard managers from the enclosing container, so
     // those must be bound by some module outside this one.
-    // bind<Splash.VM>() with viewModel {
-        // SplashVM(
-            // sessionManager = instance(),
-            // wizardManager = instance()
-        // )
-    // }
+    bind<Splash.VM>() with viewModel {
+        // SplashVM is Java, so its arguments go by position: session manager, then wizard manager.
+        SplashVM(
+            instance(),
+            instance()
+        )
+    }
 
     // bind<AppThemeModel>() with viewModel {
         // AppThemeModelImpl(instance())
