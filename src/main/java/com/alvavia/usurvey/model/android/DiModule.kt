@@ -10,8 +10,8 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import com.alvavia.usurvey.model.android.apps.AndroidAppsManager
 import com.alvavia.usurvey.model.android.apps.AndroidAppsManagerImpl
-// import com.alvavia.usurvey.model.android.device.AndroidDeviceInfo
-// import com.alvavia.usurvey.model.android.device.AndroidDeviceInfoImpl
+import com.alvavia.usurvey.model.android.device.AndroidDeviceInfo
+import com.alvavia.usurvey.model.android.device.AndroidDeviceInfoImpl
 import com.alvavia.usurvey.model.android.permissions.PermissionsManager
 import com.alvavia.usurvey.model.android.permissions.PermissionsManagerImpl
 import com.alvavia.usurvey.model.android.services.AndroidSystemIntentReceiverFactory
@@ -100,8 +100,8 @@ val modelAndroidModule = DI.Module(name = "model.android") {
         )
     }
 
-    // bind<AndroidDeviceInfo>() with singleton(ref = weakReference) {
-    //     // The argument is resolved by the constructor's parameter type, not by a name.
-    //     AndroidDeviceInfoImpl(instance())
-    // }
+    bind<AndroidDeviceInfo>() with singleton(ref = weakReference) {
+        // The argument is resolved by the constructor's parameter type, not by a name.
+        AndroidDeviceInfoImpl(instance())
+    }
 }
