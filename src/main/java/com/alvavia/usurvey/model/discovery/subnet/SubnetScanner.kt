@@ -1,8 +1,6 @@
 package com.alvavia.usurvey.model.discovery.subnet
 
 import com.alvavia.usurvey.mac.HwAddress
-import com.alvavia.usurvey.model.discovery.DiscoveredDevice
-import com.alvavia.usurvey.model.discovery.DiscoveryManager
 import com.alvavia.usurvey.model.discovery.netbios.Netbios
 import com.alvavia.usurvey.model.discovery.snmp.Snmp
 import com.alvavia.usurvey.model.vendor.Vendor
@@ -10,7 +8,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 
-internal interface SubnetScanner {
+interface SubnetScanner {
 
     val params: Params
 
@@ -38,15 +36,15 @@ internal interface SubnetScanner {
     }
 
     data class Device(
-            override val ipAddressString: String,
-            override val lastSeen: Long,
+            val ipAddressString: String,
+            val lastSeen: Long,
             val hwAddress: HwAddress? = null,
             val vendor: Vendor? = null,
             val reachable: Boolean?,
             val netbios: Netbios.Result?,
             val snmp: Snmp.Result?
-    ) : DiscoveredDevice {
-        override val discoveryType: DiscoveryManager.DiscoveryType = DiscoveryManager.DiscoveryType.SUBNET
+    ) {
+        // TODO(discovery): implements DiscoveredDevice (discoveryType SUBNET) once DiscoveryManager is in the build
 
         // Devices are identified by their IP address only
         override fun equals(other: Any?): Boolean = other is Device && other.ipAddressString == this.ipAddressString

@@ -225,7 +225,7 @@ class SubnetScannerImpl(
      * The vendor is looked up from each neighbour's MAC in the current vendor directory.
      */
     internal fun neighbourDevices() = Singles
-        .zip(neighbours.neighbours, vendorManager.directory)
+        .zip(neighbours.getNeighbours(), vendorManager.directory)
         .map { (neighbours, vendorDirectory) ->
             neighbours.map { NeighbourDevice(it.ip, it.mac, vendorDirectory.getVendor(it.mac)) }
         }
