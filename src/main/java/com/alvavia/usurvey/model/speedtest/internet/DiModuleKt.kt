@@ -53,7 +53,7 @@ val speedtestInternetModule = DI.Module("speedtest.internet") {
     bind<UbntSpeedtestDirectoryClient>() with singleton(ref = weakReference) {
         UbntSpeedtestDirectoryClientImpl(
             UbntSpeedtestDirectoryClient.Params(
-                "https://sp-dir.speedtest.example/",
+                UbntSpeedtestDirectoryClient.directoryUrl,
                 true,
                 5L,
                 10L,

@@ -6,7 +6,7 @@ import com.alvavia.usurvey.analytics.Analytics
 import com.alvavia.usurvey.analytics.AnalyticsEvent
 import com.alvavia.usurvey.common.LinkSpeed
 import com.alvavia.usurvey.logging.Logging
-import com.alvavia.usurvey.model.db.speedtest.server.SpeedtestServerDbRecord
+import com.alvavia.usurvey.model.speedtest.lan.LocalSpeedtest
 import com.alvavia.usurvey.model.discovery.DiscoveryManager
 import com.alvavia.usurvey.model.speedtest.Speedtest
 import com.alvavia.usurvey.model.speedtest.Speedtest.StepState
@@ -66,8 +66,8 @@ class InternetSpeedtestImpl(
         override val LOG_TAG: String = "Internet speedtest"
         override val initialState: InternetSpeedtestState = InternetSpeedtestState.getDefault(
             params = params,
-            testDownload = params.testDownload,
-            testUpload = params.testUpload
+            downloadRequested = params.testDownload,
+            uploadRequested = params.testUpload
         )
 
         override val setup: Single<InternetSpeedtestState>
@@ -223,13 +223,13 @@ class InternetSpeedtestImpl(
         // rather than keeping the partial results. Servers with equal records collapse into one
         // map entry.
         return Single.zip(pings) { results: Array<Any> ->
-            results.map { it as Pair<SpeedtestServerDbRecord, UbntSpeedtestServerClient.PingResponse> }.toMap()
+            results.map { it as Pair<InternetSpeedtestOperator.TestServer, UbntSpeedtestServerClient.PingResponse> }.toMap()
         }
-            .map<StepState<Map<SpeedtestServerDbRecord, UbntSpeedtestServerClient.PingResponse>>> { StepState.Finished.Success(it) }
+            .map<StepState<Map<InternetSpeedtestOperator.TestServer, UbntSpeedtestServerClient.PingResponse>>> { StepState.Finished.Success(it) }
             .onErrorReturn { StepState.Finished.Failed(it) }
             .toFlowable()
-            .startWith(StepState.InProgress<Map<SpeedtestServerDbRecord, UbntSpeedtestServerClient.PingResponse>>(null))
-            .map { state.copy(serverInfo = it) }
+            .startWith(StepState.InProgress<Map<InternetSpeedtestOperator.TestServer, UbntSpeedtestServerClient.PingResponse>>(null))
+            .map { state.copy(serveInfoFetch = it) }
     }
 
     private fun InternetSpeedtestState.getSpeedMeasurementParams(): InternetSpeedtestOperator.Params {
@@ -256,10 +256,10 @@ class InternetSpeedtestImpl(
             ?: error("gateway server IP was found null")
 
         return LocalSpeedtestOperator.Params(
-            serverHost = gatewayServerIP,
-            serverPort = 8901,
-            overallTestLengthMillis = SPEEDTEST_LENGTH_SECONDS * 1000L,
-            minTestLengthMillis = MIN_SPEEDTEST_LENGTH_SECONDS * 1000L
+            ip = gatewayServerIP,
+            port = LocalSpeedtest.SERVER_PORT,
+            durationMillis = SPEEDTEST_LENGTH_SECONDS * 1000L,
+            minDurationMillis = MIN_SPEEDTEST_LENGTH_SECONDS * 1000L
         )
     }
 
@@ -288,7 +288,7 @@ class InternetSpeedtestImpl(
      */
     private fun store(state: InternetSpeedtestState): Flowable<InternetSpeedtestState> = cachedHighestRates.firstOrError()
         .flatMapPublisher { ratesCache ->
-            recorder.store(state, ratesCache).map { state.copy(resultStored = it) }
+            recorder.store(state, ratesCache).map { state.copy(result = it) }
         }
 
     /**
@@ -298,11 +298,11 @@ class InternetSpeedtestImpl(
     private fun newSpeedtestClient(token: String, baseUrl: String): UbntSpeedtestServerClient = clientFactory.new(
         UbntSpeedtestServerClient.Params(
             baseUrl = baseUrl,
-            https = true,
-            connectTimeoutSeconds = 5,
-            connectionTimeoutSeconds = 10,
-            readTimeoutSeconds = 10,
-            authToken = token
+            trustAllCerts = true,
+            timeoutConnection = 5,
+            timeoutRead = 10,
+            timeoutWrite = 10,
+            token = token
         )
     )
 

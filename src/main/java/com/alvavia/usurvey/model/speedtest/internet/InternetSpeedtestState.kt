@@ -1,6 +1,5 @@
 package com.alvavia.usurvey.model.speedtest.internet
 
-import com.alvavia.usurvey.model.db.speedtest.server.SpeedtestServerDbRecord
 import com.alvavia.usurvey.model.speedtest.Speedtest
 import com.alvavia.usurvey.model.speedtest.Speedtest.Measurement
 import com.alvavia.usurvey.model.speedtest.Speedtest.Step
@@ -18,7 +17,7 @@ data class InternetSpeedtestState(
     val params: InternetSpeedtest.Params,
     val serverEvaluation: Speedtest.StepState<InternetSpeedtest.CombinedTestParams>,
     val token: Speedtest.StepState<String>,
-    val serveInfoFetch: Speedtest.StepState<Map<SpeedtestServerDbRecord, UbntSpeedtestServerClient.PingResponse>>,
+    val serveInfoFetch: Speedtest.StepState<Map<InternetSpeedtestOperator.TestServer, UbntSpeedtestServerClient.PingResponse>>,
 
     override val downloadSettedUp: Speedtest.StepState<Boolean>,
     override val downloadState: Speedtest.StepState<Measurement>,

@@ -12,8 +12,8 @@ class SpeedtestLatencyCheckImpl(private val pinger: IcmpPinger) : SpeedtestLaten
         return pinger
                 .ping(
                         IcmpPinger.Request.Bounded(
-                                addr = params.host,
-                                requestDelayMs = 200,
+                                host = params.host,
+                                intervalMillis = 200,
                                 count = params.pingCount
                         )
                 )

@@ -11,6 +11,13 @@ import java.security.SecureRandom
 
 interface UbntSpeedtestDirectoryClient {
 
+    companion object {
+        const val DIRECTORY_URL = "https://sp-dir.speedtest.example/"
+
+        /** The directory in use: the setting "usurvey.speedtest.directory.url" (a system property) when set. */
+        val directoryUrl: String get() = System.getProperty("usurvey.speedtest.directory.url") ?: DIRECTORY_URL
+    }
+
     fun getNearbyServers(token: String, latitude: Double?, longitude: Double?): Single<List<InternetSpeedtest.Server.Nearby>>
 
     fun reportApp2AppSpeedtestResult(token: String, report: ReportLocalParams): Single<SpeedtestReportResult_App2App>

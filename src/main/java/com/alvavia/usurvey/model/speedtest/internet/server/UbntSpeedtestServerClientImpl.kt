@@ -40,17 +40,17 @@ class UbntSpeedtestServerClientImpl(params: UbntSpeedtestServerClient.Params) :
         }
         .flatMapCompletable(testingApi::speedTestUpload)
 
-    override fun ping(): Single<PingResponse> {
+    override fun ping(): Single<UbntSpeedtestServerClient.PingResponse> {
         return testingApi.ping()
             .map { response ->
                 @Suppress("NON_EXHAUSTIVE_WHEN")
                 when (response.isSuccessful) {
                     true -> {
                         val body = response.body()
-                        PingResponse(
-                            success = body?.pong ?: false,
-                            version = body?.version,
-                            durationMs = response.raw().let { it.receivedResponseAtMillis - it.sentRequestAtMillis }
+                        UbntSpeedtestServerClient.PingResponse(
+                            pong = body?.pong ?: false,
+                            version = body?.version.orEmpty(),
+                            latencyMillis = response.raw().let { it.receivedResponseAtMillis - it.sentRequestAtMillis }
                         )
                     }
                     else -> throw HttpException(response)
