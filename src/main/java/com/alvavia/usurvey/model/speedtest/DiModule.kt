@@ -6,6 +6,19 @@ import com.alvavia.usurvey.model.location.ILocationProvider
 import com.alvavia.usurvey.model.speedtest.a2a.speedtestA2AModule
 import com.alvavia.usurvey.model.speedtest.common.report.service.SpeedtestServerReportService
 import com.alvavia.usurvey.model.speedtest.contest.SpeedtestContest
+import com.alvavia.usurvey.model.speedtest.common.cache.SpeedtestStatsCache
+import com.alvavia.usurvey.model.speedtest.common.error.SpeedtestErrorProcessor
+import com.alvavia.usurvey.model.speedtest.common.latency.SpeedtestLatencyCheck
+import com.alvavia.usurvey.model.speedtest.common.report.SpeedtestResultReporter
+import com.alvavia.usurvey.model.speedtest.common.report.service.AnalyticsSpeedtestResultReportService
+import com.alvavia.usurvey.model.speedtest.common.report.service.UispSpeedtestResultReportService
+import com.alvavia.usurvey.model.speedtest.common.report.service.UnifiSpeedtestResultReportService
+import com.alvavia.usurvey.model.speedtest.common.storage.SpeedtestResultRecorder
+import com.alvavia.usurvey.model.speedtest.common.wait.SpeedtestActionTimeDivider
+import com.alvavia.usurvey.model.speedtest.contest.db.SpeedtestContestDao
+import com.alvavia.usurvey.model.speedtest.feedback.SpeedtestFeedbackOperator
+import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
+import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
 import com.alvavia.usurvey.model.speedtest.internet.directory.UbntSpeedtestDirectoryClient
 import com.alvavia.usurvey.model.speedtest.internet.speedtestInternetModule
 import com.alvavia.usurvey.model.speedtest.lan.speedtestLanModule
@@ -22,9 +35,30 @@ import retrofit2.create
  * Kodein module that gathers the speedtest bindings; the internet, A2A and LAN submodules are
  * imported so one import of this module brings them all.
  */
-val speedtestModule = DI.Module(name = "speedtestModule") {
+val speedtestModule = DI.Module(name = "speedtestModule", init = { speedtestModuleInit() })
+
+/**
+ * The bindings of [speedtestModule]: the common speedtest parts (each built by its binding object
+ * in this package) and the ones below.
+ */
+internal val speedtestModuleInit: DI.Builder.() -> Unit = {
 
     importAll(speedtestInternetModule, speedtestA2AModule, speedtestLanModule)
+    bind<SpeedtestActionTimeDivider>() with singleton(ref = weakReference) { SpeedtestActionTimeDividerBinding(this) }
+    bind<SpeedtestErrorProcessor>() with singleton(ref = weakReference) { SpeedtestErrorProcessorBinding(this) }
+    bind<SpeedtestStatsCache>() with singleton(ref = weakReference) { SpeedtestStatsCacheBinding(this) }
+    bind<SpeedtestLatencyCheck>() with singleton(ref = weakReference) { SpeedtestLatencyCheckImplFactory(this) }
+    bind<SpeedtestResult.Manager>() with singleton(ref = weakReference) { SpeedtestResultManagerBinding(this) }
+    bind<SpeedtestResult.Cloud>() with singleton(ref = weakReference) { SpeedtestResultCloudProvider(this) }
+    bind<SpeedtestResultRecorder>() with singleton(ref = weakReference) { SpeedtestResultRecorderProvider(this) }
+    bind<SpeedtestResultReporter>() with singleton(ref = weakReference) { SpeedtestResultReportImplFactory(this) }
+    bind<AnalyticsSpeedtestResultReportService>() with singleton(ref = weakReference) { AnalyticsSpeedtestResultReportServiceProvider(this) }
+    bind<UnifiSpeedtestResultReportService>() with singleton(ref = weakReference) { UnifiSpeedtestResultReportServiceProvider(this) }
+    bind<UispSpeedtestResultReportService>() with singleton(ref = weakReference) { UispSpeedtestResultReportServiceProvider(this) }
+    bind<SpeedtestContestDao>() with singleton(ref = weakReference) { SpeedtestContestDaoImplBinding(this) }
+    bind<SpeedtestContest.Manager>() with singleton(ref = weakReference) { SpeedtestContestManagerBinding(this) }
+    bind<SpeedtestSettings.Manager>() with singleton(ref = weakReference) { SpeedtestSettingsManagerBinding(this) }
+    bind<SpeedtestFeedbackOperator>() with singleton(ref = weakReference) { SpeedtestFeedbackOperatorBinding(this) }
     // Singletons use weak references: the instance is shared while something holds it, and once it
     // has been collected the next lookup builds a new one, so no state here outlives its users.
     bind<SpeedtestAutoServerFinder>() with singleton(ref = weakReference) { SpeedtestAutoServerFinder(instance()) }

@@ -1,13 +1,13 @@
 package com.alvavia.usurvey.model.speedtest
 
 import com.alvavia.usurvey.model.speedtest.common.wait.SpeedtestActionTimeDividerImpl
-import org.kodein.di.bindings.NoArgSimpleBindingDI
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * Has no dependencies; the DI context is accepted only to match the binding signature.
  */
-internal object SpeedtestActionTimeDividerBinding : (NoArgSimpleBindingDI<*>) -> SpeedtestActionTimeDividerImpl {
+internal object SpeedtestActionTimeDividerBinding : (NoArgBindingDI<*>) -> SpeedtestActionTimeDividerImpl {
 
-    override fun invoke(di: NoArgSimpleBindingDI<*>) = SpeedtestActionTimeDividerImpl()
+    override fun invoke(di: NoArgBindingDI<*>) = SpeedtestActionTimeDividerImpl()
 
 }

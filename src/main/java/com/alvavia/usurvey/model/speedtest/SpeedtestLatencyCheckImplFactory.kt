@@ -2,7 +2,7 @@ package com.alvavia.usurvey.model.speedtest
 
 import com.alvavia.usurvey.model.network.latency.icmp.IcmpPinger
 import com.alvavia.usurvey.model.speedtest.common.latency.SpeedtestLatencyCheckImpl
-import org.kodein.di.bindings.NoArgSimpleBindingDI
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
 /**
@@ -11,11 +11,11 @@ import org.kodein.di.instance
  *
  * Used in [speedtestModuleInit]
  */
-internal object SpeedtestLatencyCheckImplFactory : ((NoArgSimpleBindingDI<*>) -> SpeedtestLatencyCheckImpl) {
+internal object SpeedtestLatencyCheckImplFactory : ((NoArgBindingDI<*>) -> SpeedtestLatencyCheckImpl) {
     /**
      * Runs inside the binding scope, so dependencies resolve from the container on each call.
      */
-    override fun invoke(receiver: NoArgSimpleBindingDI<*>): SpeedtestLatencyCheckImpl {
+    override fun invoke(receiver: NoArgBindingDI<*>): SpeedtestLatencyCheckImpl {
         // The constructor parameter type decides which binding instance() resolves; an IcmpPinger
         // binding must exist or retrieval fails.
         return SpeedtestLatencyCheckImpl(receiver.instance())

@@ -4,19 +4,19 @@ import com.alvavia.common.product.JaltatorProductCatalog
 import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestDB
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResultManager
-import org.kodein.di.bindings.NoArgSimpleBindingDI
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
 /**
  * Builds the result manager from three dependencies resolved from the container.
  */
-internal object SpeedtestResultManagerBinding : (NoArgSimpleBindingDI<*>) -> SpeedtestResultManager {
+internal object SpeedtestResultManagerBinding : (NoArgBindingDI<*>) -> SpeedtestResultManager {
 
     /**
      * The contest database is passed alongside the result DAO, so the result manager also depends
      * on the contest database binding being present.
      */
-    override fun invoke(di: NoArgSimpleBindingDI<*>) =
+    override fun invoke(di: NoArgBindingDI<*>) =
         SpeedtestResultManager(
             dao = di.directDI.instance<SpeedtestResultDao>(),
             db = di.directDI.instance<SpeedtestContestDB>(),

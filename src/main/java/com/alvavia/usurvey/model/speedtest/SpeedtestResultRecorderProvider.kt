@@ -7,15 +7,15 @@ import com.alvavia.usurvey.model.network.topology.NetworkTopology
 import com.alvavia.usurvey.model.speedtest.common.storage.SpeedtestResultRecorderImpl
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
 import com.alvavia.usurvey.model.wifi.connection.WifiConnection
-import org.kodein.di.bindings.NoArgSimpleBindingDI
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
 /**
  * Resolves its six collaborators from the DI container when invoked, so each must already be bound
  * or resolution fails at call time.
  */
-object SpeedtestResultRecorderProvider : (NoArgSimpleBindingDI<Any>) -> SpeedtestResultRecorderImpl {
-    override fun invoke(bindingContext: NoArgSimpleBindingDI<Any>): SpeedtestResultRecorderImpl {
+object SpeedtestResultRecorderProvider : (NoArgBindingDI<Any>) -> SpeedtestResultRecorderImpl {
+    override fun invoke(bindingContext: NoArgBindingDI<Any>): SpeedtestResultRecorderImpl {
         // Arguments are positional and must keep the constructor's order; two swapped dependencies
         // of the same type would fail to compile, but reordering the parameters needs the same
         // change here.

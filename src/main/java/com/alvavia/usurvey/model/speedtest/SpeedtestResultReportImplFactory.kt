@@ -4,7 +4,7 @@ import com.alvavia.usurvey.model.speedtest.common.report.SpeedtestResultReportIm
 import com.alvavia.usurvey.model.speedtest.common.report.service.AnalyticsSpeedtestResultReportService
 import com.alvavia.usurvey.model.speedtest.common.report.service.SpeedtestServerReportService
 import com.alvavia.usurvey.model.speedtest.common.report.service.UnifiSpeedtestResultReportService
-import org.kodein.di.bindings.NoArgSimpleBindingDI
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
 /**
@@ -14,12 +14,12 @@ import org.kodein.di.instance
  *
  * Used in [speedtestModuleInit]
  */
-internal object SpeedtestResultReportImplFactory : ((NoArgSimpleBindingDI<*>) -> SpeedtestResultReportImpl) {
+internal object SpeedtestResultReportImplFactory : ((NoArgBindingDI<*>) -> SpeedtestResultReportImpl) {
     /**
      * Invoked by Kodein when the binding is first needed; all three services are fetched from the
      * same container.
      */
-    override fun invoke(receiver: NoArgSimpleBindingDI<*>): SpeedtestResultReportImpl {
+    override fun invoke(receiver: NoArgBindingDI<*>): SpeedtestResultReportImpl {
         // Each instance() infers its type from the matching constructor parameter, so reordering
         // those parameters changes which binding feeds each slot. All three services must be bound
         // or construction fails.

@@ -4,7 +4,7 @@ import com.alvavia.usurvey.model.device.DeviceStatistics
 import com.alvavia.usurvey.model.publicip.PublicIP
 import com.alvavia.usurvey.model.speedtest.common.report.service.UispSpeedtestResultReportService
 import com.alvavia.usurvey.model.uisp.UispController
-import org.kodein.di.bindings.NoArgSimpleBindingDI
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
 /**
@@ -12,11 +12,11 @@ import org.kodein.di.instance
  * other providers.
  */
 object UispSpeedtestResultReportServiceProvider :
-    (NoArgSimpleBindingDI<Any>) -> UispSpeedtestResultReportService {
+    (NoArgBindingDI<Any>) -> UispSpeedtestResultReportService {
     /**
      * The order of the three resolved instances must match the service constructor's parameters.
      */
-    override fun invoke(bindingContext: NoArgSimpleBindingDI<Any>): UispSpeedtestResultReportService =
+    override fun invoke(bindingContext: NoArgBindingDI<Any>): UispSpeedtestResultReportService =
         UispSpeedtestResultReportService(
             bindingContext.instance<UispController>(),
             bindingContext.instance<PublicIP.Service>(),
