@@ -10,15 +10,15 @@ import com.alvavia.usurvey.model.android.modelAndroidModule
 // import com.alvavia.usurvey.model.location.ILocationProvider
 // import com.alvavia.usurvey.model.location.LocationProvider
 // import com.alvavia.usurvey.model.network.modelNetworkModule
-// import com.alvavia.usurvey.model.publicip.modelPublicIPModule
+import com.alvavia.usurvey.model.publicip.modelPublicIPModule
 // import com.alvavia.usurvey.model.session.appSetupModule
 // import com.alvavia.usurvey.model.settings.settingsModule
-// import com.alvavia.usurvey.model.signal.modelCellularModule
+import com.alvavia.usurvey.model.signal.modelCellularModule
 // import com.alvavia.usurvey.model.obsatix.modelObsaTixModule
 // import com.alvavia.usurvey.model.speedtest.speedtestModule
 // import com.alvavia.usurvey.model.support.supportModule
 // import com.alvavia.usurvey.model.sync.syncModule
-// import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
+import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
 // import com.alvavia.usurvey.model.ui.modelUiModule
 // import com.alvavia.usurvey.model.unifi.modelUnifiModule
 // import com.alvavia.usurvey.model.uisp.modelUispModule
@@ -53,10 +53,10 @@ val modelModule = DI.Module("model") {
     // import(modelUiModule)
     // import(modelUnifiModule)
     // import(modelUispModule)
-    // import(modelJaltatorSSOModule)
-    // import(modelCellularModule)
+    import(modelJaltatorSSOModule)
+    import(modelCellularModule)
     // import(modelAppReviewModule)
-    // import(modelPublicIPModule)
+    import(modelPublicIPModule)
     // import(modelWifiModule)
     // import(modelBluetoothModule)
     // import(modelObsaTixModule)

@@ -9,7 +9,8 @@ interface JaltatorSSO {
     data class Credentials(val username: String, val password: String)
 
     data class Params(
-        val url: String = "https://sso.example",
+        // the setting "usurvey.sso.url" (a system property) points sign-in at another server
+        val url: String = System.getProperty("usurvey.sso.url") ?: "https://sso.example",
         val timeoutConnection: Long = TIMEOUT_CONNECTION,
         val timeoutRead: Long = TIMEOUT_READ,
         val timeoutWrite: Long = TIMEOUT_WRITE
