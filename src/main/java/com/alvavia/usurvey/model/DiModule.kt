@@ -9,7 +9,7 @@ import com.alvavia.usurvey.model.android.modelAndroidModule
 // import com.alvavia.usurvey.model.discovery.result.DiscoveryResult
 // import com.alvavia.usurvey.model.location.ILocationProvider
 // import com.alvavia.usurvey.model.location.LocationProvider
-// import com.alvavia.usurvey.model.network.modelNetworkModule
+import com.alvavia.usurvey.model.network.modelNetworkModule
 import com.alvavia.usurvey.model.publicip.modelPublicIPModule
 // import com.alvavia.usurvey.model.session.appSetupModule
 // import com.alvavia.usurvey.model.settings.settingsModule
@@ -42,7 +42,7 @@ val modelModule = DI.Module("model") {
     // import(settingsModule)
     // import(appSetupModule)
     import(modelAndroidModule)
-    // import(modelNetworkModule)
+    import(modelNetworkModule)
     // import(speedtestModule)
     // import(supportModule)
     // import(syncModule)

@@ -14,21 +14,15 @@ import com.alvavia.usurvey.model.network.latency.icmp.IcmpPinger
 import com.alvavia.usurvey.model.network.latency.icmp.IcmpPingerImpl
 import com.alvavia.usurvey.model.network.neighbours.NetworkNeighbours
 import com.alvavia.usurvey.model.network.neighbours.NetworkNeighboursImpl
-import com.alvavia.usurvey.model.network.portscan.modelNetworkPortScanModule
-import com.alvavia.usurvey.model.network.topology.NetworkTopology
-import com.alvavia.usurvey.model.network.topology.NetworkTopologyOperator
+// import com.alvavia.usurvey.model.network.topology.NetworkTopology
+// import com.alvavia.usurvey.model.network.topology.NetworkTopologyOperator
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.singleton
 import org.kodein.di.weakReference
 
-/**
- * Port scan bindings come in through this module, so importing it is enough to get them.
- */
 val modelNetworkModule = DI.Module("model.network") {
-
-    import(modelNetworkPortScanModule)
 
     // With weakReference, the DI container keeps no strong hold on the instance. While any
     // consumer still holds it, every injection gets that same object. Once nothing holds it and it
@@ -44,35 +38,36 @@ val modelNetworkModule = DI.Module("model.network") {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NetworkConnectionManagerImpl(
                 connectivityManager = instance(),
-                androidSystemIntentReceiverFactory = instance()
+                androidSystemReceiverFactory = instance()
             )
         } else {
             NetworkConnectionManagerPreApi23Impl(
                 connectivityManager = instance(),
-                wifiConnectionManager = instance(),
-                androidSystemIntentReceiverFactory = instance()
+                wifiConnection = instance(),
+                androidSystemReceiverFactory = instance()
             )
         }
     }
 
     // Every dependency comes from other modules. Resolving this binding fails unless the importing
     // DI also binds all seven of them.
-    bind<NetworkTopology.Operator>() with singleton(ref = weakReference) {
-        NetworkTopologyOperator(
-            networkConnectionManager = instance(),
-            wifiConnectionManager = instance(),
-            unifiManager = instance(),
-            discoveryManager = instance(),
-            publicIPService = instance(),
-            androidDeviceInfo = instance(),
-            deviceStatisticsManager = instance()
-        )
-    }
+    // (commented out until model/discovery, model/device and model/unifi are in the build)
+    // bind<NetworkTopology.Operator>() with singleton(ref = weakReference) {
+    //     NetworkTopologyOperator(
+    //         networkConnectionManager = instance(),
+    //         wifiConnection = instance(),
+    //         unifiControllerApi = instance(),
+    //         discovery = instance(),
+    //         publicIpService = instance(),
+    //         androidDeviceInfo = instance(),
+    //         deviceStatistics = instance()
+    //     )
+    // }
 
     bind<IcmpPinger>() with singleton(ref = weakReference) { IcmpPingerImpl() }
 
     bind<HostnameLatencyService>() with singleton(ref = weakReference) {
-        HostnameLatencyServiceImpl(icmpPinger = instance())
+        HostnameLatencyServiceImpl(pinger = instance())
     }
 
     bind<DnsResolver>() with singleton(ref = weakReference) { DnsResolverImpl() }

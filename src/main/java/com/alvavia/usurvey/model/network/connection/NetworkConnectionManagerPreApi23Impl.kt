@@ -115,7 +115,7 @@ class NetworkConnectionManagerPreApi23Impl(
         // last one listed is kept.
         val addresses = addressList.associateBy { it.type }
 
-        val currentWlanConnection = emptyList<NetworkConnection.InterfaceAddress>()
+        val currentWlanConnection = emptyList<InetAddress>()
 
         return NetworkConnection(connectionState, connectionType, ifaceName, currentHwAddress, addresses, currentWlanConnection)
     }
