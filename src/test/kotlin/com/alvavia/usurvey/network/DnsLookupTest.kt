@@ -1,7 +1,10 @@
 package com.alvavia.usurvey.network
 
 import com.alvavia.usurvey.model.network.dns.DnsResolver
-import com.alvavia.usurvey.model.network.dns.DnsResolverImpl
+import com.alvavia.usurvey.WifimanApplication
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +15,7 @@ class DnsLookupTest {
 
     @Test
     fun resolvesLocalhostToLoopback() {
-        val result = DnsResolverImpl().resolve("localhost", 6000).blockingGet()
+        val result = (RuntimeEnvironment.getApplication() as WifimanApplication).godKodein.direct.instance<DnsResolver>().resolve("localhost", 6000).blockingGet()
 
         assertEquals("127.0.0.1", (result as DnsResolver.Result.Success).inetAddress.hostAddress)
     }

@@ -2,7 +2,11 @@ package com.alvavia.usurvey.network
 
 import com.alvavia.usurvey.model.network.arp.ArpTable
 import com.alvavia.usurvey.model.network.arp.IArpTable
-import com.alvavia.usurvey.model.network.neighbours.NetworkNeighboursImpl
+import com.alvavia.usurvey.model.network.neighbours.NetworkNeighbours
+import com.alvavia.usurvey.WifimanApplication
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +23,7 @@ class NeighboursTest {
             .map { it[0] to it[it.indexOf("lladdr") + 1].uppercase() }
             .toSet()
 
-        val neighbours = NetworkNeighboursImpl().getNeighbours().blockingGet()
+        val neighbours = (RuntimeEnvironment.getApplication() as WifimanApplication).godKodein.direct.instance<NetworkNeighbours>().getNeighbours().blockingGet()
 
         assertEquals(table, neighbours.map { it.ip to it.mac.format(":") }.toSet())
     }

@@ -1,8 +1,11 @@
 package com.alvavia.usurvey.network
 
-import com.alvavia.usurvey.model.network.latency.HostnameLatencyServiceImpl
+import com.alvavia.usurvey.model.network.latency.HostnameLatencyService
 import com.alvavia.usurvey.model.network.latency.LatencyCheckMode
-import com.alvavia.usurvey.model.network.latency.icmp.IcmpPingerImpl
+import com.alvavia.usurvey.WifimanApplication
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,7 +21,8 @@ class PingLatencyTest {
         // the device's ping lives in /system/bin; here it is the host's (iputils-ping)
         System.setProperty("usurvey.ping.dir", "/usr/bin")
 
-        val stats = HostnameLatencyServiceImpl(IcmpPingerImpl()).stats("127.0.0.1", LatencyCheckMode.FAST)
+        val stats = (RuntimeEnvironment.getApplication() as WifimanApplication).godKodein.direct.instance<HostnameLatencyService>()
+            .stats("127.0.0.1", LatencyCheckMode.FAST)
             .filter { it.reachable != null }
             .timeout(20, TimeUnit.SECONDS)
             .blockingFirst()
