@@ -6,7 +6,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.Looper
-import com.alvavia.usurvey.di.GodKodeinHolder
+import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.model.android.permissions.PermissionsManager
 import com.alvavia.usurvey.model.android.settings.SystemSettingsManager
 import org.junit.Assert.assertEquals
@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class SystemStateTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val di = GodKodeinHolder.godKodein().direct
+    private val app = RuntimeEnvironment.getApplication() as WifimanApplication
+    private val di = app.godKodein.direct
 
     private fun broadcast(action: String) {
         app.sendBroadcast(Intent(action))
@@ -36,8 +36,12 @@ class SystemStateTest {
         val granted = permissions.grantedPermissions().test()
         granted.awaitCount(1)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        permissions.notifyPermissionsStateChanged().blockingAwait()
-        granted.awaitCount(2)
+        // the stream subscribes to its trigger on its own thread: repeat until it has taken one
+        for (attempt in 1..100) {
+            if (granted.valueCount() >= 2) break
+            permissions.notifyPermissionsStateChanged().blockingAwait()
+            TimeUnit.MILLISECONDS.sleep(20)
+        }
         assertEquals(setOf<PermissionsManager.Permission>(), granted.values()[0])
         assertEquals(setOf(PermissionsManager.Permission.LOCATION), granted.values()[1])
 
