@@ -10,4 +10,10 @@ object Logging {
      */
     @JvmStatic
     fun withTreadPrefix(message: String): String = "[${Thread.currentThread().name}] $message"
+
+    /**
+     * The same, called on the message.
+     */
+    @JvmName("withTreadPrefixOf")
+    fun String.withTreadPrefix(): String = withTreadPrefix(this)
 }

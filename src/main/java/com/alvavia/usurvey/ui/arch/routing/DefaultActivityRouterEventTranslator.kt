@@ -3,26 +3,32 @@ package com.alvavia.usurvey.ui.arch.routing
 import com.alvavia.usurvey.R
 import com.alvavia.usurvey.model.android.apps.AndroidAppsManager
 import com.alvavia.usurvey.ui.R as UiR
-import com.alvavia.usurvey.ui.app.dev.DevSettings
-import com.alvavia.usurvey.ui.app.discovery.detail.DiscoveredDeviceDetail
-import com.alvavia.usurvey.ui.app.settings.AppSettings
-import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest
-import com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection
-import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
-import com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError
-import com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback
-import com.alvavia.usurvey.ui.app.speedtest.test.progress.App2AppSpeedtestProgress
-import com.alvavia.usurvey.ui.app.speedtest.test.progress.InternetSpeedtestProgress
-import com.alvavia.usurvey.ui.app.speedtest.test.progress.LocalSpeedtestProgress
-import com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress
-import com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult
-import com.alvavia.usurvey.ui.app.support.LegalAndSupport
-import com.alvavia.usurvey.ui.app.wireless.bluetooth.detail.BluetoothSignalDetail
-import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetail
-import com.alvavia.usurvey.ui.app.wireless.wifi.signal.WifiSignalDetail
-import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTix
+// import com.alvavia.usurvey.ui.app.dev.DevSettings
+// import com.alvavia.usurvey.ui.app.discovery.detail.DiscoveredDeviceDetail
+// import com.alvavia.usurvey.ui.app.settings.AppSettings
+// import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest
+// import com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection
+// import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
+// import com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError
+// import com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback
+// import com.alvavia.usurvey.ui.app.speedtest.test.progress.App2AppSpeedtestProgress
+// import com.alvavia.usurvey.ui.app.speedtest.test.progress.InternetSpeedtestProgress
+// import com.alvavia.usurvey.ui.app.speedtest.test.progress.LocalSpeedtestProgress
+// import com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress
+// import com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult
+// import com.alvavia.usurvey.ui.app.support.LegalAndSupport
+// import com.alvavia.usurvey.ui.app.wireless.bluetooth.detail.BluetoothSignalDetail
+// import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetail
+// import com.alvavia.usurvey.ui.app.wireless.wifi.signal.WifiSignalDetail
+// import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTix
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter.EventTranslator.Action
 
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import com.alvavia.usurvey.WifimanApplication
+import com.alvavia.usurvey.ui.model.Text
 import io.reactivex.Maybe
 
 class DefaultActivityRouterEventTranslator(
@@ -83,165 +89,165 @@ class DefaultActivityRouterEventTranslator(
             // Detail screens share a slide-in-from-right enter animation with a fade-out exit. The
             // WifiSignalDetail, BluetoothDeviceDetail, ObsaTix and DiscoveredDeviceDetail
             // branches below use the same pair.
-            event is ViewRouting.Event.WifiNetworkDetail -> {
-                Action.StartActivity(
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.fade_out,
-                    function = WifiNetworkDetail.newLazyIntent(event.networkId)
-                )
-            }
-            event is ViewRouting.Event.WifiSignalDetail -> {
-                Action.StartActivity(
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.fade_out,
-                    function = WifiSignalDetail.newLazyIntent(event.signalId)
-                )
-            }
-            event is ViewRouting.Event.BluetoothDeviceDetail -> {
-                Action.StartActivity(
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.fade_out,
-                    function = BluetoothSignalDetail.newLazyIntent(event.mac)
-                )
-            }
-            event is ViewRouting.Event.ObsaTix -> {
-                Action.StartActivity(
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.fade_out,
-                    function = ObsaTix.newLazyIntent()
-                )
-            }
-            // The string is the tag passed with the sheet. Create and Detail use different tags,
-            // so the two sheets stay distinct.
-            event is ViewRouting.Event.Place.Create -> Action.ShowBottomSheet({ placeCreationSheet() }, "placeCreation")
-            event is ViewRouting.Event.Place.Detail -> Action.ShowBottomSheet({ placeDetailSheet(event) }, "placeDetail")
-            event is ViewRouting.Event.ObsaTixFeatureDescription -> {
-                Action.ShowBottomSheet({ obsaTixFeatureDescriptionSheet() }, "obsaTixFeatureDesc")
-            }
-            // This shows an in-app notification instead of starting an activity. The event's
-            // params are passed along untouched, next to the intent builder.
-            event is ViewRouting.Event.ApRoamingNotification -> {
-                Action.ShowInAppNotification(
-                    function = { apRoamingNotificationIntent(event) },
-                    params = event.params
-                )
-            }
-            event is ViewRouting.Event.DiscoveredDeviceDetail -> {
-                Action.StartActivity(
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.fade_out,
-                    function = DiscoveredDeviceDetail.newLazyIntent(event.ipAddress)
-                )
-            }
-            event is ViewRouting.Event.DeviceEdit -> {
-                // The tag here is the one handed to the dialog action. Keep it unchanged if other
-                // code looks the dialog up by it.
-                Action.ShowDialog({ deviceEditDialog(event) }, "DeviceCustomize")
-            }
-            // Internet tests start with default Params. Nothing from the event is passed on.
-            event is ViewRouting.Event.Speedtest.Start.Internet -> {
-                Action.StartActivity(
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.fade_out,
-                    function = SpeedtestProgress.newLazyIntent(InternetSpeedtestProgress.Params())
-                )
-            }
-            // Overlay-style screens fade in from the UI module's resources instead of sliding. The
-            // error, contest, settings and legal screens below do the same.
-            event is ViewRouting.Event.Speedtest.InternetServerSelection -> {
-                Action.StartActivity(
-                    enterAnim = UiR.anim.fade_in,
-                    exitAnim = R.anim.fade_out,
-                    function = InternetSpeedtestServerSelection.newLazyIntent()
-                )
-            }
-            // The router event's params are copied field by field into the progress screen's own
-            // Params type. A field added to one is not carried over unless it is added here too.
-            event is ViewRouting.Event.Speedtest.Start.App2App -> {
-                Action.StartActivity(
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.fade_out,
-                    function = SpeedtestProgress.newLazyIntent(
-                        App2AppSpeedtestProgress.Params(
-                            ip = event.params.ip,
-                            port = event.params.port,
-                            name = event.params.name,
-                            model = event.params.model
-                        )
-                    )
-                )
-            }
-            // Only the IP address is forwarded. Any other field on event.params does not reach the
-            // local test screen.
-            event is ViewRouting.Event.Speedtest.Start.Local -> {
-                Action.StartActivity(
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.fade_out,
-                    function = SpeedtestProgress.newLazyIntent(
-                        LocalSpeedtestProgress.Params(
-                            ipAddress = event.params.ip
-                        )
-                    )
-                )
-            }
-            // The same justFinished flag drives the animations, closeCurrent and firstTimeLoad, so
-            // they always change together. When it is false, the result opens like any other
-            // detail screen and the screen behind it stays on the back stack.
-            event is ViewRouting.Event.Speedtest.Result.Detail -> {
-                // Freshly finished results fade in and close the current screen
-                Action.StartActivity(
-                    enterAnim = if (event.justFinished) UiR.anim.fade_in else R.anim.slide_in_right,
-                    exitAnim = if (event.justFinished) UiR.anim.no_animation else R.anim.fade_out,
-                    closeCurrent = event.justFinished,
-                    function = SpeedtestResult.newLazyIntent(
-                        SpeedtestResult.Params(
-                            resultId = event.resultId,
-                            firstTimeLoad = event.justFinished
-                        )
-                    )
-                )
-            }
-            event is ViewRouting.Event.Speedtest.Result.Feedback -> {
-                Action.StartActivity(
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.fade_out,
-                    function = SpeedtestFeedback.newLazyIntent(SpeedtestFeedback.Params(resultId = event.resultId))
-                )
-            }
-            event is ViewRouting.Event.Speedtest.Result.Error -> {
-                Action.StartActivity(
-                    enterAnim = UiR.anim.fade_in,
-                    exitAnim = R.anim.fade_out,
-                    function = SpeedtestError.newLazyIntent(event.params)
-                )
-            }
-            // The caller decides whether the current screen is removed. The animations stay the
-            // same whatever it chooses.
-            event is ViewRouting.Event.Speedtest.Result.Manager -> {
-                Action.StartActivity(
-                    enterAnim = R.anim.slide_in_right,
-                    exitAnim = R.anim.fade_out,
-                    closeCurrent = event.closeCurrent,
-                    function = SpeedtestResults.newLazyIntent()
-                )
-            }
-            event is ViewRouting.Event.Speedtest.Result.Contest -> {
-                Action.StartActivity(
-                    enterAnim = UiR.anim.fade_in,
-                    exitAnim = R.anim.fade_out,
-                    function = SpeedtestContest.newLazyIntent(event.resultId)
-                )
-            }
-            event is ViewRouting.Event.Settings -> Action.StartActivity(
-                enterAnim = UiR.anim.fade_in,
-                exitAnim = R.anim.fade_out,
-                function = AppSettings.newLazyIntent()
-            )
-            event is ViewRouting.Event.LegalAndSupport -> Action.StartActivity(
-                enterAnim = UiR.anim.fade_in,
-                exitAnim = R.anim.fade_out,
-                function = LegalAndSupport.newLazyIntent()
-            )
+//             event is ViewRouting.Event.WifiNetworkDetail -> {
+//                 Action.StartActivity(
+//                     enterAnim = R.anim.slide_in_right,
+//                     exitAnim = R.anim.fade_out,
+//                     function = WifiNetworkDetail.newLazyIntent(event.networkId)
+//                 )
+//             }
+//             event is ViewRouting.Event.WifiSignalDetail -> {
+//                 Action.StartActivity(
+//                     enterAnim = R.anim.slide_in_right,
+//                     exitAnim = R.anim.fade_out,
+//                     function = WifiSignalDetail.newLazyIntent(event.signalId)
+//                 )
+//             }
+//             event is ViewRouting.Event.BluetoothDeviceDetail -> {
+//                 Action.StartActivity(
+//                     enterAnim = R.anim.slide_in_right,
+//                     exitAnim = R.anim.fade_out,
+//                     function = BluetoothSignalDetail.newLazyIntent(event.mac)
+//                 )
+//             }
+//             event is ViewRouting.Event.ObsaTix -> {
+//                 Action.StartActivity(
+//                     enterAnim = R.anim.slide_in_right,
+//                     exitAnim = R.anim.fade_out,
+//                     function = ObsaTix.newLazyIntent()
+//                 )
+//             }
+//             // The string is the tag passed with the sheet. Create and Detail use different tags,
+//             // so the two sheets stay distinct.
+//             event is ViewRouting.Event.Place.Create -> Action.ShowBottomSheet({ placeCreationSheet() }, "placeCreation")
+//             event is ViewRouting.Event.Place.Detail -> Action.ShowBottomSheet({ placeDetailSheet(event) }, "placeDetail")
+//             event is ViewRouting.Event.ObsaTixFeatureDescription -> {
+//                 Action.ShowBottomSheet({ obsaTixFeatureDescriptionSheet() }, "obsaTixFeatureDesc")
+//             }
+//             // This shows an in-app notification instead of starting an activity. The event's
+//             // params are passed along untouched, next to the intent builder.
+//             event is ViewRouting.Event.ApRoamingNotification -> {
+//                 Action.ShowInAppNotification(
+//                     function = { apRoamingNotificationIntent(event) },
+//                     params = event.params
+//                 )
+//             }
+//             event is ViewRouting.Event.DiscoveredDeviceDetail -> {
+//                 Action.StartActivity(
+//                     enterAnim = R.anim.slide_in_right,
+//                     exitAnim = R.anim.fade_out,
+//                     function = DiscoveredDeviceDetail.newLazyIntent(event.ipAddress)
+//                 )
+//             }
+//             event is ViewRouting.Event.DeviceEdit -> {
+//                 // The tag here is the one handed to the dialog action. Keep it unchanged if other
+//                 // code looks the dialog up by it.
+//                 Action.ShowDialog({ deviceEditDialog(event) }, "DeviceCustomize")
+//             }
+//             // Internet tests start with default Params. Nothing from the event is passed on.
+//             event is ViewRouting.Event.Speedtest.Start.Internet -> {
+//                 Action.StartActivity(
+//                     enterAnim = R.anim.slide_in_right,
+//                     exitAnim = R.anim.fade_out,
+//                     function = SpeedtestProgress.newLazyIntent(InternetSpeedtestProgress.Params())
+//                 )
+//             }
+//             // Overlay-style screens fade in from the UI module's resources instead of sliding. The
+//             // error, contest, settings and legal screens below do the same.
+//             event is ViewRouting.Event.Speedtest.InternetServerSelection -> {
+//                 Action.StartActivity(
+//                     enterAnim = UiR.anim.fade_in,
+//                     exitAnim = R.anim.fade_out,
+//                     function = InternetSpeedtestServerSelection.newLazyIntent()
+//                 )
+//             }
+//             // The router event's params are copied field by field into the progress screen's own
+//             // Params type. A field added to one is not carried over unless it is added here too.
+//             event is ViewRouting.Event.Speedtest.Start.App2App -> {
+//                 Action.StartActivity(
+//                     enterAnim = R.anim.slide_in_right,
+//                     exitAnim = R.anim.fade_out,
+//                     function = SpeedtestProgress.newLazyIntent(
+//                         App2AppSpeedtestProgress.Params(
+//                             ip = event.params.ip,
+//                             port = event.params.port,
+//                             name = event.params.name,
+//                             model = event.params.model
+//                         )
+//                     )
+//                 )
+//             }
+//             // Only the IP address is forwarded. Any other field on event.params does not reach the
+//             // local test screen.
+//             event is ViewRouting.Event.Speedtest.Start.Local -> {
+//                 Action.StartActivity(
+//                     enterAnim = R.anim.slide_in_right,
+//                     exitAnim = R.anim.fade_out,
+//                     function = SpeedtestProgress.newLazyIntent(
+//                         LocalSpeedtestProgress.Params(
+//                             ipAddress = event.params.ip
+//                         )
+//                     )
+//                 )
+//             }
+//             // The same justFinished flag drives the animations, closeCurrent and firstTimeLoad, so
+//             // they always change together. When it is false, the result opens like any other
+//             // detail screen and the screen behind it stays on the back stack.
+//             event is ViewRouting.Event.Speedtest.Result.Detail -> {
+//                 // Freshly finished results fade in and close the current screen
+//                 Action.StartActivity(
+//                     enterAnim = if (event.justFinished) UiR.anim.fade_in else R.anim.slide_in_right,
+//                     exitAnim = if (event.justFinished) UiR.anim.no_animation else R.anim.fade_out,
+//                     closeCurrent = event.justFinished,
+//                     function = SpeedtestResult.newLazyIntent(
+//                         SpeedtestResult.Params(
+//                             resultId = event.resultId,
+//                             firstTimeLoad = event.justFinished
+//                         )
+//                     )
+//                 )
+//             }
+//             event is ViewRouting.Event.Speedtest.Result.Feedback -> {
+//                 Action.StartActivity(
+//                     enterAnim = R.anim.slide_in_right,
+//                     exitAnim = R.anim.fade_out,
+//                     function = SpeedtestFeedback.newLazyIntent(SpeedtestFeedback.Params(resultId = event.resultId))
+//                 )
+//             }
+//             event is ViewRouting.Event.Speedtest.Result.Error -> {
+//                 Action.StartActivity(
+//                     enterAnim = UiR.anim.fade_in,
+//                     exitAnim = R.anim.fade_out,
+//                     function = SpeedtestError.newLazyIntent(event.params)
+//                 )
+//             }
+//             // The caller decides whether the current screen is removed. The animations stay the
+//             // same whatever it chooses.
+//             event is ViewRouting.Event.Speedtest.Result.Manager -> {
+//                 Action.StartActivity(
+//                     enterAnim = R.anim.slide_in_right,
+//                     exitAnim = R.anim.fade_out,
+//                     closeCurrent = event.closeCurrent,
+//                     function = SpeedtestResults.newLazyIntent()
+//                 )
+//             }
+//             event is ViewRouting.Event.Speedtest.Result.Contest -> {
+//                 Action.StartActivity(
+//                     enterAnim = UiR.anim.fade_in,
+//                     exitAnim = R.anim.fade_out,
+//                     function = SpeedtestContest.newLazyIntent(event.resultId)
+//                 )
+//             }
+//             event is ViewRouting.Event.Settings -> Action.StartActivity(
+//                 enterAnim = UiR.anim.fade_in,
+//                 exitAnim = R.anim.fade_out,
+//                 function = AppSettings.newLazyIntent()
+//             )
+//             event is ViewRouting.Event.LegalAndSupport -> Action.StartActivity(
+//                 enterAnim = UiR.anim.fade_in,
+//                 exitAnim = R.anim.fade_out,
+//                 function = LegalAndSupport.newLazyIntent()
+//             )
             event is ViewRouting.Event.PrivacyPolicy -> Action.StartActivity { privacyPolicyIntent() }
             event is ViewRouting.Event.TermsOfUse -> Action.StartActivity { termsOfUseIntent() }
             event is ViewRouting.Event.System.EmailComposer -> Action.StartActivity { emailComposerIntent(event) }
@@ -252,11 +258,11 @@ class DefaultActivityRouterEventTranslator(
             event is ViewRouting.Event.System.LocationProviderDialog -> Action.LocationProviderEnableRequest()
             event is ViewRouting.Event.System.BluetoothProviderDialog -> Action.StartActivity { bluetoothProviderIntent() }
             event is ViewRouting.Event.System.WifiSettings -> Action.StartActivity { wifiSettingsIntent() }
-            event is ViewRouting.Event.Dev.Settings -> Action.StartActivity(
-                enterAnim = R.anim.slide_in_right,
-                exitAnim = R.anim.fade_out,
-                function = DevSettings.newLazyIntent()
-            )
+//             event is ViewRouting.Event.Dev.Settings -> Action.StartActivity(
+//                 enterAnim = R.anim.slide_in_right,
+//                 exitAnim = R.anim.fade_out,
+//                 function = DevSettings.newLazyIntent()
+//             )
             else -> null
         }
     }
@@ -271,5 +277,58 @@ class DefaultActivityRouterEventTranslator(
             action != null -> Maybe.just(action)
             else -> Maybe.empty()
         }
+    }
+
+    private fun browserIntent(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+    private fun Text.plain(): String? = stringValue(WifimanApplication.instance)
+
+    private fun ubntAppsIntent() = browserIntent(URL_APPS)
+
+    private fun ubntWebHomeIntent() = browserIntent(URL_HOME)
+
+    private fun dreamMachineIntent() = browserIntent(URL_DREAM_MACHINE)
+
+    private fun wifimanLocationRequirementIntent() = browserIntent(URL_LOCATION_REQUIREMENT)
+
+    private fun privacyPolicyIntent() = browserIntent(URL_PRIVACY_POLICY)
+
+    private fun termsOfUseIntent() = browserIntent(URL_TERMS_OF_USE)
+
+    private fun openBrowserIntent(event: ViewRouting.Event.OpenBrowser) = browserIntent(event.url)
+
+    private fun shareSupportInfoIntent(event: ViewRouting.Event.ShareSupportInfo) =
+        Intent.createChooser(
+            Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(event.supportFile)),
+            null
+        )
+
+    private fun emailComposerIntent(event: ViewRouting.Event.System.EmailComposer) =
+        Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + (event.email.plain() ?: "")))
+            .putExtra(Intent.EXTRA_SUBJECT, event.subject.plain())
+            .putExtra(Intent.EXTRA_TEXT, event.body.plain())
+
+    private fun callDialIntent(event: ViewRouting.Event.System.CallDial) =
+        Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + event.number))
+
+    private fun textShareIntent(event: ViewRouting.Event.System.TextShare) =
+        Intent.createChooser(
+            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, event.text.plain()),
+            null
+        )
+
+    private fun bluetoothProviderIntent() = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
+
+    private fun wifiSettingsIntent() = Intent(Settings.ACTION_WIFI_SETTINGS)
+
+    companion object {
+        private const val URL_APPS = "https://www.example/apps"
+        private const val URL_HOME = "https://www.example/"
+        private const val URL_DREAM_MACHINE = "https://www.example/dream-machine"
+        private const val URL_LOCATION_REQUIREMENT = "https://www.example/help/location-permission"
+        private const val URL_PRIVACY_POLICY = "https://www.example/legal/privacy"
+        private const val URL_TERMS_OF_USE = "https://www.example/legal/terms"
     }
 }

@@ -1,15 +1,14 @@
 package com.alvavia.usurvey.ui.arch.routing;
 
-import com.alvavia.usurvey.ui.arch.routing.ViewRouter.RoutingEventTranslator;
 
 import io.reactivex.Observable;
 
 public final class DefaultViewRoutingModelImpl extends ViewRoutingVM {
 
     private final ViewRouter viewRouter;
-    private final RoutingEventTranslator routingEventTranslator;
+    private final ViewRouter.EventTranslator routingEventTranslator;
 
-    public DefaultViewRoutingModelImpl(ViewRouter viewRouter, RoutingEventTranslator routingEventTranslator) {
+    public DefaultViewRoutingModelImpl(ViewRouter viewRouter, ViewRouter.EventTranslator routingEventTranslator) {
         this.viewRouter = viewRouter;
         this.routingEventTranslator = routingEventTranslator;
     }
@@ -22,17 +21,17 @@ public final class DefaultViewRoutingModelImpl extends ViewRoutingVM {
     }
 
     @Override
-    public Observable<RoutingEventTranslator.RoutingResult> observeRoutingResults() {
+    public Observable<ViewRouter.EventTranslator.Action> observeActions() {
         // Each router event goes through the translator, and any Throwable in that chain goes to
         // ErrorLogger.INSTANCE.
         return this.viewRouter.observe()
-                .c0(it -> routingEventTranslator.translate(it)
-                        .c(ErrorLogger.INSTANCE)
-                        .i()
+                .flatMapMaybe(it -> routingEventTranslator.translateRouterEventToIntent(it)
+                        .doOnError(ErrorLogger.INSTANCE)
+                        .onErrorComplete()
                 );
     }
 
-    public final RoutingEventTranslator getRoutingEventTranslator() {
+    public final ViewRouter.EventTranslator getViewRouter.EventTranslator() {
         return this.routingEventTranslator;
     }
 }

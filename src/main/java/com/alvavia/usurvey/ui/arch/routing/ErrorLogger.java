@@ -11,6 +11,6 @@ final class ErrorLogger<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        r.a.a.d(error);
+        timber.log.Timber.e(error);
     }
 }

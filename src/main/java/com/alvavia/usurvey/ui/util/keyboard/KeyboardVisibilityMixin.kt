@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.os.Build
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import com.alvavia.usurvey.logging.Logging
+import com.alvavia.usurvey.logging.Logging.withTreadPrefix
 import com.alvavia.usurvey.ui.model.Dimension
 import com.alvavia.usurvey.ui.model.asPx
 import timber.log.Timber
@@ -29,7 +29,7 @@ interface KeyboardVisibilityMixin {
                 val isShown = (parentView.rootView.height - (rect.bottom - rect.top)) >= thresholdHeight
 
                 if (isShown == alreadyOpen) {
-                    Timber.tag("Ignoring global layout change...").v(Logging.withTreadPrefix("Keyboard state"))
+                    Timber.tag("Ignoring global layout change...").v("Keyboard state".withTreadPrefix())
                     return
                 }
 

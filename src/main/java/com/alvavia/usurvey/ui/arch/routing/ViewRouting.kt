@@ -1,0 +1,39 @@
+package com.alvavia.usurvey.ui.arch.routing
+
+import com.alvavia.usurvey.ui.model.Text
+import java.io.File
+
+/**
+ * The events that screens post to the ViewRouter; DefaultActivityRouterEventTranslator turns each
+ * into the action the current activity carries out.
+ */
+object ViewRouting {
+
+    sealed class Event : ViewRouter.RouterEvent {
+        object UbntApps : Event()
+        object WifimanPlaystore : Event()
+        class StartPlayStore(val packageName: String) : Event()
+        class ShareSupportInfo(val supportFile: File) : Event()
+        class LaunchApp(val packageName: String) : Event()
+        class OpenBrowser(val url: String) : Event()
+        class Toast(val message: Text) : Event()
+        object CloseActivity : Event()
+        object WifimanLocationRequirementDescription : Event()
+        object PrivacyPolicy : Event()
+        object TermsOfUse : Event()
+
+        sealed class UbntWeb : Event() {
+            object Home : UbntWeb()
+            object DreamMachine : UbntWeb()
+        }
+
+        sealed class System : Event() {
+            class EmailComposer(val email: Text, val subject: Text, val body: Text) : System()
+            class CallDial(val number: String) : System()
+            class TextShare(val text: Text) : System()
+            object LocationProviderDialog : System()
+            object BluetoothProviderDialog : System()
+            object WifiSettings : System()
+        }
+    }
+}
