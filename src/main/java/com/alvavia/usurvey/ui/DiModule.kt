@@ -6,7 +6,7 @@ package com.alvavia.usurvey.ui
 // import com.alvavia.usurvey.ui.arch.locale.AppLocalizationModel
 // import com.alvavia.usurvey.ui.arch.locale.LocaleManager
 // import com.alvavia.usurvey.ui.arch.permission.uiPermissionModule
-// import com.alvavia.usurvey.ui.arch.routing.uiRoutingModule
+import com.alvavia.usurvey.ui.arch.routing.uiRoutingModule
 // import com.alvavia.usurvey.ui.arch.sync.uiSyncModule
 // import com.alvavia.usurvey.ui.arch.theme.AppThemeModel
 // import com.alvavia.usurvey.ui.arch.window.uiWindowModule
@@ -31,7 +31,7 @@ import org.kodein.di.instance
  * replacing the other.
  */
 val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
-    // import(uiRoutingModule, allowOverride = false)
+    import(uiRoutingModule, allowOverride = false)
     // import(uiDiscoveryModule, allowOverride = false)
     // import(uiSpeedtestModule, allowOverride = false)
     // import(uiSettingsModule, allowOverride = false)

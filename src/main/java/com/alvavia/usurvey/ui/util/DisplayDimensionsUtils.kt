@@ -6,7 +6,9 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 
 object DisplayDimensionsUtils {
-    fun Context.displayMetrics(): DisplayMetrics {
+    fun displayMetrics(context: Context): DisplayMetrics = context.realDisplayMetrics()
+
+    private fun Context.realDisplayMetrics(): DisplayMetrics {
         val displayMetrics = DisplayMetrics()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // From API 30 the context's own display is used and real metrics include system

@@ -31,7 +31,7 @@ public final class DefaultViewRoutingModelImpl extends ViewRoutingVM {
                 );
     }
 
-    public final ViewRouter.EventTranslator getViewRouter.EventTranslator() {
+    public final ViewRouter.EventTranslator getRoutingEventTranslator() {
         return this.routingEventTranslator;
     }
 }
