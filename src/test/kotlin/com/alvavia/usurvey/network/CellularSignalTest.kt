@@ -1,13 +1,13 @@
 package com.alvavia.usurvey.network
 
+import android.Manifest
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import org.robolectric.RuntimeEnvironment
-import com.alvavia.usurvey.model.android.permissions.PermissionsManager
+import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.model.cell.CellSignal
-import com.alvavia.usurvey.model.cell.CellSignalOperator
-import io.reactivex.Completable
-import io.reactivex.Observable
+import org.kodein.di.direct
+import org.kodein.di.instance
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,9 +24,9 @@ class CellularSignalTest {
 
     @Test
     fun primarySimReportsTheServingLteCellAndItsSignal() {
-        val context = RuntimeEnvironment.getApplication()
-        val telephony = context.getSystemService(TelephonyManager::class.java)!!
-        val subscriptions = context.getSystemService(SubscriptionManager::class.java)!!
+        val app = RuntimeEnvironment.getApplication() as WifimanApplication
+        val telephony = app.getSystemService(TelephonyManager::class.java)!!
+        val subscriptions = app.getSystemService(SubscriptionManager::class.java)!!
         shadowOf(subscriptions).setActiveSubscriptionInfos(
             SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo())
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, telephony)
@@ -34,14 +34,9 @@ class CellularSignalTest {
         shadowOf(telephony).setAllCellInfo(listOf(CellInfoLteBuilder.newBuilder().setRegistered(true)
             .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(42).setLongOperatorName("Loopback Mobile").build())
             .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-95).build()).build()))
-        val granted = object : PermissionsManager {
-            override fun grantedPermissions() = Observable.just(setOf(PermissionsManager.Permission.LOCATION, PermissionsManager.Permission.PHONE_STATE))
-            override fun observePermissionRequests() = Observable.never<List<String>>()
-            override fun notifyPermissionsStateChanged() = Completable.complete()
-            override fun requestPermission(vararg permission: PermissionsManager.Permission) = Completable.complete()
-        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
 
-        val cells = CellSignalOperator(subscriptions, telephony, granted).neighboringCellsSimPrimary
+        val cells = app.godKodein.direct.instance<CellSignal.Service>().neighboringCellsSimPrimary
             .timeout(15, TimeUnit.SECONDS)
             .blockingFirst()
 
