@@ -1,6 +1,5 @@
 package com.alvavia.usurvey.discovery
 
-import android.app.Application
 import android.net.ConnectivityManager
 import com.alvavia.discovery.server.lan.model.WirelessMode
 import com.alvavia.discovery3.base.JaltatorDiscovery
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import io.reactivex.observers.BaseTestConsumer
 import java.io.ByteArrayOutputStream
@@ -27,7 +25,6 @@ import kotlin.concurrent.thread
 
 /** A device on 127.0.0.1:10001 answers the discovery probe; the server parses its reply. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LanDiscoveryProtocolTest {
 
     private val loopback = InetAddress.getByName("127.0.0.1")

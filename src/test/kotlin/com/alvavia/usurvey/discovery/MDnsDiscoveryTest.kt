@@ -1,6 +1,5 @@
 package com.alvavia.usurvey.discovery
 
-import android.app.Application
 import android.content.Context
 import android.net.wifi.WifiManager
 import com.alvavia.usurvey.model.discovery.mdns.MDns
@@ -16,14 +15,12 @@ import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.net.InetAddress
 import javax.jmdns.JmDNS
 import javax.jmdns.ServiceInfo
 
 /** A printer announced over mDNS on 127.0.0.1 is found with its service, this device being on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MDnsDiscoveryTest {
 
     @Suppress("DEPRECATION")

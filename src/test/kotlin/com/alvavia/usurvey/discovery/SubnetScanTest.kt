@@ -1,6 +1,5 @@
 package com.alvavia.usurvey.discovery
 
-import android.app.Application
 import com.alvavia.usurvey.model.discovery.netbios.Netbios
 import com.alvavia.usurvey.model.discovery.netbios.NetbiosImpl
 import com.alvavia.usurvey.model.discovery.snmp.Snmp
@@ -16,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.snmp4j.CommandResponder
 import org.snmp4j.CommandResponderEvent
 import org.snmp4j.PDU
@@ -36,7 +34,6 @@ import kotlin.concurrent.thread
  * like a file server would (on ports handed to the scanner).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SubnetScanTest {
 
     private val host = InetAddress.getByName("127.0.0.3")
