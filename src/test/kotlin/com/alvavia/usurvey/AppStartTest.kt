@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import com.alvavia.usurvey.di.GodKodeinHolder
 import com.alvavia.usurvey.model.android.permissions.PermissionsManager
 import com.alvavia.usurvey.model.db.wizard.WizardStateDB
 import com.alvavia.usurvey.model.session.Session
@@ -29,11 +28,11 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    private val di get() = GodKodeinHolder.godKodein().direct
+    private val app get() = RuntimeEnvironment.getApplication() as WifimanApplication
+    private val di get() = app.godKodein.direct
 
     @Test
     fun applicationBuildsTheDependencyGraph() {
-        val app = RuntimeEnvironment.getApplication() as WifimanApplication
         assertSame(app, WifimanApplication.getInstance())
         assertSame(app, di.instance<Context>())
     }
