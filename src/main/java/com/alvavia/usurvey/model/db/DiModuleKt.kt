@@ -1,13 +1,13 @@
 package com.alvavia.usurvey.model.db
 
 // import com.alvavia.usurvey.model.db.appreview.AppReviewStateDB
-// import com.alvavia.usurvey.model.db.device.DeviceInfoDB
-// import com.alvavia.usurvey.model.db.session.SessionPersistentDB
+import com.alvavia.usurvey.model.db.device.DeviceInfoDB
+import com.alvavia.usurvey.model.db.session.SessionPersistentDB
 import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
 // import com.alvavia.usurvey.model.db.obsatix.ObsaTixPlacesDao
 // import com.alvavia.usurvey.model.db.obsatix.ObsaTixUiStatePersistentDao
 // import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestDB
-// import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
 // import com.alvavia.usurvey.model.db.speedtest.server.SpeedtestServerDB
 // import com.alvavia.usurvey.model.db.speedtest.settings.RoomSpeedtestSettingsDao
 // import com.alvavia.usurvey.model.db.ui.bluetooth.BluetoothListUiStatePersistentDB
@@ -34,9 +34,9 @@ val dbModule = DI.Module("db") {
     bind<WifimanDB>() with singleton { WifimanDB.newInstance(instance()) }
     // Each DAO binding is lazy. It resolves WifimanDB on first use, so the database is created
     // only when something first needs it.
-    // bind<SpeedtestResultDao>() with singleton { instance<WifimanDB>().speedTest() }
+    bind<SpeedtestResultDao>() with singleton { instance<WifimanDB>().speedTest() }
     bind<SettingsPersistentDB>() with singleton { instance<WifimanDB>().settings() }
-    // bind<SessionPersistentDB>() with singleton { instance<WifimanDB>().session() }
+    bind<SessionPersistentDB>() with singleton { instance<WifimanDB>().session() }
 
     // bind<SignalListUiStatePersistentDB>() with singleton { instance<WifimanDB>().signalListState() }
     // bind<BluetoothListUiStatePersistentDB>() with singleton { instance<WifimanDB>().bluetoothListState() }
@@ -44,7 +44,7 @@ val dbModule = DI.Module("db") {
     // bind<PermissionsUiStatePersistentDB>() with singleton { instance<WifimanDB>().permissionsUiState() }
     // bind<ChannelsUiStatePersistentDB>() with singleton { instance<WifimanDB>().channelsUiState() }
 
-    // bind<DeviceInfoDB>() with singleton { instance<WifimanDB>().deviceInfo() }
+    bind<DeviceInfoDB>() with singleton { instance<WifimanDB>().deviceInfo() }
     // bind<SpeedtestServerDB>() with singleton { instance<WifimanDB>().speedTestServers() }
     // bind<WirelessHomeStatePersistentDB>() with singleton { instance<WifimanDB>().wirelessHomeState() }
     // bind<WizardStateDB>() with singleton { instance<WifimanDB>().wizardState() }

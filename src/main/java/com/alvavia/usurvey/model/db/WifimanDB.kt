@@ -4,22 +4,43 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.alvavia.usurvey.model.db.device.DeviceInfo
+import com.alvavia.usurvey.model.db.device.DeviceInfoDB
+import com.alvavia.usurvey.model.db.session.SessionPersistent
+import com.alvavia.usurvey.model.db.session.SessionPersistentDB
 import com.alvavia.usurvey.model.db.settings.SettingsPersistent
 import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestEnvironment
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestIdentification
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestMeasurement
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
 
 /**
  * The app's Room database; dbModule hands out its DAOs.
  */
 @Database(
     entities = [
-        SettingsPersistent::class
+        SettingsPersistent::class,
+        SessionPersistent::class,
+        DeviceInfo::class,
+        SpeedtestIdentification::class,
+        SpeedtestEnvironment::class,
+        SpeedtestMeasurement::class
     ],
     version = 1,
     exportSchema = false
 )
+@TypeConverters(RoomConverters::class)
 abstract class WifimanDB : RoomDatabase() {
 
     abstract fun settings(): SettingsPersistentDB
+
+    abstract fun session(): SessionPersistentDB
+
+    abstract fun deviceInfo(): DeviceInfoDB
+
+    abstract fun speedTest(): SpeedtestResultDao
 
     companion object {
         private const val DATABASE_NAME = "wifiman_db"
