@@ -16,7 +16,7 @@ import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
 // import com.alvavia.usurvey.model.db.ui.permission.PermissionsUiStatePersistentDB
 // import com.alvavia.usurvey.model.db.ui.wireless.WirelessHomeStatePersistentDB
 // import com.alvavia.usurvey.model.db.ui.wlist.SignalListUiStatePersistentDB
-// import com.alvavia.usurvey.model.db.wizard.WizardStateDB
+import com.alvavia.usurvey.model.db.wizard.WizardStateDB
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -47,7 +47,7 @@ val dbModule = DI.Module("db") {
     bind<DeviceInfoDB>() with singleton { instance<WifimanDB>().deviceInfo() }
     // bind<SpeedtestServerDB>() with singleton { instance<WifimanDB>().speedTestServers() }
     // bind<WirelessHomeStatePersistentDB>() with singleton { instance<WifimanDB>().wirelessHomeState() }
-    // bind<WizardStateDB>() with singleton { instance<WifimanDB>().wizardState() }
+    bind<WizardStateDB>() with singleton { instance<WifimanDB>().wizardState() }
 
     // bind<SpeedtestContestDB>() with singleton { instance<WifimanDB>().speedtestContest() }
     // bind<AppReviewStateDB>() with singleton { instance<WifimanDB>().appReview() }

@@ -15,6 +15,8 @@ import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestEnvironment
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestIdentification
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestMeasurement
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
+import com.alvavia.usurvey.model.db.wizard.WizardState
+import com.alvavia.usurvey.model.db.wizard.WizardStateDB
 
 /**
  * The app's Room database; dbModule hands out its DAOs.
@@ -26,7 +28,8 @@ import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
         DeviceInfo::class,
         SpeedtestIdentification::class,
         SpeedtestEnvironment::class,
-        SpeedtestMeasurement::class
+        SpeedtestMeasurement::class,
+        WizardState::class
     ],
     version = 1,
     exportSchema = false
@@ -41,6 +44,8 @@ abstract class WifimanDB : RoomDatabase() {
     abstract fun deviceInfo(): DeviceInfoDB
 
     abstract fun speedTest(): SpeedtestResultDao
+
+    abstract fun wizardState(): WizardStateDB
 
     companion object {
         private const val DATABASE_NAME = "wifiman_db"
