@@ -4,10 +4,17 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.alvavia.usurvey.model.db.settings.SettingsPersistent
+import androidx.room.TypeConverters
+import com.alvavia.usurvey.model.db.device.DeviceInfo
+import com.alvavia.usurvey.model.db.device.DeviceInfoDB
 import com.alvavia.usurvey.model.db.session.SessionPersistent
 import com.alvavia.usurvey.model.db.session.SessionPersistentDB
+import com.alvavia.usurvey.model.db.settings.SettingsPersistent
 import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestEnvironment
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestIdentification
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestMeasurement
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
 import com.alvavia.usurvey.model.db.wizard.WizardState
 import com.alvavia.usurvey.model.db.wizard.WizardStateDB
 
@@ -18,16 +25,25 @@ import com.alvavia.usurvey.model.db.wizard.WizardStateDB
     entities = [
         SettingsPersistent::class,
         SessionPersistent::class,
+        DeviceInfo::class,
+        SpeedtestIdentification::class,
+        SpeedtestEnvironment::class,
+        SpeedtestMeasurement::class,
         WizardState::class
     ],
     version = 1,
     exportSchema = false
 )
+@TypeConverters(RoomConverters::class)
 abstract class WifimanDB : RoomDatabase() {
 
     abstract fun settings(): SettingsPersistentDB
 
     abstract fun session(): SessionPersistentDB
+
+    abstract fun deviceInfo(): DeviceInfoDB
+
+    abstract fun speedTest(): SpeedtestResultDao
 
     abstract fun wizardState(): WizardStateDB
 
