@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import com.alvavia.usurvey.ui.R
-import com.alvavia.usurvey.ui.app.dashboard.Dashboard
-import com.alvavia.usurvey.ui.app.discovery.dashboard.DiscoveryDashboard
-import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboard
-import com.alvavia.usurvey.ui.app.wireless.WirelessHome
+// import com.alvavia.usurvey.ui.app.dashboard.Dashboard
+// import com.alvavia.usurvey.ui.app.discovery.dashboard.DiscoveryDashboard
+// import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboard
+// import com.alvavia.usurvey.ui.app.wireless.WirelessHome
 import com.alvavia.usurvey.ui.model.Image
 import com.alvavia.usurvey.ui.model.Text
 import com.alvavia.usurvey.ui.resources.Icons
@@ -24,10 +24,12 @@ class HomePagerAdapter(
 
     override fun createFragment(position: Int): Fragment = Home.screens[position].let {
         when (it) {
-            Home.Screen.DASHBOARD -> Dashboard.newFragment()
-            Home.Screen.DISCOVERY -> DiscoveryDashboard.newFragment()
-            Home.Screen.WIFI -> WirelessHome.newFragment()
-            Home.Screen.SPEEDTEST -> SpeedtestDashboard.newFragment()
+            // An empty page stands for each section whose part is not in the build yet; the part
+            // puts its line back.
+            Home.Screen.DASHBOARD -> Fragment() // Dashboard.newFragment()
+            Home.Screen.DISCOVERY -> Fragment() // DiscoveryDashboard.newFragment()
+            Home.Screen.WIFI -> Fragment() // WirelessHome.newFragment()
+            Home.Screen.SPEEDTEST -> Fragment() // SpeedtestDashboard.newFragment()
         }
     }
 
