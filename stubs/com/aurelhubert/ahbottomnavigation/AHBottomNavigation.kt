@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 
-class AHBottomNavigationItem(val title: String, val drawable: Drawable)
+class AHBottomNavigationItem(val title: String, val drawable: Drawable?)
 
 class AHBottomNavigation(context: Context) : LinearLayout(context) {
 
@@ -88,8 +88,8 @@ class AHBottomNavigation(context: Context) : LinearLayout(context) {
             tab.text = if (showTitle) item.title else ""
             tab.setTextColor(color)
             tab.isSelected = i == currentItem
-            val icon = item.drawable.mutate()
-            icon.setTint(color)
+            val icon = item.drawable?.mutate()
+            icon?.setTint(color)
             tab.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null)
         }
     }

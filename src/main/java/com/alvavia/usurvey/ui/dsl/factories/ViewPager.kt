@@ -9,9 +9,9 @@ import splitties.views.dsl.core.wrapCtxIfNeeded
  * Creates a ViewPager2 with the given view id; wrapCtxIfNeeded(0) means no theme overlay is
  * applied, and init runs after the id is set.
  */
-inline fun Ui.viewPager(id: Int, init: ViewPager2.() -> Unit = {}): ViewPager2 {
+inline fun Ui.viewPager(viewId: Int, init: ViewPager2.() -> Unit = {}): ViewPager2 {
     return ViewPager2(ctx.wrapCtxIfNeeded(0)).apply {
-        this.id = id
+        this.id = viewId
         init()
     }
 }
