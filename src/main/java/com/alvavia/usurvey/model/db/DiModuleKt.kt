@@ -2,7 +2,7 @@ package com.alvavia.usurvey.model.db
 
 // import com.alvavia.usurvey.model.db.appreview.AppReviewStateDB
 // import com.alvavia.usurvey.model.db.device.DeviceInfoDB
-// import com.alvavia.usurvey.model.db.session.SessionPersistentDB
+import com.alvavia.usurvey.model.db.session.SessionPersistentDB
 import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
 // import com.alvavia.usurvey.model.db.obsatix.ObsaTixPlacesDao
 // import com.alvavia.usurvey.model.db.obsatix.ObsaTixUiStatePersistentDao
@@ -16,7 +16,7 @@ import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
 // import com.alvavia.usurvey.model.db.ui.permission.PermissionsUiStatePersistentDB
 // import com.alvavia.usurvey.model.db.ui.wireless.WirelessHomeStatePersistentDB
 // import com.alvavia.usurvey.model.db.ui.wlist.SignalListUiStatePersistentDB
-// import com.alvavia.usurvey.model.db.wizard.WizardStateDB
+import com.alvavia.usurvey.model.db.wizard.WizardStateDB
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -36,7 +36,7 @@ val dbModule = DI.Module("db") {
     // only when something first needs it.
     // bind<SpeedtestResultDao>() with singleton { instance<WifimanDB>().speedTest() }
     bind<SettingsPersistentDB>() with singleton { instance<WifimanDB>().settings() }
-    // bind<SessionPersistentDB>() with singleton { instance<WifimanDB>().session() }
+    bind<SessionPersistentDB>() with singleton { instance<WifimanDB>().session() }
 
     // bind<SignalListUiStatePersistentDB>() with singleton { instance<WifimanDB>().signalListState() }
     // bind<BluetoothListUiStatePersistentDB>() with singleton { instance<WifimanDB>().bluetoothListState() }
@@ -47,7 +47,7 @@ val dbModule = DI.Module("db") {
     // bind<DeviceInfoDB>() with singleton { instance<WifimanDB>().deviceInfo() }
     // bind<SpeedtestServerDB>() with singleton { instance<WifimanDB>().speedTestServers() }
     // bind<WirelessHomeStatePersistentDB>() with singleton { instance<WifimanDB>().wirelessHomeState() }
-    // bind<WizardStateDB>() with singleton { instance<WifimanDB>().wizardState() }
+    bind<WizardStateDB>() with singleton { instance<WifimanDB>().wizardState() }
 
     // bind<SpeedtestContestDB>() with singleton { instance<WifimanDB>().speedtestContest() }
     // bind<AppReviewStateDB>() with singleton { instance<WifimanDB>().appReview() }

@@ -5,14 +5,20 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.alvavia.usurvey.model.db.settings.SettingsPersistent
+import com.alvavia.usurvey.model.db.session.SessionPersistent
+import com.alvavia.usurvey.model.db.session.SessionPersistentDB
 import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
+import com.alvavia.usurvey.model.db.wizard.WizardState
+import com.alvavia.usurvey.model.db.wizard.WizardStateDB
 
 /**
  * The app's Room database; dbModule hands out its DAOs.
  */
 @Database(
     entities = [
-        SettingsPersistent::class
+        SettingsPersistent::class,
+        SessionPersistent::class,
+        WizardState::class
     ],
     version = 1,
     exportSchema = false
@@ -20,6 +26,10 @@ import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
 abstract class WifimanDB : RoomDatabase() {
 
     abstract fun settings(): SettingsPersistentDB
+
+    abstract fun session(): SessionPersistentDB
+
+    abstract fun wizardState(): WizardStateDB
 
     companion object {
         private const val DATABASE_NAME = "wifiman_db"

@@ -11,9 +11,11 @@ public interface LiveDataContainerMixin {
     /**
      * The owner whose lifecycle drives both observe methods.
      */
-    LifecycleOwner getLifecycleOwner();
+    LifecycleOwner getLiveDataLifecycleOwner();
 
-    <T> void observeResumed(LiveData<T> liveData, boolean resumed, Observer<T> observer);
+    default <T> void observeResumed(LiveData<T> liveData, boolean resumed, Observer<T> observer) {
+        DefaultImpls.observeResumed(this, liveData, resumed, observer);
+    }
 
     final class DefaultImpls {
         // Default-argument bridge: the flag falls back to true when its mask bit is set.
@@ -28,28 +30,28 @@ public interface LiveDataContainerMixin {
         public static <T> void observeResumed(LiveDataContainerMixin $this, final LiveData<T> $receiver, final boolean resumed, final Observer<T> observer) {
             // Every call registers a separate lifecycle observer. f runs on RESUME, and also on
             // START when resumed is true, so it can run twice before any j.
-            $this.getLifecycleOwner().getLifecycle().a(new LifecycleObserver() {
+            $this.getLiveDataLifecycleOwner().getLifecycle().addObserver(new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 public final void onPause() {
-                    $receiver.j(observer);
+                    $receiver.removeObserver(observer);
                 }
 
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 public final void onResume() {
-                    $receiver.f(observer);
+                    $receiver.observeForever(observer);
                 }
 
                 // Optionally start observing already once the owner is started.
                 @OnLifecycleEvent(Lifecycle.Event.ON_START)
                 public final void onStart() {
                     if (resumed) {
-                        $receiver.f(observer);
+                        $receiver.observeForever(observer);
                     }
                 }
 
                 @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
                 public final void onStop() {
-                    $receiver.j(observer);
+                    $receiver.removeObserver(observer);
                 }
             });
         }
@@ -57,7 +59,7 @@ public interface LiveDataContainerMixin {
         public static <T> void observeStarted(LiveDataContainerMixin $this, LiveData<T> $receiver, Observer<T> observer) {
             // LiveData.observe delivers only while the owner is at least STARTED and drops the
             // observer once it is DESTROYED.
-            $receiver.observe($this.getLifecycleOwner(), observer);
+            $receiver.observe($this.getLiveDataLifecycleOwner(), observer);
         }
     }
 }

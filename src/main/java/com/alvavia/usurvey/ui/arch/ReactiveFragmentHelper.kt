@@ -4,19 +4,19 @@ import androidx.fragment.app.Fragment
 
 class ReactiveFragmentHelper(fragment: Fragment) : ReactiveViewContainerHelper(fragment) {
     fun onViewCreated() {
-        lifecycleEventProcessor.onNext(LifecycleEvent.VIEW_CREATED)
+        lifecycleEvents.onNext(LifecycleEvent.VIEW_CREATED)
     }
 
     /**
      * Event is emitted before disposing, so subscribers still see VIEW_DESTROYED.
      */
     fun onViewDestroyed() {
-        lifecycleEventProcessor.onNext(LifecycleEvent.VIEW_DESTROYED)
-        disposeAll(DisposalState.VIEW_DESTROYED)
+        lifecycleEvents.onNext(LifecycleEvent.VIEW_DESTROYED)
+        disposeState(DisposalState.VIEW_DESTROYED)
     }
 
     fun onUserVisibilityHintChanged(visibleToUser: Boolean) {
-        if (visibleToUser) lifecycleEventProcessor.onNext(LifecycleEvent.USER_VISIBLE)
-        else lifecycleEventProcessor.onNext(LifecycleEvent.USER_INVISIBLE)
+        if (visibleToUser) lifecycleEvents.onNext(LifecycleEvent.USER_VISIBLE)
+        else lifecycleEvents.onNext(LifecycleEvent.USER_INVISIBLE)
     }
 }

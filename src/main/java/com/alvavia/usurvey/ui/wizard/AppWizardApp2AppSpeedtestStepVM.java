@@ -12,37 +12,37 @@ import io.reactivex.functions.Function;
  * Handles the two inputs of the speedtest step, start and done.
  */
 public final class AppWizardApp2AppSpeedtestStepVM extends AppWizardApp2AppSpeedtestStep.VM {
-    private final WizardManager.SpeedtestOperator speedtestOperator;
+    private final AppWizardManager.SpeedtestLocalOperator speedtestOperator;
 
-    public AppWizardApp2AppSpeedtestStepVM(WizardManager.SpeedtestOperator speedtestOperator) {
+    public AppWizardApp2AppSpeedtestStepVM(AppWizardManager.SpeedtestLocalOperator speedtestOperator) {
         super();
         this.speedtestOperator = speedtestOperator;
     }
 
     private final void observeNotImplementedRequests() {
-        Observable<AppWizardApp2AppSpeedtestStep.SpeedtestStepInput.SpeedtestStepStart> requests =
-                SealedViewModel.observeViewRequests(this, getScheduler())
-                        .ofType(AppWizardApp2AppSpeedtestStep.SpeedtestStepInput.SpeedtestStepStart.class);
+        Observable<AppWizardApp2AppSpeedtestStep.Request.LearnMoreClicked> requests =
+                SealedViewModel.requestsOn(this, getScheduler())
+                        .ofType(AppWizardApp2AppSpeedtestStep.Request.LearnMoreClicked.class);
         // Every start request maps to a failing Completable, so this subscription ends at the
         // first start request.
         Completable completable = requests.flatMapCompletable(SkipNotImplementedMapper.INSTANCE);
-        subscribeUntilCleared(completable);
+        subscribeCompletableUntilCleared(completable);
     }
 
     private final void observeSkipRequests() {
-        Observable<AppWizardApp2AppSpeedtestStep.SpeedtestStepInput.SpeedtestStepDone> requests =
-                SealedViewModel.observeViewRequests(this, getScheduler())
-                        .ofType(AppWizardApp2AppSpeedtestStep.SpeedtestStepInput.SpeedtestStepDone.class);
+        Observable<AppWizardApp2AppSpeedtestStep.Request.OkClicked> requests =
+                SealedViewModel.requestsOn(this, getScheduler())
+                        .ofType(AppWizardApp2AppSpeedtestStep.Request.OkClicked.class);
         // A done input is reported to the operator as a skipped speed test.
         Completable completable = requests.flatMapCompletable(
-                new Function<AppWizardApp2AppSpeedtestStep.SpeedtestStepInput.SpeedtestStepDone, CompletableSource>() {
+                new Function<AppWizardApp2AppSpeedtestStep.Request.OkClicked, CompletableSource>() {
                     @Override
                     public final CompletableSource apply(
-                            AppWizardApp2AppSpeedtestStep.SpeedtestStepInput.SpeedtestStepDone it) {
-                        return speedtestOperator.speedTestSkipped();
+                            AppWizardApp2AppSpeedtestStep.Request.OkClicked it) {
+                        return speedtestOperator.onSpeedtestLocalSkipped();
                     }
                 });
-        subscribeUntilCleared(completable);
+        subscribeCompletableUntilCleared(completable);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class AppWizardApp2AppSpeedtestStepVM extends AppWizardApp2AppSpeed
      * for its own type.
      */
     @Override
-    public void onBind() {
+    public void onViewModelCreated() {
         observeSkipRequests();
         observeNotImplementedRequests();
     }

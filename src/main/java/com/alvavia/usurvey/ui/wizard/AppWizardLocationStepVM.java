@@ -1,7 +1,7 @@
 package com.alvavia.usurvey.ui.wizard;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
-import com.alvavia.usurvey.core.platform.permissions.PermissionsManager;
+import com.alvavia.usurvey.model.android.permissions.PermissionsManager;
 import com.alvavia.usurvey.ui.app.wizard.permission.AppWizardLocationStep;
 
 import io.reactivex.Completable;
@@ -14,10 +14,10 @@ import io.reactivex.functions.Function;
  * to the step operator.
  */
 public final class AppWizardLocationStepVM extends AppWizardLocationStep.VM {
-    private final WizardManager.LocationStepOperator locationStepOperator;
+    private final AppWizardManager.PermissionStepOperator locationStepOperator;
     private final PermissionsManager permissionsManager;
 
-    public AppWizardLocationStepVM(WizardManager.LocationStepOperator locationStepOperator,
+    public AppWizardLocationStepVM(AppWizardManager.PermissionStepOperator locationStepOperator,
             PermissionsManager permissionsManager) {
         super();
         this.locationStepOperator = locationStepOperator;
@@ -25,42 +25,42 @@ public final class AppWizardLocationStepVM extends AppWizardLocationStep.VM {
     }
 
     private final void observePermissionRequests() {
-        Observable<AppWizardLocationStep.LocationStepInput.LocationStepRequest> requests =
-                SealedViewModel.observeViewRequests(this, getScheduler())
-                        .ofType(AppWizardLocationStep.LocationStepInput.LocationStepRequest.class);
+        Observable<AppWizardLocationStep.Request.RequestClicked> requests =
+                SealedViewModel.requestsOn(this, getScheduler())
+                        .ofType(AppWizardLocationStep.Request.RequestClicked.class);
         // flatMapCompletable subscribes to each permission request as it arrives, so repeated
         // requests can run at the same time. A failed request ends this subscription.
         Completable completable = requests.flatMapCompletable(
-                new Function<AppWizardLocationStep.LocationStepInput.LocationStepRequest, CompletableSource>() {
+                new Function<AppWizardLocationStep.Request.RequestClicked, CompletableSource>() {
                     @Override
                     public final CompletableSource apply(
-                            AppWizardLocationStep.LocationStepInput.LocationStepRequest it) {
-                        return permissionsManager.request(PermissionsManager.PermissionType.LOCATION);
+                            AppWizardLocationStep.Request.RequestClicked it) {
+                        return permissionsManager.requestPermission(PermissionsManager.Permission.LOCATION);
                     }
                 });
-        subscribeUntilCleared(completable);
+        subscribeCompletableUntilCleared(completable);
     }
 
     private final void observeSkipRequests() {
-        Observable<AppWizardLocationStep.LocationStepInput.LocationStepDone> requests =
-                SealedViewModel.observeViewRequests(this, getScheduler())
-                        .ofType(AppWizardLocationStep.LocationStepInput.LocationStepDone.class);
+        Observable<AppWizardLocationStep.Request.SkipClicked> requests =
+                SealedViewModel.requestsOn(this, getScheduler())
+                        .ofType(AppWizardLocationStep.Request.SkipClicked.class);
         // A done input is reported as a skipped location step, whatever the permission outcome.
         Completable completable = requests.flatMapCompletable(
-                new Function<AppWizardLocationStep.LocationStepInput.LocationStepDone, CompletableSource>() {
+                new Function<AppWizardLocationStep.Request.SkipClicked, CompletableSource>() {
                     @Override
-                    public final CompletableSource apply(AppWizardLocationStep.LocationStepInput.LocationStepDone it) {
-                        return locationStepOperator.locationSkipped();
+                    public final CompletableSource apply(AppWizardLocationStep.Request.SkipClicked it) {
+                        return locationStepOperator.onLocationSkipped();
                     }
                 });
-        subscribeUntilCleared(completable);
+        subscribeCompletableUntilCleared(completable);
     }
 
     /**
      * Both subscriptions start at bind, each filtered to its own input type.
      */
     @Override
-    public void onBind() {
+    public void onViewModelCreated() {
         observePermissionRequests();
         observeSkipRequests();
     }

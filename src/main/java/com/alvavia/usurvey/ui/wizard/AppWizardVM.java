@@ -3,11 +3,11 @@ package com.alvavia.usurvey.ui.wizard;
 import androidx.lifecycle.Lifecycle;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.FlowCacheMode;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.FlowDelegate;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.FlowDelegates;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleFlowableStreamDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleObservableStreamDelegateKt;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType;
 import com.alvavia.usurvey.ui.app.wizard.AppWizard;
-import com.alvavia.usurvey.ui.speedtest.a2a.App2AppDiscoveryPopupManager;
+import com.alvavia.usurvey.ui.speedtest.a2a.App2AppSpeedtestDiscoveryUIManager;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -30,80 +30,79 @@ import org.reactivestreams.Publisher;
  */
 public final class AppWizardVM extends AppWizard.VM {
     public AppWizardVM(
-            WizardManager wizardManager,
-            App2AppDiscoveryPopupManager app2AppSpeedtestUiManager
+            AppWizardManager wizardManager,
+            App2AppSpeedtestDiscoveryUIManager app2AppSpeedtestUiManager
     ) {
         super();
         this.wizardManager = wizardManager;
         this.app2AppSpeedtestUiManager = app2AppSpeedtestUiManager;
         // blockingGet stalls the constructing thread until the state source yields a value, so the
         // first screen is known before any subscription exists.
-        Object value = wizardManager.getState().h0().blockingGet();
+        Object value = wizardManager.getState().firstOrError().blockingGet();
         // This is null when the wizard is unnecessary, and getCurrentStep returns it unchanged.
-        this.initialScreen = toScreen((WizardManager.WizardState) value);
+        this.initialScreen = toScreen((AppWizardManager.State) value);
         Lifecycle.State state = Lifecycle.State.STARTED;
-        FlowCacheMode cacheMode = FlowCacheMode.CACHE_WHILE_SUBSCRIBED;
-        // the mask (4 or 6) marks which of the optional arguments take their defaults
-        this.finishedFlow = FlowDelegates.flowDelegate(this, state, cacheMode, null, new FinishedFlowSource(), 4, null);
+        StreamCacheType cacheMode = StreamCacheType.CACHE_WHILE_SUBSCRIBED;
+        this.finishedFlow = LifecycleObservableStreamDelegateKt.lifecycleAwareFlowable(this, state, cacheMode, null, new FinishedFlowSource());
         // This delegate also leaves the cache mode at its default, unlike the other two.
-        this.forceHiddenPopupFlow = FlowDelegates.flowDelegate(this, state, null, null, new App2AppSpeedtestFlowSource(), 6, null);
-        this.screenFlow = FlowDelegates.flowDelegate(this, state, cacheMode, null, new ScreenFlowSource(), 4, null);
+        this.forceHiddenPopupFlow = LifecycleObservableStreamDelegateKt.lifecycleAwareFlowable(this, state, StreamCacheType.NONE, null, new App2AppSpeedtestFlowSource());
+        this.screenFlow = LifecycleObservableStreamDelegateKt.lifecycleAwareFlowable(this, state, cacheMode, null, new ScreenFlowSource());
     }
 
-    private final FlowDelegate<Flowable<Boolean>> finishedFlow;
+    private final LifecycleFlowableStreamDelegate<Boolean> finishedFlow;
 
     private Flowable<Boolean> getFinished() {
         // The index must match the slot filled for this property in the static block below.
         return this.finishedFlow.getValue(this, PROPERTIES[0]);
     }
 
-    private final FlowDelegate<Flowable<Unit>> forceHiddenPopupFlow;
+    private final LifecycleFlowableStreamDelegate<Unit> forceHiddenPopupFlow;
 
     private Flowable<Unit> getForceHiddenApp2AppSpeedtestPopupWhenStarted() {
         return this.forceHiddenPopupFlow.getValue(this, PROPERTIES[1]);
     }
 
-    private final FlowDelegate<Flowable<AppWizard.WizardScreen>> screenFlow;
+    private final LifecycleFlowableStreamDelegate<AppWizard.Screen> screenFlow;
 
     @Override // AppWizard.VM
-    public AppWizard.WizardScreen getCurrentStep() {
+    public AppWizard.Screen getCurrentScreen() {
         return this.initialScreen;
     }
 
     @Override // AppWizard.VM
-    public boolean hasPermission() {
+    public boolean backPressed() {
         return false;
     }
 
     @Override // AppWizard.VM
-    public Flowable<AppWizard.WizardScreen> getStepObservable() {
+    public Flowable<AppWizard.Screen> getScreen() {
         return this.screenFlow.getValue(this, PROPERTIES[2]);
     }
 
     @Override // AppWizard.VM
-    public void releaseResources() {
+    public void onViewModelCreated() {
         handleFinished();
         subscribeApp2AppSpeedtest();
     }
 
-    private final WizardManager wizardManager;
+    private final AppWizardManager wizardManager;
 
-    private final App2AppDiscoveryPopupManager app2AppSpeedtestUiManager;
+    private final App2AppSpeedtestDiscoveryUIManager app2AppSpeedtestUiManager;
 
-    private final AppWizard.WizardScreen initialScreen;
+    private final AppWizard.Screen initialScreen;
 
     // no screen is shown while the wizard is unnecessary
-    private final AppWizard.WizardScreen toScreen(WizardManager.WizardState wizardState) {
-        if (wizardState instanceof WizardManager.WizardState.Unnecessary) {
+    private final AppWizard.Screen toScreen(AppWizardManager.State wizardState) {
+        if (wizardState instanceof AppWizardManager.State.Unnecessary) {
             return null;
-        } else if (wizardState instanceof WizardManager.WizardState.ActiveState) {
+        } else if (wizardState instanceof AppWizardManager.State.Required) {
 
             // Any step other than these two throws instead of falling back to a screen.
-            switch (((WizardManager.WizardState.ActiveState) wizardState).getStep()) {
+            switch (((AppWizardManager.State.Required) wizardState).getScreen()) {
                 case PERMISSIONS:
-                    return AppWizard.WizardScreen.PERMISSION;
+                    return AppWizard.Screen.PERMISSION;
                 case SPEED_TEST_APP_TO_APP:
-                    return AppWizard.WizardScreen.SPEED_TEST_LOCAL;
+                    return AppWizard.Screen.SPEED_TEST_LOCAL;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
@@ -114,7 +113,7 @@ public final class AppWizardVM extends AppWizard.VM {
     }
 
     private final void subscribeApp2AppSpeedtest() {
-        SealedViewModel.invoke(this, getForceHiddenApp2AppSpeedtestPopupWhenStarted(), null, 1, null);
+        SealedViewModel.subscribeObservableUntilClearedDefault(this, getForceHiddenApp2AppSpeedtestPopupWhenStarted(), null, 1, null);
     }
 
     /**
@@ -123,11 +122,11 @@ public final class AppWizardVM extends AppWizard.VM {
     public final void handleFinished() {
         Completable subscribeCompletableUntilCleared = getFinished()
                 .filter(TrueValuePredicate.INSTANCE)
-                .h0()
+                .firstOrError()
                 .flatMapCompletable(new Function<Boolean, CompletableSource>() {
                     @Override // Function
             public final CompletableSource apply(Boolean bool) {
-                        return runAction(new AppWizard.AppWizardAction.ContinueToApp());
+                        return eventCompletable(new AppWizard.Event.ContinueToApp());
                     }
                 });
         subscribeCompletableUntilCleared(subscribeCompletableUntilCleared);
@@ -154,26 +153,26 @@ public final class AppWizardVM extends AppWizard.VM {
 
         @Override // Function0
         public final Flowable<Unit> invoke() {
-            Flowable<Unit> flowable = app2AppSpeedtestUiManager.forceHiddenPopup().toFlowable();
+            Flowable<Unit> flowable = app2AppSpeedtestUiManager.forceHiddenDiscoveryPopup().toFlowable();
             return flowable;
         }
     }
 
-    private final class ScreenFlowSource extends Lambda<Flowable<AppWizard.WizardScreen>> implements Function0<Flowable<AppWizard.WizardScreen>> {
+    private final class ScreenFlowSource extends Lambda<Flowable<AppWizard.Screen>> implements Function0<Flowable<AppWizard.Screen>> {
         ScreenFlowSource() {
             super(0);
         }
 
         @Override // Function0
-        public final Flowable<AppWizard.WizardScreen> invoke() {
+        public final Flowable<AppWizard.Screen> invoke() {
             // switchMap drops the previous inner stream on each new state. For example,
             // ActiveState with PERMISSIONS emits PERMISSION, while Unnecessary emits nothing for
             // that state.
             return wizardManager.getState().switchMap(
-                    new Function<WizardManager.WizardState, Publisher<? extends AppWizard.WizardScreen>>() {
+                    new Function<AppWizardManager.State, Publisher<? extends AppWizard.Screen>>() {
             @Override
-            public final Publisher<? extends AppWizard.WizardScreen> apply(WizardManager.WizardState wizardState) {
-                AppWizard.WizardScreen mapStateToScreen = toScreen(wizardState);
+            public final Publisher<? extends AppWizard.Screen> apply(AppWizardManager.State wizardState) {
+                AppWizard.Screen mapStateToScreen = toScreen(wizardState);
                 if (mapStateToScreen != null) {
                     return Flowable.just(mapStateToScreen);
                 }

@@ -11,14 +11,14 @@ import io.reactivex.functions.Function;
  * error ends the enclosing flatMapCompletable.
  */
 final class SkipNotImplementedMapper implements
-        Function<AppWizardApp2AppSpeedtestStep.SpeedtestStepInput.SpeedtestStepStart, CompletableSource> {
+        Function<AppWizardApp2AppSpeedtestStep.Request.LearnMoreClicked, CompletableSource> {
     /**
      * Stateless, so one shared instance serves all subscriptions.
      */
     public static final SkipNotImplementedMapper INSTANCE = new SkipNotImplementedMapper();
 
     @Override
-    public final CompletableSource apply(AppWizardApp2AppSpeedtestStep.SpeedtestStepInput.SpeedtestStepStart it) {
+    public final CompletableSource apply(AppWizardApp2AppSpeedtestStep.Request.LearnMoreClicked it) {
         return Completable.error(new IllegalStateException("not implemented"));
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alvavia.lib.unimvvm2.kodein.KodeinAwareUtilKt;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelDelegate;
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity;
-import com.alvavia.usurvey.ui.arch.fragment.ViewModelFragment;
+import com.alvavia.usurvey.ui.arch.fragment.BaseStatefulFragment;
 import com.alvavia.usurvey.ui.arch.vm.BaseViewModel;
 
-import g.f.e.a.b.e_2;
-
-import i.a.i_2;
+import io.reactivex.Flowable;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -33,18 +33,18 @@ public final class AppWizard {
         return WifimanWrapperActivity.companion.createIntent(AppWizardFragment.class, new Bundle());
     }
 
-    public static abstract class VM extends BaseViewModel<Object, WizardEffect> {
-        public abstract boolean hasPermission();
+    public static abstract class VM extends BaseViewModel<Object, Event> {
+        public abstract boolean backPressed();
 
-        public abstract i_2<WizardStep> getStepObservable();
+        public abstract Flowable<Screen> getScreen();
 
-        public abstract WizardStep getCurrentStep();
+        public abstract Screen getCurrentScreen();
     }
 
-    public static abstract class WizardFragment extends ViewModelFragment<VM> {
-        private final e_2 viewModelDelegate = new e_2(
+    public static abstract class F extends BaseStatefulFragment<VM> {
+        private final ViewModelDelegate<VM> viewModelDelegate = new ViewModelDelegate<>(
                 VM.class,
-                g.f.e.a.b.a.b(this, null, 1, null),
+                KodeinAwareUtilKt.obtainLazyKodeinFromThis(this),
                 null,
                 new WizardArgsFactory(this),
                 false);
@@ -52,36 +52,36 @@ public final class AppWizard {
          * Name and JVM signature must match getPrimaryViewModel, which hands entry 0 of this array
          * to the delegate.
          */
-        static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(WizardFragment.class, "primaryViewModel",
+        static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(F.class, "primaryViewModel",
                 "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/wizard/AppWizard$VM;", 0))};
 
         @Override
         public VM getPrimaryViewModel() {
-            return (VM) viewModelDelegate.a(this, propertyDelegates[0]);
+            return viewModelDelegate.getValue(this, propertyDelegates[0]);
         }
     }
 
     /**
      * Declaration order fixes ordinal(): PERMISSION comes before SPEED_TEST_LOCAL.
      */
-    public enum WizardStep {
+    public enum Screen {
         PERMISSION, SPEED_TEST_LOCAL
     }
 
-    public static abstract class WizardEffect {
+    public static abstract class Event {
         /**
          * Private constructor plus a package-private marker one means only this package can add
-         * subclasses. Completed passes null as the unused marker.
+         * subclasses. ContinueToApp passes null as the unused marker.
          */
-        private WizardEffect() {
+        private Event() {
         }
 
-        WizardEffect(DefaultConstructorMarker defaultConstructorMarker) {
+        Event(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
-        public static final class Completed extends WizardEffect {
-            public Completed() {
+        public static final class ContinueToApp extends Event {
+            public ContinueToApp() {
                 super(null);
             }
         }

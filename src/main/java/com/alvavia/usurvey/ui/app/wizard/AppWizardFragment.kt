@@ -38,7 +38,7 @@ class AppWizardFragment : AppWizard.F(), BackButtonOverrideMixin {
 
         // Bound to the view lifetime, so the event is observed only while this fragment has a
         // view.
-        getPrimaryViewModel().observeEvent(AppWizard.Event.ContinueToApp::class.java, AndroidSchedulers.mainThread())
+        primaryViewModel.viewModelEvents(AppWizard.Event.ContinueToApp::class.java, AndroidSchedulers.mainThread())
             .subscribeUntil(DisposalState.VIEW_DESTROYED) {
                 requireActivity().apply {
                     // Home is started before finish so the task never runs out of activities; the
@@ -52,7 +52,7 @@ class AppWizardFragment : AppWizard.F(), BackButtonOverrideMixin {
 
         // Restores the current screen immediately without animation, so recreation does not replay
         // the slide-in.
-        getPrimaryViewModel().currentScreen?.also { updateScreen(it, animate = false) }
+        primaryViewModel.currentScreen?.also { updateScreen(it, animate = false) }
     }
 
     private fun AppWizard.Screen.getTag(): String {
@@ -97,7 +97,7 @@ class AppWizardFragment : AppWizard.F(), BackButtonOverrideMixin {
 
         // Subscribed per resume and dropped on pause, so no fragment transaction is committed
         // after state is saved.
-        getPrimaryViewModel().screen
+        primaryViewModel.screen
             .subscribeUntil(DisposalState.PAUSED) { screen ->
                 updateScreen(screen, animate = true)
             }
@@ -107,6 +107,6 @@ class AppWizardFragment : AppWizard.F(), BackButtonOverrideMixin {
      * The view model's result decides whether the back press was consumed here.
      */
     override fun onOverrideBackPressed(): Boolean {
-        return getPrimaryViewModel().backPressed()
+        return primaryViewModel.backPressed()
     }
 }

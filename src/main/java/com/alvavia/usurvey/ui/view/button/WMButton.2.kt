@@ -72,7 +72,7 @@ private fun MaterialButton.withWMStyleColored() {
     // primary background.
     backgroundTintList = CommonColorStateList(
         default = AppTheme.Color.BTN_PRIMARY_DISABLED_BG.asCommon(),
-        colorStates = listOf(CommonColorStateList.State(AppTheme.Color.BTN_PRIMARY_BG.asCommon(), setOf(CommonColorStateList.ViewState.ENABLED)))
+        states = listOf(CommonColorStateList.State(AppTheme.Color.BTN_PRIMARY_BG.asCommon(), setOf(CommonColorStateList.ViewState.ENABLED)))
     ).toColorStateList(context)
 
     rippleColor = CommonColorStateList(AppTheme.Color.ACCENT.asCommon()).toColorStateList(context)

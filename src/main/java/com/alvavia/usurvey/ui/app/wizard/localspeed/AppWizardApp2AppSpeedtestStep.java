@@ -2,10 +2,10 @@ package com.alvavia.usurvey.ui.app.wizard.localspeed;
 
 import androidx.fragment.app.Fragment;
 
-import com.alvavia.usurvey.ui.arch.fragment.ViewModelFragment;
+import com.alvavia.lib.unimvvm2.kodein.KodeinAwareUtilKt;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelDelegate;
+import com.alvavia.usurvey.ui.arch.fragment.BaseStatefulFragment;
 import com.alvavia.usurvey.ui.arch.vm.BaseViewModel;
-
-import g.f.e.a.b.e_2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -22,20 +22,20 @@ public final class AppWizardApp2AppSpeedtestStep {
     /**
      * Returns a new fragment on every call; nothing is cached.
      */
-    public final Fragment createFragment() {
-        return new AppWizardApp2AppSpeedtestFragment();
+    public static final Fragment newFragment() {
+        return new AppWizardApp2AppSpeedtestStepFragment();
     }
 
     /**
      * No members of its own; all behaviour comes from subclasses.
      */
-    public static abstract class VM extends BaseViewModel<SpeedtestStepInput, Object> {
+    public static abstract class VM extends BaseViewModel<Request, Object> {
     }
 
-    public static abstract class SpeedtestStepFragment extends ViewModelFragment<VM> {
-        private final e_2 viewModelDelegate = new e_2(
+    public static abstract class F extends BaseStatefulFragment<VM> {
+        private final ViewModelDelegate<VM> viewModelDelegate = new ViewModelDelegate<>(
                 VM.class,
-                g.f.e.a.b.a.b(this, null, 1, null),
+                KodeinAwareUtilKt.obtainLazyKodeinFromThis(this),
                 null,
                 new SpeedtestStepArgsFactory(this),
                 false);
@@ -43,36 +43,36 @@ public final class AppWizardApp2AppSpeedtestStep {
          * Name and JVM signature must match getPrimaryViewModel, which hands entry 0 of this array
          * to the delegate.
          */
-        static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(SpeedtestStepFragment.class, "primaryViewModel",
+        static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(F.class, "primaryViewModel",
                 "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/wizard/localspeed/AppWizardApp2AppSpeedtestStep$VM;"
                 , 0))};
 
         @Override
         public VM getPrimaryViewModel() {
-            return (VM) viewModelDelegate.a(this, propertyDelegates[0]);
+            return viewModelDelegate.getValue(this, propertyDelegates[0]);
         }
     }
 
-    public static abstract class SpeedtestStepInput {
+    public static abstract class Request {
         /**
          * Only this package can subclass. Start and done are the two inputs defined here, each
          * built with a null marker.
          */
-        private SpeedtestStepInput() {
+        private Request() {
         }
 
-        SpeedtestStepInput(DefaultConstructorMarker defaultConstructorMarker) {
+        Request(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
-        public static final class SpeedtestStepStart extends SpeedtestStepInput {
-            public SpeedtestStepStart() {
+        public static final class LearnMoreClicked extends Request {
+            public LearnMoreClicked() {
                 super(null);
             }
         }
 
-        public static final class SpeedtestStepDone extends SpeedtestStepInput {
-            public SpeedtestStepDone() {
+        public static final class OkClicked extends Request {
+            public OkClicked() {
                 super(null);
             }
         }

@@ -21,10 +21,10 @@ class AppWizardApp2AppSpeedtestStepFragment : AppWizardApp2AppSpeedtestStep.F() 
         // subscriptions end when the view is destroyed, so clicks never reach a stale view.
         ui.btnContinue.button.clicks()
             .map { AppWizardApp2AppSpeedtestStep.Request.OkClicked() }
-            .subscribeUntil(DisposalState.VIEW_DESTROYED) { getPrimaryViewModel().dispatchToViewModel(it) }
+            .subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.sendRequest(it) }
 
         ui.btnLearnMore.button.clicks()
             .map { AppWizardApp2AppSpeedtestStep.Request.LearnMoreClicked() }
-            .subscribeUntil(DisposalState.VIEW_DESTROYED) { getPrimaryViewModel().dispatchToViewModel(it) }
+            .subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.sendRequest(it) }
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import g.f.e.a.b.g_2;
-import g.f.e.a.b.h_2;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelOwner;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelParams;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Supplies the view model owner together with the fragment's arguments, or an empty bundle.
-public final class SpeedtestStepArgsFactory extends Lambda<h_2> implements Function0<h_2> {
+public final class SpeedtestStepArgsFactory extends Lambda<ViewModelParams> implements Function0<ViewModelParams> {
 
     final Fragment fragment;
 
@@ -24,16 +24,16 @@ public final class SpeedtestStepArgsFactory extends Lambda<h_2> implements Funct
     }
 
     @Override
-    public final h_2 invoke() {
+    public final ViewModelParams invoke() {
         Fragment fragment = this.fragment;
-        g_2.b localArgsBuilder = new g_2.b(fragment);
+        ViewModelOwner.Fragment localArgsBuilder = new ViewModelOwner.Fragment(fragment);
         // Read on each invoke rather than at construction, so arguments set after the field
         // initializer still count.
-        Bundle arguments = fragment.W();
+        Bundle arguments = fragment.getArguments();
         if (arguments == null) {
             // Shared and unmodifiable, so receivers must only read it.
             arguments = Bundle.EMPTY;
         }
-        return new h_2(localArgsBuilder, arguments);
+        return new ViewModelParams(localArgsBuilder, arguments);
     }
 }

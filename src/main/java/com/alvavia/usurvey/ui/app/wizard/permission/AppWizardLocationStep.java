@@ -2,10 +2,10 @@ package com.alvavia.usurvey.ui.app.wizard.permission;
 
 import androidx.fragment.app.Fragment;
 
-import com.alvavia.usurvey.ui.arch.fragment.ViewModelFragment;
+import com.alvavia.lib.unimvvm2.kodein.KodeinAwareUtilKt;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelDelegate;
+import com.alvavia.usurvey.ui.arch.fragment.BaseStatefulFragment;
 import com.alvavia.usurvey.ui.arch.vm.BaseViewModel;
-
-import g.f.e.a.b.e_2;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -22,14 +22,14 @@ public final class AppWizardLocationStep {
     /**
      * Returns a new fragment on every call; nothing is cached.
      */
-    public final Fragment createFragment() {
-        return new AppWizardLocationFragment();
+    public static final Fragment newFragment() {
+        return new AppWizardLocationStepFragment();
     }
 
-    public static abstract class LocationStepFragment extends ViewModelFragment<VM> {
-        private final e_2 viewModelDelegate = new e_2(
+    public static abstract class F extends BaseStatefulFragment<VM> {
+        private final ViewModelDelegate<VM> viewModelDelegate = new ViewModelDelegate<>(
                 VM.class,
-                g.f.e.a.b.a.b(this, null, 1, null),
+                KodeinAwareUtilKt.obtainLazyKodeinFromThis(this),
                 null,
                 new LocationStepArgsFactory(this),
                 false);
@@ -37,35 +37,35 @@ public final class AppWizardLocationStep {
          * Name and JVM signature must match getPrimaryViewModel, which hands entry 0 of this array
          * to the delegate.
          */
-        static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(LocationStepFragment.class, "primaryViewModel",
+        static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(F.class, "primaryViewModel",
                 "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/wizard/permission/AppWizardLocationStep$VM;", 0))};
 
         @Override
         public VM getPrimaryViewModel() {
-            return (VM) viewModelDelegate.a(this, propertyDelegates[0]);
+            return viewModelDelegate.getValue(this, propertyDelegates[0]);
         }
     }
 
-    public static abstract class LocationStepInput {
+    public static abstract class Request {
         /**
          * Only this package can subclass. Request and done are the two inputs defined here, each
          * built with a null marker.
          */
-        private LocationStepInput() {
+        private Request() {
         }
 
-        LocationStepInput(DefaultConstructorMarker defaultConstructorMarker) {
+        Request(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
-        public static final class LocationStepRequest extends LocationStepInput {
-            public LocationStepRequest() {
+        public static final class RequestClicked extends Request {
+            public RequestClicked() {
                 super(null);
             }
         }
 
-        public static final class LocationStepDone extends LocationStepInput {
-            public LocationStepDone() {
+        public static final class SkipClicked extends Request {
+            public SkipClicked() {
                 super(null);
             }
         }
@@ -74,6 +74,6 @@ public final class AppWizardLocationStep {
     /**
      * No members of its own; all behaviour comes from subclasses.
      */
-    public static abstract class VM extends BaseViewModel<LocationStepInput, Object> {
+    public static abstract class VM extends BaseViewModel<Request, Object> {
     }
 }

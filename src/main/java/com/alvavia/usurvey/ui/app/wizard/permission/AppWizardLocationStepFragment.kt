@@ -24,12 +24,12 @@ class AppWizardLocationStepFragment : AppWizardLocationStep.F() {
         // the view is destroyed, so a rebuilt view subscribes again without leaking.
         ui.btnGrant.button.clicks()
             .map { AppWizardLocationStep.Request.RequestClicked() }
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::sendRequest)
 
         // Skip follows the same path as grant: its own request type, also disposed at view
         // destruction.
         ui.btnSkip.button.clicks()
             .map { AppWizardLocationStep.Request.SkipClicked() }
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::sendRequest)
     }
 }

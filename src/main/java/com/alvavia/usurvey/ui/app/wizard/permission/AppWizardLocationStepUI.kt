@@ -66,14 +66,14 @@ class AppWizardLocationStepUI(override val ctx: Context) : Ui {
         // appears.
         update(WMButton.State.Available.Loaded(
             text = Text.Resource(R.string.wizard_location_permission_btn_grant),
-            clickable = true)
+            enabled = true)
         )
     }
 
     val btnSkip = buttonWmText(staticViewId("skip")) {
         update(WMButton.State.Available.Loaded(
             text = Text.Resource(R.string.wizard_location_permission_btn_skip),
-            clickable = true)
+            enabled = true)
         )
     }
 

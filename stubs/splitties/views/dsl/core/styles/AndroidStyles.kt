@@ -1,0 +1,23 @@
+// Stand-in for Splitties' AndroidStyles (splitties-views-dsl, not served by the registry): only the
+// progress bar styles that this project calls, built on the platform's own style attributes.
+package splitties.views.dsl.core.styles
+
+import android.content.Context
+import android.view.View
+import android.widget.ProgressBar
+
+class AndroidStyles(private val ctx: Context) {
+
+    val progressBar: ProgressBarStyles get() = ProgressBarStyles(ctx)
+
+    class ProgressBarStyles internal constructor(private val ctx: Context) {
+        fun small(id: Int = View.NO_ID, initView: ProgressBar.() -> Unit = {}): ProgressBar =
+            create(android.R.attr.progressBarStyleSmall, id, initView)
+
+        fun horizontal(id: Int = View.NO_ID, initView: ProgressBar.() -> Unit = {}): ProgressBar =
+            create(android.R.attr.progressBarStyleHorizontal, id, initView)
+
+        private fun create(styleAttr: Int, id: Int, initView: ProgressBar.() -> Unit): ProgressBar =
+            ProgressBar(ctx, null, styleAttr).also { it.id = id }.apply(initView)
+    }
+}
