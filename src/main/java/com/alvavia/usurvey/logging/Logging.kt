@@ -11,6 +11,9 @@ object Logging {
     @JvmStatic
     fun withTreadPrefix(message: String): String = "[${Thread.currentThread().name}] $message"
 
+    /**
+     * The same, called on the message.
+     */
     @JvmName("withTreadPrefixOf")
     fun String.withTreadPrefix(): String = withTreadPrefix(this)
 }
