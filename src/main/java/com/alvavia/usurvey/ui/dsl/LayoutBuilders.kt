@@ -11,7 +11,7 @@ import splitties.views.dsl.core.Ui
 /**
  * requireContext throws if the fragment is not attached, so call this only while it has a context.
  */
-fun Fragment.buildUi(builder: Context.() -> Ui) = builder.invoke(requireContext()).root
+fun Fragment.buildUi(builder: (Context) -> Ui) = builder.invoke(requireContext()).root
 
 /**
  * init runs once, when the object is created, so root is fixed for the life of this Ui.

@@ -29,7 +29,7 @@ class AppWizardFragment : AppWizard.F(), BackButtonOverrideMixin {
     lateinit var ui: AppWizardUI
 
     override fun viewFactory(savedInstanceState: Bundle?) = buildUi {
-        ui = AppWizardUI(this)
+        ui = AppWizardUI(it)
         ui
     }
 

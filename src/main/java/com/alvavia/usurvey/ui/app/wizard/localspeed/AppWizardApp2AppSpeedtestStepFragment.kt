@@ -10,7 +10,7 @@ class AppWizardApp2AppSpeedtestStepFragment : AppWizardApp2AppSpeedtestStep.F() 
     lateinit var ui: AppWizardApp2AppSpeedtestStepUI
 
     override fun viewFactory(savedInstanceState: Bundle?) = buildUi {
-        ui = AppWizardApp2AppSpeedtestStepUI(this)
+        ui = AppWizardApp2AppSpeedtestStepUI(it)
         ui
     }
 

@@ -14,7 +14,7 @@ class AppWizardLocationStepFragment : AppWizardLocationStep.F() {
     lateinit var ui: AppWizardLocationStepUI
 
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
-        AppWizardLocationStepUI(this).also { ui = it }
+        AppWizardLocationStepUI(it).also { ui = it }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
