@@ -20,7 +20,7 @@ import com.alvavia.usurvey.ui.splash.Splash
 import com.alvavia.usurvey.ui.splash.SplashVM
 // import com.alvavia.usurvey.ui.view.uiViewModule
 // import com.alvavia.usurvey.ui.wireless.uiWirelessModule
-// import com.alvavia.usurvey.ui.wizard.uiWizardModule
+import com.alvavia.usurvey.ui.wizard.uiWizardModule
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -42,7 +42,7 @@ val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
     // import(uiViewModule, allowOverride = false)
     // import(uiDashbboardModule, allowOverride = false)
     // import(uiWirelessModule, allowOverride = false)
-    // import(uiWizardModule, allowOverride = false)
+    import(uiWizardModule, allowOverride = false)
     // import(uiDevModule, allowOverride = false)
 
     // Splash view model gets the session and wizard managers from the enclosing container, so
