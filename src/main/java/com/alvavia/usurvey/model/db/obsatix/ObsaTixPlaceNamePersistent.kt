@@ -3,6 +3,7 @@ package com.alvavia.usurvey.model.db.obsatix
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
+import androidx.room.PrimaryKey
 
 /**
  * Recently entered place names. The created index backs the newest-first ordering that the DAO
@@ -17,6 +18,7 @@ import androidx.room.Index
 )
 data class ObsaTixPlaceNamePersistent(
 
+        @PrimaryKey
         @ColumnInfo(name = COLUMN_NAME)
         val name: String,
 
