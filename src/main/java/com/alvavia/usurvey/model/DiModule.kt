@@ -1,14 +1,14 @@
 package com.alvavia.usurvey.model
 
-// import com.alvavia.usurvey.model.appreview.modelAppReviewModule
+import com.alvavia.usurvey.model.appreview.modelAppReviewModule
 import com.alvavia.usurvey.model.android.modelAndroidModule
 // import com.alvavia.usurvey.model.bluetooth.modelBluetoothModule
 import com.alvavia.usurvey.model.db.dbModule
 // import com.alvavia.usurvey.model.device.deviceModule
 // import com.alvavia.usurvey.model.discovery.modelDiscoveryModule
 // import com.alvavia.usurvey.model.discovery.result.DiscoveryResult
-// import com.alvavia.usurvey.model.location.ILocationProvider
-// import com.alvavia.usurvey.model.location.LocationProvider
+import com.alvavia.usurvey.model.location.ILocationProvider
+import com.alvavia.usurvey.model.location.LocationProvider
 import com.alvavia.usurvey.model.network.modelNetworkModule
 import com.alvavia.usurvey.model.publicip.modelPublicIPModule
 // import com.alvavia.usurvey.model.session.appSetupModule
@@ -16,7 +16,7 @@ import com.alvavia.usurvey.model.settings.settingsModule
 import com.alvavia.usurvey.model.signal.modelCellularModule
 // import com.alvavia.usurvey.model.obsatix.modelObsaTixModule
 // import com.alvavia.usurvey.model.speedtest.speedtestModule
-// import com.alvavia.usurvey.model.support.supportModule
+import com.alvavia.usurvey.model.support.supportModule
 // import com.alvavia.usurvey.model.sync.syncModule
 import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
 // import com.alvavia.usurvey.model.ui.modelUiModule
@@ -44,7 +44,7 @@ val modelModule = DI.Module("model") {
     import(modelAndroidModule)
     import(modelNetworkModule)
     // import(speedtestModule)
-    // import(supportModule)
+    import(supportModule)
     // import(syncModule)
 
     // import(modelDiscoveryModule)
@@ -55,7 +55,7 @@ val modelModule = DI.Module("model") {
     // import(modelUispModule)
     import(modelJaltatorSSOModule)
     import(modelCellularModule)
-    // import(modelAppReviewModule)
+    import(modelAppReviewModule)
     import(modelPublicIPModule)
     import(modelWifiModule)
     // import(modelBluetoothModule)
@@ -64,7 +64,7 @@ val modelModule = DI.Module("model") {
     // A weak-reference singleton is shared while something still holds it; once collected, the
     // next retrieval builds a new LocationProvider, so it must not keep state that has to outlive
     // its users.
-    // bind<ILocationProvider>() with singleton(ref = weakReference) { LocationProvider(instance()) }
+    bind<ILocationProvider>() with singleton(ref = weakReference) { LocationProvider(instance()) }
 
     // Bound to the generic type, so callers must ask for UserSearchFilter<DiscoveryResult>
     // exactly; the same weak-reference lifetime applies.

@@ -13,7 +13,7 @@ val supportModule = DI.Module("support") {
         SupportManagerImpl(
                 sessionManager = instance(),
                 settingsManager = instance(),
-                context = instance(),
+                appContext = instance(),
                 connectivityManager = instance()
         )
     }
