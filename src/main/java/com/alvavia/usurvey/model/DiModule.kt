@@ -11,15 +11,15 @@ import com.alvavia.usurvey.model.db.dbModule
 // import com.alvavia.usurvey.model.location.LocationProvider
 import com.alvavia.usurvey.model.network.modelNetworkModule
 import com.alvavia.usurvey.model.publicip.modelPublicIPModule
-// import com.alvavia.usurvey.model.session.appSetupModule
+import com.alvavia.usurvey.model.session.appSetupModule
 import com.alvavia.usurvey.model.settings.settingsModule
 import com.alvavia.usurvey.model.signal.modelCellularModule
-// import com.alvavia.usurvey.model.obsatix.modelObsaTixModule
+import com.alvavia.usurvey.model.obsatix.modelObsaTixModule
 // import com.alvavia.usurvey.model.speedtest.speedtestModule
 // import com.alvavia.usurvey.model.support.supportModule
 // import com.alvavia.usurvey.model.sync.syncModule
 import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
-// import com.alvavia.usurvey.model.ui.modelUiModule
+import com.alvavia.usurvey.model.ui.modelUiModule
 // import com.alvavia.usurvey.model.unifi.modelUnifiModule
 // import com.alvavia.usurvey.model.uisp.modelUispModule
 import com.alvavia.usurvey.model.vendor.modelVendorModule
@@ -40,7 +40,7 @@ import org.kodein.di.weakReference
 val modelModule = DI.Module("model") {
     import(dbModule)
     import(settingsModule)
-    // import(appSetupModule)
+    import(appSetupModule)
     import(modelAndroidModule)
     import(modelNetworkModule)
     // import(speedtestModule)
@@ -50,7 +50,7 @@ val modelModule = DI.Module("model") {
     // import(modelDiscoveryModule)
     // import(deviceModule)
     import(modelVendorModule)
-    // import(modelUiModule)
+    import(modelUiModule)
     // import(modelUnifiModule)
     // import(modelUispModule)
     import(modelJaltatorSSOModule)
@@ -59,7 +59,7 @@ val modelModule = DI.Module("model") {
     import(modelPublicIPModule)
     import(modelWifiModule)
     // import(modelBluetoothModule)
-    // import(modelObsaTixModule)
+    import(modelObsaTixModule)
 
     // A weak-reference singleton is shared while something still holds it; once collected, the
     // next retrieval builds a new LocationProvider, so it must not keep state that has to outlive

@@ -6,7 +6,7 @@ import com.alvavia.usurvey.analytics.model.Daynight as AnalyticsDaynight
 /**
  * Maps each UI value one to one so analytics does not depend on UI types.
  */
-fun Daynight.asAnalyticsObj(): AnalyticsDaynight {
+internal fun Daynight.asAnalyticsObj(): AnalyticsDaynight {
     return when (this) {
         Daynight.DARK -> AnalyticsDaynight.DARK
         Daynight.LIGHT -> AnalyticsDaynight.LIGHT

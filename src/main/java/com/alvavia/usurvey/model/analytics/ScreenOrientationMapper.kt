@@ -6,7 +6,7 @@ import com.alvavia.usurvey.analytics.model.ScreenOrientation as AnalyticsScreenO
 /**
  * PORTAIT is spelled this way in both enums; renaming one side alone breaks the mapping.
  */
-fun ScreenOrientation.asAnalyticsObj(): AnalyticsScreenOrientation {
+internal fun ScreenOrientation.asAnalyticsObj(): AnalyticsScreenOrientation {
     return when (this) {
         ScreenOrientation.ENABLED -> AnalyticsScreenOrientation.ENABLED
         ScreenOrientation.PORTAIT -> AnalyticsScreenOrientation.PORTAIT

@@ -6,7 +6,7 @@ import com.alvavia.usurvey.analytics.model.Theme as AnalyticsTheme
 /**
  * With a single case, any new Theme value must be mapped here before it compiles.
  */
-fun Theme.asAnalyticsObj(): AnalyticsTheme {
+internal fun Theme.asAnalyticsObj(): AnalyticsTheme {
     return when (this) {
         Theme.DEFAULT -> AnalyticsTheme.DEFAULT
     }

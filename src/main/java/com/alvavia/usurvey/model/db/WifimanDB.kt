@@ -7,6 +7,23 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.alvavia.usurvey.model.db.device.DeviceInfo
 import com.alvavia.usurvey.model.db.device.DeviceInfoDB
+import com.alvavia.usurvey.model.db.obsatix.ObsaTixPlaceNamePersistent
+import com.alvavia.usurvey.model.db.obsatix.ObsaTixPlacePersistent
+import com.alvavia.usurvey.model.db.obsatix.ObsaTixPlacesDao
+import com.alvavia.usurvey.model.db.obsatix.ObsaTixUiStatePersistent
+import com.alvavia.usurvey.model.db.obsatix.ObsaTixUiStatePersistentDao
+import com.alvavia.usurvey.model.db.ui.bluetooth.BluetoothListUiStatePersistent
+import com.alvavia.usurvey.model.db.ui.bluetooth.BluetoothListUiStatePersistentDB
+import com.alvavia.usurvey.model.db.ui.channels.ChannelsUiStatePersistent
+import com.alvavia.usurvey.model.db.ui.channels.ChannelsUiStatePersistentDB
+import com.alvavia.usurvey.model.db.ui.discovery.DiscoveryListUiStatePersistent
+import com.alvavia.usurvey.model.db.ui.discovery.DiscoveryListUiStatePersistentDB
+import com.alvavia.usurvey.model.db.ui.permission.PermissionsUiStatePersistent
+import com.alvavia.usurvey.model.db.ui.permission.PermissionsUiStatePersistentDB
+import com.alvavia.usurvey.model.db.ui.wireless.WirelessHomeStatePersistent
+import com.alvavia.usurvey.model.db.ui.wireless.WirelessHomeStatePersistentDB
+import com.alvavia.usurvey.model.db.ui.wlist.SignalListUiStatePersistent
+import com.alvavia.usurvey.model.db.ui.wlist.SignalListUiStatePersistentDB
 import com.alvavia.usurvey.model.db.session.SessionPersistent
 import com.alvavia.usurvey.model.db.session.SessionPersistentDB
 import com.alvavia.usurvey.model.db.settings.SettingsPersistent
@@ -29,7 +46,16 @@ import com.alvavia.usurvey.model.db.wizard.WizardStateDB
         SpeedtestIdentification::class,
         SpeedtestEnvironment::class,
         SpeedtestMeasurement::class,
-        WizardState::class
+        WizardState::class,
+        SignalListUiStatePersistent::class,
+        BluetoothListUiStatePersistent::class,
+        DiscoveryListUiStatePersistent::class,
+        PermissionsUiStatePersistent::class,
+        ChannelsUiStatePersistent::class,
+        WirelessHomeStatePersistent::class,
+        ObsaTixUiStatePersistent::class,
+        ObsaTixPlacePersistent::class,
+        ObsaTixPlaceNamePersistent::class
     ],
     version = 1,
     exportSchema = false
@@ -46,6 +72,22 @@ abstract class WifimanDB : RoomDatabase() {
     abstract fun speedTest(): SpeedtestResultDao
 
     abstract fun wizardState(): WizardStateDB
+
+    abstract fun signalListState(): SignalListUiStatePersistentDB
+
+    abstract fun bluetoothListState(): BluetoothListUiStatePersistentDB
+
+    abstract fun discoveryListState(): DiscoveryListUiStatePersistentDB
+
+    abstract fun permissionsUiState(): PermissionsUiStatePersistentDB
+
+    abstract fun channelsUiState(): ChannelsUiStatePersistentDB
+
+    abstract fun wirelessHomeState(): WirelessHomeStatePersistentDB
+
+    abstract fun obsaTixUiState(): ObsaTixUiStatePersistentDao
+
+    abstract fun obsaTixPlaces(): ObsaTixPlacesDao
 
     companion object {
         private const val DATABASE_NAME = "wifiman_db"

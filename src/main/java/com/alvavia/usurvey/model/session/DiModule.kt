@@ -14,11 +14,11 @@ val appSetupModule = DI.Module("appsetup") {
             context = instance(),
             db = instance(),
             settingsManager = instance(),
-            appUIStateManager = instance(),
+            uiStateManager = instance(),
             analytics = instance(),
-            appWizardManager = instance(),
-            obsaTixPlacesManager = instance(),
-            speedtestSettingsManager = instance()
+            wizardManager = instance(),
+            placesManager = instance(),
+            speedtestSettings = instance()
         )
     }
 }

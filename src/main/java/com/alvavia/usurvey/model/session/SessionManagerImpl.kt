@@ -73,7 +73,7 @@ class SessionManagerImpl(
      * before the session steps.
      */
     private val initDB: Observable<SessionManager.SetupState> = db.settings()
-        .observeSettings()
+        .observe()
         .firstOrError()
         .ignoreElement()
         .startWith(Observable.just(SessionManager.SetupState.DB))

@@ -10,6 +10,7 @@ import androidx.room.Index
  */
 @Entity(
         tableName = ObsaTixPlaceNamePersistent.TABLE_NAME,
+        primaryKeys = [ObsaTixPlaceNamePersistent.COLUMN_NAME],
         indices = [Index(
                 name = ObsaTixPlaceNamePersistent.INDEX_CREATED,
                 value = [ObsaTixPlaceNamePersistent.COLUMN_CREATED]

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import com.alvavia.usurvey.Globals
 import com.alvavia.usurvey.logging.Logging
 import com.alvavia.usurvey.model.db.SingleItemRoomTableHelper
-import com.alvavia.usurvey.model.db.settings.dbID
+import com.alvavia.usurvey.model.db.settings.getDbID
 import com.alvavia.usurvey.model.db.obsatix.ObsaTixUiStatePersistent
 import com.alvavia.usurvey.model.db.obsatix.ObsaTixUiStatePersistentDao
 import com.alvavia.usurvey.model.db.obsatix.ObsaTixUiStatePersistentMappingMixin
@@ -80,7 +80,7 @@ class AppUIStateManagerImpl(
 	private val foregroundSubject: Subject<Boolean> = BehaviorSubject.createDefault(false).toSerialized()
 
 	// App counts as being in foreground while anyone holds a subscription to this token
-	private val foregroundToken: Completable = Observable.create<Unit> { emitter ->
+	override val foregroundToken: Completable = Observable.create<Unit> { emitter ->
 
 		emitter.setCancellable {
 			Timber.v(Logging.withTreadPrefix("FOREGROUND state - false"))
@@ -113,7 +113,7 @@ class AppUIStateManagerImpl(
 	private val screenOnSubject: Subject<Boolean> = BehaviorSubject.createDefault(false).toSerialized()
 
 	// Screen is forced on while anyone holds a subscription to this token
-	private val keepScreenOnToken: Completable = Observable.create<Unit> { }
+	override val keepScreenOnToken: Completable = Observable.create<Unit> { }
 			.doOnSubscribe {
 				Timber.v(Logging.withTreadPrefix("SCREEN ON state - true"))
 				screenOnSubject.onNext(true)
@@ -135,11 +135,7 @@ class AppUIStateManagerImpl(
 			.replay(1)
 			.refCount()
 
-	override fun getForegroundToken(): Completable = foregroundToken
-
 	override fun observeAppInForeground(): Observable<Boolean> = foregroundObservable
-
-	override fun getKeepScreenOnToken(): Completable = keepScreenOnToken
 
 	override fun observeScreenForceOn(): Observable<Boolean> = screenOnObservable
 
@@ -191,12 +187,12 @@ class AppUIStateManagerImpl(
 		updater(it.toUiState()).toPersistent()
 	}
 
-	override fun getScreenOrientation(): ScreenOrientation {
+	override val screenOrientation: ScreenOrientation get() {
 		// A missing key or a stored id that matches no ScreenOrientation both fall back to the
 		// default orientation, so this never returns null.
-		val dbId = appStatePreferences.getString(KEY_SCREEN_ORIENTATION_ID, SettingsManager.SETTINGS_DEFAULT.screenOrientation.dbID)
+		val dbId = appStatePreferences.getString(KEY_SCREEN_ORIENTATION_ID, SettingsManager.SETTINGS_DEFAULT.screenOrientation.getDbID())
 		return ScreenOrientation.values()
-				.firstOrNull { it.dbID == dbId }
+				.firstOrNull { it.getDbID() == dbId }
 				?: SettingsManager.SETTINGS_DEFAULT.screenOrientation
 	}
 
@@ -217,7 +213,7 @@ class AppUIStateManagerImpl(
 						val editor = appStatePreferences.edit()
 						// apply() writes asynchronously. Completion here does not mean the value
 						// is on disk, but later in-process reads already see it.
-						editor.putString(KEY_SCREEN_ORIENTATION_ID, screenOrientation.dbID).apply()
+						editor.putString(KEY_SCREEN_ORIENTATION_ID, screenOrientation.getDbID()).apply()
 						it.onComplete()
 
 					}
@@ -281,8 +277,7 @@ class AppUIStateManagerImpl(
 
 		// The default is converted once per helper instance, and the same object is returned on
 		// every call.
-		private val default = UIStateDefaults.UI_STATE_WIFI_LIST_DEFAULT.toPersistent()
-		override fun getDefault(): SignalListUiStatePersistent = default
+		override val default: SignalListUiStatePersistent = UIStateDefaults.UI_STATE_WIFI_LIST_DEFAULT.toPersistent()
 
 		override fun dbObserveItemFun(): Flowable<List<SignalListUiStatePersistent>> = db.observe()
 
@@ -295,8 +290,7 @@ class AppUIStateManagerImpl(
 			private val db: BluetoothListUiStatePersistentDB
 	) : SingleItemRoomTableHelper<BluetoothListUiStatePersistent>() {
 
-		private val default = UIStateDefaults.UI_STATE_BLUETOOTH_LIST_DEFAULT.toPersistent()
-		override fun getDefault(): BluetoothListUiStatePersistent = default
+		override val default: BluetoothListUiStatePersistent = UIStateDefaults.UI_STATE_BLUETOOTH_LIST_DEFAULT.toPersistent()
 
 		override fun dbObserveItemFun(): Flowable<List<BluetoothListUiStatePersistent>> = db.observe()
 
@@ -309,8 +303,7 @@ class AppUIStateManagerImpl(
 			private val db: DiscoveryListUiStatePersistentDB
 	) : SingleItemRoomTableHelper<DiscoveryListUiStatePersistent>() {
 
-		private val default = UIStateDefaults.UI_STATE_DISCOVERY_LIST_PERSISTENT_DEFAULT.toPersistent()
-		override fun getDefault(): DiscoveryListUiStatePersistent = default
+		override val default: DiscoveryListUiStatePersistent = UIStateDefaults.UI_STATE_DISCOVERY_LIST_PERSISTENT_DEFAULT.toPersistent()
 
 		override fun dbObserveItemFun(): Flowable<List<DiscoveryListUiStatePersistent>> = db.observe()
 
@@ -323,8 +316,7 @@ class AppUIStateManagerImpl(
 			private val db: ChannelsUiStatePersistentDB
 	) : SingleItemRoomTableHelper<ChannelsUiStatePersistent>() {
 
-		private val default = UIStateDefaults.UI_STATE_CHANNELS_DEFAULT.toPersistent()
-		override fun getDefault(): ChannelsUiStatePersistent = default
+		override val default: ChannelsUiStatePersistent = UIStateDefaults.UI_STATE_CHANNELS_DEFAULT.toPersistent()
 
 		override fun dbObserveItemFun(): Flowable<List<ChannelsUiStatePersistent>> = db.observe()
 
@@ -337,8 +329,7 @@ class AppUIStateManagerImpl(
 			private val db: PermissionsUiStatePersistentDB
 	) : SingleItemRoomTableHelper<PermissionsUiStatePersistent>() {
 
-		private val default = UIStateDefaults.UI_STATE_PERMISSIONS.toPersistent()
-		override fun getDefault(): PermissionsUiStatePersistent = default
+		override val default: PermissionsUiStatePersistent = UIStateDefaults.UI_STATE_PERMISSIONS.toPersistent()
 
 		override fun dbObserveItemFun(): Flowable<List<PermissionsUiStatePersistent>> = db.observe()
 
@@ -351,8 +342,7 @@ class AppUIStateManagerImpl(
 			private val db: WirelessHomeStatePersistentDB
 	) : SingleItemRoomTableHelper<WirelessHomeStatePersistent>() {
 
-		private val default = UIStateDefaults.UI_STATE_WIRELESS_HOME_DEFAULT.toPersistent()
-		override fun getDefault(): WirelessHomeStatePersistent = default
+		override val default: WirelessHomeStatePersistent = UIStateDefaults.UI_STATE_WIRELESS_HOME_DEFAULT.toPersistent()
 
 		override fun dbObserveItemFun(): Flowable<List<WirelessHomeStatePersistent>> = db.observe()
 
@@ -369,8 +359,7 @@ class AppUIStateManagerImpl(
 			private val db: ObsaTixUiStatePersistentDao
 	) : SingleItemRoomTableHelper<ObsaTixUiStatePersistent>(), ObsaTixUiStatePersistentMappingMixin {
 
-		private val default = UIStateDefaults.SIGNAL_MAPPER.toPersistent()
-		override fun getDefault(): ObsaTixUiStatePersistent = default
+		override val default: ObsaTixUiStatePersistent = UIStateDefaults.SIGNAL_MAPPER.toPersistent()
 
 		override fun dbObserveItemFun(): Flowable<List<ObsaTixUiStatePersistent>> = db.observe()
 

@@ -16,7 +16,7 @@ object UIStateDefaults {
     )
 
     val UI_STATE_BLUETOOTH_LIST_DEFAULT get() = BluetoothListState(
-        showFavoritesOnTop = true,
+        connectedOnTop = true,
         sortType = BluetoothListState.SortType.NAME,
     )
 
@@ -31,7 +31,7 @@ object UIStateDefaults {
         )
 
     val UI_STATE_CHANNELS_DEFAULT get() = ChannelsState(
-        lastDisplayedChart = ChannelsState.ChartType.Ghz2
+        chartType = ChannelsState.ChartType.Ghz2
     )
 
     val UI_STATE_PERMISSIONS
@@ -48,7 +48,7 @@ object UIStateDefaults {
      * Signal mapper starts not scanning, on the signal section.
      */
     val SIGNAL_MAPPER get() = ObsaTixUIState(
-        isScanning = false,
+        tutorialShown = false,
         section = ObsaTix.Section.SIGNAL
     )
 }

@@ -14,7 +14,7 @@ val modelUiThemeModule = DI.Module("ui.theme") {
 	bind<ThemeManager>() with singleton(ref = weakReference) {
 		ThemeManagerImpl(
 			context = instance<Context>(),
-			settings = instance<SettingsManager>()
+			settingsManager = instance<SettingsManager>()
 		)
 	}
 }

@@ -10,11 +10,10 @@ object ThemeDefaults {
 		get() = Theme.DEFAULT
 
 	val daynightDefault
-		get() = Daynight.run {
+		get() =
 			// The SYSTEM day/night mode is offered only from Android P up. Older versions default
 			// to LIGHT.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) SYSTEM
-			else LIGHT
-		}
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Daynight.SYSTEM
+			else Daynight.LIGHT
 
 }

@@ -26,9 +26,9 @@ class ThemeManagerImpl(
      */
     private val themeCustomizationAvailable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 
-    override fun isThemeCustomizationAvailable(): Boolean = themeCustomizationAvailable
+    override val isThemeCustomizationAvailable: Boolean get() = themeCustomizationAvailable
 
-    override fun getTheme(): Theme {
+    override val theme: Theme get() {
         // An unknown or stale stored id maps to null, then falls back to the default theme instead
         // of failing.
         return themePreferences.getString(KEY_THEME_ID, SettingsManager.SETTINGS_DEFAULT.theme.getDbID())
@@ -46,7 +46,7 @@ class ThemeManagerImpl(
 
     // Daynight
 
-    override fun getDaynight(): Daynight {
+    override val daynight: Daynight get() {
         // Same fallback as getTheme: an unrecognised stored id yields the default day/night mode.
         return themePreferences.getString(KEY_DAYNIGHT_ID, SettingsManager.SETTINGS_DEFAULT.dayNight.getDbID())
             .let { id ->  Daynight.values().firstOrNull { it.getDbID() == id } }
@@ -87,7 +87,7 @@ class ThemeManagerImpl(
     override fun initDaynight() {
         // Call early at startup, before activities are created, so the first screen already uses
         // the stored mode.
-        setupDaynight(getDaynight())
+        setupDaynight(daynight)
     }
 
     internal fun setupDaynight(dayNight: Daynight) {
@@ -100,7 +100,7 @@ class ThemeManagerImpl(
         )
     }
 
-    override fun getSupportedThemes(): Single<List<Theme>> = Single.create {
+    override val supportedThemes: Single<List<Theme>> get() = Single.create {
         try {
             it.onSuccess(listOf(Theme.DEFAULT))
         } catch (t: Throwable) {
@@ -108,7 +108,7 @@ class ThemeManagerImpl(
         }
     }
 
-    override fun getSupportedDaynightModes(): Single<List<Daynight>> = Single.create {
+    override val supportedDaynightModes: Single<List<Daynight>> get() = Single.create {
         try {
             it.onSuccess(ArrayList<Daynight>().apply {
                 // Following the system mode is offered only on API 28 and above; older devices get

@@ -1,9 +1,17 @@
 package com.alvavia.usurvey.model.db.ui.wireless
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Single-row table keyed by id; section holds one of the DB_ID_SECTION values.
  */
-data class WirelessHomeStatePersistent(val id: Int, val section: String) {
+@Entity(tableName = WirelessHomeStatePersistent.TABLE_NAME)
+data class WirelessHomeStatePersistent(
+    @PrimaryKey @ColumnInfo(name = COLUMN_ID) val id: Int,
+    @ColumnInfo(name = COLUMN_SECTION) val section: String
+) {
 
     companion object {
         const val TABLE_NAME = "wirelessHomeState"

@@ -1,14 +1,19 @@
 package com.alvavia.usurvey.model.db.ui.wlist
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Single-row UI state; wifiSortTypeValue holds a SortType.dbID string and is read back leniently.
  */
+@Entity(tableName = SignalListUiStatePersistent.TABLE_NAME)
 data class SignalListUiStatePersistent(
-    val id: Int,
-    val modeId: String,
-    val wifiLinkedOnTop: Boolean,
-    val showHiddenNetworks: Boolean,
-    val wifiSortTypeValue: String
+    @PrimaryKey @ColumnInfo(name = COLUMN_ID) val id: Int,
+    @ColumnInfo(name = COLUMN_MODE) val modeId: String,
+    @ColumnInfo(name = COLUMN_WIFI_LINKED_ON_TOP) val wifiLinkedOnTop: Boolean,
+    @ColumnInfo(name = COLUMN_WIFI_SHOW_HIDDEN) val showHiddenNetworks: Boolean,
+    @ColumnInfo(name = COLUMN_WIFI_SORT_TYPE) val wifiSortTypeValue: String
 ) {
 
     companion object {
