@@ -16,6 +16,8 @@ import com.alvavia.usurvey.model.settings.settingsModule
 import com.alvavia.usurvey.model.signal.modelCellularModule
 // import com.alvavia.usurvey.model.obsatix.modelObsaTixModule
 // import com.alvavia.usurvey.model.speedtest.speedtestModule
+import com.alvavia.usurvey.model.speedtest.SpeedtestSettingsManagerBinding
+import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
 // import com.alvavia.usurvey.model.support.supportModule
 // import com.alvavia.usurvey.model.sync.syncModule
 import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
@@ -44,6 +46,8 @@ val modelModule = DI.Module("model") {
     import(modelAndroidModule)
     import(modelNetworkModule)
     // import(speedtestModule)
+    // speedtestModule's settings binding, until the whole module joins
+    bind<SpeedtestSettings.Manager>() with singleton(ref = weakReference) { SpeedtestSettingsManagerBinding(this) }
     // import(supportModule)
     // import(syncModule)
 

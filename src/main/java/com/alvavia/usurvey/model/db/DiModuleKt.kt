@@ -9,7 +9,7 @@ import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
 // import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestDB
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
 // import com.alvavia.usurvey.model.db.speedtest.server.SpeedtestServerDB
-// import com.alvavia.usurvey.model.db.speedtest.settings.RoomSpeedtestSettingsDao
+import com.alvavia.usurvey.model.db.speedtest.settings.RoomSpeedtestSettingsDao
 // import com.alvavia.usurvey.model.db.ui.bluetooth.BluetoothListUiStatePersistentDB
 // import com.alvavia.usurvey.model.db.ui.channels.ChannelsUiStatePersistentDB
 // import com.alvavia.usurvey.model.db.ui.discovery.DiscoveryListUiStatePersistentDB
@@ -56,5 +56,5 @@ val dbModule = DI.Module("db") {
     // exactly these types.
     // bind<ObsaTixPlacesDao>() with singleton { instance<WifimanDB>().obsaTixPlaces() }
     // bind<ObsaTixUiStatePersistentDao>() with singleton { instance<WifimanDB>().obsaTixUiState() }
-    // bind<RoomSpeedtestSettingsDao>() with singleton { instance<WifimanDB>().speedtestSettings() }
+    bind<RoomSpeedtestSettingsDao>() with singleton { instance<WifimanDB>().speedtestSettings() }
 }

@@ -15,6 +15,8 @@ import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestEnvironment
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestIdentification
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestMeasurement
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
+import com.alvavia.usurvey.model.db.speedtest.settings.RoomSpeedtestSettings
+import com.alvavia.usurvey.model.db.speedtest.settings.RoomSpeedtestSettingsDao
 import com.alvavia.usurvey.model.db.wizard.WizardState
 import com.alvavia.usurvey.model.db.wizard.WizardStateDB
 
@@ -29,6 +31,7 @@ import com.alvavia.usurvey.model.db.wizard.WizardStateDB
         SpeedtestIdentification::class,
         SpeedtestEnvironment::class,
         SpeedtestMeasurement::class,
+        RoomSpeedtestSettings::class,
         WizardState::class
     ],
     version = 1,
@@ -44,6 +47,8 @@ abstract class WifimanDB : RoomDatabase() {
     abstract fun deviceInfo(): DeviceInfoDB
 
     abstract fun speedTest(): SpeedtestResultDao
+
+    abstract fun speedtestSettings(): RoomSpeedtestSettingsDao
 
     abstract fun wizardState(): WizardStateDB
 

@@ -42,7 +42,7 @@ class SpeedtestSettingsManager(
          * instance.
          */
         private val default_: RoomSpeedtestSettings = SpeedtestSettings.SETTINGS_DEFAULT.toPersistentSettings()
-        override fun getDefault(): RoomSpeedtestSettings = default_
+        override val default: RoomSpeedtestSettings get() = default_
         override fun dbObserveItemFun(): Flowable<List<RoomSpeedtestSettings>> = settingsDB.observeSettings()
         override fun dbInsertFun(item: RoomSpeedtestSettings): Long = settingsDB.insertSettings(item)
         override fun dbUpdateFun(item: RoomSpeedtestSettings): Int = settingsDB.updateSettings(item)
