@@ -32,6 +32,8 @@ import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestEnvironment
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestIdentification
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestMeasurement
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
+import com.alvavia.usurvey.model.db.speedtest.settings.RoomSpeedtestSettings
+import com.alvavia.usurvey.model.db.speedtest.settings.RoomSpeedtestSettingsDao
 import com.alvavia.usurvey.model.db.wizard.WizardState
 import com.alvavia.usurvey.model.db.wizard.WizardStateDB
 
@@ -46,6 +48,7 @@ import com.alvavia.usurvey.model.db.wizard.WizardStateDB
         SpeedtestIdentification::class,
         SpeedtestEnvironment::class,
         SpeedtestMeasurement::class,
+        RoomSpeedtestSettings::class,
         WizardState::class,
         SignalListUiStatePersistent::class,
         BluetoothListUiStatePersistent::class,
@@ -70,6 +73,8 @@ abstract class WifimanDB : RoomDatabase() {
     abstract fun deviceInfo(): DeviceInfoDB
 
     abstract fun speedTest(): SpeedtestResultDao
+
+    abstract fun speedtestSettings(): RoomSpeedtestSettingsDao
 
     abstract fun wizardState(): WizardStateDB
 
