@@ -14,16 +14,6 @@ import com.alvavia.usurvey.model.db.obsatix.ObsaTixPlacePersistent
 import com.alvavia.usurvey.model.db.obsatix.ObsaTixPlacesDao
 import com.alvavia.usurvey.model.db.obsatix.ObsaTixUiStatePersistent
 import com.alvavia.usurvey.model.db.obsatix.ObsaTixUiStatePersistentDao
-import com.alvavia.usurvey.model.db.session.SessionPersistent
-import com.alvavia.usurvey.model.db.session.SessionPersistentDB
-import com.alvavia.usurvey.model.db.settings.SettingsPersistent
-import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
-import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestEnvironment
-import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestIdentification
-import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestMeasurement
-import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
-import com.alvavia.usurvey.model.db.speedtest.settings.RoomSpeedtestSettings
-import com.alvavia.usurvey.model.db.speedtest.settings.RoomSpeedtestSettingsDao
 import com.alvavia.usurvey.model.db.ui.bluetooth.BluetoothListUiStatePersistent
 import com.alvavia.usurvey.model.db.ui.bluetooth.BluetoothListUiStatePersistentDB
 import com.alvavia.usurvey.model.db.ui.channels.ChannelsUiStatePersistent
@@ -36,6 +26,16 @@ import com.alvavia.usurvey.model.db.ui.wireless.WirelessHomeStatePersistent
 import com.alvavia.usurvey.model.db.ui.wireless.WirelessHomeStatePersistentDB
 import com.alvavia.usurvey.model.db.ui.wlist.SignalListUiStatePersistent
 import com.alvavia.usurvey.model.db.ui.wlist.SignalListUiStatePersistentDB
+import com.alvavia.usurvey.model.db.session.SessionPersistent
+import com.alvavia.usurvey.model.db.session.SessionPersistentDB
+import com.alvavia.usurvey.model.db.settings.SettingsPersistent
+import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestEnvironment
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestIdentification
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestMeasurement
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
+import com.alvavia.usurvey.model.db.speedtest.settings.RoomSpeedtestSettings
+import com.alvavia.usurvey.model.db.speedtest.settings.RoomSpeedtestSettingsDao
 import com.alvavia.usurvey.model.db.wizard.WizardState
 import com.alvavia.usurvey.model.db.wizard.WizardStateDB
 
@@ -50,6 +50,8 @@ import com.alvavia.usurvey.model.db.wizard.WizardStateDB
         SpeedtestIdentification::class,
         SpeedtestEnvironment::class,
         SpeedtestMeasurement::class,
+        RoomSpeedtestSettings::class,
+        AppReviewState::class,
         WizardState::class,
         SignalListUiStatePersistent::class,
         BluetoothListUiStatePersistent::class,
@@ -59,9 +61,7 @@ import com.alvavia.usurvey.model.db.wizard.WizardStateDB
         WirelessHomeStatePersistent::class,
         ObsaTixUiStatePersistent::class,
         ObsaTixPlacePersistent::class,
-        ObsaTixPlaceNamePersistent::class,
-        RoomSpeedtestSettings::class,
-        AppReviewState::class
+        ObsaTixPlaceNamePersistent::class
     ],
     version = 1,
     exportSchema = false
@@ -76,6 +76,10 @@ abstract class WifimanDB : RoomDatabase() {
     abstract fun deviceInfo(): DeviceInfoDB
 
     abstract fun speedTest(): SpeedtestResultDao
+
+    abstract fun speedtestSettings(): RoomSpeedtestSettingsDao
+
+    abstract fun appReview(): AppReviewStateDB
 
     abstract fun wizardState(): WizardStateDB
 
@@ -94,10 +98,6 @@ abstract class WifimanDB : RoomDatabase() {
     abstract fun obsaTixUiState(): ObsaTixUiStatePersistentDao
 
     abstract fun obsaTixPlaces(): ObsaTixPlacesDao
-
-    abstract fun speedtestSettings(): RoomSpeedtestSettingsDao
-
-    abstract fun appReview(): AppReviewStateDB
 
     companion object {
         private const val DATABASE_NAME = "wifiman_db"

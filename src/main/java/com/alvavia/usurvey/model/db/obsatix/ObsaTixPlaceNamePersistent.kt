@@ -3,7 +3,6 @@ package com.alvavia.usurvey.model.db.obsatix
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
-import androidx.room.PrimaryKey
 
 /**
  * Recently entered place names. The created index backs the newest-first ordering that the DAO
@@ -11,6 +10,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(
         tableName = ObsaTixPlaceNamePersistent.TABLE_NAME,
+        primaryKeys = [ObsaTixPlaceNamePersistent.COLUMN_NAME],
         indices = [Index(
                 name = ObsaTixPlaceNamePersistent.INDEX_CREATED,
                 value = [ObsaTixPlaceNamePersistent.COLUMN_CREATED]
@@ -18,7 +18,6 @@ import androidx.room.PrimaryKey
 )
 data class ObsaTixPlaceNamePersistent(
 
-        @PrimaryKey
         @ColumnInfo(name = COLUMN_NAME)
         val name: String,
 

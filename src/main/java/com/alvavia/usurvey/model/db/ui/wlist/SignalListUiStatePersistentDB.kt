@@ -16,7 +16,7 @@ interface SignalListUiStatePersistentDB {
     /**
      * Returns the row id produced by the insert.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insert(session: SignalListUiStatePersistent): Long
 
     /**
