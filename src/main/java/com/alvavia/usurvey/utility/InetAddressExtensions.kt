@@ -42,7 +42,7 @@ fun String.ipAddressTocannonnicalHostNameDifferentThanAddress(): String? {
 fun InetAddress.toUserFriendlyString(): String {
     return when (this) {
         is Inet4Address -> this.hostAddress
-        is Inet6Address -> this.hostAddress.substringBefore("%").toUpperCase()
+        is Inet6Address -> this.hostAddress.substringBefore("%").uppercase()
         else -> throw IllegalStateException()
     }
 }

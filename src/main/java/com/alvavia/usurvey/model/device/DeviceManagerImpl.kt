@@ -55,7 +55,7 @@ class DeviceManagerImpl(
      */
     private val observeAllStream = deviceDB
             .observeAll()
-            .map { devicesList ->
+            .map<Map<DeviceId, com.alvavia.usurvey.model.device.DeviceInfo>> { devicesList ->
                 HashMap<DeviceId, com.alvavia.usurvey.model.device.DeviceInfo>().apply {
                     devicesList.forEach {
                         val localFormat = it.toLocal()

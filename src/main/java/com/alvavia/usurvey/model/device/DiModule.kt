@@ -12,18 +12,19 @@ val deviceModule = DI.Module("device") {
     // it may be collected and a new one built on next lookup.
     bind<DeviceManager>() with singleton(ref = weakReference) {
         DeviceManagerImpl(
-            deviceInfoDB = instance()
+            deviceDB = instance()
         )
     }
 
+    // waits on model/unifi (network) and the Wi-Fi survey manager:
     // Dependencies are resolved from other modules at first retrieval.
-    bind<DeviceStatistics.Manager>() with singleton(ref = weakReference) {
-        DeviceStatisticsManager(
-            androidDeviceInfo = instance(),
-            unifi = instance(),
-            wifiConnection = instance(),
-            wifiSurvey = instance(),
-            networkConnection = instance()
-        )
-    }
+    // bind<DeviceStatistics.Manager>() with singleton(ref = weakReference) {
+    //     DeviceStatisticsManager(
+    //         androidDeviceInfo = instance(),
+    //         unifi = instance(),
+    //         wifiConnection = instance(),
+    //         wifiSurvey = instance(),
+    //         networkConnection = instance()
+    //     )
+    // }
 }

@@ -4,7 +4,7 @@ import com.alvavia.usurvey.model.discovery.ap.modelDiscoveryApModule
 import com.alvavia.usurvey.model.discovery.combiner.modelDiscoveryCombinerModule
 import com.alvavia.usurvey.model.discovery.gateway.modelDiscoveryGatewayModule
 import com.alvavia.usurvey.model.discovery.mdns.modelDiscoveryMDnsModule
-import com.alvavia.usurvey.model.discovery.mikrotik.modelDiscoveryMikrotikModule
+// waits on the Mikrotik discovery server: import com.alvavia.usurvey.model.discovery.mikrotik.modelDiscoveryMikrotikModule
 import com.alvavia.usurvey.model.discovery.myself.modelDiscoveryMyselfModule
 import com.alvavia.usurvey.model.discovery.netbios.modelDiscoveryNetbiosModule
 import com.alvavia.usurvey.model.discovery.result.modelDiscoveryResultModule
@@ -12,7 +12,7 @@ import com.alvavia.usurvey.model.discovery.snmp.modelDiscoverySnmpModule
 import com.alvavia.usurvey.model.discovery.speedtest.modelDiscoverySpeedtestModule
 import com.alvavia.usurvey.model.discovery.subnet.modelDiscoverySubnetModule
 import com.alvavia.usurvey.model.discovery.ubnt.modelDiscoveryUbntModule
-import com.alvavia.usurvey.model.discovery.unifi.modelDiscoveryUnifiModule
+// waits on model/unifi (network): import com.alvavia.usurvey.model.discovery.unifi.modelDiscoveryUnifiModule
 import com.alvavia.usurvey.model.discovery.upnp.modelDiscoveryUpnpModule
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -30,14 +30,14 @@ val modelDiscoveryModule = DI.Module("model.discovery") {
     import(modelDiscoveryMDnsModule)
     import(modelDiscoverySnmpModule)
     import(modelDiscoveryUbntModule)
-    import(modelDiscoveryMikrotikModule)
+    // import(modelDiscoveryMikrotikModule)
     import(modelDiscoverySubnetModule)
     import(modelDiscoveryMyselfModule)
     import(modelDiscoveryGatewayModule)
     import(modelDiscoveryApModule)
     import(modelDiscoveryUpnpModule)
     import(modelDiscoveryResultModule)
-    import(modelDiscoveryUnifiModule)
+    // import(modelDiscoveryUnifiModule)
     import(modelDiscoverySpeedtestModule)
 
     // Singleton, so every consumer shares one manager and its scan state. The container itself is
@@ -46,7 +46,7 @@ val modelDiscoveryModule = DI.Module("model.discovery") {
         DiscoveryManagerImpl(
             networkConnectionManager = instance(),
             appUIStateManager = instance(),
-            di = di
+            kodein = di
         )
     }
 }

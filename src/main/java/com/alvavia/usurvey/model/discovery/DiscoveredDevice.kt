@@ -16,9 +16,8 @@ interface DiscoveredDevice {
      * Built from the enum ordinal, so reordering DiscoveryType changes every id. A 32-bit hash
      * widened to Long, so collisions are possible.
      */
-    fun getId(): Long {
-        return ("" + discoveryType.ordinal + ipAddress).hashCode().toLong()
-    }
+    val id: Long
+        get() = ("" + discoveryType.ordinal + ipAddress).hashCode().toLong()
 
     /**
      * Parsed again on every access; a non-literal string triggers a DNS lookup.

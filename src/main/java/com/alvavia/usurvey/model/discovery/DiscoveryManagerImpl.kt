@@ -27,6 +27,7 @@ import com.alvavia.usurvey.utility.share
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -65,14 +66,16 @@ class DiscoveryManagerImpl(
     private val discoveryStateStream: Observable<DiscoveryState> = subnetScannerRestartSubject
         .doOnNext { logger.debug("In: Subnet scanner restart") }
         .switchMap {
-            networkConnectionManager.observeConnection()
+            networkConnectionManager.state.toObservable()
                 .map { connection ->
-                    val interfaceAddress = connection.interfaceAddress
+                    val interfaceAddress = connection.ipv4Address
+                    val ipAddress = interfaceAddress?.ip?.hostAddress
+                    val netmask = interfaceAddress?.netmaskString
                     newDiscoveryState(
                         discoveryEnabled = connection.state == NetworkConnection.State.CONNECTED,
-                        connectionId = connection.id,
-                        ipAddress = interfaceAddress?.ipAddress,
-                        netmask = interfaceAddress?.netmaskString
+                        connectionId = "${connection.type.name}-$ipAddress-$netmask",
+                        ipAddress = ipAddress,
+                        netmask = netmask
                     )
                 }
                 .distinctUntilChanged()
@@ -82,7 +85,9 @@ class DiscoveryManagerImpl(
 
     private val myselfDiscovery: Completable = discoveryStateStream.switchMapCompletable { discoveryState ->
         when (discoveryState) {
-            is DiscoveryState.Enabled -> discoveryState.myselfDiscovery.scanNetwork()
+            is DiscoveryState.Enabled -> discoveryState.myselfDiscovery.scan()
+                .filter { it.data != null }
+                .flatMapCompletable { discoveryState.discoverySourceCombiner.updateResults(listOf(it.data!!)) }
             is DiscoveryState.Disabled -> Completable.complete()
         }
     }
@@ -93,7 +98,9 @@ class DiscoveryManagerImpl(
 
     private val gatewayDiscovery: Completable = discoveryStateStream.switchMapCompletable { discoveryState ->
         when (discoveryState) {
-            is DiscoveryState.Enabled -> discoveryState.gatewayDiscovery.scanNetwork()
+            is DiscoveryState.Enabled -> discoveryState.gatewayDiscovery.scan()
+                .filter { it.data != null }
+                .flatMapCompletable { discoveryState.discoverySourceCombiner.updateResults(listOf(it.data!!)) }
             is DiscoveryState.Disabled -> Completable.complete()
         }
     }
@@ -104,7 +111,8 @@ class DiscoveryManagerImpl(
 
     private val ubntDiscovery = discoveryStateStream.switchMapCompletable { discoveryState ->
         when (discoveryState) {
-            is DiscoveryState.Enabled -> discoveryState.ubntDiscoveryScanner.scanNetwork()
+            is DiscoveryState.Enabled -> discoveryState.ubntDiscoveryScanner.scan()
+                .flatMapCompletable { discoveryState.discoverySourceCombiner.updateResults(it) }
             is DiscoveryState.Disabled -> Completable.complete()
         }
     }
@@ -115,7 +123,8 @@ class DiscoveryManagerImpl(
 
     private val unifiDiscovery: Completable = discoveryStateStream.switchMapCompletable { discoveryState ->
         when (discoveryState) {
-            is DiscoveryState.Enabled -> discoveryState.unifiDiscovery.scanNetwork()
+            is DiscoveryState.Enabled -> discoveryState.unifiDiscovery.scan()
+                .flatMapCompletable { discoveryState.discoverySourceCombiner.updateResults(it) }
             is DiscoveryState.Disabled -> Completable.complete()
         }
     }
@@ -126,7 +135,8 @@ class DiscoveryManagerImpl(
 
     private val mikrotikDiscovery = discoveryStateStream.switchMapCompletable { discoveryState ->
         when (discoveryState) {
-            is DiscoveryState.Enabled -> discoveryState.mikrotikDiscoveryScanner.scanNetwork()
+            is DiscoveryState.Enabled -> discoveryState.mikrotikDiscoveryScanner.scan()
+                .flatMapCompletable { discoveryState.discoverySourceCombiner.updateResults(it) }
             is DiscoveryState.Disabled -> Completable.complete()
         }
     }
@@ -137,9 +147,8 @@ class DiscoveryManagerImpl(
 
     private val mdnsDiscovery = discoveryStateStream.switchMapCompletable { discoveryState ->
         when (discoveryState) {
-            is DiscoveryState.Enabled -> discoveryState.mdnsDiscoveryScanner.scanNetwork(
-                serviceTypes = MDns.ServiceType.values().toList()
-            )
+            is DiscoveryState.Enabled -> discoveryState.mdnsDiscoveryScanner.scan()
+                .flatMapCompletable { discoveryState.discoverySourceCombiner.updateResults(it) }
             is DiscoveryState.Disabled -> Completable.complete()
         }
     }
@@ -150,7 +159,8 @@ class DiscoveryManagerImpl(
 
     private val upnpDiscovery = discoveryStateStream.switchMapCompletable { discoveryState ->
         when (discoveryState) {
-            is DiscoveryState.Enabled -> discoveryState.upnpDiscovery.scanNetwork()
+            is DiscoveryState.Enabled -> discoveryState.upnpDiscovery.scan()
+                .flatMapCompletable { discoveryState.discoverySourceCombiner.updateResults(it) }
             is DiscoveryState.Disabled -> Completable.complete()
         }
     }
@@ -161,7 +171,8 @@ class DiscoveryManagerImpl(
 
     private val apDiscovery = discoveryStateStream.switchMapCompletable { discoveryState ->
         when (discoveryState) {
-            is DiscoveryState.Enabled -> discoveryState.apDiscovery.scanNetwork()
+            is DiscoveryState.Enabled -> discoveryState.apDiscovery.scan()
+                .flatMapCompletable { discoveryState.discoverySourceCombiner.updateResults(it) }
             is DiscoveryState.Disabled -> Completable.complete()
         }
     }
@@ -177,24 +188,13 @@ class DiscoveryManagerImpl(
                 // flowing, so status updates continue after a stop.
                 Observable.merge(
                     discoveryState.subnetScanner.scanSubnet()
-                        .toObservable()
+                        .toObservable<SubnetScanner.Status>()
                         .takeUntil(subnetScannerStopSubject),
                     discoveryState.subnetScanner.observeStatus()
                 )
                     .flatMapCompletable { subnetScannerStatus ->
-                        if (subnetScannerStatus is SubnetScanner.ScanStatus.Idle) {
-                            Completable.complete()
-                        } else {
-                            Completable.merge(
-                                listOf(
-                                    discoveryState.mdnsDiscoveryScanner.scanNetwork(
-                                        serviceTypes = MDns.ServiceType.values().toList()
-                                    ),
-                                    discoveryState.ubntDiscoveryScanner.scanNetwork(),
-                                    discoveryState.unifiDiscovery.scanNetwork()
-                                )
-                            )
-                        }
+                        // The whole device list is handed over on every status
+                        discoveryState.discoverySourceCombiner.updateResults(subnetScannerStatus.devices.toList())
                     }
             }
 
@@ -209,14 +209,19 @@ class DiscoveryManagerImpl(
         .doOnError { logger.error("SubnetDiscovery error: $it") }
         .ignoreErrors()
 
-    // Collapses the scanner status to one flag, true for any status other than Idle. A disabled
-    // state always reports false.
+    // The scanner status with the count of combined results; reachable counts only devices whose
+    // reachable flag is true. A disabled state reports a finished scan with nothing found.
     private val subnetScanStatusObservable = discoveryStateStream
         .switchMap { discoveryState ->
             when (discoveryState) {
-                is DiscoveryState.Enabled -> discoveryState.subnetScanner.observeStatus()
-                    .map { status -> DiscoveryManager.SubnetScanStatus(scanning = status !is SubnetScanner.ScanStatus.Idle) }
-                is DiscoveryState.Disabled -> Observable.just(DiscoveryManager.SubnetScanStatus(scanning = false))
+                is DiscoveryState.Enabled -> Observables.combineLatest(
+                    discoveryState.subnetScanner.observeStatus(),
+                    discoveryState.discoverySourceCombiner.observeCombinedResults()
+                ).map { (status, results) ->
+                    DiscoveryManager.SubnetScanStatus(discoveryState.connectionId, status.running, status.progressPercent,
+                        status.finished, status.devices.count { it.reachable == true }, results.size)
+                }
+                is DiscoveryState.Disabled -> Observable.just(DiscoveryManager.SubnetScanStatus(null, false, 0, true, 0, 0))
             }
         }
         .distinctUntilChanged()
@@ -224,7 +229,8 @@ class DiscoveryManagerImpl(
 
     private val ubntTcpSpeedtestDiscovery = discoveryStateStream.switchMapCompletable { discoveryState ->
         when (discoveryState) {
-            is DiscoveryState.Enabled -> discoveryState.ubntTcpSpeedtestDiscovery.scanNetwork()
+            is DiscoveryState.Enabled -> discoveryState.ubntTcpSpeedtestDiscovery.scan()
+                .flatMapCompletable { discoveryState.discoverySourceCombiner.updateResults(it) }
             is DiscoveryState.Disabled -> Completable.complete()
         }
     }
@@ -235,7 +241,8 @@ class DiscoveryManagerImpl(
 
     private val ubntHttpSpeedtestDiscovery = discoveryStateStream.switchMapCompletable { discoveryState ->
         when (discoveryState) {
-            is DiscoveryState.Enabled -> discoveryState.ubntHttpSpeedtestDiscovery.scanNetwork()
+            is DiscoveryState.Enabled -> discoveryState.ubntHttpSpeedtestDiscovery.scan()
+                .flatMapCompletable { discoveryState.discoverySourceCombiner.updateResults(it) }
             is DiscoveryState.Disabled -> Completable.complete()
         }
     }
@@ -247,7 +254,7 @@ class DiscoveryManagerImpl(
     private val discoveryStream: Observable<DataResult<List<DiscoveryResult>>> = discoveryStateStream
         .switchMap { discoveryState ->
             when (discoveryState) {
-                is DiscoveryState.Enabled -> discoveryState.discoverySourceCombiner.observeResults()
+                is DiscoveryState.Enabled -> discoveryState.discoverySourceCombiner.observeCombinedResults()
                 is DiscoveryState.Disabled -> Observable.just(emptyList<DiscoveryResult>())
             }
         }
@@ -268,7 +275,7 @@ class DiscoveryManagerImpl(
 
     // Emits the same live ConcurrentHashMap once a second, starting at once. Subscribers see later
     // changes through that reference, and values can change while they iterate.
-    private val allTimeResultsCache: Flowable<Map<DeviceId, DiscoveryResult>> = Flowable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
+    private val allTimeResultsCacheStream: Flowable<Map<DeviceId, DiscoveryResult>> = Flowable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
         .map<Map<DeviceId, DiscoveryResult>> { allTimeResultsMap }
         .replay(1).refCount()
 
@@ -342,10 +349,10 @@ class DiscoveryManagerImpl(
             netmask = netmask,
             subnetScanner = kodein.direct.instance<SubnetScanner.Params, SubnetScanner>(
                 arg = SubnetScanner.Params(
-                    localIp = ipAddress,
+                    deviceIp = ipAddress,
                     netmask = netmask,
-                    scanThreads = SUBNET_SCANNER_THREADS,
-                    timeoutMillis = SUBNET_SCANNER_IP_TIMEOUT_MILLIS
+                    testThreads = SUBNET_SCANNER_THREADS,
+                    singleIpTimeoutMillis = SUBNET_SCANNER_IP_TIMEOUT_MILLIS
                 )
             ),
             ubntDiscoveryScanner = kodein.direct.instance(),
@@ -421,9 +428,10 @@ class DiscoveryManagerImpl(
         return when (discoveryState) {
             is DiscoveryState.Enabled -> {
                 discoveryState.subnetScanner.observeStatus()
-                    .filter { status -> status is SubnetScanner.ScanStatus.Idle }
+                    .filter { status -> status.finished }
                     .firstOrError()
-                    .flatMapCompletable { status -> logDiscoveryResult(status.devices) }
+                    .flatMap { discoveryStream.firstOrError() }
+                    .flatMapCompletable { results -> results.data?.let { logDiscoveryResult(it) } ?: Completable.complete() }
             }
 
             is DiscoveryState.Disabled -> {
@@ -447,7 +455,7 @@ class DiscoveryManagerImpl(
 
     override fun ipScan(ip: String, subscribeDiscoveryTypes: List<DiscoveryManager.DiscoveryType>): Observable<DataResult<DiscoveryResult>> {
         val discoveryStreamDataResult = discoveryStream.map { dataResult ->
-            dataResult.map { results -> results.first { it.ipAddress == ip } }
+            DataResult(dataResult.data?.firstOrNull { it.ipAddressString.equals(ip, true) }, dataResult.error)
         }
 
         // SUBNET is dropped so that scanning one IP never starts a full subnet sweep.
@@ -459,7 +467,8 @@ class DiscoveryManagerImpl(
             discoveryStateStream
                 .switchMap { discoveryState ->
                     when (discoveryState) {
-                        is DiscoveryState.Enabled -> discoveryState.subnetScanner.scanIp(ip)
+                        is DiscoveryState.Enabled -> discoveryState.subnetScanner.directIpScan(ip)
+                            .flatMapCompletable { discoveryState.discoverySourceCombiner.updateResults(listOf(it)) }
                             .repeatWhen { it.delay(IP_SCAN_DIRECT_IP_SCAN_REPEAT_AFTER_MS, TimeUnit.MILLISECONDS) }
                             .toObservable<DataResult<DiscoveryResult>>()
                         is DiscoveryState.Disabled -> Observable.empty<DataResult<DiscoveryResult>>()
@@ -471,7 +480,7 @@ class DiscoveryManagerImpl(
         return individualDiscoveryResultDataResult
     }
 
-    override fun getAllTimeResultsCache(): Flowable<Map<DeviceId, DiscoveryResult>> = allTimeResultsCache
+    override val allTimeResultsCache: Flowable<Map<DeviceId, DiscoveryResult>> get() = allTimeResultsCacheStream
 
     override fun restartSubnetScan(): Completable {
         // The signal is sent when the returned Completable is subscribed, not when this method is

@@ -21,6 +21,7 @@ import com.alvavia.usurvey.model.discovery.ubnt.UbntDiscovery
 import com.alvavia.usurvey.model.discovery.unifi.UnifiDiscovery
 import com.alvavia.usurvey.model.discovery.upnp.Upnp
 import com.alvavia.usurvey.utility.ignoreErrors
+import com.alvavia.usurvey.utility.ipAddressTocannonnicalHostNameDifferentThanAddress
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
@@ -111,6 +112,10 @@ class DiscoverySourceCombinerImpl(
             .replay(1)
             .refCount()
 
+    private fun reverseDnsLookup(addresses: List<String>): Map<String, String> = addresses
+        .mapNotNull { address -> address.ipAddressTocannonnicalHostNameDifferentThanAddress()?.let { address to it } }
+        .toMap()
+
     /**
      * Called under the instance lock. A LinkedHashSet removes duplicates across sources and keeps
      * insertion order.
@@ -198,7 +203,7 @@ class DiscoverySourceCombinerImpl(
                 val hostname = ipAddressString?.let { hostnameResults[it] }
                 val recordedNetworkDevice = hwAddress?.let { deviceRecordsMap[DeviceId.asDeviceId(it)] }
                 val discoveryResult = DiscoveryResult(
-                    hwAddress, hostname, recordedNetworkDevice, vendor, null, discoveryRecords = discoveryRecords
+                    hwAddress, hostname, recordedNetworkDevice, vendor, null, internalResults = discoveryRecords
                 )
                 val deviceType = deviceTypeMapper.getDeviceType(discoveryResult)
                 // The device type is derived from the assembled result, so it is computed after

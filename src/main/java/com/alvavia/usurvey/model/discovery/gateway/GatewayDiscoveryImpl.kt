@@ -1,6 +1,7 @@
 package com.alvavia.usurvey.model.discovery.gateway
 
 import com.alvavia.usurvey.datamodel.DataResult
+import com.alvavia.usurvey.model.discovery.gateway.GatewayDiscovery.Device
 import com.alvavia.usurvey.model.network.connection.NetworkConnectionManager
 import com.alvavia.usurvey.ui.view.network.NetworkConnectionUIMixin
 

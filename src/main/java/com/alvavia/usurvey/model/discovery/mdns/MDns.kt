@@ -1,5 +1,8 @@
 package com.alvavia.usurvey.model.discovery.mdns
 
+import com.alvavia.usurvey.model.discovery.DiscoveredDevice
+import com.alvavia.usurvey.model.discovery.DiscoveryManager
+
 import io.reactivex.Observable
 import java.net.Inet4Address
 import java.net.Inet6Address
@@ -14,17 +17,24 @@ interface MDns {
     fun scan(): Observable<List<Device>>
 
     data class Device(
-        val ipAddressString: String,
+        override val ipAddressString: String,
         val servicesMap: TreeMap<String, Service>
-    ) {
+    ) : DiscoveredDevice {
 
-        val lastSeen: Long
+        override val lastSeen: Long
             get() = servicesMap.values.maxOfOrNull { it.millisServerTime } ?: 0L
 
-        val ipv4Address: Inet4Address?
+        override val discoveryType: DiscoveryManager.DiscoveryType
+            get() = DiscoveryManager.DiscoveryType.MDNS
+
+        // The first announced service's instance name
+        val name: String?
+            get() = servicesMap.values.firstOrNull()?.name
+
+        override val ipv4Address: Inet4Address?
             get() = InetAddress.getByName(ipAddressString) as? Inet4Address
 
-        val ipv6Address: Inet6Address?
+        override val ipv6Address: Inet6Address?
             get() = InetAddress.getByName(ipAddressString) as? Inet6Address
     }
 

@@ -25,12 +25,12 @@ class MyselfDiscoveryImpl(
             .flatMapSingle {
                 // Takes only the current network state per tick; an empty state stream makes that
                 // tick error, and the error ends the stream.
-                networkConnectionManager.getState().firstOrError()
+                networkConnectionManager.state.firstOrError()
                         .map { networkConnection ->
                             newMyselfResult(
                                     ipv4Address = networkConnection.ipv4Address?.ip?.hostAddress,
                                     ipv4Netmask = networkConnection.ipv4Address?.let { it.netmaskString },
-                                    hwAddress = networkConnection.networkInterfaceMac
+                                    hwAddress = networkConnection.interfaceAddress
                             )
                         }
             }

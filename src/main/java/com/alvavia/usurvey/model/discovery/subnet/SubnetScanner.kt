@@ -1,5 +1,8 @@
 package com.alvavia.usurvey.model.discovery.subnet
 
+import com.alvavia.usurvey.model.discovery.DiscoveredDevice
+import com.alvavia.usurvey.model.discovery.DiscoveryManager
+
 import com.alvavia.usurvey.mac.HwAddress
 import com.alvavia.usurvey.model.discovery.netbios.Netbios
 import com.alvavia.usurvey.model.discovery.snmp.Snmp
@@ -36,15 +39,16 @@ interface SubnetScanner {
     }
 
     data class Device(
-            val ipAddressString: String,
-            val lastSeen: Long,
+            override val ipAddressString: String,
+            override val lastSeen: Long,
             val hwAddress: HwAddress? = null,
             val vendor: Vendor? = null,
             val reachable: Boolean?,
             val netbios: Netbios.Result?,
             val snmp: Snmp.Result?
-    ) {
-        // TODO(discovery): implements DiscoveredDevice (discoveryType SUBNET) once DiscoveryManager is in the build
+    ) : DiscoveredDevice {
+        override val discoveryType: DiscoveryManager.DiscoveryType
+            get() = DiscoveryManager.DiscoveryType.SUBNET
 
         // Devices are identified by their IP address only
         override fun equals(other: Any?): Boolean = other is Device && other.ipAddressString == this.ipAddressString

@@ -3,20 +3,9 @@ package com.alvavia.usurvey.model.discovery.ubnt
 import com.alvavia.catalog.product.UbntProduct
 import com.alvavia.catalog.product.Unifi
 import com.alvavia.common.product.JaltatorProductCatalog
-import com.alvavia.discovery.base.DiscoveryController
-import com.alvavia.discovery.base.model.device.extra.DeviceName
-import com.alvavia.discovery.base.model.device.extra.DeviceState
-import com.alvavia.discovery.base.model.device.extra.PrimaryHwAddress
-import com.alvavia.discovery.base.model.device.extra.JaltatorModel
-import com.alvavia.discovery.base.model.device.extra.Uptime
-import com.alvavia.discovery.server.lan.Ipv4Packet
-import com.alvavia.discovery.server.lan.Ipv6Packet
-import com.alvavia.discovery.server.lan.JaltatorDiscovery
-import com.alvavia.discovery.server.lan.model.LanConnection
-import com.alvavia.discovery.server.lan.model.NetworkIface
-import com.alvavia.discovery.server.lan.model.JaltatorEssid
-import com.alvavia.discovery.server.lan.model.JaltatorFirmwareInfo
-import com.alvavia.discovery.server.lan.model.JaltatorProductName
+import com.alvavia.discovery3.base.model.device.UbntDevice
+import com.alvavia.discovery3.server.lan.BroadcastDiscoveryServer
+import com.alvavia.discovery3.server.lan.model.LanUbntDevice
 import com.alvavia.discovery.server.lan.model.WirelessMode
 import com.alvavia.lib.utils.rx.nullability.NullableValue
 import com.alvavia.usurvey.analytics.Analytics
@@ -42,25 +31,18 @@ class UbntDiscoveryImpl(
     }
 
     /**
-     * Lazy, so the discovery servers are only built when the stream is first subscribed. The
-     * trailing ints are passed to addServerFactory for each server. What they control is decided
-     * inside DiscoveryController.
+     * Lazy, so the discovery server is only built when the stream is first subscribed. It probes
+     * the broadcast addresses (or DiscoveryConfig.probeAddresses) and passes on every reply.
      */
-    private val discoveryServer: DiscoveryController by lazy {
-        DiscoveryController.newBuilder()
-            .addServerFactory(JaltatorDiscovery.Builder.Ipv4().send(Ipv4Packet.V1).send(Ipv4Packet.V2).factory(), 100)
-            .addServerFactory(JaltatorDiscovery.Builder.Ipv6().send(Ipv6Packet.V1).factory(), 99)
-            .addServerFactory(JaltatorDiscovery.PassiveFactory(), 98)
-            .build()
-    }
+    private val discoveryServer: BroadcastDiscoveryServer by lazy { BroadcastDiscoveryServer() }
 
     private val loggedHwAddresses = mutableSetOf<HwAddress>()
 
     private fun logUnknownProduct(
         hwAddress: HwAddress,
         product: UbntProduct?,
-        productModelSet: Set<JaltatorModel>,
-        productNameSet: Set<JaltatorProductName>
+        productModelSet: Set<String>,
+        productNameSet: Set<String>
     ) {
         // add() returns false for an address already seen, so each hardware address is reported to
         // analytics at most once for the life of this instance. The set is never cleared.
@@ -70,14 +52,14 @@ class UbntDiscoveryImpl(
         if (product == null) {
             // The placeholders are used when the device reported no model or no name, so the event
             // still carries two strings.
-            val modelName = productModelSet.firstOrNull()?.value ?: "<Model>"
-            val productName = productNameSet.firstOrNull()?.value ?: "<ModelName>"
+            val modelName = productModelSet.firstOrNull() ?: "<Model>"
+            val productName = productNameSet.firstOrNull() ?: "<ModelName>"
             analytics.reportEventSynchronous(AnalyticsEvent.UbntDiscoveryUnknownProduct(modelName, productName))
         }
 
         if (product != null && product.image.nodpiResID == null) {
-            val modelName = productModelSet.firstOrNull()?.value ?: "<Model>"
-            val productName = productNameSet.firstOrNull()?.value ?: "<ModelName>"
+            val modelName = productModelSet.firstOrNull() ?: "<Model>"
+            val productName = productNameSet.firstOrNull() ?: "<ModelName>"
             analytics.reportEventSynchronous(AnalyticsEvent.UbntDiscoveryKnownProductWithoutImage(modelName, productName))
         }
     }
@@ -87,20 +69,15 @@ class UbntDiscoveryImpl(
      * by the buffer. Windows with no devices emit an empty list. If downstream falls behind, only
      * the latest list is kept.
      */
-    private fun observeUbntDevices(): Flowable<List<UbntDiscovery.Device>> = discoveryServer.discoverLastDevice()
+    private fun observeUbntDevices(): Flowable<List<UbntDiscovery.Device>> = discoveryServer.observeResults()
+        .ofType(LanUbntDevice::class.java)
         .map {
-            // The MAC is formatted with an empty separator and parsed again. If either step yields
-            // null, the device is skipped.
-            val mac: HwAddress? = it.getExtra(PrimaryHwAddress::class.java)
-                ?.format("")
-                ?.let { s -> HwAddress.parse(s) }
+            val mac: HwAddress? = HwAddress.parse(HwAddress.formatHex(it.hwAddr, ""))
+            val ips: List<InetAddress> = listOf(it.inetAddress)
 
-            // Only LAN connections contribute addresses. Other connection types are ignored.
-            val ips: List<InetAddress> = it.connections.mapNotNull { connection -> (connection.value as? LanConnection)?.address }
-
-            if (mac != null && ips.isNotEmpty()) {
-                val productModelSet: Set<JaltatorModel> = it.getExtras(JaltatorModel::class.java)
-                val productNameSet: Set<JaltatorProductName> = it.getExtras(JaltatorProductName::class.java)
+            if (mac != null) {
+                val productModelSet: Set<String> = setOf(it.model).filter { model -> model.isNotEmpty() }.toSet()
+                val productNameSet: Set<String> = setOfNotNull(it.productName)
                 val product = toProduct(productModelSet, productNameSet)
 
                 logUnknownProduct(mac, product, productModelSet, productNameSet)
@@ -110,33 +87,28 @@ class UbntDiscoveryImpl(
                         macAddress = mac,
                         ipAddresses = ips,
                         discoverTimestamp = System.currentTimeMillis(),
-                        productModelName = product?.primaryName ?: productNameSet.firstOrNull()?.value,
+                        productModelName = product?.primaryName ?: productNameSet.firstOrNull(),
                         productModel = product,
-                        isFactoryDefault = it.getExtra(DeviceState::class.java) == DeviceState.FACTORY_DEFAULT,
+                        isFactoryDefault = it.state == UbntDevice.State.FACTORY,
                         productVendor = Vendor.Recognized(Vendor.Record.JALTATOR),
                         wirelessMode = if (product?.type is Unifi.Video) {
                             // Wireless mode and hwRevision are ignored for products whose type is
                             // Unifi.Video, and those devices always get UNDEFINED or null.
                             WirelessMode.UNDEFINED
                         } else {
-                            it.getExtra(WirelessMode::class.java) ?: WirelessMode.UNDEFINED
+                            it.wirelessMode
                         },
-                        productFwInfo = it.getExtras(JaltatorFirmwareInfo::class.java)
-                            .map { info -> info.revision }
-                            .takeIf { revisions -> revisions.isNotEmpty() }
-                            ?.sorted(),
-                        productAllVersions = (it.getExtras(JaltatorFirmwareInfo::class.java))
-                            ?.takeIf { info -> info.isNotEmpty() }
-                            ?.sortedBy { info -> info.toString() },
-                        hwRevision = if (product?.type is Unifi.Video) null else it.getExtra(JaltatorEssid::class.java)?.value,
-                        deviceName = it.getExtra(DeviceName::class.java)?.value,
-                        networkIfaces = it.getExtras(NetworkIface::class.java).toList(),
-                        uptimeInSeconds = it.getExtra(Uptime::class.java)?.seconds
+                        productFwInfo = it.firmware?.let { info -> listOf(info.version) },
+                        productAllVersions = it.firmware?.let { info -> listOf(info) },
+                        hwRevision = if (product?.type is Unifi.Video) null else it.essid,
+                        deviceName = it.name.takeIf { name -> name.isNotEmpty() },
+                        networkIfaces = it.interfaces,
+                        uptimeInSeconds = it.uptime
                     )
                 )
             } else {
-                // An entry with no MAC address or no LAN address becomes an empty value, which the
-                // filter after the map then drops.
+                // An entry with no MAC address becomes an empty value, which the filter after the
+                // map then drops.
                 NullableValue<UbntDiscovery.Device>(null)
             }
         }
@@ -162,14 +134,14 @@ class UbntDiscoveryImpl(
      * the model lookup wins and the name is only the fallback.
      */
     private fun toProduct(
-        productModelSet: Set<JaltatorModel>,
-        productNameSet: Set<JaltatorProductName>
+        productModelSet: Set<String>,
+        productNameSet: Set<String>
     ): UbntProduct? =
         if (productModelSet.size < 2 && productNameSet.size < 2) {
             // If model info consists of one item then we can check model/name immediately
-            productModelSet.firstOrNull()?.value
+            productModelSet.firstOrNull()
                 ?.let { productCatalog.findProduct(it) }
-                ?: productNameSet.firstOrNull()?.value
+                ?: productNameSet.firstOrNull()
                     ?.let { productCatalog.findProduct(it) }
         } else {
             // In other case we have to check all reported info and chose product
@@ -181,8 +153,8 @@ class UbntDiscoveryImpl(
                 // priority. A CloudKey (100) therefore comes before any other product (0). Because
                 // the comparator returns 0 for equal priorities, the set keeps only the first
                 // product at each priority and drops later ones as duplicates.
-                addAll(productModelSet.mapNotNull { productCatalog.findProduct(it.value) })
-                addAll(productNameSet.mapNotNull { productCatalog.findProduct(it.value) })
+                addAll(productModelSet.mapNotNull { productCatalog.findProduct(it) })
+                addAll(productNameSet.mapNotNull { productCatalog.findProduct(it) })
             }
                 .firstOrNull()
         }
