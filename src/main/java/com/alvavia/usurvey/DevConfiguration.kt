@@ -9,7 +9,7 @@ import io.reactivex.processors.BehaviorProcessor
  */
 object DevConfiguration {
 
-    data class Config(val wifiScanEnabled: Boolean = true)
+    data class Config(val wifiScanEnabled: Boolean = true, val uispWifimanApiEnabled: Boolean = true)
 
     class Manager {
         private val processor = BehaviorProcessor.createDefault(Config())

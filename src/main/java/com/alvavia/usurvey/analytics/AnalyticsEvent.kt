@@ -7,6 +7,15 @@ import android.os.Bundle
  */
 abstract class AnalyticsEvent {
 
+    /** A controller's Wi-Fi client API answered on this network. */
+    sealed class WifimanApiAvailability(api: String) : AnalyticsEvent() {
+        override val key = "wifiman_api_availability"
+        override val bundle: Bundle? = Bundle().apply { putString("api", api) }
+
+        class Unifi : WifimanApiAvailability("unifi")
+        class Uisp : WifimanApiAvailability("uisp")
+    }
+
     abstract val key: String
 
     open val bundle: Bundle? = null

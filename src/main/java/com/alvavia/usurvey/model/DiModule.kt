@@ -20,7 +20,7 @@ import com.alvavia.usurvey.model.signal.modelCellularModule
 // import com.alvavia.usurvey.model.sync.syncModule
 import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
 // import com.alvavia.usurvey.model.ui.modelUiModule
-// import com.alvavia.usurvey.model.unifi.modelUnifiModule
+import com.alvavia.usurvey.model.unifi.modelUnifiModule
 // import com.alvavia.usurvey.model.uisp.modelUispModule
 import com.alvavia.usurvey.model.vendor.modelVendorModule
 import com.alvavia.usurvey.model.wifi.modelWifiModule
@@ -51,7 +51,7 @@ val modelModule = DI.Module("model") {
     // import(deviceModule)
     import(modelVendorModule)
     // import(modelUiModule)
-    // import(modelUnifiModule)
+    import(modelUnifiModule)
     // import(modelUispModule)
     import(modelJaltatorSSOModule)
     import(modelCellularModule)

@@ -67,7 +67,7 @@ class UispControllerImpl(
         .refCount()
 
     private val ispInfoEndpointRepeated: Flowable<ApiDataState<ApiUispIspInfo>> = api
-        .periodicallyRepeatedApiEndpoint(INFO_CHECK_INTERVAL_MILLIS) { it.getIspInfo() }
+        .periodicallyRepeatedApiEndpoint(INFO_CHECK_INTERVAL_MILLIS) { getIspInfo() }
         .distinctUntilChanged()
         .doOnNext { Timber.v(Logging.withTreadPrefix("Uisp ISP info emission")) }
         .replay(1)

@@ -29,19 +29,19 @@ class UnifiControllerApiImpl(
             .build()
 
         return Retrofit.Builder()
-            .baseUrl("https://$apiIP:$apiPort")
+            .baseUrl(serverUrl ?: "https://$apiIP:$apiPort")
             .client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 
-    override fun getDeviceInfo(): Single<ApiUnifiDeviceInfo> {
+    override val deviceInfo: Single<ApiUnifiDeviceInfo> get() {
         return api.getDeviceInfo()
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getNeighbours(): Single<List<ApiUnifiLanNeighbour>> {
+    override val neighbours: Single<List<ApiUnifiLanNeighbour>> get() {
         return api.getLanNeighbours()
             .subscribeOn(Schedulers.io())
     }
@@ -55,6 +55,11 @@ class UnifiControllerApiImpl(
         return api.submitSpeedtestResult(result)
             .map { it.resultId }
             .subscribeOn(Schedulers.io())
+    }
+
+    companion object {
+        /** The setting "usurvey.unifi.url" (a system property) points the controller API at another server. */
+        val serverUrl: String? get() = System.getProperty("usurvey.unifi.url")
     }
 
     class Factory : UnifiControllerApi.Factory {

@@ -94,13 +94,13 @@ class UnifiControllerApiManagerImpl(
      * share one poll among all subscribers and give late subscribers the latest state.
      */
     override val deviceInfo: Flowable<ApiDataState<ApiUnifiDeviceInfo>> = api
-            .periodicallyRepeatedApiEndpoint(1000) { it.deviceInfo }
+            .periodicallyRepeatedApiEndpoint(1000) { deviceInfo }
             .distinctUntilChanged()
             .replay(1)
             .refCount()
 
     override val neighbours: Flowable<ApiDataState<List<ApiUnifiLanNeighbour>>> = api
-            .periodicallyRepeatedApiEndpoint(1000) { it.neighbours }
+            .periodicallyRepeatedApiEndpoint(1000) { neighbours }
             .distinctUntilChanged()
             .replay(1)
             .refCount()

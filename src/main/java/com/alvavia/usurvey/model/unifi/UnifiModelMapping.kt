@@ -32,14 +32,14 @@ object UnifiModelMapping {
 
     // two-letter prefixes are checked before "a" so they are not shadowed by it
     fun parseUnifiIeeeMode(value: String): IeeeMode? = when {
-        value.toLowerCase(Locale.US).startsWith("ac") -> IeeeMode.AC
-        value.toLowerCase(Locale.US).startsWith("ad") -> IeeeMode.AD
-        value.toLowerCase(Locale.US).startsWith("ax") -> IeeeMode.AX
-        value.toLowerCase(Locale.US).startsWith("a") -> IeeeMode.A
-        value.toLowerCase(Locale.US).startsWith("b") -> IeeeMode.B
-        value.toLowerCase(Locale.US).startsWith("g") -> IeeeMode.G
-        value.toLowerCase(Locale.US).startsWith("n") -> IeeeMode.N
-        value.toLowerCase(Locale.US).startsWith("y") -> IeeeMode.Y
+        value.lowercase(Locale.US).startsWith("ac") -> IeeeMode.AC
+        value.lowercase(Locale.US).startsWith("ad") -> IeeeMode.AD
+        value.lowercase(Locale.US).startsWith("ax") -> IeeeMode.AX
+        value.lowercase(Locale.US).startsWith("a") -> IeeeMode.A
+        value.lowercase(Locale.US).startsWith("b") -> IeeeMode.B
+        value.lowercase(Locale.US).startsWith("g") -> IeeeMode.G
+        value.lowercase(Locale.US).startsWith("n") -> IeeeMode.N
+        value.lowercase(Locale.US).startsWith("y") -> IeeeMode.Y
         else -> null
     }
 }

@@ -1,6 +1,7 @@
 package com.alvavia.usurvey.model.unifi.legacy
 
 import com.alvavia.common.ssl.UnsecuredSSLFactory
+import com.alvavia.usurvey.model.unifi.UnifiControllerApiImpl
 import com.alvavia.usurvey.model.unifi.model.ApiUnifiDeviceInfo
 import com.alvavia.usurvey.model.unifi.model.ApiUnifiLanNeighbour
 import com.alvavia.usurvey.model.unifi.model.ApiUnifiSpeedtestFeedbackReport
@@ -28,17 +29,17 @@ class LegacyUnifiControllerApiImpl(private val site: String, private val ip: Str
         UnsecuredSSLFactory.applyTo(retrofitBuilder)
 
         return Retrofit.Builder()
-                .baseUrl(UNIFI_API_URL)
+                .baseUrl(UnifiControllerApiImpl.serverUrl ?: UNIFI_API_URL)
                 .client(retrofitBuilder.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
     }
 
-    override fun getDeviceInfo(): Single<ApiUnifiDeviceInfo> = api.getDeviceInfo(site, ip)
+    override val deviceInfo: Single<ApiUnifiDeviceInfo> get() = api.getDeviceInfo(site, ip)
             .subscribeOn(Schedulers.io())
 
-    override fun getNeighbours(): Single<List<ApiUnifiLanNeighbour>> = api.getLanNeighbours(site, ip)
+    override val neighbours: Single<List<ApiUnifiLanNeighbour>> get() = api.getLanNeighbours(site, ip)
             .subscribeOn(Schedulers.io())
 
     override fun submitFeedback(resultId: String, feedback: ApiUnifiSpeedtestFeedbackReport): Completable {
