@@ -4,8 +4,8 @@ import com.alvavia.usurvey.model.appreview.modelAppReviewModule
 import com.alvavia.usurvey.model.android.modelAndroidModule
 // import com.alvavia.usurvey.model.bluetooth.modelBluetoothModule
 import com.alvavia.usurvey.model.db.dbModule
-// import com.alvavia.usurvey.model.device.deviceModule
-// import com.alvavia.usurvey.model.discovery.modelDiscoveryModule
+import com.alvavia.usurvey.model.device.deviceModule
+import com.alvavia.usurvey.model.discovery.modelDiscoveryModule
 // import com.alvavia.usurvey.model.discovery.result.DiscoveryResult
 import com.alvavia.usurvey.model.location.ILocationProvider
 import com.alvavia.usurvey.model.location.LocationProvider
@@ -22,7 +22,7 @@ import com.alvavia.usurvey.model.support.supportModule
 // import com.alvavia.usurvey.model.sync.syncModule
 import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
 import com.alvavia.usurvey.model.ui.modelUiModule
-// import com.alvavia.usurvey.model.unifi.modelUnifiModule
+import com.alvavia.usurvey.model.unifi.modelUnifiModule
 // import com.alvavia.usurvey.model.uisp.modelUispModule
 import com.alvavia.usurvey.model.vendor.modelVendorModule
 import com.alvavia.usurvey.model.wifi.modelWifiModule
@@ -51,11 +51,11 @@ val modelModule = DI.Module("model") {
     import(supportModule)
     // import(syncModule)
 
-    // import(modelDiscoveryModule)
-    // import(deviceModule)
+    import(modelDiscoveryModule)
+    import(deviceModule)
     import(modelVendorModule)
     import(modelUiModule)
-    // import(modelUnifiModule)
+    import(modelUnifiModule)
     // import(modelUispModule)
     import(modelJaltatorSSOModule)
     import(modelCellularModule)
