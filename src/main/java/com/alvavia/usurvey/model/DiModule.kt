@@ -6,7 +6,7 @@ import com.alvavia.usurvey.model.android.modelAndroidModule
 import com.alvavia.usurvey.model.db.dbModule
 import com.alvavia.usurvey.model.device.deviceModule
 import com.alvavia.usurvey.model.discovery.modelDiscoveryModule
-// import com.alvavia.usurvey.model.discovery.result.DiscoveryResult
+import com.alvavia.usurvey.model.discovery.result.DiscoveryResult
 import com.alvavia.usurvey.model.location.ILocationProvider
 import com.alvavia.usurvey.model.location.LocationProvider
 import com.alvavia.usurvey.model.network.modelNetworkModule
@@ -26,8 +26,8 @@ import com.alvavia.usurvey.model.unifi.modelUnifiModule
 // import com.alvavia.usurvey.model.uisp.modelUispModule
 import com.alvavia.usurvey.model.vendor.modelVendorModule
 import com.alvavia.usurvey.model.wifi.modelWifiModule
-// import com.alvavia.usurvey.ui.common.UserSearchFilter
-// import com.alvavia.usurvey.ui.discovery.DiscoverySearchFilter
+import com.alvavia.usurvey.ui.common.UserSearchFilter
+import com.alvavia.usurvey.ui.discovery.DiscoverySearchFilter
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -72,5 +72,5 @@ val modelModule = DI.Module("model") {
 
     // Bound to the generic type, so callers must ask for UserSearchFilter<DiscoveryResult>
     // exactly; the same weak-reference lifetime applies.
-    // bind<UserSearchFilter<DiscoveryResult>>() with singleton(ref = weakReference) { DiscoverySearchFilter() }
+    bind<UserSearchFilter<DiscoveryResult>>() with singleton(ref = weakReference) { DiscoverySearchFilter() }
 }
