@@ -6,7 +6,7 @@ import com.alvavia.usurvey.model.db.session.SessionPersistentDB
 import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
 // import com.alvavia.usurvey.model.db.obsatix.ObsaTixPlacesDao
 // import com.alvavia.usurvey.model.db.obsatix.ObsaTixUiStatePersistentDao
-// import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestDB
+import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestDB
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
 // import com.alvavia.usurvey.model.db.speedtest.server.SpeedtestServerDB
 import com.alvavia.usurvey.model.db.speedtest.settings.RoomSpeedtestSettingsDao
@@ -49,7 +49,7 @@ val dbModule = DI.Module("db") {
     // bind<WirelessHomeStatePersistentDB>() with singleton { instance<WifimanDB>().wirelessHomeState() }
     bind<WizardStateDB>() with singleton { instance<WifimanDB>().wizardState() }
 
-    // bind<SpeedtestContestDB>() with singleton { instance<WifimanDB>().speedtestContest() }
+    bind<SpeedtestContestDB>() with singleton { instance<WifimanDB>().speedtestContest() }
     // bind<AppReviewStateDB>() with singleton { instance<WifimanDB>().appReview() }
 
     // Signal mapper and speedtest settings are bound by their Dao types, so callers must ask for

@@ -11,6 +11,8 @@ import com.alvavia.usurvey.model.db.session.SessionPersistent
 import com.alvavia.usurvey.model.db.session.SessionPersistentDB
 import com.alvavia.usurvey.model.db.settings.SettingsPersistent
 import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
+import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestDB
+import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestRecord
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestEnvironment
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestIdentification
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestMeasurement
@@ -32,6 +34,7 @@ import com.alvavia.usurvey.model.db.wizard.WizardStateDB
         SpeedtestEnvironment::class,
         SpeedtestMeasurement::class,
         RoomSpeedtestSettings::class,
+        SpeedtestContestRecord::class,
         WizardState::class
     ],
     version = 1,
@@ -49,6 +52,8 @@ abstract class WifimanDB : RoomDatabase() {
     abstract fun speedTest(): SpeedtestResultDao
 
     abstract fun speedtestSettings(): RoomSpeedtestSettingsDao
+
+    abstract fun speedtestContest(): SpeedtestContestDB
 
     abstract fun wizardState(): WizardStateDB
 

@@ -18,7 +18,7 @@ internal object SpeedtestContestManagerBinding : (NoArgBindingDI<*>) -> Speedtes
     override fun invoke(di: NoArgBindingDI<*>) =
         SpeedtestContestManager(
             dao = di.directDI.instance<SpeedtestContestDao>(),
-            speedtestDirectoryClient = di.directDI.instance<UbntSpeedtestDirectoryClient>()
+            directoryClient = di.directDI.instance<UbntSpeedtestDirectoryClient>()
         )
 
 }

@@ -18,8 +18,8 @@ internal object SpeedtestResultManagerBinding : (NoArgBindingDI<*>) -> Speedtest
      */
     override fun invoke(di: NoArgBindingDI<*>) =
         SpeedtestResultManager(
-            dao = di.directDI.instance<SpeedtestResultDao>(),
-            db = di.directDI.instance<SpeedtestContestDB>(),
+            db = di.directDI.instance<SpeedtestResultDao>(),
+            contestDb = di.directDI.instance<SpeedtestContestDB>(),
             productCatalog = di.directDI.instance<JaltatorProductCatalog>()
         )
 

@@ -57,12 +57,12 @@ class SpeedtestContestManager(
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable { (record, dirServerToken) ->
                     directoryClient.submitContestRegistration(
-                            serverToken = dirServerToken,
+                            token = dirServerToken,
                             params = when (val state = record.state) {
                                 is SpeedtestContest.Record.State.Qualified -> UbntSpeedtestDirectoryClient.ResultContestRegistrationParams(
                                         resultId = state.serverResultId,
-                                        ssoUserId = ssoAuth.userId,
-                                        ssoToken = ssoAuth.token
+                                        userId = ssoAuth.userId,
+                                        ubicAuth = ssoAuth.token
                                 )
                                 else -> throw IllegalStateException("speedtest result record not in state ready for submit - ${record.state}")
                             }

@@ -3,6 +3,7 @@ package com.alvavia.usurvey.model.speedtest.result
 import com.alvavia.catalog.product.UbntProduct
 import com.alvavia.usurvey.common.LinkSpeed
 import com.alvavia.usurvey.model.network.connection.NetworkConnection
+import com.alvavia.usurvey.model.network.topology.NetworkTopology
 import com.alvavia.usurvey.model.speedtest.SpeedtestType
 import com.alvavia.usurvey.model.speedtest.a2a.discovery.App2AppSpeedtestDiscovery
 import com.alvavia.lib.utils.rx.nullability.NullableValue
@@ -23,6 +24,7 @@ data class SpeedtestResult(
     val unifiControllerId: String? = null,
     val connection: NetworkConnection.Type,
     val timestamp: Long,
+    val topology: NetworkTopology? = null,
     val dnsServers: List<String>,
     val wireless: WirelessConnectionDetails,
     val measurements: List<Measurement>
@@ -51,7 +53,7 @@ data class SpeedtestResult(
 
     sealed class Endpoint {
         abstract val name: String?
-        abstract val serverAddress: String?
+        abstract val serverAddress: String
 
         sealed class InternetServer : Endpoint() {
             data class UbntServerProvider(
@@ -59,29 +61,29 @@ data class SpeedtestResult(
                 val url: String?,
                 val serverCountry: String?,
                 val serverCity: String?,
-                override val serverAddress: String?
+                override val serverAddress: String
             ) : InternetServer()
 
-            data class ISP(override val name: String?, override val serverAddress: String?) : InternetServer()
+            data class ISP(override val name: String?, override val serverAddress: String) : InternetServer()
         }
 
         data class Local(
             override val name: String?,
             val productModel: String?,
-            val productImageEngine: String?,
-            val productImageId: String?,
+            val productImageEngine: Int?,
+            val productImageId: Int?,
             val ubntProduct: UbntProduct?,
-            override val serverAddress: String?,
+            override val serverAddress: String,
             val wifiExperience: WifiExperience?
         ) : Endpoint()
 
         data class App2App(
             override val name: String?,
             val productModel: String?,
-            val productImageEngine: String?,
-            val productImageId: String?,
+            val productImageEngine: Int?,
+            val productImageId: Int?,
             val ubntProduct: UbntProduct?,
-            override val serverAddress: String?,
+            override val serverAddress: String,
             val wifiExperience: WifiExperience?,
             val serverType: App2AppSpeedtestDiscovery.Endpoint.Type?
         ) : Endpoint()

@@ -43,7 +43,7 @@ interface SpeedtestResultDbMapping {
         // fractional value is truncated, e.g. 87.6 reads back as 87.
         val environment = let {
             SpeedtestEnvironment(
-                parent = identification.id,
+                resultId = identification.id,
                 connectionType = it.connection.getId(),
                 ssid = it.wireless.ssid,
                 topology = topology.asDbString(),
@@ -142,9 +142,9 @@ interface SpeedtestResultDbMapping {
         // Columns an endpoint kind does not use stay null. asEndopoint reads back only the columns
         // that belong to the stored endpointType.
         return SpeedtestMeasurement(
-            parent = id,
+            id = id,
             resultId = resultId,
-            measurementType = type.getId(),
+            type = type.getId(),
             latency = latency,
             downloadBits = downloadSpeedBps,
             uploadBits = uploadSpeedBps,
@@ -171,7 +171,7 @@ interface SpeedtestResultDbMapping {
         productCatalog: JaltatorProductCatalog
     ) = SpeedtestResult(
         id = this.id.id,
-        cloudId = this.id.cloudID,
+        cloudId = this.id.cloudId,
         unifiControllerId = this.id.unifiControllerId,
         connection = networkConnectionTypeFromId(this.environment.connectionType),
         timestamp = this.id.time,

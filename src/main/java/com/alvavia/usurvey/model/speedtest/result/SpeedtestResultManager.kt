@@ -42,13 +42,13 @@ class SpeedtestResultManager(
         // ignored.
         val recordsFlowable: Flowable<List<Model_SpeedtestResult>> = when {
             (connectionType != null && ssid != null && last != null) -> db.allCustom(
-                getId(connectionType),
+                connectionType.getId(),
                 ssid,
                 last
             )
             (ssid == null && last != null) -> db.all(last)
-            (connectionType != null && last != null) -> db.allCustom(getId(connectionType), null, last)
-            (connectionType != null) -> db.allByConnectionType(getId(connectionType))
+            (connectionType != null && last != null) -> db.allCustom(connectionType.getId(), null, last)
+            (connectionType != null) -> db.allByConnectionType(connectionType.getId())
             (ssid != null && last == null) -> db.allBySSID(ssid)
             else -> db.all()
         }

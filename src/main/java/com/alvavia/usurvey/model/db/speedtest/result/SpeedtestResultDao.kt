@@ -101,7 +101,7 @@ abstract class SpeedtestResultDao {
     @Query("$selectWithJoinedIDAndEnv WHERE connection_type = :connectionType AND ssid = :ssid $orderByTimestamp LIMIT :limit")
     abstract fun allCustom(
         connectionType: String,
-        ssid: String,
+        ssid: String?,
         limit: Int
     ): Flowable<List<SpeedtestResult>>
 
