@@ -17,6 +17,7 @@ import com.alvavia.usurvey.model.signal.modelCellularModule
 // import com.alvavia.usurvey.model.obsatix.modelObsaTixModule
 // import com.alvavia.usurvey.model.speedtest.speedtestModule
 import com.alvavia.usurvey.model.speedtest.SpeedtestSettingsManagerBinding
+import com.alvavia.usurvey.model.speedtest.a2a.speedtestA2AModule
 import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
 // import com.alvavia.usurvey.model.support.supportModule
 // import com.alvavia.usurvey.model.sync.syncModule
@@ -46,7 +47,8 @@ val modelModule = DI.Module("model") {
     import(modelAndroidModule)
     import(modelNetworkModule)
     // import(speedtestModule)
-    // speedtestModule's settings binding, until the whole module joins
+    // speedtestModule's settings binding and app-to-app part, until the whole module joins
+    import(speedtestA2AModule)
     bind<SpeedtestSettings.Manager>() with singleton(ref = weakReference) { SpeedtestSettingsManagerBinding(this) }
     // import(supportModule)
     // import(syncModule)

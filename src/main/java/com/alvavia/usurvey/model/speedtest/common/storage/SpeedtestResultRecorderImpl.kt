@@ -70,13 +70,13 @@ class SpeedtestResultRecorderImpl(
             )
 
             SpeedtestResult(
-                serverResultId = (state.resultProcessed.nullableData as Speedtest.ResultProcessingOutput?)?.serverResultId,
-                unifiControllerResultID = (state.resultProcessed.nullableData as Speedtest.ResultProcessingOutput?)?.unifiResultId,
-                networkType = networkType,
-                dateTimeInMillis = now,
-                dnsAddresses = dnsAddresses,
-                networkTopology = networkTopology,
-                wifiConnectionDetails = wirelessConnectionDetails,
+                cloudId = (state.resultProcessed.nullableData as Speedtest.ResultProcessingOutput?)?.cloudId,
+                unifiControllerId = (state.resultProcessed.nullableData as Speedtest.ResultProcessingOutput?)?.unifiControllerId,
+                connection = networkType,
+                timestamp = now,
+                dnsServers = dnsAddresses,
+                topology = networkTopology,
+                wireless = wirelessConnectionDetails,
                 measurements = measurements
             )
         }
@@ -115,8 +115,8 @@ class SpeedtestResultRecorderImpl(
 
                     emitter.onSuccess(
                         result.copy(
-                            serverResultId = reportResult.serverResultId,
-                            unifiControllerResultID = reportResult.unifiControllerResultID
+                            cloudId = reportResult.serverResultId,
+                            unifiControllerId = reportResult.unifiControllerResultID
                         )
                     )
                 } catch (e: Throwable) {
@@ -167,15 +167,15 @@ class SpeedtestResultRecorderImpl(
                     .apply {
                         add(SpeedtestResult.Measurement(
                             type = SpeedtestType.INTERNET,
-                            toEndpoint = toInternetEndpoint,
-                            latencyMillis = state.getServerLatencyMillis(),
-                            downloadBps = when {
+                            endpoint = toInternetEndpoint,
+                            latency = state.getServerLatencyMillis(),
+                            downloadSpeedBps = when {
                                 // A skipped step records a null rate. Any other state must already
                                 // hold data, and if it does not, error() fails the Single.
                                 state.downloadState is Speedtest.StepState.Finished.Skipped -> null
                                 else -> (state.downloadState.nullableData ?: error("download must be ended at this point")).bitsPerSecond
                             },
-                            uploadBps = when {
+                            uploadSpeedBps = when {
                                 state.uploadState is Speedtest.StepState.Finished.Skipped -> null
                                 else -> (state.uploadState.nullableData ?: error("upload must be ended at this point")).bitsPerSecond
                             }
@@ -187,14 +187,14 @@ class SpeedtestResultRecorderImpl(
                         if (state.downloadGatewayState is Speedtest.StepState.Finished.Success) {
                             add(SpeedtestResult.Measurement(
                                 type = SpeedtestType.LOCAL,
-                                toEndpoint = toLocalEndpoint ?: error("failed to obtain gateway endpoint"),
-                                latencyMillis = null,
-                                downloadBps = when {
+                                endpoint = toLocalEndpoint ?: error("failed to obtain gateway endpoint"),
+                                latency = null,
+                                downloadSpeedBps = when {
                                     state.downloadGatewayState is Speedtest.StepState.Finished.Skipped -> null
                                     else -> (state.downloadGatewayState.nullableData
                                         ?: error("gateway download must be ended at this point")).bitsPerSecond
                                 },
-                                uploadBps = when {
+                                uploadSpeedBps = when {
                                     state.uploadGatewayState is Speedtest.StepState.Finished.Skipped -> null
                                     else -> (state.uploadGatewayState.nullableData
                                         ?: error("gateway upload must be ended at this point")).bitsPerSecond
@@ -212,13 +212,13 @@ class SpeedtestResultRecorderImpl(
         listOf(
             SpeedtestResult.Measurement(
                 type = SpeedtestType.LOCAL,
-                toEndpoint = localTestEndpoint,
-                latencyMillis = state.getServerLatencyMillis(),
-                downloadBps = when {
+                endpoint = localTestEndpoint,
+                latency = state.getServerLatencyMillis(),
+                downloadSpeedBps = when {
                     state.downloadState is Speedtest.StepState.Finished.Skipped -> null
                     else -> (state.downloadState.nullableData ?: error("download must be ended at this point")).bitsPerSecond
                 },
-                uploadBps = when {
+                uploadSpeedBps = when {
                     state.uploadState is Speedtest.StepState.Finished.Skipped -> null
                     else -> (state.uploadState.nullableData ?: error("upload must be ended at this point")).bitsPerSecond
                 }
@@ -234,13 +234,13 @@ class SpeedtestResultRecorderImpl(
         listOf(
             SpeedtestResult.Measurement(
                 type = SpeedtestType.APP_TO_APP,
-                toEndpoint = localTestEndpoint,
-                latencyMillis = state.getServerLatencyMillis(),
-                downloadBps = when {
+                endpoint = localTestEndpoint,
+                latency = state.getServerLatencyMillis(),
+                downloadSpeedBps = when {
                     state.downloadState is Speedtest.StepState.Finished.Skipped -> null
                     else -> (state.downloadState.nullableData ?: error("download must be ended at this point")).bitsPerSecond
                 },
-                uploadBps = when {
+                uploadSpeedBps = when {
                     state.uploadState is Speedtest.StepState.Finished.Skipped -> null
                     else -> (state.uploadState.nullableData ?: error("upload must be ended at this point")).bitsPerSecond
                 }
@@ -254,12 +254,12 @@ class SpeedtestResultRecorderImpl(
             .map { discoveryResult ->
                 val discoveryItem = discoveryResult.data?.find { it.ipAddressString == state.params.ip }
                 SpeedtestResult.Endpoint.Local(
-                    ip = state.params.ip,
-                    deviceName = discoveryItem?.displayName,
-                    deviceType = discoveryItem?.resultUnifi?.iconRequest?.engine,
-                    deviceId = discoveryItem?.resultUnifi?.iconRequest?.deviceId?.toIntOrNull(),
-                    deviceProduct = discoveryItem?.product,
-                    deviceName2 = discoveryItem?.model,
+                    serverAddress = state.params.ip,
+                    name = discoveryItem?.displayName,
+                    productImageEngine = discoveryItem?.resultUnifi?.iconRequest?.engine,
+                    productImageId = discoveryItem?.resultUnifi?.iconRequest?.deviceId?.toIntOrNull(),
+                    ubntProduct = discoveryItem?.product,
+                    productModel = discoveryItem?.model,
                     wifiExperience = discoveryItem?.wifiExperience
                 )
             }
@@ -272,14 +272,14 @@ class SpeedtestResultRecorderImpl(
                     it.ipAddressString == state.params.ip
                 }
                 SpeedtestResult.Endpoint.App2App(
-                    ip = state.params.ip,
-                    deviceName = discoveryItem?.displayName ?: state.params.name,
-                    deviceType = discoveryItem?.resultUnifi?.iconRequest?.engine,
-                    deviceId = discoveryItem?.resultUnifi?.iconRequest?.deviceId?.toIntOrNull(),
-                    deviceProduct = discoveryItem?.product,
-                    deviceName2 = discoveryItem?.model,
+                    serverAddress = state.params.ip,
+                    name = discoveryItem?.displayName ?: state.params.name,
+                    productImageEngine = discoveryItem?.resultUnifi?.iconRequest?.engine,
+                    productImageId = discoveryItem?.resultUnifi?.iconRequest?.deviceId?.toIntOrNull(),
+                    ubntProduct = discoveryItem?.product,
+                    productModel = discoveryItem?.model,
                     wifiExperience = discoveryItem?.wifiExperience,
-                    operatingSystemType = discoveryItem?.resultUbntTcpSpeedtest?.type
+                    serverType = discoveryItem?.resultUbntTcpSpeedtest?.type
                 )
             }
 
@@ -300,12 +300,12 @@ class SpeedtestResultRecorderImpl(
                         }
                         NullableValue(
                             SpeedtestResult.Endpoint.Local(
-                                ip = gatewayIP,
-                                deviceName = discoveryItem?.displayName,
-                                deviceType = discoveryItem?.resultUnifi?.iconRequest?.engine,
-                                deviceId = discoveryItem?.resultUnifi?.iconRequest?.deviceId?.toIntOrNull(),
-                                deviceProduct = discoveryItem?.product,
-                                deviceName2 = discoveryItem?.model,
+                                serverAddress = gatewayIP,
+                                name = discoveryItem?.displayName,
+                                productImageEngine = discoveryItem?.resultUnifi?.iconRequest?.engine,
+                                productImageId = discoveryItem?.resultUnifi?.iconRequest?.deviceId?.toIntOrNull(),
+                                ubntProduct = discoveryItem?.product,
+                                productModel = discoveryItem?.model,
                                 wifiExperience = discoveryItem?.wifiExperience
                             )
                         )
@@ -321,15 +321,15 @@ class SpeedtestResultRecorderImpl(
                 val internetServer = state.mainTestServer ?: error("main server must already fe available when reporting result")
                 val result = when (internetServer) {
                     is InternetSpeedtest.Server.Nearby -> SpeedtestResult.Endpoint.InternetServer.UbntServerProvider(
-                        provider = internetServer.provider,
-                        providerUrl = internetServer.providerUrl,
-                        country = internetServer.country,
-                        city = internetServer.city,
-                        url = internetServer.url ?: error("url must be not null here since test could never start")
+                        name = internetServer.provider,
+                        url = internetServer.providerUrl,
+                        serverCountry = internetServer.country,
+                        serverCity = internetServer.city,
+                        serverAddress = internetServer.url ?: error("url must be not null here since test could never start")
                     )
                     is InternetSpeedtest.Server.ISP -> SpeedtestResult.Endpoint.InternetServer.ISP(
-                        provider = internetServer.provider,
-                        url = internetServer.url ?: error("url must be not null here since test could never start")
+                        name = internetServer.provider,
+                        serverAddress = internetServer.url ?: error("url must be not null here since test could never start")
                     )
                 }
                 emitter.onSuccess(result)
