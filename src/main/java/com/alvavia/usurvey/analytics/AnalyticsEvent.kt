@@ -1,13 +1,57 @@
 package com.alvavia.usurvey.analytics
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import com.alvavia.usurvey.analytics.model.Daynight
+import com.alvavia.usurvey.analytics.model.Daynight.Companion.analyticsId
+import com.alvavia.usurvey.analytics.model.ScreenOrientation
+import com.alvavia.usurvey.analytics.model.ScreenOrientation.Companion.analyticsId
+import com.alvavia.usurvey.analytics.model.Theme
+import com.alvavia.usurvey.analytics.model.Theme.Companion.analyticsId
 
 /**
  * An event that Analytics reports: its key and, for events with parameters, their bundle.
  */
 abstract class AnalyticsEvent {
 
+    /** A controller's Wi-Fi client API answered on this network. */
+    sealed class WifimanApiAvailability(api: String) : AnalyticsEvent() {
+        override val key = "wifiman_api_availability"
+        override val bundle: Bundle? = Bundle().apply { putString("api", api) }
+
+        class Unifi : WifimanApiAvailability("unifi")
+        class Uisp : WifimanApiAvailability("uisp")
+    }
+
     abstract val key: String
 
     open val bundle: Bundle? = null
+
+    /**
+     * Reported once per app setup, with the settings it starts with.
+     */
+    class AppColdStart internal constructor(
+        theme: Theme,
+        daynight: Daynight,
+        screenOrientation: ScreenOrientation
+    ) : AnalyticsEvent() {
+        override val key: String = "app_start_cold"
+        override val bundle: Bundle = bundleOf(
+            "theme" to theme.analyticsId,
+            "daynight" to daynight.analyticsId,
+            "screen_orientation" to screenOrientation.analyticsId
+        )
+    }
+
+    /** A device answered the LAN discovery protocol with a model the product catalog lacks. */
+    class UbntDiscoveryUnknownProduct(model: String, name: String) : AnalyticsEvent() {
+        override val key = "ubnt_discovery_unknown_product"
+        override val bundle: Bundle = bundleOf("model" to model, "name" to name)
+    }
+
+    /** A catalog product without an image answered the LAN discovery protocol. */
+    class UbntDiscoveryKnownProductWithoutImage(model: String, name: String) : AnalyticsEvent() {
+        override val key = "ubnt_discovery_product_without_image"
+        override val bundle: Bundle = bundleOf("model" to model, "name" to name)
+    }
 }

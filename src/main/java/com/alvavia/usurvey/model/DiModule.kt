@@ -4,17 +4,17 @@ package com.alvavia.usurvey.model
 import com.alvavia.usurvey.model.android.modelAndroidModule
 // import com.alvavia.usurvey.model.bluetooth.modelBluetoothModule
 import com.alvavia.usurvey.model.db.dbModule
-// import com.alvavia.usurvey.model.device.deviceModule
-// import com.alvavia.usurvey.model.discovery.modelDiscoveryModule
+import com.alvavia.usurvey.model.device.deviceModule
+import com.alvavia.usurvey.model.discovery.modelDiscoveryModule
 // import com.alvavia.usurvey.model.discovery.result.DiscoveryResult
 // import com.alvavia.usurvey.model.location.ILocationProvider
 // import com.alvavia.usurvey.model.location.LocationProvider
 import com.alvavia.usurvey.model.network.modelNetworkModule
 import com.alvavia.usurvey.model.publicip.modelPublicIPModule
-// import com.alvavia.usurvey.model.session.appSetupModule
+import com.alvavia.usurvey.model.session.appSetupModule
 import com.alvavia.usurvey.model.settings.settingsModule
 import com.alvavia.usurvey.model.signal.modelCellularModule
-// import com.alvavia.usurvey.model.obsatix.modelObsaTixModule
+import com.alvavia.usurvey.model.obsatix.modelObsaTixModule
 // import com.alvavia.usurvey.model.speedtest.speedtestModule
 import com.alvavia.usurvey.model.speedtest.SpeedtestSettingsManagerBinding
 import com.alvavia.usurvey.model.speedtest.a2a.speedtestA2AModule
@@ -22,8 +22,8 @@ import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
 // import com.alvavia.usurvey.model.support.supportModule
 // import com.alvavia.usurvey.model.sync.syncModule
 import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
-// import com.alvavia.usurvey.model.ui.modelUiModule
-// import com.alvavia.usurvey.model.unifi.modelUnifiModule
+import com.alvavia.usurvey.model.ui.modelUiModule
+import com.alvavia.usurvey.model.unifi.modelUnifiModule
 // import com.alvavia.usurvey.model.uisp.modelUispModule
 import com.alvavia.usurvey.model.vendor.modelVendorModule
 import com.alvavia.usurvey.model.wifi.modelWifiModule
@@ -43,7 +43,7 @@ import org.kodein.di.weakReference
 val modelModule = DI.Module("model") {
     import(dbModule)
     import(settingsModule)
-    // import(appSetupModule)
+    import(appSetupModule)
     import(modelAndroidModule)
     import(modelNetworkModule)
     // import(speedtestModule)
@@ -53,11 +53,11 @@ val modelModule = DI.Module("model") {
     // import(supportModule)
     // import(syncModule)
 
-    // import(modelDiscoveryModule)
-    // import(deviceModule)
+    import(modelDiscoveryModule)
+    import(deviceModule)
     import(modelVendorModule)
-    // import(modelUiModule)
-    // import(modelUnifiModule)
+    import(modelUiModule)
+    import(modelUnifiModule)
     // import(modelUispModule)
     import(modelJaltatorSSOModule)
     import(modelCellularModule)
@@ -65,7 +65,7 @@ val modelModule = DI.Module("model") {
     import(modelPublicIPModule)
     import(modelWifiModule)
     // import(modelBluetoothModule)
-    // import(modelObsaTixModule)
+    import(modelObsaTixModule)
 
     // A weak-reference singleton is shared while something still holds it; once collected, the
     // next retrieval builds a new LocationProvider, so it must not keep state that has to outlive
