@@ -14,6 +14,15 @@ import com.alvavia.usurvey.analytics.model.Theme.Companion.analyticsId
  */
 abstract class AnalyticsEvent {
 
+    /** A controller's Wi-Fi client API answered on this network. */
+    sealed class WifimanApiAvailability(api: String) : AnalyticsEvent() {
+        override val key = "wifiman_api_availability"
+        override val bundle: Bundle? = Bundle().apply { putString("api", api) }
+
+        class Unifi : WifimanApiAvailability("unifi")
+        class Uisp : WifimanApiAvailability("uisp")
+    }
+
     abstract val key: String
 
     open val bundle: Bundle? = null
@@ -32,5 +41,17 @@ abstract class AnalyticsEvent {
             "daynight" to daynight.analyticsId,
             "screen_orientation" to screenOrientation.analyticsId
         )
+    }
+
+    /** A device answered the LAN discovery protocol with a model the product catalog lacks. */
+    class UbntDiscoveryUnknownProduct(model: String, name: String) : AnalyticsEvent() {
+        override val key = "ubnt_discovery_unknown_product"
+        override val bundle: Bundle = bundleOf("model" to model, "name" to name)
+    }
+
+    /** A catalog product without an image answered the LAN discovery protocol. */
+    class UbntDiscoveryKnownProductWithoutImage(model: String, name: String) : AnalyticsEvent() {
+        override val key = "ubnt_discovery_product_without_image"
+        override val bundle: Bundle = bundleOf("model" to model, "name" to name)
     }
 }
