@@ -30,6 +30,8 @@ import com.alvavia.usurvey.model.db.session.SessionPersistent
 import com.alvavia.usurvey.model.db.session.SessionPersistentDB
 import com.alvavia.usurvey.model.db.settings.SettingsPersistent
 import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
+import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestDB
+import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestRecord
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestEnvironment
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestIdentification
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestMeasurement
@@ -52,6 +54,7 @@ import com.alvavia.usurvey.model.db.wizard.WizardStateDB
         SpeedtestMeasurement::class,
         RoomSpeedtestSettings::class,
         AppReviewState::class,
+        SpeedtestContestRecord::class,
         WizardState::class,
         SignalListUiStatePersistent::class,
         BluetoothListUiStatePersistent::class,
@@ -80,6 +83,8 @@ abstract class WifimanDB : RoomDatabase() {
     abstract fun speedtestSettings(): RoomSpeedtestSettingsDao
 
     abstract fun appReview(): AppReviewStateDB
+
+    abstract fun speedtestContest(): SpeedtestContestDB
 
     abstract fun wizardState(): WizardStateDB
 
