@@ -18,6 +18,77 @@ import java.util.UUID
 
 import model.BuildInfo
 import model.IdUtils
+import spec.ProductSpec
+import firmware.FlaggedComponentEntry
+import board.BoardComponent
+import board.BoardFirmware
+import component.ComponentEntry
+import component.UuidUtil
+import device.BuildInfo
+import device.IdUtils
+import java.util.HashMap
+import network.EthernetPort
+import productdata.ProductInfo
+import uisp.product.UispProductKey
+import Aa.ProductSpec
+import Ca.UispProductFirmware
+import Ca.UispProductKey
+import Ya.ProductInfo
+import sa.BuildInfo
+import sa.IdUtils.AuthResult
+import sa.IdUtils.DeviceId
+import ta.ComponentEntry
+import ta.ComponentType
+import ta.UuidUtil
+import com.ui.uidb.UiDB.Environment.PRODUCTION
+import catalog.ProductInfo.FirmwareRef.Digest
+import catalog.ProductInfo.FirmwareRef.Kind.Extra
+import catalog.ProductInfo.FirmwareRef.Kind.Main
+import catalog.ProductInfo.FirmwareRef.Kind.Sub
+import common.BuildInfo
+import common.IdUtils.ProductId
+import common.IdUtils.SystemId
+import config.ComponentEntry
+import config.ComponentType
+import config.UuidUtil
+import identity.BuildInfo
+import identity.IdUtils
+import regulatory.ProductSpec
+import catalog.ProductInfo.Extra
+import catalog.ProductInfo.FirmwareInfo
+import catalog.ProductInfo.FirmwareInfo.FirmwareVersion
+import catalog.ProductInfo.FirmwareSupport
+import compliance.ProductSpec
+import firmware.FirmwareTarget
+import identity.IdUtils.ChipId
+import identity.IdUtils.ProductId
+import catalog.Category
+import catalog.IdUtils.ProductId
+import catalog.IdUtils.ShortId
+import compliance.ProductSpec.CertificationCode
+import compliance.ProductSpec.PoweredFlag
+import compliance.ProductSpec.RegistrationCode
+import compliance.ProductSpec.RegulatoryInfo
+import compliance.ProductSpec.SerialNumber
+import compliance.ProductSpec.SupportNumbers
+import compliance.ProductSpec.SwitchSpec
+import component.ComponentType.CONFIGURED
+import component.ComponentType.FACTORY
+import flags.FlaggedComponentEntry
+import com.alvavia.usurvey.product.DeviceSpec
+import com.alvavia.usurvey.product.DeviceSpec.Compatibility
+import com.alvavia.usurvey.product.DeviceSpec.Compatibility.CompatibilityEntry
+import com.alvavia.usurvey.product.DeviceSpec.FirmwareInfo
+import com.alvavia.usurvey.product.DeviceSpec.FirmwareInfo.Version
+import com.alvavia.usurvey.product.DeviceSpec.FirmwareRef
+import com.alvavia.usurvey.product.DeviceSpec.FirmwareRef.Hash
+import com.alvavia.usurvey.product.DeviceSpec.FirmwareRef.Kind.Bootloader
+import com.alvavia.usurvey.product.DeviceSpec.FirmwareRef.Kind.Controller
+import com.alvavia.usurvey.product.DeviceSpec.FirmwareRef.Kind.Peripheral
+import catalog.ProductDefinition
+import compliance.Compliance
+import device.Category
+import device.Identifiers
 
 // Static table of known products, keyed by model. The init block runs the registration
 // steps in a fixed order; this step covers the airCube, airFiber, AmpliFi and early airMax products.
@@ -2372,4 +2443,17897 @@ internal object ProductCatalog {
         )
         )
     }
+
+    /**
+     * The catalog is a file-private singleton, so the table below can only be read or changed from
+     * inside this file.
+     */
+    /**
+     * Fills the map with one ProductInfo per model. Every entry follows the same rule: each
+     * FirmwareRef.version repeats that entry's own id UUID, and each entry carries one Primary,
+     * one Secondary and one Tertiary ref, all on UiDB.Environment.PRODUCTION. When adding or
+     * copying an entry, change the id and every version together, or the refs will point at
+     * another product. The order of refs inside each setOf varies between entries; it carries no
+     * meaning, since the three refs differ by componentKind.
+     */
+    private fun registerProducts2() {
+        // The compatibility ids are plain strings, separate from displayModel. "AG-HP-2G20" is
+        // repeated here by hand, so renaming displayModel does not change what this entry matches.
+        // "AG2-HP" is the only alias that differs from the display model.
+        products[ProductModel.AG_HP_2G20_525] = ProductInfo(
+            id = IdUtils.Uuid("d2bb69c0-73ca-423d-abbf-9f2001cef525"),
+            name = "airGrid M2 HP 2G20",
+            shortName = "AG HP 2G20",
+            displayModel = "AG-HP-2G20",
+            buildInfo = BuildInfo.AirMax.MSeries.M2,
+            ids = setOf(IdUtils.ProductIdTag("e252")),
+            firmware = setOf(
+                    FirmwareRef(digest = FirmwareRef.Md5Digest("b8d825c187c75dd26250ba987de9ff54"),
+                            version = IdUtils.Uuid("d2bb69c0-73ca-423d-abbf-9f2001cef525"),
+                            componentKind = FirmwareRef.ComponentKind.Primary,
+                            boardRef = UiDB.Environment.PRODUCTION),
+                    FirmwareRef(digest = FirmwareRef.Md5Digest("30984d91a22701459c74168294f702c0"),
+                            version = IdUtils.Uuid("d2bb69c0-73ca-423d-abbf-9f2001cef525"),
+                            componentKind = FirmwareRef.ComponentKind.Secondary,
+                            boardRef = UiDB.Environment.PRODUCTION),
+                    FirmwareRef(digest = FirmwareRef.Md5Digest("432dec5039191c7414cf2d896edd76c3"),
+                            version = IdUtils.Uuid("d2bb69c0-73ca-423d-abbf-9f2001cef525"),
+                            componentKind = FirmwareRef.ComponentKind.Tertiary,
+                            boardRef = UiDB.Environment.PRODUCTION)
+            ),
+            componentIds = emptySet(),
+            compatibility = ProductInfo.Compatibility(
+                    text = emptyList(),
+                    ids = setOf("AG-HP-2G20", "AG2-HP")
+            ),
+            productBoard = ProductInfo.ProductBoard(
+                    board = BoardFirmware(
+                            boardRefs = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                            platform = UiFirmwarePlatform.AirMax)
+            ),
+            firmwareInfo = null,
+            componentsStates = null,
+            spec = null,
+            productIds = emptySet()
+    )
+        // "AG5-HP" is also a compatibility id of AG_HP_5G27_7d6. A lookup by that alias alone
+        // matches both entries, and only the full model string "AG-HP-5G23" or the tag "e245"
+        // separates them. This entry and the next also share the name "airGrid M5 HP", so name
+        // cannot be used as a unique key.
+        products[ProductModel.AG_HP_5G23_60d] = ProductInfo(
+                id = IdUtils.Uuid("1104e6e0-1399-45c2-a349-19a3751e160d"),
+                name = "airGrid M5 HP",
+                shortName = "AG HP 5G23",
+                displayModel = "AG-HP-5G23",
+                buildInfo = BuildInfo.AirMax.MSeries.M5,
+                ids = setOf(IdUtils.ProductIdTag("e245")),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("0153e5e5c56457d88ba7b153808108c7"),
+                                version = IdUtils.Uuid("1104e6e0-1399-45c2-a349-19a3751e160d"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("4efd97a3ad07f8b3ed1364840ebdd305"),
+                                version = IdUtils.Uuid("1104e6e0-1399-45c2-a349-19a3751e160d"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("90837bcb18a2c7845e2cee8df86cf53d"),
+                                version = IdUtils.Uuid("1104e6e0-1399-45c2-a349-19a3751e160d"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                componentIds = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AG-HP-5G23", "AG5-HP")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                                platform = UiFirmwarePlatform.AirMax)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Shares buildInfo, board XM, platform and the "AG5-HP" alias with AG_HP_5G23_60d. It
+        // differs by id, tag "e255", display model and firmware digests. Keep those fields
+        // distinct when editing either entry.
+        products[ProductModel.AG_HP_5G27_7d6] = ProductInfo(
+                id = IdUtils.Uuid("c8046127-0cd4-43d1-84a3-11ea809857d6"),
+                name = "airGrid M5 HP",
+                shortName = "AG HP 5G27",
+                displayModel = "AG-HP-5G27",
+                buildInfo = BuildInfo.AirMax.MSeries.M5,
+                ids = setOf(IdUtils.ProductIdTag("e255")),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("b99abdf9ca872b1824b51b60ebbbc1d4"),
+                                version = IdUtils.Uuid("c8046127-0cd4-43d1-84a3-11ea809857d6"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("bc2180fe3711469453803aabcc5e9925"),
+                                version = IdUtils.Uuid("c8046127-0cd4-43d1-84a3-11ea809857d6"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("aa479efa0276a87fa0225dab43a371b7"),
+                                version = IdUtils.Uuid("c8046127-0cd4-43d1-84a3-11ea809857d6"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                componentIds = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AG-HP-5G27", "AG5-HP")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                                platform = UiFirmwarePlatform.AirMax)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+
+        // No ProductIdTag and no productBoard are set, so this product can be found only through
+        // its compatibility strings or its id, not by tag or board. The second alias carries a
+        // maker prefix and must match the incoming text exactly.
+        products[ProductModel.AIRCAM_MINI_926] = ProductInfo(
+                id = IdUtils.Uuid("5b5059ce-850e-41c5-8727-65aebb5b6926"),
+                name = "airCam Mini",
+                shortName = "AirCam Mini",
+                displayModel = "AirCam-Mini",
+
+                buildInfo = BuildInfo.Video.Camera,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("143d947243b394ab4195cdbbf0b9c4f8"),
+                                version = IdUtils.Uuid("5b5059ce-850e-41c5-8727-65aebb5b6926"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("da332acdf1bc7e9cb30446bea71f0835"),
+                                version = IdUtils.Uuid("5b5059ce-850e-41c5-8727-65aebb5b6926"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("857f34233a06a80f0ec785b1f8e9e1be"),
+                                version = IdUtils.Uuid("5b5059ce-850e-41c5-8727-65aebb5b6926"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AirCam-Mini", "Jaltator AirCam Mini")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The antenna entries from here on share one shape: BuildInfo.AirMax.Antenna, empty ids,
+        // null productBoard, and compatibility ids made of the display model plus the full name.
+        // The name strings keep a double space ("Omni  2Ghz") and the alias repeats it exactly.
+        // Collapsing the space in name alone would leave the alias still holding the old text.
+        products[ProductModel.AMO_2G10_e0d] = ProductInfo(
+                id = IdUtils.Uuid("25eee978-79b1-48e4-9a51-7cdfb9895e0d"),
+                name = "airMAX Omni  2Ghz-10",
+                shortName = "AMO 2G10",
+                displayModel = "AMO-2G10",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("59107db09903391b1b940b1da445aa0b"),
+                                version = IdUtils.Uuid("25eee978-79b1-48e4-9a51-7cdfb9895e0d"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("f899452db5220c4e5f296ffd5dc2bce8"),
+                                version = IdUtils.Uuid("25eee978-79b1-48e4-9a51-7cdfb9895e0d"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("5ecad702276537e193a3e5a310f14e35"),
+                                version = IdUtils.Uuid("25eee978-79b1-48e4-9a51-7cdfb9895e0d"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AMO-2G10", "AirMAX Omni  2Ghz-10")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Same antenna shape as AMO_2G10. The name and alias carry "2.4Ghz" where the display
+        // model says 2G; the strings are independent, so keep both in step when editing.
+        products[ProductModel.AMO_2G13_577] = ProductInfo(
+                id = IdUtils.Uuid("3625b85a-5f87-443d-a5a8-dfc11fb0d577"),
+                name = "airMAX Omni  2.4Ghz-13",
+                shortName = "AMO 2G13",
+                displayModel = "AMO-2G13",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("5c8eab6588e542ba7d17acf63d8b2773"),
+                                version = IdUtils.Uuid("3625b85a-5f87-443d-a5a8-dfc11fb0d577"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("2be80658cb4aaa28f190538d4f66cff2"),
+                                version = IdUtils.Uuid("3625b85a-5f87-443d-a5a8-dfc11fb0d577"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("9e57cbd493d480e39c3049745e9b965b"),
+                                version = IdUtils.Uuid("3625b85a-5f87-443d-a5a8-dfc11fb0d577"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AMO-2G13", "AirMAX Omni  2.4Ghz-13")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Same antenna shape. The only product-specific values are id, names, display model and
+        // the three digests.
+        products[ProductModel.AMO_3G12_011] = ProductInfo(
+                id = IdUtils.Uuid("d1e25b63-be56-45e2-9587-25e84f5a7011"),
+                name = "airMAX Omni  3Ghz-12",
+                shortName = "AMO 3G12",
+                displayModel = "AMO-3G12",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("6b8f30070f40c515ac461d463a90c029"),
+                                version = IdUtils.Uuid("d1e25b63-be56-45e2-9587-25e84f5a7011"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("2aa729f6b4da959f4fe2eb5af0769927"),
+                                version = IdUtils.Uuid("d1e25b63-be56-45e2-9587-25e84f5a7011"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("9644916d7cfa92462f20bb2f0b03105f"),
+                                version = IdUtils.Uuid("d1e25b63-be56-45e2-9587-25e84f5a7011"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AMO-3G12", "AirMAX Omni  3Ghz-12")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Same antenna shape. This entry's digests are not shared with any other shown entry.
+        products[ProductModel.AMO_5G10_d6a] = ProductInfo(
+                id = IdUtils.Uuid("c5ced596-665b-4c6f-90bf-bb2be1015d6a"),
+                name = "airMAX Omni  5Ghz-10",
+                shortName = "AMO 5G10",
+                displayModel = "AMO-5G10",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("69389f12245f46c39f1c01b69e370193"),
+                                version = IdUtils.Uuid("c5ced596-665b-4c6f-90bf-bb2be1015d6a"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("f80e2892c37838873aadc426023196b0"),
+                                version = IdUtils.Uuid("c5ced596-665b-4c6f-90bf-bb2be1015d6a"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("150361fdedb5c902f3aa262ad17ebddc"),
+                                version = IdUtils.Uuid("c5ced596-665b-4c6f-90bf-bb2be1015d6a"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AMO-5G10", "AirMAX Omni  5Ghz-10")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Same antenna shape. Its firmware set starts with the Tertiary ref; since the refs differ
+        // by kind, listing order has no effect.
+        products[ProductModel.AMO_5G13_5f7] = ProductInfo(
+                id = IdUtils.Uuid("29072a8f-7566-4ceb-b449-cb213b1bf5f7"),
+                name = "airMAX Omni  5Ghz-13",
+                shortName = "AMO 5G13",
+                displayModel = "AMO-5G13",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("5f18780fb7fe11119c81990bc2ab3c99"),
+                                version = IdUtils.Uuid("29072a8f-7566-4ceb-b449-cb213b1bf5f7"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("0a1a5b8ce61e7516278727150beaa0f1"),
+                                version = IdUtils.Uuid("29072a8f-7566-4ceb-b449-cb213b1bf5f7"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("beb03ce20ed7ffb7a3e88b0c9622173f"),
+                                version = IdUtils.Uuid("29072a8f-7566-4ceb-b449-cb213b1bf5f7"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AMO-5G13", "AirMAX Omni  5Ghz-13")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The three digests here are identical, kind for kind, to AM_2G19_90_faf. Only id, version
+        // and strings tell the two apart, so a lookup by digest alone returns two candidates.
+        products[ProductModel.AM_2G15_120_57c] = ProductInfo(
+                id = IdUtils.Uuid("62b0db15-239c-410a-855c-3b174577257c"),
+                name = "airMAX Sector Antenna 2.4Ghz 15-120",
+                shortName = "AM 2G15 120",
+                displayModel = "AM-2G15-120",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("267e080067a8ab05e5d3b6a1c9c5d01d"),
+                                version = IdUtils.Uuid("62b0db15-239c-410a-855c-3b174577257c"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("cfd9658195c9ec4f23c6339971ecfd95"),
+                                version = IdUtils.Uuid("62b0db15-239c-410a-855c-3b174577257c"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("c84c899b0932f863a706b12f1fca7f9a"),
+                                version = IdUtils.Uuid("62b0db15-239c-410a-855c-3b174577257c"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AM-2G15-120", "AirMAX Sector Antenna 2.4Ghz 15-120")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Shares all three digests with AM_2G15_120_57c. The name and compatibility alias read
+        // "16-90" while displayModel reads "2G19-90". Matching uses these strings exactly as
+        // written.
+        products[ProductModel.AM_2G19_90_faf] = ProductInfo(
+                id = IdUtils.Uuid("dc1c2700-f9af-49c9-90ea-4eaa116c0faf"),
+                name = "airMAX Sector Antenna 2.4Ghz 16-90",
+                shortName = "AM 2G19 90",
+                displayModel = "AM-2G19-90",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("267e080067a8ab05e5d3b6a1c9c5d01d"),
+                                version = IdUtils.Uuid("dc1c2700-f9af-49c9-90ea-4eaa116c0faf"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("cfd9658195c9ec4f23c6339971ecfd95"),
+                                version = IdUtils.Uuid("dc1c2700-f9af-49c9-90ea-4eaa116c0faf"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("c84c899b0932f863a706b12f1fca7f9a"),
+                                version = IdUtils.Uuid("dc1c2700-f9af-49c9-90ea-4eaa116c0faf"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AM-2G19-90", "AirMAX Sector Antenna 2.4Ghz 16-90")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Same antenna shape. Its digests are unique among the shown entries.
+        products[ProductModel.AM_3G18_120_7ba] = ProductInfo(
+                id = IdUtils.Uuid("b0e87a13-c73d-46dd-be3d-60582805a7ba"),
+                name = "airMAX Sector Antenna 3Ghz 18-120",
+                shortName = "AM 3G18 120",
+                displayModel = "AM-3G18-120",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("67970aacd79d30f62a19308e8aad5049"),
+                                version = IdUtils.Uuid("b0e87a13-c73d-46dd-be3d-60582805a7ba"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("506deda44ad5a249fc5606c29594c591"),
+                                version = IdUtils.Uuid("b0e87a13-c73d-46dd-be3d-60582805a7ba"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("f7b46e4969ff57dc40b3701cc907d9e5"),
+                                version = IdUtils.Uuid("b0e87a13-c73d-46dd-be3d-60582805a7ba"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AM-3G18-120", "AirMAX Sector Antenna 3Ghz 18-120")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The name "airMAX AC Sector Antenna" has no size or angle in it, so the alias of the same
+        // text is generic. Only "AM-5AC21-60" pins this model.
+        products[ProductModel.AM_5AC21_60_180] = ProductInfo(
+                id = IdUtils.Uuid("44d7fc0a-1b6b-42ba-b67a-036745972180"),
+                name = "airMAX AC Sector Antenna",
+                shortName = "AM 5AC21 60",
+                displayModel = "AM-5AC21-60",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("3d6f30fa0b302d0dd061b8d6e63f85b1"),
+                                version = IdUtils.Uuid("44d7fc0a-1b6b-42ba-b67a-036745972180"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("c6f5edc809e76d033b76fdc4dd37f664"),
+                                version = IdUtils.Uuid("44d7fc0a-1b6b-42ba-b67a-036745972180"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("d0519e05b5ed1612416ab1a3b73ad0dd"),
+                                version = IdUtils.Uuid("44d7fc0a-1b6b-42ba-b67a-036745972180"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AM-5AC21-60", "AirMAX AC Sector Antenna")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Digests are identical, kind for kind, to AM_5G17_90_8e3. Changing one entry's digests
+        // does not update the other.
+        products[ProductModel.AM_5G16_120_711] = ProductInfo(
+                id = IdUtils.Uuid("88dbf23a-0eec-4cd6-88fa-47d7c573d711"),
+                name = "airMAX Sector Antenna 5Ghz 16-120",
+                shortName = "AM 5G16 120",
+                displayModel = "AM-5G16-120",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("7061ec45cde291e70735d9f859a700b6"),
+                                version = IdUtils.Uuid("88dbf23a-0eec-4cd6-88fa-47d7c573d711"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("71e731e852e7819013acd10a361b400a"),
+                                version = IdUtils.Uuid("88dbf23a-0eec-4cd6-88fa-47d7c573d711"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("1614fb76b1c2bb77a9c6172f4e3860fb"),
+                                version = IdUtils.Uuid("88dbf23a-0eec-4cd6-88fa-47d7c573d711"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AM-5G16-120", "AirMAX Sector Antenna 5Ghz 16-120")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Shares all three digests with AM_5G16_120_711. Like that entry, it is only
+        // distinguishable by id, version and strings.
+        products[ProductModel.AM_5G17_90_8e3] = ProductInfo(
+                id = IdUtils.Uuid("647ed239-abf3-4cca-9de5-8438ee3a68e3"),
+                name = "airMAX Sector Antenna 5Ghz 17-90",
+                shortName = "AM 5G17 90",
+                displayModel = "AM-5G17-90",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("7061ec45cde291e70735d9f859a700b6"),
+                                version = IdUtils.Uuid("647ed239-abf3-4cca-9de5-8438ee3a68e3"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("71e731e852e7819013acd10a361b400a"),
+                                version = IdUtils.Uuid("647ed239-abf3-4cca-9de5-8438ee3a68e3"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("1614fb76b1c2bb77a9c6172f4e3860fb"),
+                                version = IdUtils.Uuid("647ed239-abf3-4cca-9de5-8438ee3a68e3"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AM-5G17-90", "AirMAX Sector Antenna 5Ghz 17-90")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Same antenna shape with its own digests.
+        products[ProductModel.AM_5G19_120_2de] = ProductInfo(
+                id = IdUtils.Uuid("ab627777-d517-48a2-a859-58cfe2fde2de"),
+                name = "airMAX Sector Antenna 5Ghz 19-120",
+                shortName = "AM 5G19 120",
+                displayModel = "AM-5G19-120",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("2bf9d85869d0c095e29ed69c7e9ebab8"),
+                                version = IdUtils.Uuid("ab627777-d517-48a2-a859-58cfe2fde2de"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("0e6237e971b7e2a8ea9d1b767150b3f3"),
+                                version = IdUtils.Uuid("ab627777-d517-48a2-a859-58cfe2fde2de"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("ce7af02c016528f136c5c5ed515cb16b"),
+                                version = IdUtils.Uuid("ab627777-d517-48a2-a859-58cfe2fde2de"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AM-5G19-120", "AirMAX Sector Antenna 5Ghz 19-120")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Same antenna shape with its own digests.
+        products[ProductModel.AM_5G20_90_9e8] = ProductInfo(
+                id = IdUtils.Uuid("1d7842db-24c2-41e5-9432-5e8fbc6699e8"),
+                name = "airMAX Sector Antenna 5Ghz 20-90",
+                shortName = "AM 5G20 90",
+                displayModel = "AM-5G20-90",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("1f9ca2a470dd0dd02bba2a50cc3ac721"),
+                                version = IdUtils.Uuid("1d7842db-24c2-41e5-9432-5e8fbc6699e8"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("ba612ac75515417758b38f34ca267282"),
+                                version = IdUtils.Uuid("1d7842db-24c2-41e5-9432-5e8fbc6699e8"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("a1c1254bfaa4a8b7e9d69751c6db0e02"),
+                                version = IdUtils.Uuid("1d7842db-24c2-41e5-9432-5e8fbc6699e8"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AM-5G20-90", "AirMAX Sector Antenna 5Ghz 20-90")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The name keeps a double space before "900Mhz" and the alias repeats it exactly.
+        products[ProductModel.AM_9M13_120_3a3] = ProductInfo(
+                id = IdUtils.Uuid("8126471d-185e-4244-9502-348a538733a3"),
+                name = "airMAX Sector Antenna  900Mhz",
+                shortName = "AM 9M13 120",
+                displayModel = "AM-9M13-120",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("ae345245e2a1e5c558f42ab7eae0c35a"),
+                                version = IdUtils.Uuid("8126471d-185e-4244-9502-348a538733a3"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("eb4f00827a708dba1b1c7af0754e976f"),
+                                version = IdUtils.Uuid("8126471d-185e-4244-9502-348a538733a3"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("68582f75a04a5f297b4c2d4af8c82445"),
+                                version = IdUtils.Uuid("8126471d-185e-4244-9502-348a538733a3"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AM-9M13-120", "AirMAX Sector Antenna  900Mhz")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The alias spells "AirPrism" while name spells "airPRISM". They are separate literals, so
+        // a case-sensitive match against name text would not hit this alias.
+        products[ProductModel.AP_5AC_90_HD_d47] = ProductInfo(
+                id = IdUtils.Uuid("0c68c7bb-20af-49f0-9303-6de76995ed47"),
+                name = "airPRISM HD Sector Antenna",
+                shortName = "AP 5AC 90 HD",
+                displayModel = "AP-5AC-90-HD",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("71ae5fb4c1c526f338417a9d658a8347"),
+                                version = IdUtils.Uuid("0c68c7bb-20af-49f0-9303-6de76995ed47"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("8a3891dcf2b9da9023d5bba65e396161"),
+                                version = IdUtils.Uuid("0c68c7bb-20af-49f0-9303-6de76995ed47"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("e7c45cd580087b8f8275c06120db1d0f"),
+                                version = IdUtils.Uuid("0c68c7bb-20af-49f0-9303-6de76995ed47"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AP-5AC-90-HD", "AirPrism HD Sector Antenna")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // This is the only entry here with three ProductIdTags, so several tags resolve to this
+        // one model. Its two CompatibilityEntry items share modelName "B2N" and differ only by
+        // maker (null and "Bullet M2"). Both are needed if matching distinguishes a missing maker
+        // from a given one.
+        products[ProductModel.B2N_1c5] = ProductInfo(
+                id = IdUtils.Uuid("e74aee3a-e796-417a-be65-47553d9001c5"),
+                name = "Bullet M2 HP",
+                shortName = "Bullet M2 HP",
+                displayModel = "B2N",
+
+                buildInfo = BuildInfo.AirMax.MSeries.M2,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("87b09ea000c575f088f046b49086fe88"),
+                                version = IdUtils.Uuid("e74aee3a-e796-417a-be65-47553d9001c5"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("c1b924369ea0ea461c17f52d68480144"),
+                                version = IdUtils.Uuid("e74aee3a-e796-417a-be65-47553d9001c5"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("c3bdc068d4c2844f22e946cbc091ab1e"),
+                                version = IdUtils.Uuid("e74aee3a-e796-417a-be65-47553d9001c5"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("e2c3"), IdUtils.ProductIdTag("e2c4"), IdUtils.ProductIdTag("e202")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(
+                                ProductInfo.Compatibility.CompatibilityEntry(modelName = "B2N", namePrefix = null, maker = null),
+                                ProductInfo.Compatibility.CompatibilityEntry(modelName = "B2N", namePrefix = null, maker = "Bullet M2")
+                        ),
+                        ids = setOf("B2N", "BulletM2-HP", "Bullet M2")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                                platform = UiFirmwarePlatform.AirMax)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // shortName equals displayModel "B2T" rather than a spaced form. The compatibility set
+        // holds only that one string.
+        products[ProductModel.B2T_f3c] = ProductInfo(
+                id = IdUtils.Uuid("067752ff-76fe-4a4a-a8aa-49887af63f3c"),
+                name = "Bullet M2 Titanium",
+                shortName = "B2T",
+                displayModel = "B2T",
+
+                buildInfo = BuildInfo.AirMax.MSeries.M2,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("c7090fff213cd8e0ecd7abe9f242cc92"),
+                                version = IdUtils.Uuid("067752ff-76fe-4a4a-a8aa-49887af63f3c"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("b7d50b85f7a71d024b00a772c27b23ce"),
+                                version = IdUtils.Uuid("067752ff-76fe-4a4a-a8aa-49887af63f3c"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("8d6151ff6552e5cdc1a88b82775476c8"),
+                                version = IdUtils.Uuid("067752ff-76fe-4a4a-a8aa-49887af63f3c"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("e2d2")),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("B2T")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                                platform = UiFirmwarePlatform.AirMax)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The Secondary and Tertiary refs carry the same digest. They remain two separate refs
+        // only because componentKind differs, so the kind must not be edited to match the other.
+        // The alias list includes the generic "AirMAX NanoBridge M".
+        products[ProductModel.B36_c32] = ProductInfo(
+                id = IdUtils.Uuid("1656bf8b-8e6c-4607-a59e-0f03368b8c32"),
+                name = "NanoBridge M365",
+                shortName = "NBM365",
+                displayModel = "B36",
+
+                buildInfo = BuildInfo.AirMax.MSeries.M365,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("046444f153b1dcd471cdd4399af2d8a2"),
+                                version = IdUtils.Uuid("1656bf8b-8e6c-4607-a59e-0f03368b8c32"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("93e6248b421d7afdf27933d591e72a23"),
+                                version = IdUtils.Uuid("1656bf8b-8e6c-4607-a59e-0f03368b8c32"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("93e6248b421d7afdf27933d591e72a23"),
+                                version = IdUtils.Uuid("1656bf8b-8e6c-4607-a59e-0f03368b8c32"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("e233")),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("AirMAX NanoBridge M", "NBM365", "B36")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                                platform = UiFirmwarePlatform.AirMax)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The same three digests appear in B5T_ee4 and BS5_HP_534, though the kinds are listed in
+        // a different order. A digest lookup for these three therefore yields three products. The
+        // tag is what separates them: "e205" here, "e2d5" and "c2a5" there.
+        products[ProductModel.B5N_a57] = ProductInfo(
+                id = IdUtils.Uuid("a923c19d-1050-4853-b148-403b9ad67a57"),
+                name = "Bullet M5 HP",
+                shortName = "B5N",
+                displayModel = "B5N",
+
+                buildInfo = BuildInfo.AirMax.MSeries.M5,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("edc7f7f91cde63cf2aa19bfbe81e621a"),
+                                version = IdUtils.Uuid("a923c19d-1050-4853-b148-403b9ad67a57"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("ec18e3c8b8a3c36627af035a91e83dc5"),
+                                version = IdUtils.Uuid("a923c19d-1050-4853-b148-403b9ad67a57"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("592c4c29cff1bcf8e9ddc607d6e80289"),
+                                version = IdUtils.Uuid("a923c19d-1050-4853-b148-403b9ad67a57"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("e205")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "B5N", namePrefix = null, maker = "Bullet M5")),
+                        ids = setOf("B5N", "Bullet M5")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                                platform = UiFirmwarePlatform.AirMax)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Shares digests with B5N_a57 and BS5_HP_534, with the same kind mapping in each. The
+        // compatibility set holds only "B5T" and has no text entries.
+        products[ProductModel.B5T_ee4] = ProductInfo(
+                id = IdUtils.Uuid("49429ddc-7e0a-4ee9-9dbe-c83ff56d9ee4"),
+                name = "Bullet M5 Titanium",
+                shortName = "B5T",
+                displayModel = "B5T",
+
+                buildInfo = BuildInfo.AirMax.MSeries.M5,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("592c4c29cff1bcf8e9ddc607d6e80289"),
+                                version = IdUtils.Uuid("49429ddc-7e0a-4ee9-9dbe-c83ff56d9ee4"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("ec18e3c8b8a3c36627af035a91e83dc5"),
+                                version = IdUtils.Uuid("49429ddc-7e0a-4ee9-9dbe-c83ff56d9ee4"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("edc7f7f91cde63cf2aa19bfbe81e621a"),
+                                version = IdUtils.Uuid("49429ddc-7e0a-4ee9-9dbe-c83ff56d9ee4"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("e2d5")),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("B5T")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                                platform = UiFirmwarePlatform.AirMax)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Its name "Bullet M5 HP" repeats B5N_a57's name. The board has no boardRefs and platform
+        // Unknown("unknown"), so board-based matching has nothing specific to match for this
+        // model.
+        products[ProductModel.BS5_HP_534] = ProductInfo(
+                id = IdUtils.Uuid("7820deea-2b8c-4e5c-b53c-386040efb534"),
+                name = "Bullet M5 HP",
+                shortName = "BS5-HP",
+                displayModel = "BS5-HP",
+
+                buildInfo = BuildInfo.AirMax.MSeries.M5,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("ec18e3c8b8a3c36627af035a91e83dc5"),
+                                version = IdUtils.Uuid("7820deea-2b8c-4e5c-b53c-386040efb534"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("edc7f7f91cde63cf2aa19bfbe81e621a"),
+                                version = IdUtils.Uuid("7820deea-2b8c-4e5c-b53c-386040efb534"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("592c4c29cff1bcf8e9ddc607d6e80289"),
+                                version = IdUtils.Uuid("7820deea-2b8c-4e5c-b53c-386040efb534"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("c2a5")),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("BS5-HP", "Bullet5 HP")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = emptySet(),
+                                platform = UiFirmwarePlatform.Unknown("unknown"))
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // It uses board AC.Gen2.WA like B_DB_AC_1c9. The maker text "Bullet AC IP67" also appears
+        // as a compatibility id, so the same string is recognised both as a maker and as an id.
+        products[ProductModel.BULLETAC_IP67_66a] = ProductInfo(
+                id = IdUtils.Uuid("bc9da25b-c94a-4a9f-81cd-e15910c8566a"),
+                name = "Bullet AC-IP67",
+                shortName = "BulletAC IP67",
+                displayModel = "BulletAC-IP67",
+
+                buildInfo = BuildInfo.AirMax.AC.Bullet,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("b6748ce5b2440a437b307c3167b15680"),
+                                version = IdUtils.Uuid("bc9da25b-c94a-4a9f-81cd-e15910c8566a"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("c8e9c382ea9b335727352867b24dc273"),
+                                version = IdUtils.Uuid("bc9da25b-c94a-4a9f-81cd-e15910c8566a"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("7afddd5b238080d3e2c1c35936308dcb"),
+                                version = IdUtils.Uuid("bc9da25b-c94a-4a9f-81cd-e15910c8566a"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("e2c7")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "BulletAC-IP67", namePrefix = null, maker = "Bullet AC IP67")),
+                        ids = setOf("BulletAC-IP67", "Bullet AC IP67")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.AirMax.AC.Gen2.WA),
+                                platform = UiFirmwarePlatform.AirMax)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // It shares board WA and buildInfo AC.Bullet with BULLETAC_IP67_66a. The short alias "BAC"
+        // appears only here.
+        products[ProductModel.B_DB_AC_1c9] = ProductInfo(
+                id = IdUtils.Uuid("304fe953-8c62-4ecb-badc-fa9d150161c9"),
+                name = "Bullet AC",
+                shortName = "B DB AC",
+                displayModel = "B-DB-AC",
+
+                buildInfo = BuildInfo.AirMax.AC.Bullet,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("48c5e3a84ce8e7cdb44504f89946907e"),
+                                version = IdUtils.Uuid("304fe953-8c62-4ecb-badc-fa9d150161c9"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("3c46f2828d18958b443d7f89af8d79a2"),
+                                version = IdUtils.Uuid("304fe953-8c62-4ecb-badc-fa9d150161c9"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("a60e88115767b4423244be786ac5e5b0"),
+                                version = IdUtils.Uuid("304fe953-8c62-4ecb-badc-fa9d150161c9"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("e2c5")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "B-DB-AC", namePrefix = null, maker = "Bullet AC")),
+                        ids = setOf("B-DB-AC", "BAC")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.AirMax.AC.Gen2.WA),
+                                platform = UiFirmwarePlatform.AirMax)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The only BuildInfo.Cloud.Console entry. It has a tag but no productBoard, so it is never
+        // resolved through a board.
+        products[ProductModel.CLOUD_9f4] = ProductInfo(
+                id = IdUtils.Uuid("164dc6af-ee51-4644-afe0-15c472c769f4"),
+                name = "Official Hosting",
+                shortName = "Official Hosting",
+                displayModel = "CLOUD",
+
+                buildInfo = BuildInfo.Cloud.Console,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("91474628951f2f978d0f1c81b0d75f5a"),
+                                version = IdUtils.Uuid("164dc6af-ee51-4644-afe0-15c472c769f4"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("2e8b768d274fd867afd4c1059e46a4ed"),
+                                version = IdUtils.Uuid("164dc6af-ee51-4644-afe0-15c472c769f4"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("98ba201f720df17216a687f844832b5f"),
+                                version = IdUtils.Uuid("164dc6af-ee51-4644-afe0-15c472c769f4"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ea00")),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("CLOUD", "CLOUD-CONSOLE")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // This uses buildInfo AirMax.Antenna but, unlike the other antennas, carries a tag and a
+        // board with platform Unknown("unknown") and empty boardRefs.
+        products[ProductModel.CRM_P_d80] = ProductInfo(
+                id = IdUtils.Uuid("af058299-e925-4d93-81be-84bd3a5dcd80"),
+                name = "CRM Point",
+                shortName = "CRM P",
+                displayModel = "CRM-P",
+
+                buildInfo = BuildInfo.AirMax.Antenna,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("a45ae7c4c1d8b2c182a1b602bc714235"),
+                                version = IdUtils.Uuid("af058299-e925-4d93-81be-84bd3a5dcd80"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("104ebd8c6f803542e55b0cb2196e1bdf"),
+                                version = IdUtils.Uuid("af058299-e925-4d93-81be-84bd3a5dcd80"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("4f8b8a1e7c6b1823860d356968f536a1"),
+                                version = IdUtils.Uuid("af058299-e925-4d93-81be-84bd3a5dcd80"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("e931")),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("CRM-P", "CRMPoint")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = emptySet(),
+                                platform = UiFirmwarePlatform.Unknown("unknown"))
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The only entry with a ProductSpec. The switch count and regulatory count are both 20 and
+        // are set separately, so both must change together. It has no tag. The single text entry
+        // pairs modelName "UA-Enterprise" with namePrefix "UAH-Ent", the only non-null namePrefix
+        // in this block. productIds holds one UUID that is used nowhere else in the entry.
+        products[ProductModel.EAH_8_cc4] = ProductInfo(
+                id = IdUtils.Uuid("25c5e4f8-c354-4c2b-8866-ab6e87b40cc4"),
+                name = "Enterprise Access Hub",
+                shortName = "EAH 8",
+                displayModel = "EAH-8",
+
+                buildInfo = BuildInfo.Access,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("36b00339ae42e9c79f114afbae0857ff"),
+                                version = IdUtils.Uuid("25c5e4f8-c354-4c2b-8866-ab6e87b40cc4"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("ee6ddb2c0766c16cf6e4017e7e4e2f9c"),
+                                version = IdUtils.Uuid("25c5e4f8-c354-4c2b-8866-ab6e87b40cc4"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("c02c33803066d34b9516e5f5994b0c88"),
+                                version = IdUtils.Uuid("25c5e4f8-c354-4c2b-8866-ab6e87b40cc4"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "UA-Enterprise", namePrefix = "UAH-Ent", maker = null)),
+                        ids = setOf("EAH-8", "UA-Enterprise", "UA-Hub-Enterprise")
+                ),
+                spec = ProductSpec(
+                        name = "EAH-8",
+                        switch = ProductSpec.SwitchSpec(
+                                count = 20,
+                                ports = listOf(ProductSpec.SwitchSpec.Ports.Standard)
+                        ),
+                        regulatoryInfo = ProductSpec.RegulatoryInfo(
+                                regulations = listOf(ProductSpec.RegulatoryInfo.Labels.Standard),
+                                markings = "CAN ICES-003(A)/NMB-003(A)",
+                                count = 20
+                        ),
+                        poweredFlag = ProductSpec.PoweredFlag(powered = true)
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                productIds = setOf(UUID.fromString("63ff0828-8a02-4625-85bb-b6cae8c89018"))
+        )
+        // In firmwareInfo, each map key is the same UuidUtil that is passed into its
+        // FlaggedComponentEntry. Key and entry must change together, or a lookup by key returns an
+        // entry describing another component. One component is CONFIGURED and one FACTORY, and
+        // both are powered.
+        products[ProductModel.ENVR_6e9] = ProductInfo(
+                id = IdUtils.Uuid("e97640c1-e4fc-49cf-a537-682843ce96e9"),
+                name = "Enterprise Network Video Recorder",
+                shortName = "ENVR",
+                displayModel = "ENVR",
+
+                buildInfo = BuildInfo.Video.Recorder,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("1b4cc56dda2c98bd71586ed5cc821d5a"),
+                                version = IdUtils.Uuid("e97640c1-e4fc-49cf-a537-682843ce96e9"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("e30506e555aaac0cb03f03c0d9af3684"),
+                                version = IdUtils.Uuid("e97640c1-e4fc-49cf-a537-682843ce96e9"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("45c4d5f2b39a589ab122015ad510e5b7"),
+                                version = IdUtils.Uuid("e97640c1-e4fc-49cf-a537-682843ce96e9"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ea3f")),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("ENVR")
+                ),
+                firmwareInfo = ProductInfo.FirmwareInfo(
+                        components = mapOf(
+                                UuidUtil(UUID.fromString("70154cb6-565a-48e4-a168-6706c71d81cf")) to
+                                        FlaggedComponentEntry(UuidUtil(UUID.fromString("70154cb6-565a-48e4-a168-6706c71d81cf")), ComponentType.CONFIGURED, powered = true),
+                                UuidUtil(UUID.fromString("375671fb-9551-4848-817c-8269eeb651b3")) to
+                                        FlaggedComponentEntry(UuidUtil(UUID.fromString("375671fb-9551-4848-817c-8269eeb651b3")), ComponentType.FACTORY, powered = true)),
+                        firmwareVersion = ProductInfo.FirmwareInfo.FirmwareVersion(type = "ENVR")),
+                productBoard = null,
+                componentsStates = null,
+                spec = null,
+                productIds = setOf(UUID.fromString("20bdb8ef-109f-4945-a335-cb92b6ae29e2"))
+        )
+        // The EdgePower entries use platform EdgeMax.Power. This one and EP_54V_72W use board EPX;
+        // EP_54V_150W uses EP. The compatibility id "EdgePower-24V-72W" uses a hyphen, while the
+        // maker text uses a space.
+        products[ProductModel.EP_24V_72W_fd2] = ProductInfo(
+                id = IdUtils.Uuid("36655d88-9d2a-4e07-8e6e-95e5eb601fd2"),
+                name = "EdgePower 24V 72W",
+                shortName = "EdgePower 24V 72W",
+                displayModel = "EP-24V-72W",
+
+                buildInfo = BuildInfo.EdgeMax.Power,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("e821f3a51318a026dfb500c368b9ae8b"),
+                                version = IdUtils.Uuid("36655d88-9d2a-4e07-8e6e-95e5eb601fd2"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("aeb9cd2dd04dc941289d26d10ab06ada"),
+                                version = IdUtils.Uuid("36655d88-9d2a-4e07-8e6e-95e5eb601fd2"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("18c3e8f800a49326aba13d41f1a6ba57"),
+                                version = IdUtils.Uuid("36655d88-9d2a-4e07-8e6e-95e5eb601fd2"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("eef2")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "EP-24V-72W", namePrefix = null, maker = "EdgePower 24V-72W")),
+                        ids = setOf("EP-24V-72W", "EdgePower-24V-72W")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Power.EPX),
+                                platform = UiFirmwarePlatform.EdgeMax.Power)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The two CompatibilityEntry items differ only in maker ("EdgePower 54V-150W" and
+        // "EdgePower-54V-150W"). This accepts the text with or without the hyphen.
+        products[ProductModel.EP_54V_150W_5de] = ProductInfo(
+                id = IdUtils.Uuid("d0c26d5d-613a-4018-9493-6b189ab955de"),
+                name = "EdgePower 54V 150W",
+                shortName = "EP 54V 150W",
+                displayModel = "EP-54V-150W",
+
+                buildInfo = BuildInfo.EdgeMax.Power,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("8b4ee561564ee3a83a0d841b38c1b4ce"),
+                                version = IdUtils.Uuid("d0c26d5d-613a-4018-9493-6b189ab955de"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("7c2bf9e89e5902be9a22c8039c2bd6c3"),
+                                version = IdUtils.Uuid("d0c26d5d-613a-4018-9493-6b189ab955de"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("dad4a14128db8206824742b24b4659e1"),
+                                version = IdUtils.Uuid("d0c26d5d-613a-4018-9493-6b189ab955de"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("eef1")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(
+                                ProductInfo.Compatibility.CompatibilityEntry(modelName = "EP-54V-150W", namePrefix = null, maker = "EdgePower 54V-150W"),
+                                ProductInfo.Compatibility.CompatibilityEntry(modelName = "EP-54V-150W", namePrefix = null, maker = "EdgePower-54V-150W")
+                        ),
+                        ids = setOf("EP-54V-150W")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Power.EP),
+                                platform = UiFirmwarePlatform.EdgeMax.Power)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Board EPX is shared with EP_24V_72W_fd2, not with the other 54V model.
+        products[ProductModel.EP_54V_72W_56a] = ProductInfo(
+                id = IdUtils.Uuid("f9024342-6a21-43d1-8eb6-526bb28aa56a"),
+                name = "EdgePower 54V 72W",
+                shortName = "EP 54V 72W",
+                displayModel = "EP-54V-72W",
+
+                buildInfo = BuildInfo.EdgeMax.Power,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("807952d926bc5d65099b90221cba6bf2"),
+                                version = IdUtils.Uuid("f9024342-6a21-43d1-8eb6-526bb28aa56a"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("5c5cb47912d0fbf7ea9a7ff6d26f6c2d"),
+                                version = IdUtils.Uuid("f9024342-6a21-43d1-8eb6-526bb28aa56a"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("128a3cbecfce596927f1c69cea9de971"),
+                                version = IdUtils.Uuid("f9024342-6a21-43d1-8eb6-526bb28aa56a"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("eef3")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "EP-54V-72W", namePrefix = null, maker = "EdgePower 54V-72W")),
+                        ids = setOf("EP-54V-72W")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Power.EPX),
+                                platform = UiFirmwarePlatform.EdgeMax.Power)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // ids is written as setOf() rather than emptySet(). Both give an empty set. With no tag
+        // and no board, only the string "EP-6P" or the id can select it.
+        products[ProductModel.EP_6P_715] = ProductInfo(
+                id = IdUtils.Uuid("b0b3a9e1-cc69-49f8-a5ef-54a7ec754715"),
+                name = "EdgeMAX EdgePoint R6",
+                shortName = "EP 6P",
+                displayModel = "EP-6P",
+
+                buildInfo = BuildInfo.EdgeMax.Generic,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("eebed455af3752dc4982f1b99af6e230"),
+                                version = IdUtils.Uuid("b0b3a9e1-cc69-49f8-a5ef-54a7ec754715"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("ffc1a91da1b2f8bdd20a9245980f207b"),
+                                version = IdUtils.Uuid("b0b3a9e1-cc69-49f8-a5ef-54a7ec754715"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("dd1fdd41c9584d7940803b9df2edef33"),
+                                version = IdUtils.Uuid("b0b3a9e1-cc69-49f8-a5ef-54a7ec754715"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("EP-6P")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Board E50 is shared with ER_10X_c5f and ER_X_66e.
+        products[ProductModel.EP_R6_bec] = ProductInfo(
+                id = IdUtils.Uuid("c23aff77-505b-4fee-97d9-e5aa98b2abec"),
+                name = "EdgePoint R6",
+                shortName = "EP R6",
+                displayModel = "EP-R6",
+
+                buildInfo = BuildInfo.EdgeMax.EdgePoint.Router,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("4f4663ba630acea0cc1c17c63a50a92c"),
+                                version = IdUtils.Uuid("c23aff77-505b-4fee-97d9-e5aa98b2abec"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("b3ca27abccc5362766d01055ca5e7e40"),
+                                version = IdUtils.Uuid("c23aff77-505b-4fee-97d9-e5aa98b2abec"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("c8572cd397632089ef1142faeb368755"),
+                                version = IdUtils.Uuid("c23aff77-505b-4fee-97d9-e5aa98b2abec"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ee43")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "EP-R6", namePrefix = null, maker = null)),
+                        ids = setOf("EP-R6", "EdgePoint Router 6-Port")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Router.E50),
+                                platform = UiFirmwarePlatform.EdgeMax.Router)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Board E200 is shared with ERPRO_8_e29 and ER_8_d5d.
+        products[ProductModel.EP_R8_d41] = ProductInfo(
+                id = IdUtils.Uuid("118938f6-c651-41e6-b8cd-d574ae881d41"),
+                name = "EdgePoint R8",
+                shortName = "EP R8",
+                displayModel = "EP-R8",
+
+                buildInfo = BuildInfo.EdgeMax.EdgePoint.Router,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("3ac7d38caa6d6f6647d487acb42b0a7e"),
+                                version = IdUtils.Uuid("118938f6-c651-41e6-b8cd-d574ae881d41"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("41ed45831df41359c6242d021e04b877"),
+                                version = IdUtils.Uuid("118938f6-c651-41e6-b8cd-d574ae881d41"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("213249bd2e41777870949a8942b869fd"),
+                                version = IdUtils.Uuid("118938f6-c651-41e6-b8cd-d574ae881d41"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ee13")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "EP-R8", namePrefix = null, maker = null)),
+                        ids = setOf("EP-R8", "EdgePoint Router 8-Port")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Router.E200),
+                                platform = UiFirmwarePlatform.EdgeMax.Router)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Platform is Unknown("unknown") with no boardRefs, though the buildInfo is a specific
+        // EdgePoint.Switch. The two text entries differ only by maker (null and "EdgePoint S16").
+        products[ProductModel.EP_S16_688] = ProductInfo(
+                id = IdUtils.Uuid("1c5a6632-7ed7-4c03-b585-8f79bbb42688"),
+                name = "EdgePoint S16",
+                shortName = "EP S16",
+                displayModel = "EP-S16",
+
+                buildInfo = BuildInfo.EdgeMax.EdgePoint.Switch,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("8be1860cf05d34bfa0fc47dccaad60dc"),
+                                version = IdUtils.Uuid("1c5a6632-7ed7-4c03-b585-8f79bbb42688"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("b3b59402d0cce8e0c0daf6131eda4ad8"),
+                                version = IdUtils.Uuid("1c5a6632-7ed7-4c03-b585-8f79bbb42688"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("120e3ef9c16fce49bf3b31101bb157fd"),
+                                version = IdUtils.Uuid("1c5a6632-7ed7-4c03-b585-8f79bbb42688"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("eea9")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(
+                                ProductInfo.Compatibility.CompatibilityEntry(modelName = "EP-S16", namePrefix = null, maker = null),
+                                ProductInfo.Compatibility.CompatibilityEntry(modelName = "EP-S16", namePrefix = null, maker = "EdgePoint S16")
+                        ),
+                        ids = setOf("EP-S16")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = emptySet(),
+                                platform = UiFirmwarePlatform.Unknown("unknown"))
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Board E100 is shared with ERPOE_5_010.
+        products[ProductModel.ERLITE_3_b55] = ProductInfo(
+                id = IdUtils.Uuid("fce5dd1f-bf83-4952-9b0c-4d8b47735b55"),
+                name = "EdgeRouter Lite",
+                shortName = "ERLite 3",
+                displayModel = "ERLite-3",
+
+                buildInfo = BuildInfo.EdgeMax.Router,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("6c6448df06065c1f97bc5bc937deacbd"),
+                                version = IdUtils.Uuid("fce5dd1f-bf83-4952-9b0c-4d8b47735b55"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("57af8e5fd247b9f4bbea6fb7d53151a9"),
+                                version = IdUtils.Uuid("fce5dd1f-bf83-4952-9b0c-4d8b47735b55"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("ec5389041ea356a57dbc11241d4adf3f"),
+                                version = IdUtils.Uuid("fce5dd1f-bf83-4952-9b0c-4d8b47735b55"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ee01")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "ERLite-3", namePrefix = null, maker = null)),
+                        ids = setOf("ERLite-3", "EdgeRouter Lite 3-Port")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Router.E100),
+                                platform = UiFirmwarePlatform.EdgeMax.Router)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // There are three aliases, including the generic "EdgeRouter PoE".
+        products[ProductModel.ERPOE_5_010] = ProductInfo(
+                id = IdUtils.Uuid("e5745c6b-0f62-4cdf-93ef-88459900a010"),
+                name = "EdgeRouter 5 PoE",
+                shortName = "ERPoe 5",
+                displayModel = "ERPoe-5",
+
+                buildInfo = BuildInfo.EdgeMax.Router,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("cf6d1b399d5ed42cd013684d26d7231d"),
+                                version = IdUtils.Uuid("e5745c6b-0f62-4cdf-93ef-88459900a010"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("1cc8ec51d91b302a0134b0ea59f00536"),
+                                version = IdUtils.Uuid("e5745c6b-0f62-4cdf-93ef-88459900a010"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("3c00d392d70bac2a95bd49e5634eab3b"),
+                                version = IdUtils.Uuid("e5745c6b-0f62-4cdf-93ef-88459900a010"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ee02")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "ERPoe-5", namePrefix = null, maker = null)),
+                        ids = setOf("ERPoe-5", "EdgeRouter PoE 5-Port", "EdgeRouter PoE")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Router.E100),
+                                platform = UiFirmwarePlatform.EdgeMax.Router)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The alias "EdgeRouter Pro" is generic. Board E200 is shared with EP_R8 and ER_8.
+        products[ProductModel.ERPRO_8_e29] = ProductInfo(
+                id = IdUtils.Uuid("82b28a62-509e-4aa9-8832-43d18ee86e29"),
+                name = "EdgeRouter 8 Pro",
+                shortName = "ERPro 8",
+                displayModel = "ERPro-8",
+
+                buildInfo = BuildInfo.EdgeMax.Router,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("a6c3aab79701bf745de393f9cfd5b398"),
+                                version = IdUtils.Uuid("82b28a62-509e-4aa9-8832-43d18ee86e29"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("23c7c96d19c4387ac854c000ab5ac25a"),
+                                version = IdUtils.Uuid("82b28a62-509e-4aa9-8832-43d18ee86e29"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("4c85cb9f1b5fffd5cd20890535bd7aa1"),
+                                version = IdUtils.Uuid("82b28a62-509e-4aa9-8832-43d18ee86e29"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ee11")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "ERPro-8", namePrefix = null, maker = null)),
+                        ids = setOf("ERPro-8", "EdgeRouter Pro 8-Port", "EdgeRouter Pro")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Router.E200),
+                                platform = UiFirmwarePlatform.EdgeMax.Router)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The same two UUIDs appear in componentsStates, productBoard.components and productIds,
+        // each time as FACTORY for the first and CONFIGURED for the second. All three places must
+        // list the same pair with the same types, and each map key must equal the UUID inside its
+        // entry. BoardComponent's third argument is false for both. The aliases include "ER-10-X"
+        // besides "ER-10X".
+        products[ProductModel.ER_10X_c5f] = ProductInfo(
+                id = IdUtils.Uuid("4cacb80d-50c1-40af-8a80-6da84cd25c5f"),
+                name = "EdgeRouter 10X",
+                shortName = "ER 10X",
+                displayModel = "ER-10X",
+
+                buildInfo = BuildInfo.EdgeMax.Router,
+                componentIds = emptySet(),
+                componentsStates = mapOf(
+                        UuidUtil(UUID.fromString("0b3db31c-db2b-4811-bc2d-8c960f0319fd")) to
+                                ComponentEntry(UuidUtil(UUID.fromString("0b3db31c-db2b-4811-bc2d-8c960f0319fd")), ComponentType.FACTORY),
+                        UuidUtil(UUID.fromString("e6c39d85-3145-41e3-8c35-265bdc213981")) to
+                                ComponentEntry(UuidUtil(UUID.fromString("e6c39d85-3145-41e3-8c35-265bdc213981")), ComponentType.CONFIGURED)),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("cc6dcaf33778d9006994c9b1be4f2327"),
+                                version = IdUtils.Uuid("4cacb80d-50c1-40af-8a80-6da84cd25c5f"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("3b2c1cb70f91f2167a4091b552469fb1"),
+                                version = IdUtils.Uuid("4cacb80d-50c1-40af-8a80-6da84cd25c5f"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("79b3735512219cbbb59ae97ca4021c7f"),
+                                version = IdUtils.Uuid("4cacb80d-50c1-40af-8a80-6da84cd25c5f"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ee46")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "ER-10X", namePrefix = null, maker = null)),
+                        ids = setOf("ER-10-X", "ER-10X")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        components = mapOf(
+                                UuidUtil(UUID.fromString("0b3db31c-db2b-4811-bc2d-8c960f0319fd")) to
+                                        BoardComponent(UuidUtil(UUID.fromString("0b3db31c-db2b-4811-bc2d-8c960f0319fd")), ComponentType.FACTORY, false),
+                                UuidUtil(UUID.fromString("e6c39d85-3145-41e3-8c35-265bdc213981")) to
+                                        BoardComponent(UuidUtil(UUID.fromString("e6c39d85-3145-41e3-8c35-265bdc213981")), ComponentType.CONFIGURED, false)
+                        ),
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Router.E50),
+                                platform = UiFirmwarePlatform.EdgeMax.Router)
+                ),
+                firmwareInfo = null,
+                spec = null,
+                productIds = setOf(
+                        UUID.fromString("0b3db31c-db2b-4811-bc2d-8c960f0319fd"),
+                        UUID.fromString("e6c39d85-3145-41e3-8c35-265bdc213981"))
+        )
+        // Its name reads "EdgeRouter 10X", but the display model is "ER-10-XG" and it uses
+        // EdgeMax.Generic with no tag and no board. It is distinct from ER_10X_c5f, whose alias
+        // "ER-10-X" differs from "ER-10-XG" only by the trailing G.
+        products[ProductModel.ER_10_XG_540] = ProductInfo(
+                id = IdUtils.Uuid("e9096646-70ae-47fd-b8cd-e26d71856540"),
+                name = "EdgeMAX EdgeRouter 10X",
+                shortName = "ER 10 XG",
+                displayModel = "ER-10-XG",
+                buildInfo = BuildInfo.EdgeMax.Generic,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("7eb57f3b963d264123ece8255c5c4dff"),
+                                version = IdUtils.Uuid("e9096646-70ae-47fd-b8cd-e26d71856540"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("94d1c2ce311f96fb45d3c09a40c1626f"),
+                                version = IdUtils.Uuid("e9096646-70ae-47fd-b8cd-e26d71856540"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("640bf7845a9b514b65f210514f2b221b"),
+                                version = IdUtils.Uuid("e9096646-70ae-47fd-b8cd-e26d71856540"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = emptySet(),
+                compatibility = ProductInfo.Compatibility(
+                        text = emptyList(),
+                        ids = setOf("ER-10-XG")
+                ),
+                productBoard = null,
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Board E300 is shared with ER_12, ER_4 and ER_6P.
+        products[ProductModel.ER_12P_84e] = ProductInfo(
+                id = IdUtils.Uuid("cf609af5-f80e-4ba0-ab3d-b653843b184e"),
+                name = "EdgeRouter 12P",
+                shortName = "ER 12P",
+                displayModel = "ER-12P",
+
+                buildInfo = BuildInfo.EdgeMax.Router,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("4885bf2dd0978256cb90773a18566a3e"),
+                                version = IdUtils.Uuid("cf609af5-f80e-4ba0-ab3d-b653843b184e"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("642fbf09d5a661cc15985df342f71134"),
+                                version = IdUtils.Uuid("cf609af5-f80e-4ba0-ab3d-b653843b184e"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("7c9f6c41ded4e1ae4771c7c78b79229b"),
+                                version = IdUtils.Uuid("cf609af5-f80e-4ba0-ab3d-b653843b184e"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ee63")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "ER-12P", namePrefix = null, maker = null)),
+                        ids = setOf("ER-12P")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Router.E300),
+                                platform = UiFirmwarePlatform.EdgeMax.Router)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Board E300, tag "ee62".
+        products[ProductModel.ER_12_394] = ProductInfo(
+                id = IdUtils.Uuid("caf4a671-5eeb-4b54-b9d1-a3449e8a3394"),
+                name = "EdgeRouter 12",
+                shortName = "ER 12",
+                displayModel = "ER-12",
+
+                buildInfo = BuildInfo.EdgeMax.Router,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("7bc825794f89e0e85e8072cffa3c66da"),
+                                version = IdUtils.Uuid("caf4a671-5eeb-4b54-b9d1-a3449e8a3394"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("a141c112152cce44ec16a7b0f3d70b8e"),
+                                version = IdUtils.Uuid("caf4a671-5eeb-4b54-b9d1-a3449e8a3394"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("7750ff956e2e41cbefb260e194d86c99"),
+                                version = IdUtils.Uuid("caf4a671-5eeb-4b54-b9d1-a3449e8a3394"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ee62")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "ER-12", namePrefix = null, maker = null)),
+                        ids = setOf("ER-12")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Router.E300),
+                                platform = UiFirmwarePlatform.EdgeMax.Router)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Board E300, tag "ee60".
+        products[ProductModel.ER_4_218] = ProductInfo(
+                id = IdUtils.Uuid("6647fbed-7890-406f-870e-dd374591a218"),
+                name = "EdgeRouter 4",
+                shortName = "ER 4",
+                displayModel = "ER-4",
+
+                buildInfo = BuildInfo.EdgeMax.Router,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("449d7a462fcc744df5663d6fca227b64"),
+                                version = IdUtils.Uuid("6647fbed-7890-406f-870e-dd374591a218"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("4688a5165f372c78d86712a3c793d0a1"),
+                                version = IdUtils.Uuid("6647fbed-7890-406f-870e-dd374591a218"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("2950c1af10eda641e342411032d6cb1e"),
+                                version = IdUtils.Uuid("6647fbed-7890-406f-870e-dd374591a218"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ee60")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "ER-4", namePrefix = null, maker = null)),
+                        ids = setOf("ER-4")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Router.E300),
+                                platform = UiFirmwarePlatform.EdgeMax.Router)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // Board E300, tag "ee61".
+        products[ProductModel.ER_6P_894] = ProductInfo(
+                id = IdUtils.Uuid("91f62eaa-a062-401a-a347-74c3863c4894"),
+                name = "EdgeRouter 6P",
+                shortName = "ER 6P",
+                displayModel = "ER-6P",
+
+                buildInfo = BuildInfo.EdgeMax.Router,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("d1637c8257580b29c334ed7e8b732411"),
+                                version = IdUtils.Uuid("91f62eaa-a062-401a-a347-74c3863c4894"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("b6ad2936e0063306eea90b0c503dd25b"),
+                                version = IdUtils.Uuid("91f62eaa-a062-401a-a347-74c3863c4894"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("e69ff16698057ef8c6ea2653bd23e4ff"),
+                                version = IdUtils.Uuid("91f62eaa-a062-401a-a347-74c3863c4894"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ee61")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "ER-6P", namePrefix = null, maker = null)),
+                        ids = setOf("ER-6P")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Router.E300),
+                                platform = UiFirmwarePlatform.EdgeMax.Router)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The only entry on board E1000.
+        products[ProductModel.ER_8_XG_177] = ProductInfo(
+                id = IdUtils.Uuid("257026a2-f5ac-4e46-a806-c8150c1ad177"),
+                name = "EdgeRouter Infinity",
+                shortName = "ER 8 XG",
+                displayModel = "ER-8-XG",
+
+                buildInfo = BuildInfo.EdgeMax.Router,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("e34c79745c66f417e01d8e6e9705f83a"),
+                                version = IdUtils.Uuid("257026a2-f5ac-4e46-a806-c8150c1ad177"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("a16d1be6e4ca40fd76645404fb573aca"),
+                                version = IdUtils.Uuid("257026a2-f5ac-4e46-a806-c8150c1ad177"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("7a0a1638062fb5a4d50ca4f4f01aefdb"),
+                                version = IdUtils.Uuid("257026a2-f5ac-4e46-a806-c8150c1ad177"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ee51")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "ER-8-XG", namePrefix = null, maker = null)),
+                        ids = setOf("ER-8-XG")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Router.E1000),
+                                platform = UiFirmwarePlatform.EdgeMax.Router)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The alias "EdgeRouter" is the most generic string in this block and matches text that no
+        // other entry here claims.
+        products[ProductModel.ER_8_d5d] = ProductInfo(
+                id = IdUtils.Uuid("30682ab6-4156-4b8e-9168-11042fd64d5d"),
+                name = "EdgeRouter 8",
+                shortName = "ER 8",
+                displayModel = "ER-8",
+
+                buildInfo = BuildInfo.EdgeMax.Router,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("640d0a33ab2f0c63b8b3e53cc293407a"),
+                                version = IdUtils.Uuid("30682ab6-4156-4b8e-9168-11042fd64d5d"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("64cea83e4e50e97d52dc5e535ccd0d66"),
+                                version = IdUtils.Uuid("30682ab6-4156-4b8e-9168-11042fd64d5d"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("0be64dede859e7a0d9bdf9460ea0ca3c"),
+                                version = IdUtils.Uuid("30682ab6-4156-4b8e-9168-11042fd64d5d"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ee12")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(ProductInfo.Compatibility.CompatibilityEntry(modelName = "ER-8", namePrefix = null, maker = null)),
+                        ids = setOf("ER-8", "EdgeMAX EdgeRouter 8", "EdgeRouter")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Router.E200),
+                                platform = UiFirmwarePlatform.EdgeMax.Router)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+        // The two text entries differ only by maker (null and "EdgeRouter X 5-port"). Board E50 is
+        // shared with EP_R6 and ER_10X.
+        products[ProductModel.ER_X_66e] = ProductInfo(
+                id = IdUtils.Uuid("61ebaede-7605-4d15-b8c3-f404f126966e"),
+                name = "EdgeRouter X",
+                shortName = "ER X",
+                displayModel = "ER-X",
+
+                buildInfo = BuildInfo.EdgeMax.Router,
+                componentIds = emptySet(),
+                firmware = setOf(
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("558257df696c6a6cddf83309110eeb98"),
+                                version = IdUtils.Uuid("61ebaede-7605-4d15-b8c3-f404f126966e"),
+                                componentKind = FirmwareRef.ComponentKind.Tertiary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("b295dcaa7e0b80323660532c58126915"),
+                                version = IdUtils.Uuid("61ebaede-7605-4d15-b8c3-f404f126966e"),
+                                componentKind = FirmwareRef.ComponentKind.Secondary,
+                                boardRef = UiDB.Environment.PRODUCTION),
+                        FirmwareRef(digest = FirmwareRef.Md5Digest("b7113ef26cf13bd92873d1cedf0f98a3"),
+                                version = IdUtils.Uuid("61ebaede-7605-4d15-b8c3-f404f126966e"),
+                                componentKind = FirmwareRef.ComponentKind.Primary,
+                                boardRef = UiDB.Environment.PRODUCTION)
+                ),
+                ids = setOf(IdUtils.ProductIdTag("ee41")),
+                compatibility = ProductInfo.Compatibility(
+                        text = listOf(
+                                ProductInfo.Compatibility.CompatibilityEntry(modelName = "ER-X", namePrefix = null, maker = null),
+                                ProductInfo.Compatibility.CompatibilityEntry(modelName = "ER-X", namePrefix = null, maker = "EdgeRouter X 5-port")
+                        ),
+                        ids = setOf("ER-X")
+                ),
+                productBoard = ProductInfo.ProductBoard(
+                        board = BoardFirmware(
+                                boardRefs = setOf(UiFirmwareBoard.EdgeMax.Router.E50),
+                                platform = UiFirmwarePlatform.EdgeMax.Router)
+                ),
+                firmwareInfo = null,
+                componentsStates = null,
+                spec = null,
+                productIds = emptySet()
+        )
+    }
+
+    /**
+     * Every model is registered once, during object initialisation, and the map is never written after
+     * that in the code shown. Kotlin object initialisation runs once under the JVM's
+     * class-initialisation lock, so the filled map is visible to every thread that reaches
+     * ProductCatalog.
+     */
+    // Registers one batch of static product definitions.
+    private fun populateProducts() {
+        // Each ProductModel key ends with the last three hex digits of the ProductId it maps to;
+        // here 3ec comes from the id ending 403ec. That suffix alone is not unique: UVC_G3_PRO_0be
+        // and UVC_PRO_0be end the same way and differ only in the prefix. The same ProductId
+        // string is repeated inside every FirmwareRef of an entry and has to be kept identical
+        // when it is edited. This entry passes BuildInfo.Talk where most entries pass a ChipKind
+        // or Platform value. Its SysId set is empty, and its ProductSpec carries a switch label
+        // and an fcc string that the plain PoE camera entries omit.
+        products[ProductModel.UT_ATA_3ec] = ProductInfo(
+            IdUtils.ProductId("e503bb73-0d80-43f0-b727-99216c7403ec"),
+            emptySet(),
+            "Talk Telephone Adapter",
+            "UT ATA",
+            "UT-ATA",
+            BuildInfo.Talk,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("a9110a43c9788ade66c4e9198a8dca92"), IdUtils.ProductId("e503bb73-0d80-43f0-b727-99216c7403ec"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("3976d61d2e4ff5f859b423d2a0d89769"), IdUtils.ProductId("e503bb73-0d80-43f0-b727-99216c7403ec"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("b4261bfcf1017d5ea9e9a5d9f1c55fa8"), IdUtils.ProductId("e503bb73-0d80-43f0-b727-99216c7403ec"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UT-ATA",
+                switchSpec = ProductSpec.SwitchSpec(
+                    label = "SWX-UTATA",
+                    maxPower = 20,
+                    classes = listOf(
+                        ProductSpec.SwitchSpec.PowerClass.PoeOff,
+                        ProductSpec.SwitchSpec.PowerClass.PoeBudget(power = 20),
+                    ),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    fcc = "6545A-UTATA",
+                    maxPower = 20,
+                    markingTypes = listOf(
+                        ProductSpec.RegulatoryInfo.Marking.Ices003A,
+                        ProductSpec.RegulatoryInfo.Marking.Ices003Sized(power = 20),
+                        ProductSpec.RegulatoryInfo.Marking.Ices003B,
+                    ),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UT-ATA", "UT-ATA", null)),
+                setOf("UT-ATA"),
+            ),
+        )
+        // The second argument is a set of extra UUIDs, and it is a Set, so listing the same UUID
+        // twice would collapse into one element. The three FirmwareRefs differ only in hash and
+        // ComponentKind. Each kind is meant to appear once per product, but the Set does not
+        // enforce that, because the hashes differ. This entry passes null for ProductSpec and has
+        // no CompatibilityEntry; it is matched only through its alias strings.
+        products[ProductModel.UVC_6b6] = ProductInfo(
+            IdUtils.ProductId("9d40ad12-aee0-4517-8af4-75bc003656b6"),
+            setOf(UUID.fromString("2d6823f4-f2a9-4ee1-80df-57d14cd6644c")),
+            "Camera G2 Bullet",
+            "G2 Bullet",
+            "UVC",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a524")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("dc5fcf46a00af17e3353688a93d6eb87"), IdUtils.ProductId("9d40ad12-aee0-4517-8af4-75bc003656b6"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("fb81eeab3f495548df64ff333eda32fe"), IdUtils.ProductId("9d40ad12-aee0-4517-8af4-75bc003656b6"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("93737102a743ce8528f366058e0a1e95"), IdUtils.ProductId("9d40ad12-aee0-4517-8af4-75bc003656b6"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UVC", "UVC-G2-Bullet", "UVC G2 Bullet", "a5s-55"),
+            ),
+        )
+        // The SysId a5a0 given here is also given to UVC_AI_360_WHITE_d65, so anything searching
+        // by SysId can find two products for that value. The CompatibilityEntry list names both
+        // "UVC AI 360" and "UVC G4 AI360", and the alias set repeats them together with the
+        // hyphenated form.
+        products[ProductModel.UVC_AI_360_1fe] = ProductInfo(
+            IdUtils.ProductId("14612913-3fb1-4524-97f9-edc40085d1fe"),
+            emptySet(),
+            "Camera AI 360",
+            "AI 360",
+            "UVC AI 360",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a5a0")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("ae619f12d7a41268db572298cc52d61e"), IdUtils.ProductId("14612913-3fb1-4524-97f9-edc40085d1fe"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("4a44ede88c72506cbd8c518cd49825be"), IdUtils.ProductId("14612913-3fb1-4524-97f9-edc40085d1fe"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("28ca921e3d1ea43b9d6bf8fa825c6ab6"), IdUtils.ProductId("14612913-3fb1-4524-97f9-edc40085d1fe"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-AI-360",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeAf),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(A)/NMB-003(A)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UVC AI 360", null, null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UVC G4 AI360", null, null),
+                ),
+                setOf("UVC AI 360", "UVC-AI-360", "UVC G4 AI360"),
+            ),
+        )
+        // This entry has the same display name, short name and SysId as UVC_AI_360_1fe. It differs
+        // in ProductId, in its two extra UUIDs, in its model string "UVC AI 360 White", and in
+        // passing null for ProductSpec. Its alias set holds only the White spellings, so an alias
+        // lookup for "UVC AI 360" does not reach this entry.
+        products[ProductModel.UVC_AI_360_WHITE_d65] = ProductInfo(
+            IdUtils.ProductId("0dd94069-1ce5-c744-7d5b-3e33d8754d65"),
+            setOf(
+                UUID.fromString("93cc9bab-12a9-98b4-488b-ba93a26eddba"),
+                UUID.fromString("a04de54c-2bbc-0ff4-5a73-fac26b7065d2"),
+            ),
+            "Camera AI 360",
+            "AI 360",
+            "UVC AI 360 White",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a5a0")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("a3e3daf2967160f54d632b322e42c66a"), IdUtils.ProductId("0dd94069-1ce5-c744-7d5b-3e33d8754d65"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("56ad1d970c396129621c30a0b8754762"), IdUtils.ProductId("0dd94069-1ce5-c744-7d5b-3e33d8754d65"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("c7413e9a50eb9cd288df4a90153c563a"), IdUtils.ProductId("0dd94069-1ce5-c744-7d5b-3e33d8754d65"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UVC AI 360 White", "UVC-AI-360-White"),
+            ),
+        )
+        // In the FirmwareRef set the Secondary ref is written first. Set equality ignores order,
+        // so the written order of the three refs has no effect anywhere in this file.
+        products[ProductModel.UVC_AI_BULLET_ed9] = ProductInfo(
+            IdUtils.ProductId("714844ad-1fa5-458b-9cbd-c838a8e94ed9"),
+            setOf(UUID.fromString("e6fe8013-42fc-41c2-b254-577e88db0c06")),
+            "Camera AI Bullet",
+            "AI Bullet",
+            "UVC AI Bullet",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a5a2")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("ded41bb2553b218da786e9321ba32adb"), IdUtils.ProductId("714844ad-1fa5-458b-9cbd-c838a8e94ed9"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("d57823ae0bc7329710e68946d5504a96"), IdUtils.ProductId("714844ad-1fa5-458b-9cbd-c838a8e94ed9"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("76acd9d6aaf0e6ea3d8014344daf115c"), IdUtils.ProductId("714844ad-1fa5-458b-9cbd-c838a8e94ed9"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-AI-Bullet",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeAf),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(A)/NMB-003(A)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC AI Bullet", null, null)),
+                setOf("UVC AI Bullet", "UVC-AI-Bullet"),
+            ),
+        )
+        // The alias set includes "UVC-AI-Pro-Dome", so that name resolves to this Dome entry and
+        // not to UVC_AI_PRO_ece. ProductSpec is null, so any PoE or regulatory data for this model
+        // comes only from whatever handles a missing spec.
+        products[ProductModel.UVC_AI_DOME_19a] = ProductInfo(
+            IdUtils.ProductId("7f80dcbe-8680-2854-98fb-7b0136b0c19a"),
+            setOf(UUID.fromString("1ea5a09b-8634-7df4-b313-7f9a29cd8c4d")),
+            "Camera AI Dome",
+            "AI Dome",
+            "UVC-AI-Dome",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a5a5")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("d13d64fa03d49aa24c9a9745dd1da09e"), IdUtils.ProductId("7f80dcbe-8680-2854-98fb-7b0136b0c19a"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("344193c12917b32818184ef367eaedc5"), IdUtils.ProductId("7f80dcbe-8680-2854-98fb-7b0136b0c19a"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("021ab6e3997c2921b02429ac933407e6"), IdUtils.ProductId("7f80dcbe-8680-2854-98fb-7b0136b0c19a"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UVC-AI-Dome", "UVC-AI-Pro-Dome", "UVC AI Dome"),
+            ),
+        )
+        // This is one of two camera entries that fill the FirmwareInfo slot, and it sets only
+        // releaseVersion. The CompatibilityEntry list and the alias set both include the older
+        // "UVC-DSLR-Bullet" and "UVC DSLR BULLET" names, so those strings resolve to this AI DSLR
+        // entry.
+        products[ProductModel.UVC_AI_DSLR_9e1] = ProductInfo(
+            IdUtils.ProductId("ae4194d1-451c-427c-9946-a390c19e09e1"),
+            setOf(UUID.fromString("c1163ed7-3ce0-442b-9a6b-77a85bd88944")),
+            "Camera AI DSLR",
+            "AI DSLR",
+            "UVC AI DSLR",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a5b0")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("ae2c62bc4c16a57719d0939110c26ee8"), IdUtils.ProductId("ae4194d1-451c-427c-9946-a390c19e09e1"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("7f8b8d33edad5310dfe9bc2db44603d5"), IdUtils.ProductId("ae4194d1-451c-427c-9946-a390c19e09e1"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("e22d34dd812e9a689e27939d9d7d91d9"), IdUtils.ProductId("ae4194d1-451c-427c-9946-a390c19e09e1"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            ProductInfo.FirmwareInfo(releaseVersion = ProductInfo.FirmwareInfo.ReleaseVersion("2.7.18")),
+            null,
+            ProductSpec(
+                mac = "UVC-AI-DSLR",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeAf),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(A)/NMB-003(A)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UVC AI DSLR", null, null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UVC-DSLR-Bullet", null, null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UVC DSLR BULLET", null, null),
+                ),
+                setOf("UVC AI DSLR", "UVC-AI-DSLR", "UVC DSLR BULLET", "UVC-DSLR-Bullet"),
+            ),
+        )
+        // The alias set maps both the Pro and non-Pro LPR spellings to this one entry, and
+        // ProductSpec is null.
+        products[ProductModel.UVC_AI_LPR_488] = ProductInfo(
+            IdUtils.ProductId("b39d2b64-9d73-67c4-574b-47cb7ce11488"),
+            setOf(UUID.fromString("4aa118a1-f512-a634-728b-effe7c6580d1")),
+            "Camera AI LPR",
+            "AI LPR",
+            "UVC-AI-LPR",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a5a7")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("e0368b06c1b62d66a199cba6c1b31896"), IdUtils.ProductId("b39d2b64-9d73-67c4-574b-47cb7ce11488"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("4aa6a764a6c4071bb217c658c33b058c"), IdUtils.ProductId("b39d2b64-9d73-67c4-574b-47cb7ce11488"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("b0da7921971a4018c2cc69b9ca7bd87b"), IdUtils.ProductId("b39d2b64-9d73-67c4-574b-47cb7ce11488"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UVC-AI-Pro-LPR", "UVC AI Pro LPR", "UVC-AI-LPR", "UVC AI LPR"),
+            ),
+        )
+        // This entry uses ChipKind.Beta and an empty SysId set, so it cannot be found through a
+        // SysId. Its display and short names are the same as UVC_AI_PRO_ece; only the model
+        // string, the aliases and the ProductId tell them apart.
+        products[ProductModel.UVC_AI_PRO_WHITE_47f] = ProductInfo(
+            IdUtils.ProductId("67e6e8bd-2b85-4b11-a4b2-d8327961547f"),
+            setOf(UUID.fromString("3cc11bba-9606-431d-ac10-970dd61acada")),
+            "Camera AI Pro",
+            "AI Pro",
+            "UVC-AI-Pro-White",
+            BuildInfo.ChipKind.Beta,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("96097ebc52c216556acfacc298101e69"), IdUtils.ProductId("67e6e8bd-2b85-4b11-a4b2-d8327961547f"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("2ea6ed248176e525880d577f10ea8f41"), IdUtils.ProductId("67e6e8bd-2b85-4b11-a4b2-d8327961547f"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("b928cfb6de452732bce7a5753f68fbae"), IdUtils.ProductId("67e6e8bd-2b85-4b11-a4b2-d8327961547f"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UVC-AI-Pro-White", "UVC AI Pro White"),
+            ),
+        )
+        // The alias set holds both "UVC AI PRO" and "UVC AI Pro". String sets compare exactly,
+        // including case, so each casing needs its own element to match.
+        products[ProductModel.UVC_AI_PRO_ece] = ProductInfo(
+            IdUtils.ProductId("7a81cc83-a481-4bb0-b564-f623cdb9aece"),
+            setOf(UUID.fromString("b1dc5ee2-b486-41ac-851e-890b12c2b577")),
+            "Camera AI Pro",
+            "AI Pro",
+            "UVC AI PRO",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a5a4")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("a5b7d4de5b523b143dc452742fbf2660"), IdUtils.ProductId("7a81cc83-a481-4bb0-b564-f623cdb9aece"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("344a79faaee23eea423e449f927bd5de"), IdUtils.ProductId("7a81cc83-a481-4bb0-b564-f623cdb9aece"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("26532f3eaaec9a055d6306b255f4fb17"), IdUtils.ProductId("7a81cc83-a481-4bb0-b564-f623cdb9aece"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-AI-Pro",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeAf),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(A)/NMB-003(A)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC AI PRO", null, null)),
+                setOf("UVC AI PRO", "UVC AI Pro", "UVC-AI-Pro"),
+            ),
+        )
+        // The PowerClass here is PoeOff, and the CE string is the class B text, while markingTypes
+        // lists only Ices003A. Several AI camera entries above pair PoeAf with class A text. Each
+        // field is written out separately per entry, so changing one field does not keep the
+        // others in step.
+        products[ProductModel.UVC_AI_THETA_d1b] = ProductInfo(
+            IdUtils.ProductId("e20e3e46-8f07-42b4-88b7-e5a890578d1b"),
+            setOf(UUID.fromString("46fc4ed2-592f-45d7-8644-760b22d61da0")),
+            "Camera AI Theta",
+            "AI Theta",
+            "UVC AI THETA",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a5a3")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("c83975c398627019e525226f3d9011c9"), IdUtils.ProductId("e20e3e46-8f07-42b4-88b7-e5a890578d1b"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("d7cd63613b3baf0b239f0bf05aca161c"), IdUtils.ProductId("e20e3e46-8f07-42b4-88b7-e5a890578d1b"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("f7b64fff7075f8b6a0b8be794fa28432"), IdUtils.ProductId("e20e3e46-8f07-42b4-88b7-e5a890578d1b"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-AI-Theta",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeOff),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UVC AI Theta", null, null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UVC AI THETA", null, null),
+                ),
+                setOf("UVC AI THETA", "UVC AI Theta", "UVC-AI-Theta"),
+            ),
+        )
+        // The alias set maps "UVC-AI-Pro-Turret" to this entry along with the plain Turret
+        // spellings. ProductSpec is null.
+        products[ProductModel.UVC_AI_TURRET_c7b] = ProductInfo(
+            IdUtils.ProductId("a2c5915b-33fc-a164-10d3-43e9f27a0c7b"),
+            setOf(UUID.fromString("10ee0377-c62a-4744-543b-fe77294277e5")),
+            "Camera AI Turret",
+            "AI Turret",
+            "UVC-AI-Turret",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a5a6")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("10b506c313309ee149a883217505944b"), IdUtils.ProductId("a2c5915b-33fc-a164-10d3-43e9f27a0c7b"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("ed03c0ea3ea2031a9d397f1e2b6fdfb6"), IdUtils.ProductId("a2c5915b-33fc-a164-10d3-43e9f27a0c7b"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("f8ebaaa03398d5ca51c0d8b7408fc41e"), IdUtils.ProductId("a2c5915b-33fc-a164-10d3-43e9f27a0c7b"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UVC-AI-Turret", "UVC-AI-Pro-Turret", "UVC AI Turret"),
+            ),
+        )
+        // This entry has no extra UUIDs and no ProductSpec. Apart from the model string "UVC
+        // Dome", the only aliases are the spaced and hyphenated forms.
+        products[ProductModel.UVC_DOME_97f] = ProductInfo(
+            IdUtils.ProductId("4803f566-2814-4abf-b6dc-296a4350897f"),
+            emptySet(),
+            "Camera G2 Dome",
+            "G2 Dome",
+            "UVC Dome",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a525")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("63580f03a1f9bba1dc15d9de8768ab99"), IdUtils.ProductId("4803f566-2814-4abf-b6dc-296a4350897f"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("5cca18ab4d89c970c48bdbfeb6c0793c"), IdUtils.ProductId("4803f566-2814-4abf-b6dc-296a4350897f"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("ee5b396c314d52376001870f5df326c0"), IdUtils.ProductId("4803f566-2814-4abf-b6dc-296a4350897f"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC Dome", null, null)),
+                setOf("UVC Dome", "UVC-Dome"),
+            ),
+        )
+        // The CompatibilityEntry list includes the bare string "UVC", which UVC_6b6 also carries
+        // in its alias set. Anything that matches across both lists can therefore reach two
+        // products for "UVC". SysIds are empty here, so this entry can only be reached by
+        // ProductId, model or alias.
+        products[ProductModel.UVC_G3_587] = ProductInfo(
+            IdUtils.ProductId("1ebed7f4-dd78-4d2c-b5d0-6adfaa2a4587"),
+            emptySet(),
+            "Camera G3 Bullet",
+            "G3 Bullet",
+            "UVC G3",
+            BuildInfo.ChipKind.Alpha,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("5ea3f4926947e01a47083d1299cb8a99"), IdUtils.ProductId("1ebed7f4-dd78-4d2c-b5d0-6adfaa2a4587"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("149a37cb776b6be167741e818c5ff799"), IdUtils.ProductId("1ebed7f4-dd78-4d2c-b5d0-6adfaa2a4587"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("3e525dc73a7ab869541ccffea6aad4b8"), IdUtils.ProductId("1ebed7f4-dd78-4d2c-b5d0-6adfaa2a4587"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UVC", null, null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UVC G3", null, null),
+                ),
+                setOf("UVC-G3-Bullet", "UVC G3", "UniFi Protect G3", "UniFi Protect G3 Bullet", "UVC G3 Bullet"),
+            ),
+        )
+        // SysIds are empty and the CompatibilityEntry list is empty, so only the ProductId, the
+        // model string and the three alias strings identify this entry.
+        products[ProductModel.UVC_G3_AF_157] = ProductInfo(
+            IdUtils.ProductId("38d3fc52-7bfb-4386-bde6-fc0f4c55b157"),
+            emptySet(),
+            "Camera G3 AF",
+            "G3 AF",
+            "UVC-G3-AF",
+            BuildInfo.ChipKind.Alpha,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("f9d11a89c3bbdb1b8510d5989ebaed78"), IdUtils.ProductId("38d3fc52-7bfb-4386-bde6-fc0f4c55b157"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("be181b8d0333db64096014d4dfc191ff"), IdUtils.ProductId("38d3fc52-7bfb-4386-bde6-fc0f4c55b157"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("9ba9e16e63358d0f901963facc0f3598"), IdUtils.ProductId("38d3fc52-7bfb-4386-bde6-fc0f4c55b157"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UVC-G3-AF", "UniFi Video Camera G3 AF", "UVC G3 AF"),
+            ),
+        )
+        // The SwitchSpec and RegulatoryInfo here omit maxPower, unlike most entries that have a
+        // ProductSpec. Whatever default ProductSpec gives that parameter applies to this entry.
+        products[ProductModel.UVC_G3_DOME_ec2] = ProductInfo(
+            IdUtils.ProductId("e8006f66-1914-4159-b01d-a9a2fa8a4ec2"),
+            emptySet(),
+            "Camera G3 Dome",
+            "G3 Dome",
+            "UVC G3 Dome",
+            BuildInfo.ChipKind.Alpha,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("b5fd4a541f4c6705dfcee6eaddb62a53"), IdUtils.ProductId("e8006f66-1914-4159-b01d-a9a2fa8a4ec2"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("f332b99bb57c40ace2c13365d72a6e9a"), IdUtils.ProductId("e8006f66-1914-4159-b01d-a9a2fa8a4ec2"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("d8594ad6c9cf32910b210da58ace5d25"), IdUtils.ProductId("e8006f66-1914-4159-b01d-a9a2fa8a4ec2"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-G3-DOME",
+                switchSpec = ProductSpec.SwitchSpec(
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeAf),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(A)/NMB-003(A)",
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G3 Dome", null, null)),
+                setOf("UVC G3 Dome", "UVC-G3-Dome"),
+            ),
+        )
+        // The spec here uses the uppercase mac "UVC-G3-FLEX", and the alias set has the same
+        // uppercase spelling next to "UVC G3 Flex".
+        products[ProductModel.UVC_G3_FLEX_719] = ProductInfo(
+            IdUtils.ProductId("2e6d8087-3f80-482e-b690-cce969fc2719"),
+            emptySet(),
+            "Camera G3 Flex",
+            "G3 Flex",
+            "UVC G3 Flex",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a534")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("50ead37e82f2abbf5dbddd6c210eb1b5"), IdUtils.ProductId("2e6d8087-3f80-482e-b690-cce969fc2719"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("98fdeb969892cd4d0b78bfbdbfcd361e"), IdUtils.ProductId("2e6d8087-3f80-482e-b690-cce969fc2719"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("f90ebcab6ef4d9b893e80237c77b4db1"), IdUtils.ProductId("2e6d8087-3f80-482e-b690-cce969fc2719"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-G3-FLEX",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeAf),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(A)/NMB-003(A)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G3 Flex", null, null)),
+                setOf("UVC G3 Flex", "UVC-G3-FLEX"),
+            ),
+        )
+        // The component map is built with associateBy on ComponentId. If two entries shared an id,
+        // the later one would replace the earlier one without error. Both component UUIDs also
+        // appear in the extra-UUID set above, and they must be kept in step when either side
+        // changes. The spec uses the PoeOff plus PoeBudget(20) pair with a matching maxPower of
+        // 20. Its marking list is Ices003A, Ices003Sized(20) and Ices003B. It is the only camera
+        // spec here that also carries markingDetails, supportNumbers and a certificationCode.
+        products[ProductModel.UVC_G3_INS_b8c] = ProductInfo(
+            IdUtils.ProductId("588282eb-0b6e-4809-9e2f-329c2a536b8c"),
+            setOf(
+                UUID.fromString("7fd44273-4eb5-4724-8c61-ecea476f172a"),
+                UUID.fromString("0c430d0c-00ef-4367-bc6f-ca7c51e6b61f"),
+            ),
+            "Camera G3 Instant",
+            "G3 Instant",
+            "UVC-G3-INS",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a590")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("7cd020bb420eee4de12a607c373ecf59"), IdUtils.ProductId("588282eb-0b6e-4809-9e2f-329c2a536b8c"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("771e6fab241349b754cef3219705da6a"), IdUtils.ProductId("588282eb-0b6e-4809-9e2f-329c2a536b8c"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("66e681215a9761f657e8a45cce68c26e"), IdUtils.ProductId("588282eb-0b6e-4809-9e2f-329c2a536b8c"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            listOf(
+                ComponentEntry(ComponentId(UUID.fromString("0c430d0c-00ef-4367-bc6f-ca7c51e6b61f")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("7fd44273-4eb5-4724-8c61-ecea476f172a")), ComponentType.CONFIGURED),
+            ).associateBy { it.id },
+            ProductSpec(
+                mac = "UVC-G3-INS",
+                switchSpec = ProductSpec.SwitchSpec(
+                    label = "SWX-UVCG3INS",
+                    maxPower = 20,
+                    classes = listOf(
+                        ProductSpec.SwitchSpec.PowerClass.PoeOff,
+                        ProductSpec.SwitchSpec.PowerClass.PoeBudget(power = 20),
+                    ),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    fcc = "6545A-UVCG3INS",
+                    maxPower = 20,
+                    markingTypes = listOf(
+                        ProductSpec.RegulatoryInfo.Marking.Ices003A,
+                        ProductSpec.RegulatoryInfo.Marking.Ices003Sized(power = 20),
+                        ProductSpec.RegulatoryInfo.Marking.Ices003B,
+                    ),
+                ),
+                markingDetails = ProductSpec.SerialNumber(serialNumber = "13322-21-08356"),
+                supportNumbers = ProductSpec.SupportNumbers(
+                    en = listOf("201-210315"),
+                    fr = listOf("201-210315"),
+                    es = "5e",
+                ),
+                certificationCode = ProductSpec.CertificationCode(ic = "CCAH20LPB300T3"),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G3 Instant", null, null)),
+                setOf("UVC G3 Instant", "UVC-G3-INS"),
+            ),
+        )
+        // The three FirmwareRef hashes are identical to those of UVC_MICRO_b96 and assigned to the
+        // same kinds. Because each ref also carries its own ProductId, the refs are different
+        // objects and both entries keep their own set. Changing a hash in one entry does not
+        // change the other. ProductSpec is null even though a component map is present.
+        products[ProductModel.UVC_G3_MICRO_d42] = ProductInfo(
+            IdUtils.ProductId("921e4d7c-e479-4d44-8ddc-3b375fee1d42"),
+            setOf(
+                UUID.fromString("79325618-9184-4039-a4f2-af8c202dd60d"),
+                UUID.fromString("021470b2-cf86-40c7-9267-f1c16a1f23dc"),
+            ),
+            "Camera G3 Micro",
+            "G3 Micro",
+            "UVC G3 Micro",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a552")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("cc483a02974d1f28b8ac74a1e69551a4"), IdUtils.ProductId("921e4d7c-e479-4d44-8ddc-3b375fee1d42"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("1c28312dea6d300b556643de73d8f718"), IdUtils.ProductId("921e4d7c-e479-4d44-8ddc-3b375fee1d42"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("aa2e3e317050e98db002528037148319"), IdUtils.ProductId("921e4d7c-e479-4d44-8ddc-3b375fee1d42"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            listOf(
+                ComponentEntry(ComponentId(UUID.fromString("021470b2-cf86-40c7-9267-f1c16a1f23dc")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("79325618-9184-4039-a4f2-af8c202dd60d")), ComponentType.CONFIGURED),
+            ).associateBy { it.id },
+            null,
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G3 Micro", null, null)),
+                setOf("UVC G3 Micro", "UVC-G3-Micro"),
+            ),
+        )
+        // This entry has no extra UUIDs, no SysIds and no ProductSpec; matching relies on the
+        // ProductId, the model string and the two alias strings.
+        products[ProductModel.UVC_G3_MINI_51f] = ProductInfo(
+            IdUtils.ProductId("37bb2286-7272-470d-ae5a-8bad2b58551f"),
+            emptySet(),
+            "Camera G3 Mini",
+            "G3 Mini",
+            "UVC G3 Mini",
+            BuildInfo.ChipKind.Alpha,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("39465eabf0136c244d2b74c98259ec1a"), IdUtils.ProductId("37bb2286-7272-470d-ae5a-8bad2b58551f"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("0bc92405450b67866605799061633064"), IdUtils.ProductId("37bb2286-7272-470d-ae5a-8bad2b58551f"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("22d9c2f4c9c54cf6762358c289b5206d"), IdUtils.ProductId("37bb2286-7272-470d-ae5a-8bad2b58551f"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G3 Mini", null, null)),
+                setOf("UVC G3 Mini", "UVC-G3-Mini"),
+            ),
+        )
+        // The key ends in 0be, the same suffix as UVC_PRO_0be. The full ProductIds differ, and the
+        // keys differ only in the G3 prefix.
+        products[ProductModel.UVC_G3_PRO_0be] = ProductInfo(
+            IdUtils.ProductId("37b78600-c4ed-444a-af4e-5505435370be"),
+            emptySet(),
+            "Camera G3 Pro",
+            "G3 Pro",
+            "UVC G3 Pro",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a532")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("e3d2d8d483fd447764db0865ce09cea9"), IdUtils.ProductId("37b78600-c4ed-444a-af4e-5505435370be"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("988e5652c01bdc93afe08c3ac6a4d3fe"), IdUtils.ProductId("37b78600-c4ed-444a-af4e-5505435370be"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("5271c2aea09262280ce232bf4ea43c2d"), IdUtils.ProductId("37b78600-c4ed-444a-af4e-5505435370be"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G3 Pro", null, null)),
+                setOf("UVC G3 Pro", "UVC-G3-PRO"),
+            ),
+        )
+        // The alias set carries "UVC-G4-BULLET" and "UVC-G4-Bullet" separately because set
+        // membership is case-sensitive.
+        products[ProductModel.UVC_G4_BULLET_498] = ProductInfo(
+            IdUtils.ProductId("137d6537-f2d8-413b-8eb7-565abbb69498"),
+            emptySet(),
+            "Camera G4 Bullet",
+            "G4 Bullet",
+            "UVC G4 Bullet",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a572")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("9ccac6e35c09355b0675eb7dfbb48775"), IdUtils.ProductId("137d6537-f2d8-413b-8eb7-565abbb69498"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("3cbbecec6b719a2664ee7689946d4af5"), IdUtils.ProductId("137d6537-f2d8-413b-8eb7-565abbb69498"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("11155838b1baa04f3aa2864613795dca"), IdUtils.ProductId("137d6537-f2d8-413b-8eb7-565abbb69498"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-G4-Bullet",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeAf),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(A)/NMB-003(A)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G4 Bullet", null, null)),
+                setOf("UVC G4 Bullet", "UVC-G4-BULLET", "UVC-G4-Bullet"),
+            ),
+        )
+        // This entry follows the same pattern as the G4 Bullet: a PoeAf spec with maxPower 20,
+        // class A marking, and separate upper- and mixed-case hyphenated aliases.
+        products[ProductModel.UVC_G4_DOME_bd8] = ProductInfo(
+            IdUtils.ProductId("3e98a520-7ab4-4c22-b3f0-3eeca3449bd8"),
+            emptySet(),
+            "Camera G4 Dome",
+            "G4 Dome",
+            "UVC G4 Dome",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a573")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("1a22bf823c2ee77951b21b88a14c39d5"), IdUtils.ProductId("3e98a520-7ab4-4c22-b3f0-3eeca3449bd8"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("3f93b6df487d1596c449cf6ab0366c81"), IdUtils.ProductId("3e98a520-7ab4-4c22-b3f0-3eeca3449bd8"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("96ac4afb124edb9e76e67650191dec9f"), IdUtils.ProductId("3e98a520-7ab4-4c22-b3f0-3eeca3449bd8"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-G4-Dome",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeAf),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(A)/NMB-003(A)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G4 Dome", null, null)),
+                setOf("UVC G4 Dome", "UVC-G4-DOME", "UVC-G4-Dome"),
+            ),
+        )
+        // The display name and short name here are both "G4 Doorbell", without the "Camera" prefix
+        // the other camera entries use. Both component UUIDs appear in the extra-UUID set, with
+        // the FACTORY and CONFIGURED roles assigned in the list below. The alias set covers
+        // "DoorBell" and "Doorbell" casings separately.
+        products[ProductModel.UVC_G4_DOORBELL_025] = ProductInfo(
+            IdUtils.ProductId("f56733df-4553-48ed-83bc-74abcaebd025"),
+            setOf(
+                UUID.fromString("738d9bad-9477-41c4-8d8d-60a40df0d302"),
+                UUID.fromString("0f83bda7-0dd3-4448-a332-b7c37ad175be"),
+            ),
+            "G4 Doorbell",
+            "G4 Doorbell",
+            "UVC G4 Doorbell",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a571")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("100e702e209a9721d0937cabc1bf6461"), IdUtils.ProductId("f56733df-4553-48ed-83bc-74abcaebd025"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("99bdd541b6c2e363f89a349164c41760"), IdUtils.ProductId("f56733df-4553-48ed-83bc-74abcaebd025"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("b091caf6411b40d0e22ab0100a547716"), IdUtils.ProductId("f56733df-4553-48ed-83bc-74abcaebd025"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            listOf(
+                ComponentEntry(ComponentId(UUID.fromString("0f83bda7-0dd3-4448-a332-b7c37ad175be")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("738d9bad-9477-41c4-8d8d-60a40df0d302")), ComponentType.CONFIGURED),
+            ).associateBy { it.id },
+            ProductSpec(
+                mac = "UVC-G4-Doorbell",
+                switchSpec = ProductSpec.SwitchSpec(
+                    label = "SWX-UVCG4DB",
+                    maxPower = 20,
+                    classes = listOf(
+                        ProductSpec.SwitchSpec.PowerClass.PoeOff,
+                        ProductSpec.SwitchSpec.PowerClass.PoeBudget(power = 20),
+                    ),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    fcc = "6545A-UVCG4DB",
+                    maxPower = 20,
+                    markingTypes = listOf(
+                        ProductSpec.RegulatoryInfo.Marking.Ices003A,
+                        ProductSpec.RegulatoryInfo.Marking.Ices003Sized(power = 20),
+                        ProductSpec.RegulatoryInfo.Marking.Ices003B,
+                    ),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+                supportNumbers = ProductSpec.SupportNumbers(
+                    en = listOf("201-210356"),
+                    fr = listOf("201-210356"),
+                    es = "5e",
+                ),
+                certificationCode = ProductSpec.CertificationCode(ic = "CCAJ20LP2EB0T1"),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G4 Doorbell", null, null)),
+                setOf("UVC G4 Doorbell", "UVC-G4-DoorBell", "UVC-G4-Doorbell"),
+            ),
+        )
+        // Three extra UUIDs are listed, but only two appear in the component map. Nothing in the
+        // code requires every extra UUID to have a component entry. The spec's mac string mixes a
+        // hyphen and spaces ("UVC-G4 Doorbell Pro") and is stored exactly as written. This spec
+        // omits isPowered, unlike the PoE Doorbell below.
+        products[ProductModel.UVC_G4_DOORBELL_PRO_087] = ProductInfo(
+            IdUtils.ProductId("ae230ee8-d503-418b-b6cc-93c8ee6dc087"),
+            setOf(
+                UUID.fromString("048c75b4-af8a-4991-84b6-dc7fc3858d3f"),
+                UUID.fromString("772479ec-60f4-4996-8860-48165e18ea55"),
+                UUID.fromString("0b478f1a-7b25-4557-a692-2b25488f1985"),
+            ),
+            "G4 Doorbell Pro",
+            "G4 Doorbell Pro",
+            "UVC G4 Doorbell Pro",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a574")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("0638cb1f0d7890c9d6c906a76d98419f"), IdUtils.ProductId("ae230ee8-d503-418b-b6cc-93c8ee6dc087"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("538d7c59add62cc88c4dd0409c56eeec"), IdUtils.ProductId("ae230ee8-d503-418b-b6cc-93c8ee6dc087"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("7de6015c45da0bd41802e5ae8cd81a16"), IdUtils.ProductId("ae230ee8-d503-418b-b6cc-93c8ee6dc087"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            listOf(
+                ComponentEntry(ComponentId(UUID.fromString("0b478f1a-7b25-4557-a692-2b25488f1985")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("772479ec-60f4-4996-8860-48165e18ea55")), ComponentType.CONFIGURED),
+            ).associateBy { it.id },
+            ProductSpec(
+                mac = "UVC-G4 Doorbell Pro",
+                switchSpec = ProductSpec.SwitchSpec(
+                    label = "SWX-UVCG4DP",
+                    maxPower = 20,
+                    classes = listOf(
+                        ProductSpec.SwitchSpec.PowerClass.PoeOff,
+                        ProductSpec.SwitchSpec.PowerClass.PoeBudget(power = 20),
+                    ),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    fcc = "6545A-UVCG4DP",
+                    maxPower = 20,
+                    markingTypes = listOf(
+                        ProductSpec.RegulatoryInfo.Marking.Ices003A,
+                        ProductSpec.RegulatoryInfo.Marking.Ices003Sized(power = 20),
+                        ProductSpec.RegulatoryInfo.Marking.Ices003B,
+                    ),
+                ),
+                supportNumbers = ProductSpec.SupportNumbers(
+                    en = listOf("201-220245"),
+                    fr = listOf("201-220245"),
+                    es = "5e",
+                ),
+                certificationCode = ProductSpec.CertificationCode(ic = "CCAH22LP2840T2"),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G4 Doorbell Pro", null, null)),
+                setOf("UVC G4 Doorbell Pro", "UVC-G4-Doorbell-PRO", "UVC-G4-Doorbell-Pro"),
+            ),
+        )
+        // The marking list here has Ices003A and Ices003Sized(20) but no Ices003B, unlike the
+        // non-PoE Doorbell Pro, even though both use the class B CE string. The mac string again
+        // mixes a hyphen and spaces.
+        products[ProductModel.UVC_G4_DOORBELL_PRO_POE_6b1] = ProductInfo(
+            IdUtils.ProductId("ea1ad15d-c3eb-45c2-8a0d-ee63d17ba6b1"),
+            setOf(UUID.fromString("3608354e-bf8b-4624-ba94-76197c144ae4")),
+            "G4 Doorbell Pro PoE",
+            "G4 Doorbell Pro PoE",
+            "UVC G4 Doorbell Pro PoE",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a575")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("298d093c5dfc47b9831a21cbb7e95678"), IdUtils.ProductId("ea1ad15d-c3eb-45c2-8a0d-ee63d17ba6b1"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("cc1bff192a06a7484249ff12956a5377"), IdUtils.ProductId("ea1ad15d-c3eb-45c2-8a0d-ee63d17ba6b1"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("0039a7bb182a437b58e35ad209b3e0c5"), IdUtils.ProductId("ea1ad15d-c3eb-45c2-8a0d-ee63d17ba6b1"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-G4 Doorbell Pro PoE",
+                switchSpec = ProductSpec.SwitchSpec(
+                    label = "SWX-UVCG4DPP",
+                    maxPower = 20,
+                    classes = listOf(
+                        ProductSpec.SwitchSpec.PowerClass.PoeOff,
+                        ProductSpec.SwitchSpec.PowerClass.PoeBudget(power = 20),
+                    ),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    fcc = "6545A-UVCG4DPP",
+                    maxPower = 20,
+                    markingTypes = listOf(
+                        ProductSpec.RegulatoryInfo.Marking.Ices003A,
+                        ProductSpec.RegulatoryInfo.Marking.Ices003Sized(power = 20),
+                    ),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+                certificationCode = ProductSpec.CertificationCode(ic = "CCAH23LPC630T1"),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G4 Doorbell Pro PoE", null, null)),
+                setOf("UVC G4 Doorbell Pro PoE", "UVC-G4-Doorbell-Pro-PoE"),
+            ),
+        )
+        // This is the White variant of the Doorbell Pro PoE. It uses ChipKind.Beta, no SysIds, a
+        // null spec and only White aliases, so a plain "UVC G4 Doorbell Pro PoE" alias does not
+        // match it.
+        products[ProductModel.UVC_G4_DOORBELL_PRO_POE_WHITE_ebf] = ProductInfo(
+            IdUtils.ProductId("56f0bda0-de83-4b93-a36c-2d62de443ebf"),
+            setOf(UUID.fromString("b61c595f-60fa-43ec-8abe-7a4e281dc0e3")),
+            "G4 Doorbell Pro PoE",
+            "G4 Doorbell Pro PoE",
+            "UVC-G4-Doorbell-Pro-PoE-White",
+            BuildInfo.ChipKind.Beta,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("5bfd75c351398353ddc12160f27daf54"), IdUtils.ProductId("56f0bda0-de83-4b93-a36c-2d62de443ebf"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("89bc462266d4ba7b5478ee1cdc31c03c"), IdUtils.ProductId("56f0bda0-de83-4b93-a36c-2d62de443ebf"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("1f9847ce927145353344c5a47e04fc55"), IdUtils.ProductId("56f0bda0-de83-4b93-a36c-2d62de443ebf"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UVC-G4-Doorbell-Pro-PoE-White", "UVC G4 Doorbell Pro PoE White"),
+            ),
+        )
+        // A component map is present while ProductSpec is null. The two UUIDs in the map are
+        // exactly the two in the extra-UUID set.
+        products[ProductModel.UVC_G4_DOORBELL_PRO_WHITE_961] = ProductInfo(
+            IdUtils.ProductId("735b0130-c17e-4cbf-9261-c2293516a961"),
+            setOf(
+                UUID.fromString("cbb4914d-c748-47e6-bae2-dc2e847443fd"),
+                UUID.fromString("79fdd0a1-30a4-48f3-9ad2-3fc155e2ba15"),
+            ),
+            "G4 Doorbell Pro",
+            "G4 Doorbell Pro",
+            "UVC-G4-Doorbell-Pro-White",
+            BuildInfo.ChipKind.Beta,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("a48ccc8a51988a6f12a32d49202ed1b7"), IdUtils.ProductId("735b0130-c17e-4cbf-9261-c2293516a961"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("08930b423b99af4bd89538089a0c4cf9"), IdUtils.ProductId("735b0130-c17e-4cbf-9261-c2293516a961"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("7adeaa103347e15187c0b6945b6e443a"), IdUtils.ProductId("735b0130-c17e-4cbf-9261-c2293516a961"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            listOf(
+                ComponentEntry(ComponentId(UUID.fromString("cbb4914d-c748-47e6-bae2-dc2e847443fd")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("79fdd0a1-30a4-48f3-9ad2-3fc155e2ba15")), ComponentType.CONFIGURED),
+            ).associateBy { it.id },
+            null,
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UVC-G4-Doorbell-Pro-White", "UVC G4 Doorbell Pro White"),
+            ),
+        )
+        // Three extra UUIDs are listed, and two of them appear in the component map. The marking
+        // details and support numbers follow the same layout as the G3 Instant entry, with
+        // different values.
+        products[ProductModel.UVC_G4_INS_889] = ProductInfo(
+            IdUtils.ProductId("81bddd15-fe58-495c-b9c5-fd592c154889"),
+            setOf(
+                UUID.fromString("d3cb945e-60aa-4498-af28-f630263611b1"),
+                UUID.fromString("799b84eb-1fa5-4f80-bb69-11d5acbf6f7c"),
+                UUID.fromString("04313ed3-8c7e-4e2e-9771-a415cd2b4623"),
+            ),
+            "Camera G4 Instant",
+            "G4 Instant",
+            "UVC-G4-INS",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a595")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("b7cdef30eb6b3592da0c2d910160854a"), IdUtils.ProductId("81bddd15-fe58-495c-b9c5-fd592c154889"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("5a85f9dc82eb8fa4eed9d46e35b1bdb4"), IdUtils.ProductId("81bddd15-fe58-495c-b9c5-fd592c154889"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("bc53e18534385a6825830fdc29d66100"), IdUtils.ProductId("81bddd15-fe58-495c-b9c5-fd592c154889"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            listOf(
+                ComponentEntry(ComponentId(UUID.fromString("04313ed3-8c7e-4e2e-9771-a415cd2b4623")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("799b84eb-1fa5-4f80-bb69-11d5acbf6f7c")), ComponentType.CONFIGURED),
+            ).associateBy { it.id },
+            ProductSpec(
+                mac = "UVC-G4-INS",
+                switchSpec = ProductSpec.SwitchSpec(
+                    label = "SWX-UVCG4INS",
+                    maxPower = 20,
+                    classes = listOf(
+                        ProductSpec.SwitchSpec.PowerClass.PoeOff,
+                        ProductSpec.SwitchSpec.PowerClass.PoeBudget(power = 20),
+                    ),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    fcc = "6545A-UVCG4INS",
+                    maxPower = 20,
+                    markingTypes = listOf(
+                        ProductSpec.RegulatoryInfo.Marking.Ices003A,
+                        ProductSpec.RegulatoryInfo.Marking.Ices003Sized(power = 20),
+                        ProductSpec.RegulatoryInfo.Marking.Ices003B,
+                    ),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+                markingDetails = ProductSpec.SerialNumber(serialNumber = "10585-22-08356"),
+                supportNumbers = ProductSpec.SupportNumbers(
+                    en = listOf("201-220254"),
+                    fr = listOf("201-220254"),
+                    es = "5e",
+                ),
+                certificationCode = ProductSpec.CertificationCode(ic = "CCAH22LP2810T3"),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G4 Instant", null, null)),
+                setOf("UVC G4 Instant", "UVC-G4-INS"),
+            ),
+        )
+        // This entry has the standard PoeAf camera spec with maxPower 20. The alias set uses
+        // "UVC-G4-PRO" in uppercase to match the mac string.
+        products[ProductModel.UVC_G4_PRO_2a8] = ProductInfo(
+            IdUtils.ProductId("fc65bd1c-f4d3-4c81-a29e-708e184cf2a8"),
+            emptySet(),
+            "Camera G4 Pro",
+            "G4 Pro",
+            "UVC G4 Pro",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a563")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("cd661048a838bc1ff60222a6a68cdb3f"), IdUtils.ProductId("fc65bd1c-f4d3-4c81-a29e-708e184cf2a8"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("fb701075b3df41f1ee0d20b1e97ff554"), IdUtils.ProductId("fc65bd1c-f4d3-4c81-a29e-708e184cf2a8"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("89a4a559e7cb92a9906023f8d78e519f"), IdUtils.ProductId("fc65bd1c-f4d3-4c81-a29e-708e184cf2a8"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-G4-PRO",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeAf),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(A)/NMB-003(A)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G4 Pro", null, null)),
+                setOf("UVC G4 Pro", "UVC-G4-PRO"),
+            ),
+        )
+        // This entry has the same spec layout as the G4 Pro; only the mac string and the aliases
+        // differ.
+        products[ProductModel.UVC_G4_PTZ_48a] = ProductInfo(
+            IdUtils.ProductId("e7365bb1-8bb9-4749-87d2-e842c992948a"),
+            emptySet(),
+            "Camera G4 PTZ",
+            "G4 PTZ",
+            "UVC G4 PTZ",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a564")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("e761c5081647ff9049fd33542ebcffb0"), IdUtils.ProductId("e7365bb1-8bb9-4749-87d2-e842c992948a"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("01731c4b6c0460fc48a8fdb68166b4a3"), IdUtils.ProductId("e7365bb1-8bb9-4749-87d2-e842c992948a"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("9f313e678c92ba3d3c265d762d799855"), IdUtils.ProductId("e7365bb1-8bb9-4749-87d2-e842c992948a"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-G4-PTZ",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeAf),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(A)/NMB-003(A)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G4 PTZ", null, null)),
+                setOf("UVC G4 PTZ", "UVC-G4-PTZ"),
+            ),
+        )
+        // The G5 entries pair PoeOff with the class B CE text and a single Ices003A marking. The
+        // G4 entries above use PoeAf with class A text instead.
+        products[ProductModel.UVC_G5_BULLET_497] = ProductInfo(
+            IdUtils.ProductId("65ea9a34-0f7d-41fd-ba66-d440716e6497"),
+            setOf(UUID.fromString("afabdce0-f8eb-42d2-85fe-fc77f2c37bf6")),
+            "Camera G5 Bullet",
+            "G5 Bullet",
+            "UVC G5 Bullet",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a591")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("c79d3316149464b441d337d2c576d249"), IdUtils.ProductId("65ea9a34-0f7d-41fd-ba66-d440716e6497"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("5d52e123c1d67c374565da4647fada1a"), IdUtils.ProductId("65ea9a34-0f7d-41fd-ba66-d440716e6497"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("3d6a6c6e27eb961a12b6a685f789954b"), IdUtils.ProductId("65ea9a34-0f7d-41fd-ba66-d440716e6497"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-G5-Bullet",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeOff),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G5 Bullet", null, null)),
+                setOf("UVC G5 Bullet", "UVC-G5-Bullet"),
+            ),
+        )
+        // Apart from the mac and ProductId, this entry has the same spec shape as the G5 Bullet.
+        products[ProductModel.UVC_G5_DOME_494] = ProductInfo(
+            IdUtils.ProductId("9185f35a-f2c5-4ad4-987e-a9528ddb3494"),
+            setOf(UUID.fromString("982a69fe-5163-408d-8285-5d13a302b1c1")),
+            "Camera G5 Dome",
+            "G5 Dome",
+            "UVC G5 Dome",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a592")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("1d0ae2b338a82f05c4fcabbe60b93eed"), IdUtils.ProductId("9185f35a-f2c5-4ad4-987e-a9528ddb3494"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("73031b2b0f8215524fbf8a67869cd086"), IdUtils.ProductId("9185f35a-f2c5-4ad4-987e-a9528ddb3494"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("c969ca263d414ea10207b70f875a1353"), IdUtils.ProductId("9185f35a-f2c5-4ad4-987e-a9528ddb3494"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-G5-Dome",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeOff),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G5 Dome", null, null)),
+                setOf("UVC G5 Dome", "UVC-G5-Dome"),
+            ),
+        )
+        // This entry has ChipKind.Beta and no SysIds, so it cannot be found by SysId. It is still
+        // given a full ProductSpec, unlike the Beta Black variant below.
+        products[ProductModel.UVC_G5_DOME_ULTRA_64e] = ProductInfo(
+            IdUtils.ProductId("2417e07f-c992-44ce-9fa0-4935a346a64e"),
+            setOf(UUID.fromString("976f1978-61d5-4f05-b6df-d763417023cc")),
+            "Camera G5 Dome Ultra",
+            "G5 Dome Ultra",
+            "UVC-G5-Dome-Ultra",
+            BuildInfo.ChipKind.Beta,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("6c77e6f224ec22e373b1b572e53e0fc1"), IdUtils.ProductId("2417e07f-c992-44ce-9fa0-4935a346a64e"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("19e7acfdf8dba28faebc5fc80c4ff64e"), IdUtils.ProductId("2417e07f-c992-44ce-9fa0-4935a346a64e"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("0eae5b7ed04390f41d36895010f1a51b"), IdUtils.ProductId("2417e07f-c992-44ce-9fa0-4935a346a64e"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-G5-Dome-Ultra",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeOff),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UVC-G5-Dome-Ultra", "UVC G5 Dome Ultra"),
+            ),
+        )
+        // This Black variant has a SysId (a59d) while the non-Black Dome Ultra has none. Its spec
+        // is null. The aliases spell out "Black" and also keep the short "-B" model string.
+        products[ProductModel.UVC_G5_DOME_ULTRA_B_214] = ProductInfo(
+            IdUtils.ProductId("55bb4883-bd13-b3f4-525b-9ea01698b214"),
+            setOf(UUID.fromString("95e21b3b-9804-c9c4-93c3-77f50834d994")),
+            "Camera G5 Dome Ultra",
+            "G5 Dome Ultra",
+            "UVC-G5-Dome-Ultra-B",
+            BuildInfo.ChipKind.Beta,
+            setOf(IdUtils.SysId("a59d")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("7a795c51348e288fd9ff0fed4abc1add"), IdUtils.ProductId("55bb4883-bd13-b3f4-525b-9ea01698b214"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("5f09381ae2b006640acf0ea2d80e54e0"), IdUtils.ProductId("55bb4883-bd13-b3f4-525b-9ea01698b214"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("04f78d3a6f925890a943e40390e4f9dd"), IdUtils.ProductId("55bb4883-bd13-b3f4-525b-9ea01698b214"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UVC-G5-Dome-Ultra-Black", "UVC G5 Dome Ultra Black", "UVC-G5-Dome-Ultra-B"),
+            ),
+        )
+        // The ExtraUUID set and the SysId are each single-valued. The spec follows the G5 pattern.
+        products[ProductModel.UVC_G5_FLEX_a9c] = ProductInfo(
+            IdUtils.ProductId("b1f6f1bb-4a40-4e0e-ad3f-c5fea0da2a9c"),
+            setOf(UUID.fromString("27e00887-3892-461f-aab8-f93b668ae5f8")),
+            "Camera G5 Flex",
+            "G5 Flex",
+            "UVC G5 Flex",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a593")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("31a256b2acdff02a3267aac40ec20e24"), IdUtils.ProductId("b1f6f1bb-4a40-4e0e-ad3f-c5fea0da2a9c"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("35603df39ba58142416fe2712ab72d59"), IdUtils.ProductId("b1f6f1bb-4a40-4e0e-ad3f-c5fea0da2a9c"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("ac8e919ac27799882e691ab4d746b1f7"), IdUtils.ProductId("b1f6f1bb-4a40-4e0e-ad3f-c5fea0da2a9c"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-G5-Flex",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeOff),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G5 Flex", null, null)),
+                setOf("UVC G5 Flex", "UVC-G5-Flex"),
+            ),
+        )
+        // This entry fills FirmwareInfo with only a releaseVersion, as the AI DSLR does, and pairs
+        // it with a PoeAf class A spec. The G5 entries next to it use PoeOff.
+        products[ProductModel.UVC_G5_PRO_20e] = ProductInfo(
+            IdUtils.ProductId("878073eb-6a16-48f9-be14-f32f0cbf320e"),
+            setOf(UUID.fromString("929d92b5-c2c9-435e-be50-a6d6eea160ec")),
+            "Camera G5 Pro",
+            "G5 Pro",
+            "UVC G5 Pro",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a598")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("55c6c9b365b9a49e9d33917405a3090b"), IdUtils.ProductId("878073eb-6a16-48f9-be14-f32f0cbf320e"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("b4b3f031939b44f21c175bb316a7bd52"), IdUtils.ProductId("878073eb-6a16-48f9-be14-f32f0cbf320e"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("5c204d5db6ea1ac770b8cf51d4f1d862"), IdUtils.ProductId("878073eb-6a16-48f9-be14-f32f0cbf320e"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            ProductInfo.FirmwareInfo(releaseVersion = ProductInfo.FirmwareInfo.ReleaseVersion("2.7.34")),
+            null,
+            ProductSpec(
+                mac = "UVC-G5-Pro",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeAf),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(A)/NMB-003(A)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G5 Pro", null, null)),
+                setOf("UVC G5 Pro", "UVC-G5-Pro"),
+            ),
+        )
+        // The alias set maps "UVC-G5-PTZ-Flex" to this PTZ entry. The CompatibilityEntry uses the
+        // spaced spelling, while the model string is hyphenated.
+        products[ProductModel.UVC_G5_PTZ_f08] = ProductInfo(
+            IdUtils.ProductId("670b4c22-d92e-4577-a582-f42a59a0ef08"),
+            setOf(UUID.fromString("9b4f82a1-527b-4b52-b5dd-e0ac27577bd2")),
+            "Camera G5 PTZ",
+            "G5 PTZ",
+            "UVC-G5-PTZ",
+            BuildInfo.ChipKind.Beta,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("b5aa29bd77f2df213c1305e92f52ef45"), IdUtils.ProductId("670b4c22-d92e-4577-a582-f42a59a0ef08"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("5d4011429fb55b2e8d83d294b38c6a30"), IdUtils.ProductId("670b4c22-d92e-4577-a582-f42a59a0ef08"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("219f5b9ab3cf4b3a973e7fd4a3a2a407"), IdUtils.ProductId("670b4c22-d92e-4577-a582-f42a59a0ef08"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-G5-PTZ",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeOff),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC G5 PTZ", null, null)),
+                setOf("UVC-G5-PTZ", "UVC-G5-PTZ-Flex", "UVC G5 PTZ"),
+            ),
+        )
+        // This entry is the Turret Ultra counterpart of the Dome Ultra Black: it has
+        // ChipKind.Beta, a SysId, a null spec, and both "Black" and "-B" aliases.
+        products[ProductModel.UVC_G5_TURRET_ULTRA_B_6ea] = ProductInfo(
+            IdUtils.ProductId("0b84c85c-b44c-f584-d38b-6a078efe66ea"),
+            setOf(UUID.fromString("343b7890-9b38-21f4-007b-b1fc76d8fbe3")),
+            "Camera G5 Turret Ultra",
+            "G5 Turret Ultra",
+            "UVC-G5-Turret-Ultra-B",
+            BuildInfo.ChipKind.Beta,
+            setOf(IdUtils.SysId("a59c")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("5843698651982aea4399769e465a0b2f"), IdUtils.ProductId("0b84c85c-b44c-f584-d38b-6a078efe66ea"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("e90951ef0488043e9dd11af371c2b35a"), IdUtils.ProductId("0b84c85c-b44c-f584-d38b-6a078efe66ea"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("74507e2dcdce07e532be5ae88b34c142"), IdUtils.ProductId("0b84c85c-b44c-f584-d38b-6a078efe66ea"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UVC-G5-Turret-Ultra-Black", "UVC G5 Turret Ultra Black", "UVC-G5-Turret-Ultra-B"),
+            ),
+        )
+        // The CompatibilityEntry list is empty, so only the two alias strings, the model string
+        // and the ProductId identify this entry.
+        products[ProductModel.UVC_G5_TURRET_ULTRA_f40] = ProductInfo(
+            IdUtils.ProductId("127e181e-8e08-4f85-9f9c-84d2c7285f40"),
+            setOf(UUID.fromString("d3784320-1c25-43d1-b7a0-5b640bf2adff")),
+            "Camera G5 Turret Ultra",
+            "G5 Turret Ultra",
+            "UVC G5 Turret Ultra",
+            BuildInfo.ChipKind.Beta,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("77147d037bd99fe3ab35265aeb7a4512"), IdUtils.ProductId("127e181e-8e08-4f85-9f9c-84d2c7285f40"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("86e181a61833e6bafbc09d020eea84ab"), IdUtils.ProductId("127e181e-8e08-4f85-9f9c-84d2c7285f40"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("aa26f84044f300f3a0ace571d4d81639"), IdUtils.ProductId("127e181e-8e08-4f85-9f9c-84d2c7285f40"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            ProductSpec(
+                mac = "UVC-G5-Turret-Ultra",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeOff),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UVC G5 Turret Ultra", "UVC-G5-Turret-Ultra"),
+            ),
+        )
+        // The short name is "G2 Micro" while the display name is "Camera Micro". Its firmware
+        // hashes are shared with UVC_G3_MICRO_d42, as noted at that entry.
+        products[ProductModel.UVC_MICRO_b96] = ProductInfo(
+            IdUtils.ProductId("85035bdb-bf41-499f-ad8c-a7256fbb3b96"),
+            emptySet(),
+            "Camera Micro",
+            "G2 Micro",
+            "UVC Micro",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a526")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("1c28312dea6d300b556643de73d8f718"), IdUtils.ProductId("85035bdb-bf41-499f-ad8c-a7256fbb3b96"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("cc483a02974d1f28b8ac74a1e69551a4"), IdUtils.ProductId("85035bdb-bf41-499f-ad8c-a7256fbb3b96"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("aa2e3e317050e98db002528037148319"), IdUtils.ProductId("85035bdb-bf41-499f-ad8c-a7256fbb3b96"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC Micro", null, null)),
+                setOf("UVC Micro", "UVC-Micro", "UniFi Video Camera Micro"),
+            ),
+        )
+        // This is the entry whose key suffix 0be collides with UVC_G3_PRO_0be. Only the full key
+        // and the ProductId tell them apart.
+        products[ProductModel.UVC_PRO_0be] = ProductInfo(
+            IdUtils.ProductId("8e5283fa-55ed-4040-9835-e0d0fba5b0be"),
+            emptySet(),
+            "Camera G2 Pro",
+            "G2 Pro",
+            "UVC Pro",
+            BuildInfo.ChipKind.Alpha,
+            setOf(IdUtils.SysId("a521")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("d54025d62b6f5cffd2b306d7e7fdf21e"), IdUtils.ProductId("8e5283fa-55ed-4040-9835-e0d0fba5b0be"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("d5a68b5b5bb2e2c643b951ea64f1fe11"), IdUtils.ProductId("8e5283fa-55ed-4040-9835-e0d0fba5b0be"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("d299b246cfaef67237dd0422cb64ab9d"), IdUtils.ProductId("8e5283fa-55ed-4040-9835-e0d0fba5b0be"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UVC Pro", null, null)),
+                setOf("UVC Pro", "UVC-Pro"),
+            ),
+        )
+        // This entry uses Platform.Legacy, so BuildInfo values come from different nested groups
+        // across entries (Talk, ChipKind, Platform). Its CompatibilityEntry fills the third slot,
+        // not the second, unlike UT-ATA. FirmwareInfo sets only the model, which equals the model
+        // string of the entry.
+        products[ProductModel.UXBSDM_d41] = ProductInfo(
+            IdUtils.ProductId("345a2ec1-6f7f-4077-b1ee-09ba9c59ed41"),
+            emptySet(),
+            "WiFi BaseStation XG",
+            "UWB XG",
+            "UXBSDM",
+            BuildInfo.Platform.Legacy,
+            setOf(IdUtils.SysId("e585")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("c9dfd201ffe1fff62f46659edacae83f"), IdUtils.ProductId("345a2ec1-6f7f-4077-b1ee-09ba9c59ed41"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("a5d520f9062cb74845731d0322b135cc"), IdUtils.ProductId("345a2ec1-6f7f-4077-b1ee-09ba9c59ed41"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("8f2512c99f9e7200ae705dee82f1b83c"), IdUtils.ProductId("345a2ec1-6f7f-4077-b1ee-09ba9c59ed41"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            ProductInfo.FirmwareInfo(firmwareVersion = ProductInfo.FirmwareInfo.FirmwareVersion(model = "UXBSDM")),
+            null,
+            null,
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UXBSDM", null, "UAP-BlackBaseStationXG")),
+                setOf("UWB-XG-BK", "UXBSDM"),
+            ),
+        )
+        // Gateway entries add Custom ComponentKinds keyed by exact strings. A mistyped string
+        // would make a distinct kind and not fail at build time. The AuxFirmwareRef set holds a
+        // second group of Primary, Secondary and Tertiary refs with its own hashes. Three extra
+        // UUIDs are listed, and the one not in the component map is the first.
+        products[ProductModel.UXGA6AA_ebb] = ProductInfo(
+            IdUtils.ProductId("8767809f-9c08-82e4-15f3-d189307d8ebb"),
+            setOf(
+                UUID.fromString("4f160644-ca4c-f484-8bbb-aaaa98adc98e"),
+                UUID.fromString("3cc83114-538f-4289-ae89-87beb5b077cc"),
+                UUID.fromString("0b1eba00-cc65-4eb8-94c6-aab05e0b423c"),
+            ),
+            "Gateway Fiber",
+            "UXG Fiber",
+            "UXGA6AA",
+            BuildInfo.Platform.Modern,
+            setOf(IdUtils.SysId("a6aa")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("07e24f20978ed99af53f038b00aedc35"), IdUtils.ProductId("8767809f-9c08-82e4-15f3-d189307d8ebb"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-internet-connected"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("2131ca0004b99221b7bc55d5d2ca24a3"), IdUtils.ProductId("8767809f-9c08-82e4-15f3-d189307d8ebb"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("919f8e7644f01e209c246a5969aeffb7"), IdUtils.ProductId("8767809f-9c08-82e4-15f3-d189307d8ebb"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-no-internet"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("332fedad66ad519a6de4d452e6563efd"), IdUtils.ProductId("8767809f-9c08-82e4-15f3-d189307d8ebb"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("85316e5c1b4d1ac37f6794582b2f49dd"), IdUtils.ProductId("8767809f-9c08-82e4-15f3-d189307d8ebb"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-connection"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("6dca8831fbe1e935332754ad657fc796"), IdUtils.ProductId("8767809f-9c08-82e4-15f3-d189307d8ebb"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            setOf(
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("8a2d4a0b6bcd298efd12a10de1451acc"), IdUtils.ProductId("8767809f-9c08-82e4-15f3-d189307d8ebb"), ProductInfo.AuxFirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("bb0f115ab17b213e1ee3b577d5807327"), IdUtils.ProductId("8767809f-9c08-82e4-15f3-d189307d8ebb"), ProductInfo.AuxFirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("48221eec60e798894330adfdd40bc9a6"), IdUtils.ProductId("8767809f-9c08-82e4-15f3-d189307d8ebb"), ProductInfo.AuxFirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            null,
+            ProductInfo.FirmwareInfo(firmwareVersion = ProductInfo.FirmwareInfo.FirmwareVersion(model = "UXGA6AA")),
+            listOf(
+                ComponentEntry(ComponentId(UUID.fromString("3cc83114-538f-4289-ae89-87beb5b077cc")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("0b1eba00-cc65-4eb8-94c6-aab05e0b423c")), ComponentType.CONFIGURED),
+            ).associateBy { it.id },
+            null,
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UXG-Fiber", "UXG-FIBER", "UXGA6AA"),
+            ),
+        )
+        // The Custom kinds and Aux refs follow the same layout as the Gateway Fiber entry. Its
+        // alias set contains only "UXGB", even though the spec mac is "UXG-Max", so "UXG-Max" is
+        // not an alias here.
+        products[ProductModel.UXGB_293] = ProductInfo(
+            IdUtils.ProductId("dac2c752-2b31-406f-96ed-36859261f293"),
+            setOf(
+                UUID.fromString("7dcc2890-2039-4dfa-8528-7f0a2253a54f"),
+                UUID.fromString("bb7808f0-24ee-40ac-9e9f-ba227a47e8ad"),
+                UUID.fromString("8d75e543-0e64-40b1-b243-87d15dacb4ca"),
+            ),
+            "Gateway Max",
+            "UXG Max",
+            "UXGB",
+            BuildInfo.Platform.Modern,
+            setOf(IdUtils.SysId("a690")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("ccef377e0faf1d69c5090bb79d0a5950"), IdUtils.ProductId("dac2c752-2b31-406f-96ed-36859261f293"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-no-internet"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("7023b1f7e2d5b7835ba752b2d73786c7"), IdUtils.ProductId("dac2c752-2b31-406f-96ed-36859261f293"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("88b840fbb548b263bac30e4d335d5f5a"), IdUtils.ProductId("dac2c752-2b31-406f-96ed-36859261f293"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("5a3ce86efe3466e8166fdce51245c3bf"), IdUtils.ProductId("dac2c752-2b31-406f-96ed-36859261f293"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("691842e0a3d15a472436e29c32bd22a1"), IdUtils.ProductId("dac2c752-2b31-406f-96ed-36859261f293"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-connection"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("c16fe37daf64e77d759ec36d021f3b57"), IdUtils.ProductId("dac2c752-2b31-406f-96ed-36859261f293"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-internet-connected"), UiDB.Environment.PRODUCTION),
+            ),
+            setOf(
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("b86680d72adae26fbc94c504cc13cb58"), IdUtils.ProductId("dac2c752-2b31-406f-96ed-36859261f293"), ProductInfo.AuxFirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("08dfbb23656693eb7f9ee70384649b09"), IdUtils.ProductId("dac2c752-2b31-406f-96ed-36859261f293"), ProductInfo.AuxFirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("13d50410a07e729a28d0ad9b57b0ce5b"), IdUtils.ProductId("dac2c752-2b31-406f-96ed-36859261f293"), ProductInfo.AuxFirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            null,
+            ProductInfo.FirmwareInfo(firmwareVersion = ProductInfo.FirmwareInfo.FirmwareVersion(model = "UXGB")),
+            listOf(
+                ComponentEntry(ComponentId(UUID.fromString("bb7808f0-24ee-40ac-9e9f-ba227a47e8ad")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("8d75e543-0e64-40b1-b243-87d15dacb4ca")), ComponentType.CONFIGURED),
+            ).associateBy { it.id },
+            ProductSpec(
+                mac = "UXG-Max",
+                switchSpec = ProductSpec.SwitchSpec(
+                    label = "SWX-UXGM",
+                    maxPower = 20,
+                    classes = listOf(
+                        ProductSpec.SwitchSpec.PowerClass.PoeOff,
+                        ProductSpec.SwitchSpec.PowerClass.PoeBudget(power = 20),
+                    ),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    fcc = "6545A-UXGM",
+                    maxPower = 20,
+                    markingTypes = listOf(
+                        ProductSpec.RegulatoryInfo.Marking.Ices003A,
+                        ProductSpec.RegulatoryInfo.Marking.Ices003Sized(power = 20),
+                    ),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+                markingDetails = ProductSpec.SerialNumber(serialNumber = "06376-24-08356"),
+                certificationCode = ProductSpec.CertificationCode(ic = "CCAH24LP3060T7"),
+            ),
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UXGB"),
+            ),
+        )
+        // This entry lists two SysIds, so either one identifies it. FirmwareInfo passes
+        // FirmwareVersion arguments by position here, not by name as elsewhere, so reordering that
+        // constructor's parameters would silently change what these values mean. The EthernetPort
+        // gives a link speed and a display label. The spec has no maxPower and pairs PoeAf with
+        // class A text and an fcc string.
+        products[ProductModel.UXGENT_6d9] = ProductInfo(
+            IdUtils.ProductId("e567a449-cfbe-4cdf-9aed-975fac5256d9"),
+            setOf(
+                UUID.fromString("28298ace-9ebe-4265-804f-c35b0ee82bbc"),
+                UUID.fromString("d8fd5140-74d9-4727-8ead-8948c377b1a0"),
+                UUID.fromString("7a3ea6ec-b22b-4290-b665-8bdaa8d237da"),
+            ),
+            "Gateway Enterprise",
+            "UXG Enterprise",
+            "UXGENT",
+            BuildInfo.Platform.Modern,
+            setOf(IdUtils.SysId("ea3e"), IdUtils.SysId("ea29")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("a2f25fb81ac3e6b08d369e450a1935a4"), IdUtils.ProductId("e567a449-cfbe-4cdf-9aed-975fac5256d9"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("4760b4aa8540d9c44d45b2a9ade32080"), IdUtils.ProductId("e567a449-cfbe-4cdf-9aed-975fac5256d9"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-internet-connected"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("1f3133ffae76aea2e738892a78879e2a"), IdUtils.ProductId("e567a449-cfbe-4cdf-9aed-975fac5256d9"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("61ef40a96cd3a62445760dd00030f61c"), IdUtils.ProductId("e567a449-cfbe-4cdf-9aed-975fac5256d9"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-connection"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("e33e842272eee1bb800e68b56c0a0fae"), IdUtils.ProductId("e567a449-cfbe-4cdf-9aed-975fac5256d9"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-no-internet"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("e335855f02eb6d2f0da491f55a998cc8"), IdUtils.ProductId("e567a449-cfbe-4cdf-9aed-975fac5256d9"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            setOf(
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("5d9d3ffb338f52156e7f7c8dc9ac4c1e"), IdUtils.ProductId("e567a449-cfbe-4cdf-9aed-975fac5256d9"), ProductInfo.AuxFirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("f2561d1807fe1b264a2d0d0f42a02a8c"), IdUtils.ProductId("e567a449-cfbe-4cdf-9aed-975fac5256d9"), ProductInfo.AuxFirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("9152006bf75f0848ace3e8c1c6fd27f0"), IdUtils.ProductId("e567a449-cfbe-4cdf-9aed-975fac5256d9"), ProductInfo.AuxFirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            null,
+            ProductInfo.FirmwareInfo(
+                firmwareVersion = ProductInfo.FirmwareInfo.FirmwareVersion(
+                    "8.0.8",
+                    "UXGENT",
+                    true,
+                    EthernetPort(
+                        linkSpeed = 2,
+                        displayLabel = "eth1",
+                    ),
+                ),
+            ),
+            listOf(
+                ComponentEntry(ComponentId(UUID.fromString("7a3ea6ec-b22b-4290-b665-8bdaa8d237da")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("28298ace-9ebe-4265-804f-c35b0ee82bbc")), ComponentType.CONFIGURED),
+            ).associateBy { it.id },
+            ProductSpec(
+                mac = "UXG-Enterprise",
+                switchSpec = ProductSpec.SwitchSpec(
+                    label = "SWX-UXGEP",
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeAf),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(A)/NMB-003(A)",
+                    fcc = "6545A-UXGEP",
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UXGENT", "UXGENT", null)),
+                setOf("UXG-Enterprise", "UXGENT"),
+            ),
+        )
+        // Two SysIds are given. FirmwareVersion sets enabled = true by name. The
+        // CompatibilityEntry list holds two entries for the same model, one using the second slot
+        // and one the third.
+        products[ProductModel.UXGPRO_825] = ProductInfo(
+            IdUtils.ProductId("c18d6e40-b775-4229-8f59-6ec875aa3825"),
+            setOf(
+                UUID.fromString("3d8bac06-22b2-4cf0-a974-bb256b4810f5"),
+                UUID.fromString("ae1655d6-86ec-4d42-a92d-42cf6a219e76"),
+            ),
+            "Gateway Pro",
+            "UXG Pro",
+            "UXGPRO",
+            BuildInfo.Platform.Modern,
+            setOf(IdUtils.SysId("ea19"), IdUtils.SysId("b084")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("13adaf19390498b0c77c22bd29460893"), IdUtils.ProductId("c18d6e40-b775-4229-8f59-6ec875aa3825"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("2a5e9ed77af5c2c3baaf2f2ba4e16162"), IdUtils.ProductId("c18d6e40-b775-4229-8f59-6ec875aa3825"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("6b49141a30c342bdafc675e6ada4f168"), IdUtils.ProductId("c18d6e40-b775-4229-8f59-6ec875aa3825"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            ProductInfo.FirmwareInfo(
+                firmwareVersion = ProductInfo.FirmwareInfo.FirmwareVersion(model = "UXGPRO", enabled = true),
+            ),
+            listOf(
+                ComponentEntry(ComponentId(UUID.fromString("ae1655d6-86ec-4d42-a92d-42cf6a219e76")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("3d8bac06-22b2-4cf0-a974-bb256b4810f5")), ComponentType.CONFIGURED),
+            ).associateBy { it.id },
+            ProductSpec(
+                mac = "UXG-Pro",
+                switchSpec = ProductSpec.SwitchSpec(
+                    maxPower = 20,
+                    classes = listOf(ProductSpec.SwitchSpec.PowerClass.PoeAf),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(A)/NMB-003(A)",
+                    maxPower = 20,
+                    markingTypes = listOf(ProductSpec.RegulatoryInfo.Marking.Ices003A),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+                markingDetails = ProductSpec.SerialNumber(serialNumber = "19089-22-08356"),
+            ),
+            ProductInfo.Compatibility(
+                listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UXGPRO", "UXGPRO", null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UXGPRO", null, "Unifi NeXt-Gen Gateway Pro"),
+                ),
+                setOf("UXG-PRO", "UXG-Pro", "UXGPRO"),
+            ),
+        )
+        // Three of this entry's Custom-kind hashes are identical to the UX entry's hashes for the
+        // same kinds. Each ref carries its own ProductId, so they stay separate set elements.
+        // FirmwareVersion gives version and model by name. supportNumbers omits es, so that field
+        // takes whatever default SupportNumbers defines.
+        products[ProductModel.UXG_c45] = ProductInfo(
+            IdUtils.ProductId("06112bf7-eae4-4bf4-a55c-de007c76dc45"),
+            setOf(
+                UUID.fromString("28a67baa-6dd5-4d4e-b6e7-9f28da21fa45"),
+                UUID.fromString("dc6b2b9a-4563-42bc-a7c1-e0b4f600bd2a"),
+                UUID.fromString("d778bd0f-7e04-4291-a6df-2c1fca78dd67"),
+            ),
+            "Gateway Lite",
+            "UXG Lite",
+            "UXG",
+            BuildInfo.Platform.Modern,
+            setOf(IdUtils.SysId("a677")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("6fe92eb9d1e1bf82c66b556d8c0dee29"), IdUtils.ProductId("06112bf7-eae4-4bf4-a55c-de007c76dc45"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("3b06f348eeea65f3f91dd707dad09e33"), IdUtils.ProductId("06112bf7-eae4-4bf4-a55c-de007c76dc45"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-connection"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("b297dc93d0092c8891fcc9dcbddff424"), IdUtils.ProductId("06112bf7-eae4-4bf4-a55c-de007c76dc45"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-no-internet"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("adabbe78a22c7660d3f9d44052aab4e9"), IdUtils.ProductId("06112bf7-eae4-4bf4-a55c-de007c76dc45"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-internet-connected"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("1f398845321cf197c920c1bfbaf86a10"), IdUtils.ProductId("06112bf7-eae4-4bf4-a55c-de007c76dc45"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("8ef136631ea566a6087704ae07725ec6"), IdUtils.ProductId("06112bf7-eae4-4bf4-a55c-de007c76dc45"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            setOf(
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("e40136cf0c68f1e0f1ad6fc8bae6ddfe"), IdUtils.ProductId("06112bf7-eae4-4bf4-a55c-de007c76dc45"), ProductInfo.AuxFirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("f8f728acc1c5cefba31fc21f3fa9ba92"), IdUtils.ProductId("06112bf7-eae4-4bf4-a55c-de007c76dc45"), ProductInfo.AuxFirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("03284d9439146408b56663f52b3e65ef"), IdUtils.ProductId("06112bf7-eae4-4bf4-a55c-de007c76dc45"), ProductInfo.AuxFirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            null,
+            ProductInfo.FirmwareInfo(
+                firmwareVersion = ProductInfo.FirmwareInfo.FirmwareVersion(version = "8.0.7", model = "UXG"),
+            ),
+            listOf(
+                ComponentEntry(ComponentId(UUID.fromString("d778bd0f-7e04-4291-a6df-2c1fca78dd67")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("dc6b2b9a-4563-42bc-a7c1-e0b4f600bd2a")), ComponentType.CONFIGURED),
+            ).associateBy { it.id },
+            ProductSpec(
+                mac = "UXG-Lite",
+                switchSpec = ProductSpec.SwitchSpec(
+                    label = "SWX-UXG",
+                    maxPower = 20,
+                    classes = listOf(
+                        ProductSpec.SwitchSpec.PowerClass.PoeOff,
+                        ProductSpec.SwitchSpec.PowerClass.PoeBudget(power = 20),
+                    ),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    fcc = "6545A-UXG",
+                    maxPower = 20,
+                    markingTypes = listOf(
+                        ProductSpec.RegulatoryInfo.Marking.Ices003A,
+                        ProductSpec.RegulatoryInfo.Marking.Ices003Sized(power = 20),
+                    ),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+                markingDetails = ProductSpec.SerialNumber(serialNumber = "01874-24-08356"),
+                supportNumbers = ProductSpec.SupportNumbers(
+                    en = listOf("020-230409"),
+                    fr = listOf("020-230409"),
+                ),
+                certificationCode = ProductSpec.CertificationCode(ic = "CCAH23LPC460T2"),
+            ),
+            ProductInfo.Compatibility(
+                emptyList(),
+                setOf("UXG", "UXG-Lite"),
+            ),
+        )
+        // The switch label and the fcc string contain embedded newlines. Anything that renders
+        // them gets several lines, not one. Both maxPower values and the PoeBudget are 24 here,
+        // against 20 for every other entry that sets them, and the Ices003Sized marking is also
+        // given 24, so those four numbers have to change together. The CompatibilityEntry list
+        // covers the model with both the second-slot and the third-slot form.
+        products[ProductModel.UXSDM_291] = ProductInfo(
+            IdUtils.ProductId("f1b7c72f-afef-4a72-b1f2-be6dfb8ef291"),
+            emptySet(),
+            "WiFi BaseStation XG",
+            "UWB XG",
+            "UXSDM",
+            BuildInfo.Platform.Legacy,
+            setOf(IdUtils.SysId("e580")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("c94f818a86efe1648528ed0ceab70c0c"), IdUtils.ProductId("f1b7c72f-afef-4a72-b1f2-be6dfb8ef291"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("06e2de646dde3361bc102ba570f87bd1"), IdUtils.ProductId("f1b7c72f-afef-4a72-b1f2-be6dfb8ef291"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("55b7169bbb758a964e561ddc4736b8c8"), IdUtils.ProductId("f1b7c72f-afef-4a72-b1f2-be6dfb8ef291"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+            ),
+            emptySet(),
+            null,
+            ProductInfo.FirmwareInfo(firmwareVersion = ProductInfo.FirmwareInfo.FirmwareVersion(model = "UXSDM")),
+            null,
+            ProductSpec(
+                mac = "UWB-XG",
+                switchSpec = ProductSpec.SwitchSpec(
+                    label = "SWX-UAPSTMXG\nContains FCC ID: SWX-M445GL\nContains FCC ID: SWX-M445GH\nContains FCC ID: SWX-M11DB",
+                    maxPower = 24,
+                    classes = listOf(
+                        ProductSpec.SwitchSpec.PowerClass.PoeOff,
+                        ProductSpec.SwitchSpec.PowerClass.PoeBudget(power = 24),
+                    ),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    fcc = "6545A-UAPSTMXG\nContains IC: 6545A-M445GL\nContains IC: 6545A-M445GH\nContains IC: 6545A-M11DB",
+                    maxPower = 24,
+                    markingTypes = listOf(
+                        ProductSpec.RegulatoryInfo.Marking.Ices003A,
+                        ProductSpec.RegulatoryInfo.Marking.Ices003Sized(power = 24),
+                        ProductSpec.RegulatoryInfo.Marking.Ices003B,
+                    ),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+                markingDetails = ProductSpec.SerialNumber(serialNumber = "08960-24-08356"),
+                supportNumbers = ProductSpec.SupportNumbers(
+                    en = listOf("201-190663"),
+                    fr = listOf("201-190663"),
+                    es = "5e",
+                ),
+                certificationCode = ProductSpec.CertificationCode(ic = "CCAF19LP2280T1"),
+            ),
+            ProductInfo.Compatibility(
+                listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UXSDM", null, "UAP-BaseStationXG"),
+                    ProductInfo.Compatibility.CompatibilityEntry("UXSDM", "UXSDM", null),
+                ),
+                setOf("UWB-XG", "UXSDM"),
+            ),
+        )
+        // This is the only entry with BuildInfo.Platform.Gateway. It lists four extra UUIDs, of
+        // which two are in the component map. Its mobile Custom-kind hashes match the UXG Lite
+        // entry's. The aliases add "UEX" alongside the model string "UX".
+        products[ProductModel.UX_0e1] = ProductInfo(
+            IdUtils.ProductId("30140cf8-0af4-4e3d-be26-87e41b8090e1"),
+            setOf(
+                UUID.fromString("9c2d4868-497f-4758-a5d5-d87a5b35b091"),
+                UUID.fromString("73fff104-20bd-40a7-b1ad-0a67d332a37b"),
+                UUID.fromString("3243e044-ad0b-4872-a6d4-ab457f1afdcf"),
+                UUID.fromString("a63895cb-5406-4d81-b9b8-a220e61e017f"),
+            ),
+            "Express",
+            "Express",
+            "UX",
+            BuildInfo.Platform.Gateway,
+            setOf(IdUtils.SysId("a667")),
+            setOf(
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("951d78505cf207fd3c8f68543777b00a"), IdUtils.ProductId("30140cf8-0af4-4e3d-be26-87e41b8090e1"), ProductInfo.FirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("3b06f348eeea65f3f91dd707dad09e33"), IdUtils.ProductId("30140cf8-0af4-4e3d-be26-87e41b8090e1"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-connection"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("dc486900b771c8399b258ad16736689a"), IdUtils.ProductId("30140cf8-0af4-4e3d-be26-87e41b8090e1"), ProductInfo.FirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("adabbe78a22c7660d3f9d44052aab4e9"), IdUtils.ProductId("30140cf8-0af4-4e3d-be26-87e41b8090e1"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-internet-connected"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("b297dc93d0092c8891fcc9dcbddff424"), IdUtils.ProductId("30140cf8-0af4-4e3d-be26-87e41b8090e1"), ProductInfo.FirmwareRef.ComponentKind.Custom("mobile-no-internet"), UiDB.Environment.PRODUCTION),
+                ProductInfo.FirmwareRef(ProductInfo.FirmwareRef.Hash("7a83d67835b486e3ac1820fc457c8e8a"), IdUtils.ProductId("30140cf8-0af4-4e3d-be26-87e41b8090e1"), ProductInfo.FirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+            ),
+            setOf(
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("8c71de82ebba0137135b7e08469e9e21"), IdUtils.ProductId("30140cf8-0af4-4e3d-be26-87e41b8090e1"), ProductInfo.AuxFirmwareRef.ComponentKind.Primary, UiDB.Environment.PRODUCTION),
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("b225dbf3ee01b6715d309213c9d312b8"), IdUtils.ProductId("30140cf8-0af4-4e3d-be26-87e41b8090e1"), ProductInfo.AuxFirmwareRef.ComponentKind.Tertiary, UiDB.Environment.PRODUCTION),
+                ProductInfo.AuxFirmwareRef(ProductInfo.AuxFirmwareRef.Hash("5effdded9ab596e1d42e7909e3addd13"), IdUtils.ProductId("30140cf8-0af4-4e3d-be26-87e41b8090e1"), ProductInfo.AuxFirmwareRef.ComponentKind.Secondary, UiDB.Environment.PRODUCTION),
+            ),
+            null,
+            ProductInfo.FirmwareInfo(firmwareVersion = ProductInfo.FirmwareInfo.FirmwareVersion(model = "UX")),
+            listOf(
+                ComponentEntry(ComponentId(UUID.fromString("3243e044-ad0b-4872-a6d4-ab457f1afdcf")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("73fff104-20bd-40a7-b1ad-0a67d332a37b")), ComponentType.CONFIGURED),
+            ).associateBy { it.id },
+            ProductSpec(
+                mac = "UX",
+                switchSpec = ProductSpec.SwitchSpec(
+                    label = "SWX-UX",
+                    maxPower = 20,
+                    classes = listOf(
+                        ProductSpec.SwitchSpec.PowerClass.PoeOff,
+                        ProductSpec.SwitchSpec.PowerClass.PoeBudget(power = 20),
+                    ),
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    ce = "CAN ICES-003(B)/NMB-003(B)",
+                    fcc = "6545A-UX",
+                    maxPower = 20,
+                    markingTypes = listOf(
+                        ProductSpec.RegulatoryInfo.Marking.Ices003A,
+                        ProductSpec.RegulatoryInfo.Marking.Ices003Sized(power = 20),
+                        ProductSpec.RegulatoryInfo.Marking.Ices003B,
+                    ),
+                ),
+                isPowered = ProductSpec.PoweredFlag(isPowered = true),
+                markingDetails = ProductSpec.SerialNumber(serialNumber = "21391-23-08356"),
+                supportNumbers = ProductSpec.SupportNumbers(
+                    en = listOf("201-230758"),
+                    fr = listOf("201-230758"),
+                    es = "5e",
+                ),
+                certificationCode = ProductSpec.CertificationCode(ic = "CCAH23LPC420T3"),
+            ),
+            ProductInfo.Compatibility(
+                listOf(ProductInfo.Compatibility.CompatibilityEntry("UX", "UX", null)),
+                setOf("UEX", "UX"),
+            ),
+        )
+    }
+
+    /**
+     * Holds the static product table keyed by ProductModel. Each entry is built only from literals, so
+     * a malformed UUID string makes UUID.fromString throw IllegalArgumentException while the table is
+     * being filled, not later when the entry is looked up.
+     */
+    /**
+     * Adds the installer, Wave and WiFiman Wizard entries. ProductInfo is built mostly from
+     * positional arguments, many of them nullable or set-typed. If a parameter is reordered, a
+     * value can land in the wrong slot and still compile, so every call below must follow the same
+     * argument order. In each entry, the product UUID in the first argument is repeated as the id
+     * of every FirmwareRef. Each entry has exactly one FirmwareRef of each kind: Unknown,
+     * DynFactCfs and CfgCfs. The refs differ only in hash, so a set of them never collapses.
+     * Compatibility.platforms lists alternate name spellings for the same product, such as
+     * "WaveAP" and "Wave-AP". Because it is a set, writing a spelling twice adds nothing.
+     */
+    private fun registerInstallerWaveAndWizardProducts() {
+
+        // Minimal entry. The plain UUID set and the system id set are empty, and the board,
+        // component map and spec slots are all null. Only the product UUID, the names, the build
+        // info, the three firmware refs and the compatibility data are filled. The compatibility
+        // list is empty, so only the platform name strings are available for matching. Its three
+        // FirmwareRefs still point at the production database, as in every other entry here.
+        products.put(
+                ProductModel.U_INSTALLER_159,
+                ProductInfo(
+                        IdUtils.ProductUuid("f2b5f7be-4067-464b-bfa3-c3e58a5c5159"),
+                        emptySet(),
+                        "airMAX Jaltator Installer",
+                        "U Installer",
+                        "U-Installer",
+                        BuildInfo.AirMax.Installer,
+                        emptySet(),
+                        setOf(
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("8ffd2b07403b9e3881b081269f990d4f"),
+                                        id = IdUtils.ProductUuid("f2b5f7be-4067-464b-bfa3-c3e58a5c5159"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.Unknown,
+                                        db = UiDB.Environment.PRODUCTION
+                                ),
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("bf2e00ec0d23163aa3f3b600c619b5ea"),
+                                        id = IdUtils.ProductUuid("f2b5f7be-4067-464b-bfa3-c3e58a5c5159"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.DynFactCfs,
+                                        db = UiDB.Environment.PRODUCTION
+                                ),
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("ce839d76d6aad90c02c318468a2e2580"),
+                                        id = IdUtils.ProductUuid("f2b5f7be-4067-464b-bfa3-c3e58a5c5159"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.CfgCfs,
+                                        db = UiDB.Environment.PRODUCTION
+                                )
+                        ),
+                        emptySet(),
+                        null,
+                        null,
+                        null,
+                        null,
+                        ProductInfo.Compatibility(
+                                compatible = emptyList(),
+                                platforms = setOf("AirMAX Jaltator Installer", "U-Installer")
+                        )
+                )
+        )
+
+        // Every UUID in the second argument also has a product key and a component entry: 4b06ab8b
+        // as FACTORY and c86b8dd1 as CONFIGURED. The same pair appears in both associateBy maps.
+        // If one map's ids or types are changed, the other must be changed to match. associateBy
+        // keeps the last element when two share an id, so a repeated id here would silently drop
+        // the earlier key. This is the only Wave entry whose board set lists both AirFiber.GMP and
+        // Wave.MGMP. It also has five system ids, the most of any entry here. Both compatibility
+        // entries leave hwVersion null and differ only in devId and hwDesc spelling.
+        products.put(
+                ProductModel.WAVEAP_497,
+                ProductInfo(
+                        IdUtils.ProductUuid("70b2cb9b-ac5a-4acd-a42c-918681994497"),
+                        setOf(UUID.fromString("4b06ab8b-64ce-469e-862c-b64370180587"), UUID.fromString("c86b8dd1-8c91-4ecc-8a85-6f32c54d50c3")),
+                        "Wave Access Point",
+                        "Wave AP",
+                        "WaveAP",
+                        BuildInfo.AirFiber.Wave,
+                        setOf(
+                                IdUtils.SystemId("ac1b"),
+                                IdUtils.SystemId("ae0a"),
+                                IdUtils.SystemId("dc9f"),
+                                IdUtils.SystemId("ac14"),
+                                IdUtils.SystemId("ac1a")
+                        ),
+                        setOf(
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("1f560432e78c732c513c10d556ce0c58"),
+                                        id = IdUtils.ProductUuid("70b2cb9b-ac5a-4acd-a42c-918681994497"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.CfgCfs,
+                                        db = UiDB.Environment.PRODUCTION
+                                ),
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("047cf4e0b68728b3c41f3985ba4914a8"),
+                                        id = IdUtils.ProductUuid("70b2cb9b-ac5a-4acd-a42c-918681994497"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.Unknown,
+                                        db = UiDB.Environment.PRODUCTION
+                                ),
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("5fc31d2a2aadd4e7a393d63dc45c665d"),
+                                        id = IdUtils.ProductUuid("70b2cb9b-ac5a-4acd-a42c-918681994497"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.DynFactCfs,
+                                        db = UiDB.Environment.PRODUCTION
+                                )
+                        ),
+                        emptySet(),
+                        ProductInfo.ProductBoard(
+                                productKeys = listOf(
+                                        UispProductKey(UuidUtil(UUID.fromString("4b06ab8b-64ce-469e-862c-b64370180587")), ComponentType.FACTORY, false),
+                                        UispProductKey(UuidUtil(UUID.fromString("c86b8dd1-8c91-4ecc-8a85-6f32c54d50c3")), ComponentType.CONFIGURED, false)
+                                ).associateBy { it.id },
+                                firmware = UispProductFirmware(
+                                        boards = setOf(UiFirmwareBoard.AirFiber.GMP, UiFirmwareBoard.Wave.MGMP),
+                                        platform = UiFirmwarePlatform.AirFiber
+                                )
+                        ),
+                        null,
+                        listOf(
+                                ComponentEntry(id = UuidUtil(UUID.fromString("4b06ab8b-64ce-469e-862c-b64370180587")), type = ComponentType.FACTORY),
+                                ComponentEntry(id = UuidUtil(UUID.fromString("c86b8dd1-8c91-4ecc-8a85-6f32c54d50c3")), type = ComponentType.CONFIGURED)
+                        ).associateBy { it.id },
+                        null,
+                        ProductInfo.Compatibility(
+                                compatible = listOf(
+                                        ProductInfo.Compatibility.CompatibilityEntry(devId = "WaveAP", hwVersion = null, hwDesc = "WaveAP"),
+                                        ProductInfo.Compatibility.CompatibilityEntry(devId = "Wave-AP", hwVersion = null, hwDesc = "Wave AP")
+                                ),
+                                platforms = setOf("AirFiber Wave AP", "WaveAP", "Wave-AP", "60 GHz Wave AP", "LTU-Wave")
+                        )
+                )
+        )
+
+        // The second argument lists three UUIDs, but productKeys and the component map use only
+        // two of them. dd71d062 is FACTORY and 73b08668 is CONFIGURED. dffb5c1c appears only in
+        // the plain UUID set. productKeys are written CONFIGURED first, but associateBy keys each
+        // entry by id, so lookups do not depend on the written order. Only one system id is
+        // listed. The board set holds Wave.MGMP alone.
+        products.put(
+                ProductModel.WAVE_AP_MICRO_90d,
+                ProductInfo(
+                        IdUtils.ProductUuid("733c150f-db4d-4bf0-b5a8-ba58028d090d"),
+                        setOf(UUID.fromString("dffb5c1c-21ca-4744-9b34-0707b267f92d"), UUID.fromString("dd71d062-2c19-4a26-a43b-d99c7cc12483"), UUID.fromString("73b08668-52df-4626-a3e3-7638815b781a")),
+                        "Wave Micro",
+                        "Wave AP Micro",
+                        "Wave-AP-Micro",
+                        BuildInfo.AirFiber.Wave,
+                        setOf(
+                                IdUtils.SystemId("ac16")
+                        ),
+                        setOf(
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("87deadb4aaf47e64b8e128e4b2450ead"),
+                                        id = IdUtils.ProductUuid("733c150f-db4d-4bf0-b5a8-ba58028d090d"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.DynFactCfs,
+                                        db = UiDB.Environment.PRODUCTION
+                                ),
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("9c31d530c1fba57925f70d9e79373881"),
+                                        id = IdUtils.ProductUuid("733c150f-db4d-4bf0-b5a8-ba58028d090d"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.CfgCfs,
+                                        db = UiDB.Environment.PRODUCTION
+                                ),
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("64e8ded9b1e1713d2e880df103096db4"),
+                                        id = IdUtils.ProductUuid("733c150f-db4d-4bf0-b5a8-ba58028d090d"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.Unknown,
+                                        db = UiDB.Environment.PRODUCTION
+                                )
+                        ),
+                        emptySet(),
+                        ProductInfo.ProductBoard(
+                                productKeys = listOf(
+                                        UispProductKey(UuidUtil(UUID.fromString("73b08668-52df-4626-a3e3-7638815b781a")), ComponentType.CONFIGURED, false),
+                                        UispProductKey(UuidUtil(UUID.fromString("dd71d062-2c19-4a26-a43b-d99c7cc12483")), ComponentType.FACTORY, false)
+                                ).associateBy { it.id },
+                                firmware = UispProductFirmware(
+                                        boards = setOf(UiFirmwareBoard.Wave.MGMP),
+                                        platform = UiFirmwarePlatform.AirFiber
+                                )
+                        ),
+                        null,
+                        listOf(
+                                ComponentEntry(id = UuidUtil(UUID.fromString("dd71d062-2c19-4a26-a43b-d99c7cc12483")), type = ComponentType.FACTORY),
+                                ComponentEntry(id = UuidUtil(UUID.fromString("73b08668-52df-4626-a3e3-7638815b781a")), type = ComponentType.CONFIGURED)
+                        ).associateBy { it.id },
+                        null,
+                        ProductInfo.Compatibility(
+                                compatible = emptyList(),
+                                platforms = setOf("Wave-AP-Micro", "Wave Micro", "Wave-Micro")
+                        )
+                )
+        )
+
+        // As with Wave Micro, the UUID set has a third id, 282b5daa, that has no product key or
+        // component entry. afedc9c7 is FACTORY and b4bd9342 is CONFIGURED in both maps. Two system
+        // ids are registered. The compatibility list holds a single entry whose devId matches the
+        // one platform string, "Wave-Pro".
+        products.put(
+                ProductModel.WAVE_PRO_7b1,
+                ProductInfo(
+                        IdUtils.ProductUuid("3c2fc767-1cfb-40cd-a4f8-24dc3196d7b1"),
+                        setOf(UUID.fromString("282b5daa-9342-41a7-9f4d-79618bc139b1"), UUID.fromString("afedc9c7-1744-4d0d-9900-4fbe3b460617"), UUID.fromString("b4bd9342-c02f-411a-9be5-8b6537d44a1f")),
+                        "Wave Pro",
+                        "Wave Pro",
+                        "Wave-Pro",
+                        BuildInfo.AirFiber.Wave,
+                        setOf(
+                                IdUtils.SystemId("ac19"),
+                                IdUtils.SystemId("ac18")
+                        ),
+                        setOf(
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("bf1a7ff89a8d3681e74735ae94e28e11"),
+                                        id = IdUtils.ProductUuid("3c2fc767-1cfb-40cd-a4f8-24dc3196d7b1"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.CfgCfs,
+                                        db = UiDB.Environment.PRODUCTION
+                                ),
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("54f396ff73585e1c5a855837b3ccdeff"),
+                                        id = IdUtils.ProductUuid("3c2fc767-1cfb-40cd-a4f8-24dc3196d7b1"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.DynFactCfs,
+                                        db = UiDB.Environment.PRODUCTION
+                                ),
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("6deb3e33ee737cfe3430dc44133feddb"),
+                                        id = IdUtils.ProductUuid("3c2fc767-1cfb-40cd-a4f8-24dc3196d7b1"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.Unknown,
+                                        db = UiDB.Environment.PRODUCTION
+                                )
+                        ),
+                        emptySet(),
+                        ProductInfo.ProductBoard(
+                                productKeys = listOf(
+                                        UispProductKey(UuidUtil(UUID.fromString("afedc9c7-1744-4d0d-9900-4fbe3b460617")), ComponentType.FACTORY, false),
+                                        UispProductKey(UuidUtil(UUID.fromString("b4bd9342-c02f-411a-9be5-8b6537d44a1f")), ComponentType.CONFIGURED, false)
+                                ).associateBy { it.id },
+                                firmware = UispProductFirmware(
+                                        boards = setOf(UiFirmwareBoard.Wave.MGMP),
+                                        platform = UiFirmwarePlatform.AirFiber
+                                )
+                        ),
+                        null,
+                        listOf(
+                                ComponentEntry(id = UuidUtil(UUID.fromString("afedc9c7-1744-4d0d-9900-4fbe3b460617")), type = ComponentType.FACTORY),
+                                ComponentEntry(id = UuidUtil(UUID.fromString("b4bd9342-c02f-411a-9be5-8b6537d44a1f")), type = ComponentType.CONFIGURED)
+                        ).associateBy { it.id },
+                        null,
+                        ProductInfo.Compatibility(
+                                compatible = listOf(
+                                        ProductInfo.Compatibility.CompatibilityEntry(devId = "Wave-Pro", hwVersion = null, hwDesc = "Wave Pro")
+                                ),
+                                platforms = setOf("Wave-Pro")
+                        )
+                )
+        )
+
+        // The only entry in this block with a ProductSpec. It sits in the slot just before
+        // Compatibility, which the other entries fill with null. Its component map is null. Its
+        // productKeys hold only the CONFIGURED id e0373cc2. The other UUID in the second argument,
+        // 933e9255, has no key or component entry. The board and the platform are both the WiFiman
+        // Wizard values, unlike the Wave entries, which use the AirFiber platform. The system id
+        // set is empty, like the installer's. The switch port list names LAN1, LAN2 and SFP2 in
+        // that order. It is a list, so order and repeats are kept as written.
+        products.put(
+                ProductModel.WM_W_d64,
+                ProductInfo(
+                        IdUtils.ProductUuid("a3cd30e9-7066-4390-a188-12fa549d6d64"),
+                        setOf(UUID.fromString("933e9255-f5be-43c6-84e3-3c64e7c68df1"), UUID.fromString("e0373cc2-d3bc-4eac-9c6e-423d0fe5d738")),
+                        "WiFiman Wizard",
+                        "WM Wizard",
+                        "WM-W",
+                        BuildInfo.WifimanWizard,
+                        emptySet(),
+                        setOf(
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("ef36abe8879d94889983cc293cabed71"),
+                                        id = IdUtils.ProductUuid("a3cd30e9-7066-4390-a188-12fa549d6d64"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.Unknown,
+                                        db = UiDB.Environment.PRODUCTION
+                                ),
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("eccc00619fcb5a8d4a5b99a76d883b29"),
+                                        id = IdUtils.ProductUuid("a3cd30e9-7066-4390-a188-12fa549d6d64"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.CfgCfs,
+                                        db = UiDB.Environment.PRODUCTION
+                                ),
+                                ProductInfo.FirmwareRef(
+                                        hash = ProductInfo.FirmwareRef.Hash("76d20294b24a94a21ed9c792a9be8e68"),
+                                        id = IdUtils.ProductUuid("a3cd30e9-7066-4390-a188-12fa549d6d64"),
+                                        kind = ProductInfo.FirmwareRef.ComponentKind.DynFactCfs,
+                                        db = UiDB.Environment.PRODUCTION
+                                )
+                        ),
+                        emptySet(),
+                        ProductInfo.ProductBoard(
+                                productKeys = listOf(
+                                        UispProductKey(UuidUtil(UUID.fromString("e0373cc2-d3bc-4eac-9c6e-423d0fe5d738")), ComponentType.CONFIGURED, false)
+                                ).associateBy { it.id },
+                                firmware = UispProductFirmware(
+                                        boards = setOf(UiFirmwareBoard.WiFiman.Wizard),
+                                        platform = UiFirmwarePlatform.WiFiman.Wizard
+                                )
+                        ),
+                        null,
+                        null,
+                        ProductSpec(
+                                "WM-W",
+                                switchSpec = ProductSpec.SwitchSpec(
+                                        chipset = "SWX-WMW",
+                                        ports = listOf(
+                                                ProductSpec.SwitchSpec.SwitchPort.LAN1,
+                                                ProductSpec.SwitchSpec.SwitchPort.LAN2,
+                                                ProductSpec.SwitchSpec.SwitchPort.SFP2
+                                        )
+                                ),
+                                regulatory = ProductSpec.RegulatoryInfo(
+                                        category = "CAN ICES-003(B)/NMB-003(B)",
+                                        model = "6545A-WMW",
+                                        regulatoryList = listOf(
+                                                ProductSpec.RegulatoryInfo.RegulatoryItem.CICES0013,
+                                                ProductSpec.RegulatoryInfo.RegulatoryItem.ATEX,
+                                                ProductSpec.RegulatoryInfo.RegulatoryItem.IECEX
+                                        )
+                                ),
+                                powered = ProductSpec.PoweredFlag(
+                                        powered = true
+                                ),
+                                serial = ProductSpec.SerialNumber(
+                                        id = "10051-23-08356"
+                                )
+                        ),
+                        ProductInfo.Compatibility(
+                                compatible = emptyList(),
+                                platforms = setOf("WM-W")
+                        )
+                )
+        )
+    }
+
+    // This excerpt of the product catalog builds the entries for the EdgeSwitch, GigaBeam, AirMAX Horn,
+    // LiteBeam, LTU, Loco and EV station families and stores them in the shared products map.
+    /**
+     * Fills the products map with one group of catalog entries. Each block is an independent
+     * `products[key] = ProductInfo(...)` assignment, so blocks can be reordered freely unless two
+     * of them share a key. In every entry, each FirmwareRef.firmwareId repeats the entry's own id
+     * string, and every firmwareType is PRODUCTION. Keep both rules when adding a block, because a
+     * copied block that keeps the previous product's firmwareId would point its firmware at the
+     * wrong entry.
+     */
+    private fun registerProducts3() {
+        // There are two compatibility entries here with the same deviceName: one has model = null
+        // and one has an explicit model string. Both forms are kept as separate list elements. The
+        // models set holds only the SKU.
+        products[ProductModel.ER_X_SFP_222] = ProductInfo(
+            id = AuthResult("d5921431-96e2-4b44-b62c-d0d7587e1222"),
+            flags = emptySet(),
+            name = "EdgeRouter X SFP",
+            shortName = "ER X SFP",
+            sku = "ER-X-SFP",
+            family = BuildInfo.Chassis.Router,
+            chipids = setOf(DeviceId("ee42")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("fb9b234a50838218fdc5d7c06011bbda"),
+                    firmwareId = AuthResult("d5921431-96e2-4b44-b62c-d0d7587e1222"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("d1e975ef669f0af06b83e838704a4de2"),
+                    firmwareId = AuthResult("d5921431-96e2-4b44-b62c-d0d7587e1222"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("f0f7d3e0ac5e3360d6601d0e9bdec35b"),
+                    firmwareId = AuthResult("d5921431-96e2-4b44-b62c-d0d7587e1222"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Router.E50),
+                    platform = UiFirmwarePlatform.EdgeMax.Router
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ER-X-SFP",
+                        firmwareName = null,
+                        model = null
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ER-X-SFP",
+                        firmwareName = null,
+                        model = "EdgeRouter X SFP 6-port"
+                    )
+                ),
+                models = setOf("ER-X-SFP")
+            ),
+            spec = null
+        )
+        // The three FirmwareRefs differ in component, so setOf keeps all three even though they
+        // share a firmwareId. Kotlin's setOf keeps insertion order, and that order differs from
+        // entry to entry (here Kernel, Rootfs, Loader). Find a component by its kind, not by its
+        // position in the set.
+        products[ProductModel.ES_10XP_d51] = ProductInfo(
+            id = AuthResult("23ba6ab9-eaa2-449e-800a-c6a368d52d51"),
+            flags = emptySet(),
+            name = "EdgeSwitch 10XP",
+            shortName = "ES 10XP",
+            sku = "ES-10XP",
+            family = BuildInfo.Chassis.Switch.Poe,
+            chipids = setOf(DeviceId("eeb5")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("0d84ab66273e618fdf3a867b23e7d32b"),
+                    firmwareId = AuthResult("23ba6ab9-eaa2-449e-800a-c6a368d52d51"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("c31c7699fd4c4550ba083de134c60dbd"),
+                    firmwareId = AuthResult("23ba6ab9-eaa2-449e-800a-c6a368d52d51"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("4479320ac3c81decd0b133d695f0c5cb"),
+                    firmwareId = AuthResult("23ba6ab9-eaa2-449e-800a-c6a368d52d51"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESX),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-10XP",
+                        firmwareName = null,
+                        model = "EdgeSwitch 10XP"
+                    )
+                ),
+                models = setOf("ES-10XP")
+            ),
+            spec = null
+        )
+        // Here models also carries the display name "EdgeSwitch 10X" beside the SKU. String
+        // matching in a Set is case- and spacing-sensitive, so each spelling that should match
+        // must be listed literally.
+        products[ProductModel.ES_10X_819] = ProductInfo(
+            id = AuthResult("8c912983-8b49-411d-a386-7592a323b819"),
+            flags = emptySet(),
+            name = "EdgeSwitch 10X",
+            shortName = "ES 10X",
+            sku = "ES-10X",
+            family = BuildInfo.Chassis.Switch.Poe,
+            chipids = setOf(DeviceId("eeb6")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("ae7aa3a0c81d71929f2dfa0e5a56ed7b"),
+                    firmwareId = AuthResult("8c912983-8b49-411d-a386-7592a323b819"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("0961a00d5c07edf56264f805429dac10"),
+                    firmwareId = AuthResult("8c912983-8b49-411d-a386-7592a323b819"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("f345d962b3f37f9c67c370609db1a17d"),
+                    firmwareId = AuthResult("8c912983-8b49-411d-a386-7592a323b819"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESX),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-10X",
+                        firmwareName = null,
+                        model = "EdgeSwitch 10X"
+                    )
+                ),
+                models = setOf("ES-10X", "EdgeSwitch 10X")
+            ),
+            spec = null
+        )
+        // ES-12F has three compatibility entries for one deviceName: two spellings of the model
+        // plus a null model. The models set still lists only the SKU, so a lookup by the longer
+        // model names has to go through entries, not models.
+        products[ProductModel.ES_12F_e9b] = ProductInfo(
+            id = AuthResult("bc73c67b-94b8-4f57-a09f-11fb5bbebe9b"),
+            flags = emptySet(),
+            name = "EdgeSwitch 12 Fiber",
+            shortName = "ES 12F",
+            sku = "ES-12F",
+            family = BuildInfo.Chassis.Switch.Sfp,
+            chipids = setOf(DeviceId("eea8")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("8faa1d140fd732f6a81a3f68da252672"),
+                    firmwareId = AuthResult("bc73c67b-94b8-4f57-a09f-11fb5bbebe9b"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("0182237adb77a109c3c3ce60b7cf4fe1"),
+                    firmwareId = AuthResult("bc73c67b-94b8-4f57-a09f-11fb5bbebe9b"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("3fe84db87c2a3ff7b67b64d3b15e07b4"),
+                    firmwareId = AuthResult("bc73c67b-94b8-4f57-a09f-11fb5bbebe9b"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESWH),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-12F",
+                        firmwareName = null,
+                        model = "EdgeSwitch 12 Fiber"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-12F",
+                        firmwareName = null,
+                        model = "EdgeSwitch 12-Port Fiber"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-12F",
+                        firmwareName = null,
+                        model = null
+                    )
+                ),
+                models = setOf("ES-12F")
+            ),
+            spec = null
+        )
+        // This is one of the few entries whose chipids and compatibility.entries are both empty.
+        // Any lookup by chip id or by compatibility entry will therefore miss it, and only a match
+        // on the "ES-16XP" string in models can find it. Its family is BuildInfo.Stacked, not a
+        // Switch chassis value.
+        products[ProductModel.ES_16XP_5df] = ProductInfo(
+            id = AuthResult("5bd3cde2-f0a8-459f-92cc-1b707fa3f5df"),
+            flags = emptySet(),
+            name = "EdgeSwitch 16XP",
+            shortName = "ES 16XP",
+            sku = "ES-16XP",
+            family = BuildInfo.Stacked,
+            chipids = emptySet(),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("b7e17c82e6948a27a132b49097e32aa1"),
+                    firmwareId = AuthResult("5bd3cde2-f0a8-459f-92cc-1b707fa3f5df"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("e313a51d8a39c2ee7b84751475c7c29e"),
+                    firmwareId = AuthResult("5bd3cde2-f0a8-459f-92cc-1b707fa3f5df"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("45ad025f28026b44c28c77005966ee64"),
+                    firmwareId = AuthResult("5bd3cde2-f0a8-459f-92cc-1b707fa3f5df"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESXP),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = emptyList(),
+                models = setOf("ES-16XP")
+            ),
+            spec = null
+        )
+        // This entry's models set adds the "16-Port" spelling, but not the "EdgeSwitch 16 150W"
+        // spelling that appears in entries. The two collections are not kept in sync, so a change
+        // to one does not update the other.
+        products[ProductModel.ES_16_150W_120] = ProductInfo(
+            id = AuthResult("be7414cf-abcf-4e05-b4ab-b9fa17027120"),
+            flags = emptySet(),
+            name = "EdgeSwitch 16 150W",
+            shortName = "ES 16 150W",
+            sku = "ES-16-150W",
+            family = BuildInfo.Chassis.Switch.Sfp,
+            chipids = setOf(DeviceId("eea7")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("a61a6f2d9b574ed5bf42f086cdfa0c92"),
+                    firmwareId = AuthResult("be7414cf-abcf-4e05-b4ab-b9fa17027120"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("917be9a55ed4624d6a500656c6fdb1d7"),
+                    firmwareId = AuthResult("be7414cf-abcf-4e05-b4ab-b9fa17027120"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("e85b9168e7e0aa2ec5ca61a5750d8e50"),
+                    firmwareId = AuthResult("be7414cf-abcf-4e05-b4ab-b9fa17027120"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESWH),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-16-150W",
+                        firmwareName = null,
+                        model = null
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-16-150W",
+                        firmwareName = null,
+                        model = "EdgeSwitch 16 150W"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-16-150W",
+                        firmwareName = null,
+                        model = "EdgeSwitch 16-Port 150W"
+                    )
+                ),
+                models = setOf("ES-16-150W", "EdgeSwitch 16-Port 150W")
+            ),
+            spec = null
+        )
+        // Note that models contains "EdgeSwitch 16-Port XG" while entries contain "EdgeSwitch
+        // 16-Port 10G". These are different strings, and each one matches only where it is listed.
+        products[ProductModel.ES_16_XG_4e6] = ProductInfo(
+            id = AuthResult("f6b50893-8708-4e23-b333-0601bc7594e6"),
+            flags = emptySet(),
+            name = "EdgeSwitch 16 XG",
+            shortName = "ES 16 XG",
+            sku = "ES-16-XG",
+            family = BuildInfo.Chassis.Switch.Sfp,
+            chipids = setOf(DeviceId("eeaa")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("4590ad524eb94a8d57af0338afda5f40"),
+                    firmwareId = AuthResult("f6b50893-8708-4e23-b333-0601bc7594e6"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("47c1651aee1f543f1b862e3d26214478"),
+                    firmwareId = AuthResult("f6b50893-8708-4e23-b333-0601bc7594e6"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("e58e8e5d529e6592ef6b2685b11df10b"),
+                    firmwareId = AuthResult("f6b50893-8708-4e23-b333-0601bc7594e6"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESGH),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-16-XG",
+                        firmwareName = null,
+                        model = "EdgeSwitch 16-Port 10G"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-16-XG",
+                        firmwareName = null,
+                        model = "EdgeSwitch 16 XG"
+                    )
+                ),
+                models = setOf("ES-16-XG", "EdgeSwitch 16-Port XG")
+            ),
+            spec = null
+        )
+        // The second compatibility entry uses the SKU itself as its model string, alongside the
+        // display-name entry.
+        products[ProductModel.ES_18X_a94] = ProductInfo(
+            id = AuthResult("d4b10102-0936-40fe-9141-f287cf3c6a94"),
+            flags = emptySet(),
+            name = "EdgeSwitch 18X",
+            shortName = "ES 18X",
+            sku = "ES-18X",
+            family = BuildInfo.Chassis.Switch.Poe,
+            chipids = setOf(DeviceId("eeb7")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("c2ebff4eff128ddcd4be28b5a7531c19"),
+                    firmwareId = AuthResult("d4b10102-0936-40fe-9141-f287cf3c6a94"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("382da9d83ef77e303c9e88a2607f543d"),
+                    firmwareId = AuthResult("d4b10102-0936-40fe-9141-f287cf3c6a94"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("5ebccfaff2746705d10cba783aaa3cf8"),
+                    firmwareId = AuthResult("d4b10102-0936-40fe-9141-f287cf3c6a94"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESX),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-18X",
+                        firmwareName = null,
+                        model = "EdgeSwitch 18X"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-18X",
+                        firmwareName = null,
+                        model = "ES-18X"
+                    )
+                ),
+                models = setOf("ES-18X")
+            ),
+            spec = null
+        )
+        // Same pattern as the other Sfp-family switches: three entries (two model spellings and a
+        // null), plus a models set with the SKU and the "24-Port" spelling. The ESWH board sits on
+        // the EdgeMax.Switch platform.
+        products[ProductModel.ES_24_250W_1ba] = ProductInfo(
+            id = AuthResult("e2d70284-68f0-4573-9674-fbfc666531ba"),
+            flags = emptySet(),
+            name = "EdgeSwitch 24 250W",
+            shortName = "ES 24 250W",
+            sku = "ES-24-250W",
+            family = BuildInfo.Chassis.Switch.Sfp,
+            chipids = setOf(DeviceId("eea3")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("2e964d78f001d74b557a6ff44917a5b0"),
+                    firmwareId = AuthResult("e2d70284-68f0-4573-9674-fbfc666531ba"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("89c60c9460e8ef44b5facbdaa691089c"),
+                    firmwareId = AuthResult("e2d70284-68f0-4573-9674-fbfc666531ba"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("cc88161ff45df701733be4a2af5775a6"),
+                    firmwareId = AuthResult("e2d70284-68f0-4573-9674-fbfc666531ba"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESWH),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-24-250W",
+                        firmwareName = null,
+                        model = "EdgeSwitch 24 250W"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-24-250W",
+                        firmwareName = null,
+                        model = "EdgeSwitch 24-Port 250W"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-24-250W",
+                        firmwareName = null,
+                        model = null
+                    )
+                ),
+                models = setOf("ES-24-250W", "EdgeSwitch 24-Port 250W")
+            ),
+            spec = null
+        )
+        // The order of the entries list differs from its siblings (the null model is in the
+        // middle). Any consumer that picks the first matching entry would pick a different one
+        // here than for ES-24-250W.
+        products[ProductModel.ES_24_500W_780] = ProductInfo(
+            id = AuthResult("55569c73-091d-4831-974d-938c735ed780"),
+            flags = emptySet(),
+            name = "EdgeSwitch 24 500W",
+            shortName = "ES 24 500W",
+            sku = "ES-24-500W",
+            family = BuildInfo.Chassis.Switch.Sfp,
+            chipids = setOf(DeviceId("eea1")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("f9960b1c2561cd103057b9fbb2d4c3d1"),
+                    firmwareId = AuthResult("55569c73-091d-4831-974d-938c735ed780"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("8bc3e1b08796fd737e58bdad60317b14"),
+                    firmwareId = AuthResult("55569c73-091d-4831-974d-938c735ed780"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("7b7561b55c630db31babe3bfcff1f6ec"),
+                    firmwareId = AuthResult("55569c73-091d-4831-974d-938c735ed780"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESWH),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-24-500W",
+                        firmwareName = null,
+                        model = "EdgeSwitch 24-Port 500W"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-24-500W",
+                        firmwareName = null,
+                        model = null
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-24-500W",
+                        firmwareName = null,
+                        model = "EdgeSwitch 24 500W"
+                    )
+                ),
+                models = setOf("ES-24-500W", "EdgeSwitch 24-Port 500W")
+            ),
+            spec = null
+        )
+        // Two chip ids map to this one entry, so a device reporting either value resolves to
+        // ES-24-Lite. The same chip id must not appear under another entry, or which product is
+        // chosen depends on the lookup code.
+        products[ProductModel.ES_24_LITE_fd5] = ProductInfo(
+            id = AuthResult("8e936dd2-1b63-472f-836b-257aabf7bfd5"),
+            flags = emptySet(),
+            name = "EdgeSwitch 24 Lite",
+            shortName = "ES 24 Lite",
+            sku = "ES-24-Lite",
+            family = BuildInfo.Chassis.Switch.Sfp,
+            chipids = setOf(DeviceId("eea5"), DeviceId("eeb3")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("fee4857804799ed9d9fbc472210ef200"),
+                    firmwareId = AuthResult("8e936dd2-1b63-472f-836b-257aabf7bfd5"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("ac2f026cff7bc1f22c7c810a5fbe1526"),
+                    firmwareId = AuthResult("8e936dd2-1b63-472f-836b-257aabf7bfd5"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("d8c85f84bed2a5744a0ef85eeaa6b57d"),
+                    firmwareId = AuthResult("8e936dd2-1b63-472f-836b-257aabf7bfd5"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESWH),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-24-Lite",
+                        firmwareName = null,
+                        model = null
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-24-Lite",
+                        firmwareName = null,
+                        model = "EdgeSwitch 24-Port Lite"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-24-Lite",
+                        firmwareName = null,
+                        model = "EdgeSwitch 24 Lite"
+                    )
+                ),
+                models = setOf("ES-24-Lite", "EdgeSwitch 24-Port Lite")
+            ),
+            spec = null
+        )
+        // Same structure as ES-24-500W, with a different chip id and SKU.
+        products[ProductModel.ES_48_500W_a01] = ProductInfo(
+            id = AuthResult("f3816eb2-0152-4978-b6a7-69b3ca3b6a01"),
+            flags = emptySet(),
+            name = "EdgeSwitch 48 500W",
+            shortName = "ES 48 500W",
+            sku = "ES-48-500W",
+            family = BuildInfo.Chassis.Switch.Sfp,
+            chipids = setOf(DeviceId("eea4")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("882d8f79d2c036e578cfe5959ea5ea79"),
+                    firmwareId = AuthResult("f3816eb2-0152-4978-b6a7-69b3ca3b6a01"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("62fe5eb7283b440aa3af0515bd6d8231"),
+                    firmwareId = AuthResult("f3816eb2-0152-4978-b6a7-69b3ca3b6a01"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("ef9340eddfd4e9a2e36858f1e79c100d"),
+                    firmwareId = AuthResult("f3816eb2-0152-4978-b6a7-69b3ca3b6a01"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESWH),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-48-500W",
+                        firmwareName = null,
+                        model = "EdgeSwitch 48 500W"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-48-500W",
+                        firmwareName = null,
+                        model = "EdgeSwitch 48-Port 500W"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-48-500W",
+                        firmwareName = null,
+                        model = null
+                    )
+                ),
+                models = setOf("ES-48-500W", "EdgeSwitch 48-Port 500W")
+            ),
+            spec = null
+        )
+        // Unlike its siblings, this entry has no compatibility entry with a null model. Only the
+        // two named spellings are listed.
+        products[ProductModel.ES_48_750W_ca8] = ProductInfo(
+            id = AuthResult("6a2bd96c-48cd-4999-bbb6-0777225c2ca8"),
+            flags = emptySet(),
+            name = "EdgeSwitch 48 750W",
+            shortName = "ES 48 750W",
+            sku = "ES-48-750W",
+            family = BuildInfo.Chassis.Switch.Sfp,
+            chipids = setOf(DeviceId("eea2")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("bffacb57b5a627229075f4afb5988863"),
+                    firmwareId = AuthResult("6a2bd96c-48cd-4999-bbb6-0777225c2ca8"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("31a96282c1c70ca2b8bd4eb26c90fa8e"),
+                    firmwareId = AuthResult("6a2bd96c-48cd-4999-bbb6-0777225c2ca8"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("3a7deb216653816c99bef60c660dd7c8"),
+                    firmwareId = AuthResult("6a2bd96c-48cd-4999-bbb6-0777225c2ca8"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESWH),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-48-750W",
+                        firmwareName = null,
+                        model = "EdgeSwitch 48 750W"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-48-750W",
+                        firmwareName = null,
+                        model = "EdgeSwitch 48-Port 750W"
+                    )
+                ),
+                models = setOf("ES-48-750W", "EdgeSwitch 48-Port 750W")
+            ),
+            spec = null
+        )
+        // Two chip ids resolve to this entry, as with ES-24-Lite.
+        products[ProductModel.ES_48_LITE_c26] = ProductInfo(
+            id = AuthResult("9d2b43d8-c263-40b7-9aca-63bfa826fc26"),
+            flags = emptySet(),
+            name = "EdgeSwitch 48 Lite",
+            shortName = "ES 48 Lite",
+            sku = "ES-48-Lite",
+            family = BuildInfo.Chassis.Switch.Sfp,
+            chipids = setOf(DeviceId("eea6"), DeviceId("eeb1")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("7fb56edccf21906f1a6978de141b0596"),
+                    firmwareId = AuthResult("9d2b43d8-c263-40b7-9aca-63bfa826fc26"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("ff19d0e6ac542be1c51e8be63da7bcab"),
+                    firmwareId = AuthResult("9d2b43d8-c263-40b7-9aca-63bfa826fc26"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("b46870fd140e966a4cc572443e8549a3"),
+                    firmwareId = AuthResult("9d2b43d8-c263-40b7-9aca-63bfa826fc26"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESWH),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-48-Lite",
+                        firmwareName = null,
+                        model = "EdgeSwitch 48-Port Lite"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-48-Lite",
+                        firmwareName = null,
+                        model = "EdgeSwitch 48 Lite"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-48-Lite",
+                        firmwareName = null,
+                        model = null
+                    )
+                ),
+                models = setOf("ES-48-Lite", "EdgeSwitch 48-Port Lite")
+            ),
+            spec = null
+        )
+        // This compatibility is keyed on deviceName "TSW-PoE" rather than the SKU. The models set
+        // also accepts "TSW-5-POE", "TSW-PoE" and "TOUGHSwitch PoE", so a device reporting any of
+        // those names resolves to ES-5XP. Those strings must not be added to another entry's
+        // models.
+        products[ProductModel.ES_5XP_c8a] = ProductInfo(
+            id = AuthResult("d3c602aa-9a7f-4206-bc8a-242343a46c8a"),
+            flags = emptySet(),
+            name = "EdgeSwitch 5XP",
+            shortName = "ES 5XP",
+            sku = "ES-5XP",
+            family = BuildInfo.Stacked,
+            chipids = setOf(DeviceId("e700")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("ba1779cf87c1ec89bca1089b823e7013"),
+                    firmwareId = AuthResult("d3c602aa-9a7f-4206-bc8a-242343a46c8a"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("6daa149dc591e8b4d04f626000147135"),
+                    firmwareId = AuthResult("d3c602aa-9a7f-4206-bc8a-242343a46c8a"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("2fb2b70cae27e74ab1b9af016f4511da"),
+                    firmwareId = AuthResult("d3c602aa-9a7f-4206-bc8a-242343a46c8a"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESXP),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "TSW-PoE",
+                        firmwareName = null,
+                        model = null
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "TSW-PoE",
+                        firmwareName = null,
+                        model = "EdgeSwitch 5XP"
+                    )
+                ),
+                models = setOf("ES-5XP", "TSW-5-POE", "TSW-PoE", "TOUGHSwitch PoE")
+            ),
+            spec = null
+        )
+        // This is a standard Sfp-family EdgeSwitch entry with one chip id and three compatibility
+        // entries.
+        products[ProductModel.ES_8_150W_2dc] = ProductInfo(
+            id = AuthResult("56de3a75-afaf-4a29-956c-cbffc063d2dc"),
+            flags = emptySet(),
+            name = "EdgeSwitch 8 150W",
+            shortName = "ES 8 150W",
+            sku = "ES-8-150W",
+            family = BuildInfo.Chassis.Switch.Sfp,
+            chipids = setOf(DeviceId("eeab")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("979e238b115853a854d03f6d7cecddfe"),
+                    firmwareId = AuthResult("56de3a75-afaf-4a29-956c-cbffc063d2dc"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("040fd31d8ff79dc7a2a67820b705a1c1"),
+                    firmwareId = AuthResult("56de3a75-afaf-4a29-956c-cbffc063d2dc"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("f94a874f6759e7094b99c2e7bffeac3f"),
+                    firmwareId = AuthResult("56de3a75-afaf-4a29-956c-cbffc063d2dc"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESWH),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-8-150W",
+                        firmwareName = null,
+                        model = "EdgeSwitch 8 150W"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-8-150W",
+                        firmwareName = null,
+                        model = null
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "ES-8-150W",
+                        firmwareName = null,
+                        model = "EdgeSwitch 8-Port 150W"
+                    )
+                ),
+                models = setOf("ES-8-150W", "EdgeSwitch 8-Port 150W")
+            ),
+            spec = null
+        )
+        // Here flags holds three UUIDs, but components holds only two of them, keyed FACTORY and
+        // CONFIGURED. So flags and component ids do not correspond one-to-one in this entry.
+        // associateBy keys components by id, and the last element wins on a duplicate id; the two
+        // ids here are distinct, so both are kept. board is null, so no UISP firmware board or
+        // platform is attached.
+        products[ProductModel.EVS_LITE_EU_f80] = ProductInfo(
+            id = AuthResult("35bc2f41-37c2-2b94-9cc3-58ec72505f80"),
+            flags = setOf(
+                UUID.fromString("3c937810-16ae-43cf-ae11-3fafb287c977"),
+                UUID.fromString("13e40557-3ad6-91f4-a4c3-b9d4e743d5c8"),
+                UUID.fromString("fcdaf0a2-ba09-44bc-8e29-d197d06768af")
+            ),
+            name = "EV Station Lite EU",
+            shortName = "EV Station Lite EU",
+            sku = "EVS-Lite-EU",
+            family = BuildInfo.Ev,
+            chipids = setOf(DeviceId("a6a7")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("614a7e22f87f5b29c8b78555deb30bfe"),
+                    firmwareId = AuthResult("35bc2f41-37c2-2b94-9cc3-58ec72505f80"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("11964e78a4fc184502eb1c2ef3ae4824"),
+                    firmwareId = AuthResult("35bc2f41-37c2-2b94-9cc3-58ec72505f80"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("74c3ff6c2fdaed88703ad9fe6b7c25b4"),
+                    firmwareId = AuthResult("35bc2f41-37c2-2b94-9cc3-58ec72505f80"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = null,
+            configuration = null,
+            components = listOf(
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("fcdaf0a2-ba09-44bc-8e29-d197d06768af")),
+                    type = ComponentType.FACTORY
+                ),
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("3c937810-16ae-43cf-ae11-3fafb287c977")),
+                    type = ComponentType.CONFIGURED
+                )
+            ).associateBy { it.id },
+            compatibility = ProductInfo.Compatibility(
+                entries = emptyList(),
+                models = setOf("UC-EV-Station-Lite-EU", "EVS-Lite-EU")
+            ),
+            spec = null
+        )
+        // This entry has a single flag and components = null. The models set lists three names,
+        // which all resolve to this entry. Because entries is empty, only those strings and the
+        // chip id can match it.
+        products[ProductModel.EVS_LITE_c06] = ProductInfo(
+            id = AuthResult("55f7bbe2-ba7d-4caf-acd7-5881980f5c06"),
+            flags = setOf(UUID.fromString("06a4ced7-e6bf-4c94-8942-790750d29fd1")),
+            name = "EV Station Lite",
+            shortName = "EV Station Lite",
+            sku = "EVS-Lite",
+            family = BuildInfo.Ev,
+            chipids = setOf(DeviceId("a6a0")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("129a3e3b4cb3502b0970dda2f795164d"),
+                    firmwareId = AuthResult("55f7bbe2-ba7d-4caf-acd7-5881980f5c06"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("5b9ffcad3328af049897b448a56cc221"),
+                    firmwareId = AuthResult("55f7bbe2-ba7d-4caf-acd7-5881980f5c06"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("e9245a516161e13e2e6975713186656a"),
+                    firmwareId = AuthResult("55f7bbe2-ba7d-4caf-acd7-5881980f5c06"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = null,
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = emptyList(),
+                models = setOf("EVS-Ultra", "UC-EV-Station-Ultra", "EVS-Lite")
+            ),
+            spec = null
+        )
+        // The flag UUIDs are the same two ids used in board.uisp and components, with matching
+        // roles: 95287a83 is FACTORY and 6796f4de is CONFIGURED in both maps. If you change one
+        // id, change it in all three places. The Loader and Rootfs refs share a checksum but
+        // differ in component, so setOf keeps both.
+        products[ProductModel.GBE_51a] = ProductInfo(
+            id = AuthResult("75990a49-e95d-4f27-a419-a3fd664cd51a"),
+            flags = setOf(
+                UUID.fromString("95287a83-ee8d-4266-9e91-708ddde272b4"),
+                UUID.fromString("6796f4de-8a0d-4955-aa21-f8a7534f027a")
+            ),
+            name = "GigaBEAM",
+            shortName = "GBE",
+            sku = "GBE",
+            family = BuildInfo.Airmax.Ac.Gbe,
+            chipids = setOf(DeviceId("dc9a"), DeviceId("dc75")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("4dd02a1e0616cbbd20b26cbe460fe5a5"),
+                    firmwareId = AuthResult("75990a49-e95d-4f27-a419-a3fd664cd51a"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("4dd02a1e0616cbbd20b26cbe460fe5a5"),
+                    firmwareId = AuthResult("75990a49-e95d-4f27-a419-a3fd664cd51a"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("51468705b777fc2f84471bad6701717b"),
+                    firmwareId = AuthResult("75990a49-e95d-4f27-a419-a3fd664cd51a"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                uisp = listOf(
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("6796f4de-8a0d-4955-aa21-f8a7534f027a")),
+                        type = ComponentType.CONFIGURED,
+                        essentials = false
+                    ),
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("95287a83-ee8d-4266-9e91-708ddde272b4")),
+                        type = ComponentType.FACTORY,
+                        essentials = false
+                    )
+                ).associateBy { it.id },
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.GigaBeam.GBE),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = listOf(
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("95287a83-ee8d-4266-9e91-708ddde272b4")),
+                    type = ComponentType.FACTORY
+                ),
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("6796f4de-8a0d-4955-aa21-f8a7534f027a")),
+                    type = ComponentType.CONFIGURED
+                )
+            ).associateBy { it.id },
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "GigaBeam",
+                        firmwareName = null,
+                        model = "GigaBeam"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "GigaBeam AP",
+                        firmwareName = null,
+                        model = "GigaBeam AP"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "GBE",
+                        firmwareName = null,
+                        model = "GigaBeam"
+                    )
+                ),
+                models = setOf("GBE", "GigaBeam", "GigaBeam AP")
+            ),
+            spec = null
+        )
+        // The same three-way link between flags, uisp and components applies here: bff5764b is
+        // CONFIGURED and fc3d726b is FACTORY. The board is the shared GigaBeam GBE board, also
+        // used by GBE and GBE Plus.
+        products[ProductModel.GBE_LR_797] = ProductInfo(
+            id = AuthResult("44f9f19f-e262-40f9-b133-0dd4c279e797"),
+            flags = setOf(
+                UUID.fromString("bff5764b-51ac-47f8-b4d0-0b43766420dd"),
+                UUID.fromString("fc3d726b-f843-4be1-a8b6-8594ca887c5a")
+            ),
+            name = "GigaBEAM LR",
+            shortName = "GBE LR",
+            sku = "GBE-LR",
+            family = BuildInfo.Airmax.Ac.Gbe,
+            chipids = setOf(DeviceId("dc99"), DeviceId("dc85")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("b436f9a07ba9b54a859603e2552f509b"),
+                    firmwareId = AuthResult("44f9f19f-e262-40f9-b133-0dd4c279e797"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("353a53a8340ddde586d2187b7cd0b1a4"),
+                    firmwareId = AuthResult("44f9f19f-e262-40f9-b133-0dd4c279e797"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("e4bd24ca7490685a9b5694bcb96766e1"),
+                    firmwareId = AuthResult("44f9f19f-e262-40f9-b133-0dd4c279e797"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                uisp = listOf(
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("bff5764b-51ac-47f8-b4d0-0b43766420dd")),
+                        type = ComponentType.CONFIGURED,
+                        essentials = false
+                    ),
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("fc3d726b-f843-4be1-a8b6-8594ca887c5a")),
+                        type = ComponentType.FACTORY,
+                        essentials = false
+                    )
+                ).associateBy { it.id },
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.GigaBeam.GBE),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = listOf(
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("fc3d726b-f843-4be1-a8b6-8594ca887c5a")),
+                    type = ComponentType.FACTORY
+                ),
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("bff5764b-51ac-47f8-b4d0-0b43766420dd")),
+                    type = ComponentType.CONFIGURED
+                )
+            ).associateBy { it.id },
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "GigaBeam LR",
+                        firmwareName = null,
+                        model = "GigaBeam LR"
+                    )
+                ),
+                models = setOf("GBE-LR", "GigaBeam LR")
+            ),
+            spec = null
+        )
+        // The chipids set is empty, so chip-based detection cannot reach this entry; only the
+        // compatibility strings can. Loader and Rootfs share one checksum but remain two set
+        // elements, because their component differs.
+        products[ProductModel.GBE_PLUS_c72] = ProductInfo(
+            id = AuthResult("fb32e012-ccf5-49ce-8f3c-ff870a294c72"),
+            flags = setOf(
+                UUID.fromString("cda15717-383b-42ef-8f1e-7513ff5e4129"),
+                UUID.fromString("7669789e-738f-44da-8c46-3513553720a5")
+            ),
+            name = "GigaBeam Plus",
+            shortName = "GBE Plus",
+            sku = "GBE-Plus",
+            family = BuildInfo.Airmax.Ac.Gbe,
+            chipids = setOf(),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("42f68a6355ffe8de1e1a37546d9721df"),
+                    firmwareId = AuthResult("fb32e012-ccf5-49ce-8f3c-ff870a294c72"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("4eacb4986424e7719e3e5cd31fe2dbd7"),
+                    firmwareId = AuthResult("fb32e012-ccf5-49ce-8f3c-ff870a294c72"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("42f68a6355ffe8de1e1a37546d9721df"),
+                    firmwareId = AuthResult("fb32e012-ccf5-49ce-8f3c-ff870a294c72"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                uisp = listOf(
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("7669789e-738f-44da-8c46-3513553720a5")),
+                        type = ComponentType.CONFIGURED,
+                        essentials = false
+                    ),
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("cda15717-383b-42ef-8f1e-7513ff5e4129")),
+                        type = ComponentType.FACTORY,
+                        essentials = false
+                    )
+                ).associateBy { it.id },
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.GigaBeam.GBE),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = listOf(
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("cda15717-383b-42ef-8f1e-7513ff5e4129")),
+                    type = ComponentType.FACTORY
+                ),
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("7669789e-738f-44da-8c46-3513553720a5")),
+                    type = ComponentType.CONFIGURED
+                )
+            ).associateBy { it.id },
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "GigaBeam Plus",
+                        firmwareName = null,
+                        model = "GigaBeam Plus"
+                    )
+                ),
+                models = setOf("GBE-Plus", "GigaBeam Plus")
+            ),
+            spec = null
+        )
+        // The Horn entries have no chip ids, no board, no components and no compatibility entries,
+        // so only the models strings identify them. Horn-5-30 and Horn-5-45 carry the same three
+        // checksums; a FirmwareRef from one still differs from the other's because firmwareId
+        // differs.
+        products[ProductModel.HORN_5_30_808] = ProductInfo(
+            id = AuthResult("ef48926b-4dfb-4322-86d5-26a1bd919808"),
+            flags = emptySet(),
+            name = "airMAX Horn Antenna 5 30",
+            shortName = "Horn 5 30",
+            sku = "Horn-5-30",
+            family = BuildInfo.Airmax.Horn,
+            chipids = setOf(),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("2a35d2138bf8823b48fb44016f93981e"),
+                    firmwareId = AuthResult("ef48926b-4dfb-4322-86d5-26a1bd919808"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("2a35d2138bf8823b48fb44016f93981e"),
+                    firmwareId = AuthResult("ef48926b-4dfb-4322-86d5-26a1bd919808"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("e24614d569cbf3e8592bffe1e12f10e5"),
+                    firmwareId = AuthResult("ef48926b-4dfb-4322-86d5-26a1bd919808"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = null,
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = emptyList(),
+                models = setOf("AirMAX Horn Antenna 5 30", "Horn-5-30")
+            ),
+            spec = null
+        )
+        // Same checksums as Horn-5-30, listed in a different order. Its id differs, so these are
+        // separate FirmwareRefs.
+        products[ProductModel.HORN_5_45_75f] = ProductInfo(
+            id = AuthResult("0a11927e-ea5e-4634-ba9c-a65c98e1175f"),
+            flags = emptySet(),
+            name = "airMAX Horn Antenna 5 45",
+            shortName = "Horn 5 45",
+            sku = "Horn-5-45",
+            family = BuildInfo.Airmax.Horn,
+            chipids = setOf(),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("2a35d2138bf8823b48fb44016f93981e"),
+                    firmwareId = AuthResult("0a11927e-ea5e-4634-ba9c-a65c98e1175f"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("2a35d2138bf8823b48fb44016f93981e"),
+                    firmwareId = AuthResult("0a11927e-ea5e-4634-ba9c-a65c98e1175f"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("e24614d569cbf3e8592bffe1e12f10e5"),
+                    firmwareId = AuthResult("0a11927e-ea5e-4634-ba9c-a65c98e1175f"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = null,
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = emptyList(),
+                models = setOf("AirMAX Horn Antenna 5 45", "Horn-5-45")
+            ),
+            spec = null
+        )
+        // A Horn entry with its own distinct checksums. Its structure is otherwise identical to
+        // the other Horns.
+        products[ProductModel.HORN_5_60_7ed] = ProductInfo(
+            id = AuthResult("6e5934b6-db8f-4ac9-ae0b-cfcc165db7ed"),
+            flags = emptySet(),
+            name = "airMAX Horn Antenna 5 60",
+            shortName = "Horn 5 60",
+            sku = "Horn-5-60",
+            family = BuildInfo.Airmax.Horn,
+            chipids = setOf(),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("716158bc96459b49a59622efc676b5a5"),
+                    firmwareId = AuthResult("6e5934b6-db8f-4ac9-ae0b-cfcc165db7ed"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("87de74ee3df6d91b2b89be775bf813e0"),
+                    firmwareId = AuthResult("6e5934b6-db8f-4ac9-ae0b-cfcc165db7ed"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("9f2c8810e09f6e96e950d54ce6ea8b38"),
+                    firmwareId = AuthResult("6e5934b6-db8f-4ac9-ae0b-cfcc165db7ed"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = null,
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = emptyList(),
+                models = setOf("AirMAX Horn Antenna 5 60", "Horn-5-60")
+            ),
+            spec = null
+        )
+        // This is the last Horn variant, with the same empty detection fields. It is found only
+        // through models.
+        products[ProductModel.HORN_5_90_ce9] = ProductInfo(
+            id = AuthResult("339e7229-a546-4e74-861b-7c85f228cce9"),
+            flags = emptySet(),
+            name = "airMAX Horn Antenna 5 90",
+            shortName = "Horn 5 90",
+            sku = "Horn-5-90",
+            family = BuildInfo.Airmax.Horn,
+            chipids = setOf(),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("d1bcb4c0168ec054f20996ef09dda358"),
+                    firmwareId = AuthResult("339e7229-a546-4e74-861b-7c85f228cce9"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("4bdd1b90964bf6a05dd277d8b45e70a4"),
+                    firmwareId = AuthResult("339e7229-a546-4e74-861b-7c85f228cce9"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("4ca219707639a7e9e992ebf4550b95de"),
+                    firmwareId = AuthResult("339e7229-a546-4e74-861b-7c85f228cce9"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = null,
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = emptyList(),
+                models = setOf("AirMAX Horn Antenna 5 90", "Horn-5-90")
+            ),
+            spec = null
+        )
+        // This entry's family is BuildInfo.Accessory.Iso. It has no chip id, board or entries.
+        // Note that models uses the "AirFiber" capitalisation while name uses "airFiber", so a
+        // lookup must use the listed spelling exactly.
+        products[ProductModel.ISO_BEAM_78c] = ProductInfo(
+            id = AuthResult("8480486e-ad8d-4dc0-96e5-7a61551ed78c"),
+            flags = emptySet(),
+            name = "airFiber IsoBeam",
+            shortName = "ISO BEAM",
+            sku = "ISO-BEAM",
+            family = BuildInfo.Accessory.Iso,
+            chipids = setOf(),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("cc976e45d2f7d65985c54a9095605212"),
+                    firmwareId = AuthResult("8480486e-ad8d-4dc0-96e5-7a61551ed78c"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("eff3dcdd0f17a7a8b977356a7f1f800c"),
+                    firmwareId = AuthResult("8480486e-ad8d-4dc0-96e5-7a61551ed78c"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("eff3dcdd0f17a7a8b977356a7f1f800c"),
+                    firmwareId = AuthResult("8480486e-ad8d-4dc0-96e5-7a61551ed78c"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = null,
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = emptyList(),
+                models = setOf("AirFiber IsoBeam", "ISO-BEAM")
+            ),
+            spec = null
+        )
+        // The models set includes the short code "I5C" beside the SKU.
+        products[ProductModel.IS_5AC_b03] = ProductInfo(
+            id = AuthResult("a5312be1-b648-428c-b873-398c002fdb03"),
+            flags = emptySet(),
+            name = "ISO Station 5AC",
+            shortName = "IS 5AC",
+            sku = "IS-5AC",
+            family = BuildInfo.Airmax.Ac.Gen1,
+            chipids = setOf(DeviceId("e7f7")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("d9e91bd43ef6b97f1cab261e9d975550"),
+                    firmwareId = AuthResult("a5312be1-b648-428c-b873-398c002fdb03"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("d38eec099a3ecf1a2d638160ff97a747"),
+                    firmwareId = AuthResult("a5312be1-b648-428c-b873-398c002fdb03"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("be7b0a70a44f44da16f4f7f94c75bb67"),
+                    firmwareId = AuthResult("a5312be1-b648-428c-b873-398c002fdb03"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "IS-5AC",
+                        firmwareName = null,
+                        model = "ISO Station 5AC"
+                    )
+                ),
+                models = setOf("IS-5AC", "I5C")
+            ),
+            spec = null
+        )
+        // This entry is on the M_2.XW board of the AirMax platform, with family Lite.M5.
+        products[ProductModel.IS_M5_b46] = ProductInfo(
+            id = AuthResult("c6cbad8c-0852-4ee5-a210-19729b529b46"),
+            flags = emptySet(),
+            name = "ISO Station M5",
+            shortName = "IS M5",
+            sku = "IS-M5",
+            family = BuildInfo.Airmax.Lite.M5,
+            chipids = setOf(DeviceId("e7f8")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("ca1a6984dd21b5a8ea1b5852a11fe053"),
+                    firmwareId = AuthResult("c6cbad8c-0852-4ee5-a210-19729b529b46"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("1f53a725f339ec499905413aff340bbc"),
+                    firmwareId = AuthResult("c6cbad8c-0852-4ee5-a210-19729b529b46"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("603c466cab6d6f273702fd9330bcf173"),
+                    firmwareId = AuthResult("c6cbad8c-0852-4ee5-a210-19729b529b46"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M_2.XW),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "IS-M5",
+                        firmwareName = null,
+                        model = "ISO Station M5"
+                    )
+                ),
+                models = setOf("IS-M5")
+            ),
+            spec = null
+        )
+        // This entry has two compatibility entries for IWD1U: one keyed only by deviceName, and
+        // one that also requires firmwareName "IWD1U". The models set additionally accepts
+        // "mFI-LD" and "IWS1U", so those names resolve here too.
+        products[ProductModel.IWD1U_b91] = ProductInfo(
+            id = AuthResult("43a6ef2d-e80d-4766-85d3-af5df9472b91"),
+            flags = emptySet(),
+            name = "Dimmer Switch",
+            shortName = "mFI LD",
+            sku = "IWD1U",
+            family = BuildInfo.Outlet,
+            chipids = setOf(),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("e49f9efaf61cad71418a38206cdeef1e"),
+                    firmwareId = AuthResult("43a6ef2d-e80d-4766-85d3-af5df9472b91"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("2edd176e88c579f21dfd1791f8868503"),
+                    firmwareId = AuthResult("43a6ef2d-e80d-4766-85d3-af5df9472b91"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("f3b3cda023ffac6fa2ab97336b3781a7"),
+                    firmwareId = AuthResult("43a6ef2d-e80d-4766-85d3-af5df9472b91"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = null,
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "IWD1U",
+                        firmwareName = null,
+                        model = null
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "IWD1U",
+                        firmwareName = "IWD1U",
+                        model = null
+                    )
+                ),
+                models = setOf("IWD1U", "mFI-LD", "IWS1U")
+            ),
+            spec = null
+        )
+        // This entry has only a models string and no chip id, board or entries.
+        products[ProductModel.IWO2U_1e6] = ProductInfo(
+            id = AuthResult("7d488df7-698f-4dff-a374-343c696371e6"),
+            flags = emptySet(),
+            name = "In-Wall Outlet",
+            shortName = "IWO2U",
+            sku = "IWO2U",
+            family = BuildInfo.Outlet,
+            chipids = setOf(),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("71a87e18311665248794f89371093d06"),
+                    firmwareId = AuthResult("7d488df7-698f-4dff-a374-343c696371e6"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("e0c3e936320f843efd0e3271aa839111"),
+                    firmwareId = AuthResult("7d488df7-698f-4dff-a374-343c696371e6"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("3beb6d72f39d7b13cba792ad722a0f56"),
+                    firmwareId = AuthResult("7d488df7-698f-4dff-a374-343c696371e6"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = null,
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = emptyList(),
+                models = setOf("IWO2U")
+            ),
+            spec = null
+        )
+        // This entry has six model strings, including "L5C". "L5C" also appears in LBE-5AC-23 and
+        // LBE-5AC, so a lookup by that string alone matches several entries, and the result
+        // depends on the lookup code.
+        products[ProductModel.LAP_120_976] = ProductInfo(
+            id = AuthResult("0be40e6c-7b14-4e05-b547-a4c8c7974976"),
+            flags = emptySet(),
+            name = "LAP-120",
+            shortName = "LAP 120",
+            sku = "LAP-120",
+            family = BuildInfo.Airmax.Ac.Gen1,
+            chipids = setOf(DeviceId("e8e5")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("79e4eef523828b83a774ba6056396485"),
+                    firmwareId = AuthResult("0be40e6c-7b14-4e05-b547-a4c8c7974976"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("c249246ae8712789a478025c6aa8b5c3"),
+                    firmwareId = AuthResult("0be40e6c-7b14-4e05-b547-a4c8c7974976"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("ae9d3299dc1eb9aadae549b73453e53e"),
+                    firmwareId = AuthResult("0be40e6c-7b14-4e05-b547-a4c8c7974976"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LAP-120",
+                        firmwareName = null,
+                        model = "LiteAP AC"
+                    )
+                ),
+                models = setOf(
+                    "LAP-120", "LiteBeam 5AC-16-120", "LiteAP AC", "LiteBeam 5AC 16 120", "LBE-5AC-16-120", "L5C"
+                )
+            ),
+            spec = null
+        )
+        // Despite the sku "LAP", this entry's name is "airRouter". It shares its kernel, rootfs
+        // and loader checksums with LAP-HP, and differs from LAP-HP by id and chip id.
+        products[ProductModel.LAP_895] = ProductInfo(
+            id = AuthResult("acefd916-bb12-4efb-b0ce-218511e20895"),
+            flags = emptySet(),
+            name = "airRouter",
+            shortName = "LAP",
+            sku = "LAP",
+            family = BuildInfo.Airmax.Lite.Lap,
+            chipids = setOf(DeviceId("e4a2")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("a7d7435857c25f629edfa8e9c0590292"),
+                    firmwareId = AuthResult("acefd916-bb12-4efb-b0ce-218511e20895"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("dd57ad52b2e4532ce971516cdcd2c6d2"),
+                    firmwareId = AuthResult("acefd916-bb12-4efb-b0ce-218511e20895"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("4084f81d6cbae42f43c14ac3e1051afc"),
+                    firmwareId = AuthResult("acefd916-bb12-4efb-b0ce-218511e20895"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M_2.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = emptyList(),
+                models = setOf("LAP")
+            ),
+            spec = null
+        )
+        // The chipids set is empty, so this entry is reachable only through its compatibility
+        // entry or the "LAP-GPS" models string.
+        products[ProductModel.LAP_GPS_25c] = ProductInfo(
+            id = AuthResult("1ffde68f-3779-45ac-ba14-352e3e7a625c"),
+            flags = emptySet(),
+            name = "LiteAP GPS",
+            shortName = "LAP GPS",
+            sku = "LAP-GPS",
+            family = BuildInfo.Airmax.Ac.Gen1,
+            chipids = setOf(),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("de4d1afce2d6dbbfa8b1c24906bdab87"),
+                    firmwareId = AuthResult("1ffde68f-3779-45ac-ba14-352e3e7a625c"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("a191f1e7a9abceb06071bc50b29fb349"),
+                    firmwareId = AuthResult("1ffde68f-3779-45ac-ba14-352e3e7a625c"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("075fac24107ba1461fb4ec325140be98"),
+                    firmwareId = AuthResult("1ffde68f-3779-45ac-ba14-352e3e7a625c"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LAP-GPS",
+                        firmwareName = null,
+                        model = "LiteAP GPS"
+                    )
+                ),
+                models = setOf("LAP-GPS")
+            ),
+            spec = null
+        )
+        // This entry has the same three checksums as LAP, listed in reverse order. Its
+        // FirmwareRefs still differ from LAP's because firmwareId differs.
+        products[ProductModel.LAP_HP_99b] = ProductInfo(
+            id = AuthResult("4dc3ff1d-e313-4c11-b871-8f1e363b999b"),
+            flags = emptySet(),
+            name = "airRouter HP",
+            shortName = "LAP HP",
+            sku = "LAP-HP",
+            family = BuildInfo.Airmax.Lite.Lap,
+            chipids = setOf(DeviceId("e4b2")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("4084f81d6cbae42f43c14ac3e1051afc"),
+                    firmwareId = AuthResult("4dc3ff1d-e313-4c11-b871-8f1e363b999b"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("dd57ad52b2e4532ce971516cdcd2c6d2"),
+                    firmwareId = AuthResult("4dc3ff1d-e313-4c11-b871-8f1e363b999b"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("a7d7435857c25f629edfa8e9c0590292"),
+                    firmwareId = AuthResult("4dc3ff1d-e313-4c11-b871-8f1e363b999b"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M_2.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = emptyList(),
+                models = setOf("LAP-HP")
+            ),
+            spec = null
+        )
+        // shortName "LBE M5 23" also appears as "LBE-M5-23" in models, next to the SKU "LB5".
+        products[ProductModel.LB5_c04] = ProductInfo(
+            id = AuthResult("10fe8ecc-cd53-4c9a-8496-7dfb6c1e4c04"),
+            flags = emptySet(),
+            name = "LiteBeam M5",
+            shortName = "LBE M5 23",
+            sku = "LB5",
+            family = BuildInfo.Airmax.Lite.M5,
+            chipids = setOf(DeviceId("e865")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("26eb78f0548d32b54ddcb3147ab691a6"),
+                    firmwareId = AuthResult("10fe8ecc-cd53-4c9a-8496-7dfb6c1e4c04"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("17105efc8e542a6dcff68085d5129772"),
+                    firmwareId = AuthResult("10fe8ecc-cd53-4c9a-8496-7dfb6c1e4c04"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("cdd252e7b9db56be695c7082cad2be74"),
+                    firmwareId = AuthResult("10fe8ecc-cd53-4c9a-8496-7dfb6c1e4c04"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M_2.XW),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LB5",
+                        firmwareName = null,
+                        model = "LiteBeam M5"
+                    )
+                ),
+                models = setOf("LB5", "LBE-M5-23")
+            ),
+            spec = null
+        )
+        // "L5C" here is shared with LAP-120 and LBE-5AC (see LAP-120).
+        products[ProductModel.LBE_5AC_23_4c9] = ProductInfo(
+            id = AuthResult("ff79a38f-fe09-4110-8c64-4513fe1e34c9"),
+            flags = emptySet(),
+            name = "LiteBeam 5AC 23",
+            shortName = "LBE 5AC 23",
+            sku = "LBE-5AC-23",
+            family = BuildInfo.Airmax.Ac.Gen1,
+            chipids = setOf(DeviceId("e8f5")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("bc1468e721f6a6901cedbec798039cbb"),
+                    firmwareId = AuthResult("ff79a38f-fe09-4110-8c64-4513fe1e34c9"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("56f409ff6f7f846db79f54b6b69a8f57"),
+                    firmwareId = AuthResult("ff79a38f-fe09-4110-8c64-4513fe1e34c9"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("3572c86dd64f8e1ffc7658d725c1874e"),
+                    firmwareId = AuthResult("ff79a38f-fe09-4110-8c64-4513fe1e34c9"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LBE-5AC-23",
+                        firmwareName = null,
+                        model = "LiteBeam 5AC 23"
+                    )
+                ),
+                models = setOf("LBE-5AC-23", "L5C")
+            ),
+            spec = null
+        )
+        // Compatibility is keyed on deviceName "LBE-5AC-Gen2", not on the sku "LBE-5AC". The
+        // models set accepts both spellings plus the shared "L5C".
+        products[ProductModel.LBE_5AC_23f] = ProductInfo(
+            id = AuthResult("08e81ebb-9cee-45f9-a0b5-a219160f523f"),
+            flags = emptySet(),
+            name = "LiteBeam 5AC",
+            shortName = "LBE 5AC",
+            sku = "LBE-5AC",
+            family = BuildInfo.Airmax.Ac.Gen1,
+            chipids = setOf(DeviceId("e7f9")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("86365757278fb869568f9365e12bc86c"),
+                    firmwareId = AuthResult("08e81ebb-9cee-45f9-a0b5-a219160f523f"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("d2731e89a9297dfed182337d7c1a8e2b"),
+                    firmwareId = AuthResult("08e81ebb-9cee-45f9-a0b5-a219160f523f"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("54ff428303c6a18109428d83e1698bde"),
+                    firmwareId = AuthResult("08e81ebb-9cee-45f9-a0b5-a219160f523f"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LBE-5AC-Gen2",
+                        firmwareName = null,
+                        model = "LiteBeam 5AC"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LBE-5AC-Gen2",
+                        firmwareName = null,
+                        model = "LiteBeam 5AC Gen2"
+                    )
+                ),
+                models = setOf("LBE-5AC", "LBE-5AC-Gen2", "LiteBeam 5AC Gen2", "L5C")
+            ),
+            spec = null
+        )
+        // This is a single-entry AC Gen1 record with one chip id, on the WA board.
+        products[ProductModel.LBE_5AC_LR_429] = ProductInfo(
+            id = AuthResult("74f2110b-53f0-48bc-80ba-321cdcdf1429"),
+            flags = emptySet(),
+            name = "LiteBeam 5AC LR",
+            shortName = "LBE 5AC LR",
+            sku = "LBE-5AC-LR",
+            family = BuildInfo.Airmax.Ac.Gen1,
+            chipids = setOf(DeviceId("e7fe")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("296b980177fdbb983435a9bb5cf07e9c"),
+                    firmwareId = AuthResult("74f2110b-53f0-48bc-80ba-321cdcdf1429"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("6f0eea22217999691d313311fba36696"),
+                    firmwareId = AuthResult("74f2110b-53f0-48bc-80ba-321cdcdf1429"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("2a99aacde4d20a89f83add0db3deb9b9"),
+                    firmwareId = AuthResult("74f2110b-53f0-48bc-80ba-321cdcdf1429"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LBE-5AC-LR",
+                        firmwareName = null,
+                        model = "LiteBeam 5AC LR"
+                    )
+                ),
+                models = setOf("LBE-5AC-LR")
+            ),
+            spec = null
+        )
+        // The flags, board.uisp and components all use the same two UUIDs: 15d91100 is FACTORY and
+        // 598b0277 is CONFIGURED. Two compatibility entries cover the "5AC XR" and "AC XR" model
+        // spellings.
+        products[ProductModel.LBE_5AC_XR_83a] = ProductInfo(
+            id = AuthResult("51ab738f-0a8e-435a-80f7-acc650c4483a"),
+            flags = setOf(
+                UUID.fromString("15d91100-482c-4c29-b5ba-1458a1026188"),
+                UUID.fromString("598b0277-2a7c-47e9-a3af-04068b5c7a35")
+            ),
+            name = "LiteBeam AC XR",
+            shortName = "LBE 5AC XR",
+            sku = "LBE-5AC-XR",
+            family = BuildInfo.Airmax.Ac.Gen1,
+            chipids = setOf(DeviceId("e7ff")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("d620f45ee6a9eb5714b47444203fea41"),
+                    firmwareId = AuthResult("51ab738f-0a8e-435a-80f7-acc650c4483a"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("56093e66d085d64a1ff0d5e560af22a0"),
+                    firmwareId = AuthResult("51ab738f-0a8e-435a-80f7-acc650c4483a"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("0f77e1766231c94dc76b447fad1ddaec"),
+                    firmwareId = AuthResult("51ab738f-0a8e-435a-80f7-acc650c4483a"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                uisp = listOf(
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("15d91100-482c-4c29-b5ba-1458a1026188")),
+                        type = ComponentType.FACTORY,
+                        essentials = false
+                    ),
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("598b0277-2a7c-47e9-a3af-04068b5c7a35")),
+                        type = ComponentType.CONFIGURED,
+                        essentials = false
+                    )
+                ).associateBy { it.id },
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = listOf(
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("15d91100-482c-4c29-b5ba-1458a1026188")),
+                    type = ComponentType.FACTORY
+                ),
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("598b0277-2a7c-47e9-a3af-04068b5c7a35")),
+                    type = ComponentType.CONFIGURED
+                )
+            ).associateBy { it.id },
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LBE-5AC-XR",
+                        firmwareName = null,
+                        model = "LiteBeam 5AC XR"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LBE-5AC-XR",
+                        firmwareName = null,
+                        model = "LiteBeam AC XR"
+                    )
+                ),
+                models = setOf("LBE-5AC-XR", "LiteBeam 5AC XR")
+            ),
+            spec = null
+        )
+        // This is the only entry in this group whose board lists two firmware boards (RAX and
+        // LBE). Two chip ids also resolve here. The flag UUIDs reappear in uisp and components,
+        // with 955da4b9 as FACTORY and 582ccb91 as CONFIGURED.
+        products[ProductModel.LBE_AX_837] = ProductInfo(
+            id = AuthResult("246a82e4-719f-4f70-9636-73bab7d65837"),
+            flags = setOf(
+                UUID.fromString("582ccb91-54df-4e82-a411-ac988cad5332"),
+                UUID.fromString("955da4b9-dce8-4372-b7c8-7e663f153296")
+            ),
+            name = "LiteBeam AX",
+            shortName = "LBE AX",
+            sku = "LBE-AX",
+            family = BuildInfo.Airmax.Ax.LiteBeam,
+            chipids = setOf(DeviceId("a669"), DeviceId("a659")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("51586fd0b51dfe639429f6bf9e0688d4"),
+                    firmwareId = AuthResult("246a82e4-719f-4f70-9636-73bab7d65837"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("745a1e71b87af1e2b3781e90c0af1c03"),
+                    firmwareId = AuthResult("246a82e4-719f-4f70-9636-73bab7d65837"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("e6dbd2086ef8cffc2c1b646bbf5fa084"),
+                    firmwareId = AuthResult("246a82e4-719f-4f70-9636-73bab7d65837"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                uisp = listOf(
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("582ccb91-54df-4e82-a411-ac988cad5332")),
+                        type = ComponentType.CONFIGURED,
+                        essentials = false
+                    ),
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("955da4b9-dce8-4372-b7c8-7e663f153296")),
+                        type = ComponentType.FACTORY,
+                        essentials = false
+                    )
+                ).associateBy { it.id },
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AX.RAX, UiFirmwareBoard.AirMax.AX.LBE),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = listOf(
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("955da4b9-dce8-4372-b7c8-7e663f153296")),
+                    type = ComponentType.FACTORY
+                ),
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("582ccb91-54df-4e82-a411-ac988cad5332")),
+                    type = ComponentType.CONFIGURED
+                )
+            ).associateBy { it.id },
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LBE-AX",
+                        firmwareName = null,
+                        model = "LiteBeam AX"
+                    )
+                ),
+                models = setOf("LBE-AX")
+            ),
+            spec = null
+        )
+        // The board set lists both XM and XW, and two chip ids map here. Three compatibility
+        // entries cover the lower-case "loco", the capitalised "Loco" and a null model.
+        products[ProductModel.LM2_35c] = ProductInfo(
+            id = AuthResult("0a34d79d-c382-4d5b-9b9b-8da38bdbd35c"),
+            flags = emptySet(),
+            name = "NanoStation loco M2",
+            shortName = "LocoM2",
+            sku = "LM2",
+            family = BuildInfo.Airmax.Lite.Lap,
+            chipids = setOf(DeviceId("e0a2"), DeviceId("e867")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("98e5bfd36a69648267bf3148e68c404e"),
+                    firmwareId = AuthResult("0a34d79d-c382-4d5b-9b9b-8da38bdbd35c"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("d2485c8d2770be410fcedff973da3f8f"),
+                    firmwareId = AuthResult("0a34d79d-c382-4d5b-9b9b-8da38bdbd35c"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("adbf171af99586757312154296ba110d"),
+                    firmwareId = AuthResult("0a34d79d-c382-4d5b-9b9b-8da38bdbd35c"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M_2.XM, UiFirmwareBoard.AirMax.M_2.XW),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LM2",
+                        firmwareName = null,
+                        model = "NanoStation loco M2"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LM2",
+                        firmwareName = null,
+                        model = "NanoStation Loco M2"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LM2",
+                        firmwareName = null,
+                        model = null
+                    )
+                ),
+                models = setOf("LM2", "LocoM2", "NanoStation Loco M2")
+            ),
+            spec = null
+        )
+        // Three chip ids resolve to this entry. Its Rootfs and Loader checksums are the same as
+        // LM2's, while its kernel differs.
+        products[ProductModel.LM5_764] = ProductInfo(
+            id = AuthResult("aa529bfc-4217-4942-96f8-1742b8ab8764"),
+            flags = emptySet(),
+            name = "NanoStation loco M5",
+            shortName = "LocoM5",
+            sku = "LM5",
+            family = BuildInfo.Airmax.Lite.M5,
+            chipids = setOf(DeviceId("e0a5"), DeviceId("e8a5"), DeviceId("e845")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("d2485c8d2770be410fcedff973da3f8f"),
+                    firmwareId = AuthResult("aa529bfc-4217-4942-96f8-1742b8ab8764"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("85e68d08f8a867e80d6827874f9f3425"),
+                    firmwareId = AuthResult("aa529bfc-4217-4942-96f8-1742b8ab8764"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("adbf171af99586757312154296ba110d"),
+                    firmwareId = AuthResult("aa529bfc-4217-4942-96f8-1742b8ab8764"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M_2.XM, UiFirmwareBoard.AirMax.M_2.XW),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LM5",
+                        firmwareName = null,
+                        model = null
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LM5",
+                        firmwareName = null,
+                        model = "NanoStation loco M5"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LM5",
+                        firmwareName = null,
+                        model = "NanoStation Loco M5"
+                    )
+                ),
+                models = setOf("LM5", "LocoM5", "NanoStation Loco M5")
+            ),
+            spec = null
+        )
+        // The models set includes "Loco5AC-5", "N5L" and "NS-5ACL" as extra names for this device.
+        products[ProductModel.LOCO5AC_4f7] = ProductInfo(
+            id = AuthResult("cef0ce7f-3dcd-4cbc-ae2d-662e019624f7"),
+            flags = emptySet(),
+            name = "NanoStation 5AC loco",
+            shortName = "Loco5AC 5",
+            sku = "Loco5AC",
+            family = BuildInfo.Airmax.Ac.Gen1,
+            chipids = setOf(DeviceId("e7fa")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("e8e5ae9e311af996da19043bf5972dc0"),
+                    firmwareId = AuthResult("cef0ce7f-3dcd-4cbc-ae2d-662e019624f7"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("23a32e417a9b9a0bd8c690d951600e6e"),
+                    firmwareId = AuthResult("cef0ce7f-3dcd-4cbc-ae2d-662e019624f7"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("de291f31cee005bcc24f69c749670cf3"),
+                    firmwareId = AuthResult("cef0ce7f-3dcd-4cbc-ae2d-662e019624f7"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "Loco5AC",
+                        firmwareName = null,
+                        model = "NanoStation 5AC loco"
+                    )
+                ),
+                models = setOf("Loco5AC", "Loco5AC-5", "N5L", "NS-5ACL")
+            ),
+            spec = null
+        )
+        // The models set also accepts "LTU-Feed". The uisp and components maps share ids with
+        // flags: cdd4aa77 is FACTORY and 25e5d218 is CONFIGURED.
+        products[ProductModel.LTU_INSTANT_44a] = ProductInfo(
+            id = AuthResult("88bce545-b92f-4910-b633-5552db8a744a"),
+            flags = setOf(
+                UUID.fromString("cdd4aa77-ef2d-4e37-9198-93f3ecd7f734"),
+                UUID.fromString("25e5d218-8a6d-4463-9d73-b6955bffae01")
+            ),
+            name = "LTU Instant",
+            shortName = "LTU Instant",
+            sku = "LTU-Instant",
+            family = BuildInfo.AirFiber.Ltu.Radio.Client,
+            chipids = setOf(DeviceId("ae10")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("3c6b415d0f70850264e4cb1da0aade5c"),
+                    firmwareId = AuthResult("88bce545-b92f-4910-b633-5552db8a744a"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("7fa5a26554a11ac5736d01bd64b945e9"),
+                    firmwareId = AuthResult("88bce545-b92f-4910-b633-5552db8a744a"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("33241baf7b8feb32875e655ae33cdc47"),
+                    firmwareId = AuthResult("88bce545-b92f-4910-b633-5552db8a744a"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                uisp = listOf(
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("25e5d218-8a6d-4463-9d73-b6955bffae01")),
+                        type = ComponentType.CONFIGURED,
+                        essentials = false
+                    ),
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("cdd4aa77-ef2d-4e37-9198-93f3ecd7f734")),
+                        type = ComponentType.FACTORY,
+                        essentials = false
+                    )
+                ).associateBy { it.id },
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirFiber.AFLTU),
+                    platform = UiFirmwarePlatform.AirFiber
+                )
+            ),
+            configuration = null,
+            components = listOf(
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("cdd4aa77-ef2d-4e37-9198-93f3ecd7f734")),
+                    type = ComponentType.FACTORY
+                ),
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("25e5d218-8a6d-4463-9d73-b6955bffae01")),
+                    type = ComponentType.CONFIGURED
+                )
+            ).associateBy { it.id },
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LTU-Instant",
+                        firmwareName = null,
+                        model = "LTU Instant"
+                    )
+                ),
+                models = setOf("LTU-Instant", "LTU-Feed")
+            ),
+            spec = null
+        )
+        // Two compatibility entries differ only in the case of deviceName ("LTU-Lite" and
+        // "LTU-LITE"), because string matching is case-sensitive. Both spellings are also in
+        // models.
+        products[ProductModel.LTU_LITE_6a3] = ProductInfo(
+            id = AuthResult("a409544e-e681-4c98-b8b8-cc6842bae6a3"),
+            flags = setOf(
+                UUID.fromString("4ad53301-6364-40e8-be30-b50cddeda108"),
+                UUID.fromString("c8fdaea6-e13d-4a21-a14d-59a816097cae")
+            ),
+            name = "LTU Lite",
+            shortName = "LTU Lite",
+            sku = "LTU-LITE",
+            family = BuildInfo.AirFiber.Ltu.Radio.Client,
+            chipids = setOf(DeviceId("ae08")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("f9af22b0c0f7c7b69915ea19dacf5745"),
+                    firmwareId = AuthResult("a409544e-e681-4c98-b8b8-cc6842bae6a3"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("19c89e5d29da1a7371b118cfe8e92d88"),
+                    firmwareId = AuthResult("a409544e-e681-4c98-b8b8-cc6842bae6a3"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("53f5c773f390feeae4365a1d0cc82427"),
+                    firmwareId = AuthResult("a409544e-e681-4c98-b8b8-cc6842bae6a3"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                uisp = listOf(
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("4ad53301-6364-40e8-be30-b50cddeda108")),
+                        type = ComponentType.FACTORY,
+                        essentials = false
+                    ),
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("c8fdaea6-e13d-4a21-a14d-59a816097cae")),
+                        type = ComponentType.CONFIGURED,
+                        essentials = false
+                    )
+                ).associateBy { it.id },
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirFiber.AFLTU),
+                    platform = UiFirmwarePlatform.AirFiber
+                )
+            ),
+            configuration = null,
+            components = listOf(
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("4ad53301-6364-40e8-be30-b50cddeda108")),
+                    type = ComponentType.FACTORY
+                ),
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("c8fdaea6-e13d-4a21-a14d-59a816097cae")),
+                    type = ComponentType.CONFIGURED
+                )
+            ).associateBy { it.id },
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LTU-Lite",
+                        firmwareName = null,
+                        model = "LTU-Lite"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LTU-LITE",
+                        firmwareName = null,
+                        model = "LTU-Lite"
+                    )
+                ),
+                models = setOf("LTU-LITE", "LTU-Lite")
+            ),
+            spec = null
+        )
+        // This is an LTU client entry with the standard FACTORY/CONFIGURED pair repeated in flags,
+        // uisp and components.
+        products[ProductModel.LTU_LR_4a3] = ProductInfo(
+            id = AuthResult("cf9131c3-b3df-4cff-aa0e-52410fa1f4a3"),
+            flags = setOf(
+                UUID.fromString("05ffeb2d-191a-4207-b9f0-75b3ae31f1d9"),
+                UUID.fromString("8df8e1d4-b4f1-43c2-9556-4deb6675aa36")
+            ),
+            name = "LTU LR",
+            shortName = "LTU LR",
+            sku = "LTU-LR",
+            family = BuildInfo.AirFiber.Ltu.Radio.Client,
+            chipids = setOf(DeviceId("ae0b")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("904d497d8244e37742173c0dedcb472d"),
+                    firmwareId = AuthResult("cf9131c3-b3df-4cff-aa0e-52410fa1f4a3"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("dd9f333f8407e11cf8b61c3f3139e5ba"),
+                    firmwareId = AuthResult("cf9131c3-b3df-4cff-aa0e-52410fa1f4a3"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("b8bf03a81b2a6921ced7be93b7c72829"),
+                    firmwareId = AuthResult("cf9131c3-b3df-4cff-aa0e-52410fa1f4a3"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                uisp = listOf(
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("05ffeb2d-191a-4207-b9f0-75b3ae31f1d9")),
+                        type = ComponentType.FACTORY,
+                        essentials = false
+                    ),
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("8df8e1d4-b4f1-43c2-9556-4deb6675aa36")),
+                        type = ComponentType.CONFIGURED,
+                        essentials = false
+                    )
+                ).associateBy { it.id },
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirFiber.AFLTU),
+                    platform = UiFirmwarePlatform.AirFiber
+                )
+            ),
+            configuration = null,
+            components = listOf(
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("05ffeb2d-191a-4207-b9f0-75b3ae31f1d9")),
+                    type = ComponentType.FACTORY
+                ),
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("8df8e1d4-b4f1-43c2-9556-4deb6675aa36")),
+                    type = ComponentType.CONFIGURED
+                )
+            ).associateBy { it.id },
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LTU-LR",
+                        firmwareName = null,
+                        model = "LTU-LR"
+                    )
+                ),
+                models = setOf("LTU-LR")
+            ),
+            spec = null
+        )
+        // Here deviceName is "LTU-Pro" while sku is "LTU-PRO", and models lists both spellings
+        // plus "AF-LTU5". The Loader and Rootfs refs share a checksum but remain two set elements,
+        // because their component differs.
+        products[ProductModel.LTU_PRO_cfe] = ProductInfo(
+            id = AuthResult("e36f93fb-7752-4237-95dd-5d53c0bdccfe"),
+            flags = setOf(
+                UUID.fromString("64bf0ee9-0cec-4571-a12c-87fc690309be"),
+                UUID.fromString("be4804fd-abdb-438f-9b39-f4a6e5452ee0")
+            ),
+            name = "LTU Pro",
+            shortName = "LTU Pro",
+            sku = "LTU-PRO",
+            family = BuildInfo.AirFiber.Ltu.Radio.Client,
+            chipids = setOf(DeviceId("ae06")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("7489dc2296edf514c2cf22603699e501"),
+                    firmwareId = AuthResult("e36f93fb-7752-4237-95dd-5d53c0bdccfe"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("3c61a12562ed11873e342d0bbd24d40a"),
+                    firmwareId = AuthResult("e36f93fb-7752-4237-95dd-5d53c0bdccfe"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("3c61a12562ed11873e342d0bbd24d40a"),
+                    firmwareId = AuthResult("e36f93fb-7752-4237-95dd-5d53c0bdccfe"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                uisp = listOf(
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("64bf0ee9-0cec-4571-a12c-87fc690309be")),
+                        type = ComponentType.FACTORY,
+                        essentials = false
+                    ),
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("be4804fd-abdb-438f-9b39-f4a6e5452ee0")),
+                        type = ComponentType.CONFIGURED,
+                        essentials = false
+                    )
+                ).associateBy { it.id },
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirFiber.AFLTU),
+                    platform = UiFirmwarePlatform.AirFiber
+                )
+            ),
+            configuration = null,
+            components = listOf(
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("64bf0ee9-0cec-4571-a12c-87fc690309be")),
+                    type = ComponentType.FACTORY
+                ),
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("be4804fd-abdb-438f-9b39-f4a6e5452ee0")),
+                    type = ComponentType.CONFIGURED
+                )
+            ).associateBy { it.id },
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LTU-Pro",
+                        firmwareName = null,
+                        model = "LTU-Pro"
+                    )
+                ),
+                models = setOf("LTU-PRO", "LTU-Pro", "AF-LTU5")
+            ),
+            spec = null
+        )
+        // This is the only entry in this group with a non-null spec. It is also the only one whose
+        // family is Ltu.Radio.Rocket, on the AFLTUROCKET board. The value 128 is passed both to
+        // Fcc and to its RfExposure notice, and again to Ic and its RfExposure notice, so these
+        // must be changed together.
+        products[ProductModel.LTU_ROCKET_d1f] = ProductInfo(
+            id = AuthResult("a949413c-65a9-475a-891a-3b537a995d1f"),
+            flags = setOf(
+                UUID.fromString("7108b460-fe5b-4f7a-abd4-9153b8046e18"),
+                UUID.fromString("a34b9c82-5366-45ca-b377-586591569de3")
+            ),
+            name = "LTU Rocket",
+            shortName = "LTU Rocket",
+            sku = "LTU-ROCKET",
+            family = BuildInfo.AirFiber.Ltu.Radio.Rocket,
+            chipids = setOf(DeviceId("ae05")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("2d7e665e0db9ffe4abf9829f84e8cf8f"),
+                    firmwareId = AuthResult("a949413c-65a9-475a-891a-3b537a995d1f"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("e15de822842fd52e2e8f3d5106f998f2"),
+                    firmwareId = AuthResult("a949413c-65a9-475a-891a-3b537a995d1f"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("bf1d1a8f5dbc811428e8e6bba90e3500"),
+                    firmwareId = AuthResult("a949413c-65a9-475a-891a-3b537a995d1f"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                uisp = listOf(
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("7108b460-fe5b-4f7a-abd4-9153b8046e18")),
+                        type = ComponentType.CONFIGURED,
+                        essentials = false
+                    ),
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("a34b9c82-5366-45ca-b377-586591569de3")),
+                        type = ComponentType.FACTORY,
+                        essentials = false
+                    )
+                ).associateBy { it.id },
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirFiber.AFLTUROCKET),
+                    platform = UiFirmwarePlatform.AirFiber
+                )
+            ),
+            configuration = null,
+            components = listOf(
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("a34b9c82-5366-45ca-b377-586591569de3")),
+                    type = ComponentType.FACTORY
+                ),
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("7108b460-fe5b-4f7a-abd4-9153b8046e18")),
+                    type = ComponentType.CONFIGURED
+                )
+            ).associateBy { it.id },
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LTU-Rocket",
+                        firmwareName = null,
+                        model = "LTU-Rocket"
+                    )
+                ),
+                models = setOf("LTU-ROCKET", "LTU-Rocket")
+            ),
+            // Regulatory labelling data shown for this model
+            spec = ProductSpec(
+                name = "LTU-Rocket",
+                fcc = ProductSpec.Fcc(
+                    "SWX-LTURR",
+                    128,
+                    listOf(
+                        ProductSpec.Fcc.Notice.Compliance,
+                        ProductSpec.Fcc.Notice.RfExposure(128),
+                        ProductSpec.Fcc.Notice.Modifications
+                    )
+                ),
+                ic = ProductSpec.Ic(
+                    "CAN ICES-003(A)/NMB-003(A)",
+                    "6545A-LTURR",
+                    128,
+                    listOf(
+                        ProductSpec.Ic.Notice.Compliance,
+                        ProductSpec.Ic.Notice.RfExposure(128),
+                        ProductSpec.Ic.Notice.Interference
+                    )
+                ),
+                conformity = ProductSpec.Conformity(true),
+                anatel = ProductSpec.Anatel("11608-20-08356"),
+                ncc = ProductSpec.Ncc("CCAJ22LP07C0T2")
+            )
+        )
+        // This is an LTU client entry: a5637ed63-style FACTORY/CONFIGURED pairing holds, with
+        // a637ed63 as FACTORY and 5ba5d1e5 as CONFIGURED in both maps.
+        products[ProductModel.LTU_XR_aa7] = ProductInfo(
+            id = AuthResult("fe8bea5c-3a68-43f8-9599-73a154738aa7"),
+            flags = setOf(
+                UUID.fromString("5ba5d1e5-68a9-4adf-ba50-52391376fc9c"),
+                UUID.fromString("a637ed63-a0c5-4b06-9c71-32d2fd71628c")
+            ),
+            name = "LTU XR",
+            shortName = "LTU XR",
+            sku = "LTU-XR",
+            family = BuildInfo.AirFiber.Ltu.Radio.Client,
+            chipids = setOf(DeviceId("ae11")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("10f65abeaf86a3e55a17de97adb97e00"),
+                    firmwareId = AuthResult("fe8bea5c-3a68-43f8-9599-73a154738aa7"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("b3d57b7c8e495832f3ca3258b8f16d9f"),
+                    firmwareId = AuthResult("fe8bea5c-3a68-43f8-9599-73a154738aa7"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("481adfc1170c231eb37b2f530f4e33ce"),
+                    firmwareId = AuthResult("fe8bea5c-3a68-43f8-9599-73a154738aa7"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = ProductInfo.ProductBoard(
+                uisp = listOf(
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("5ba5d1e5-68a9-4adf-ba50-52391376fc9c")),
+                        type = ComponentType.CONFIGURED,
+                        essentials = false
+                    ),
+                    UispProductKey(
+                        id = UuidUtil(UUID.fromString("a637ed63-a0c5-4b06-9c71-32d2fd71628c")),
+                        type = ComponentType.FACTORY,
+                        essentials = false
+                    )
+                ).associateBy { it.id },
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirFiber.AFLTU),
+                    platform = UiFirmwarePlatform.AirFiber
+                )
+            ),
+            configuration = null,
+            components = listOf(
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("a637ed63-a0c5-4b06-9c71-32d2fd71628c")),
+                    type = ComponentType.FACTORY
+                ),
+                ComponentEntry(
+                    id = UuidUtil(UUID.fromString("5ba5d1e5-68a9-4adf-ba50-52391376fc9c")),
+                    type = ComponentType.CONFIGURED
+                )
+            ).associateBy { it.id },
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "LTU-XR",
+                        firmwareName = null,
+                        model = "LTU-XR"
+                    )
+                ),
+                models = setOf("LTU-XR")
+            ),
+            spec = null
+        )
+        // As with IWD1U, one entry matches on deviceName alone and a second also requires
+        // firmwareName "M2M". Its family is BuildInfo.Outlet, and board is null.
+        products[ProductModel.M2M_ad5] = ProductInfo(
+            id = AuthResult("693fcee9-13cc-438b-93bc-83de96848ad5"),
+            flags = emptySet(),
+            name = "mPort",
+            shortName = "M2M",
+            sku = "M2M",
+            family = BuildInfo.Outlet,
+            chipids = setOf(DeviceId("e622")),
+            firmwares = setOf(
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("5c8c3f67566934597db75f3f9d3612f9"),
+                    firmwareId = AuthResult("693fcee9-13cc-438b-93bc-83de96848ad5"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Loader,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("bfd63060bafbec5c2cb08538892c0f2e"),
+                    firmwareId = AuthResult("693fcee9-13cc-438b-93bc-83de96848ad5"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Rootfs,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    checksum = ProductInfo.FirmwareRef.Checksum("4e8f9cb4bd1b990db270127fbf2723f7"),
+                    firmwareId = AuthResult("693fcee9-13cc-438b-93bc-83de96848ad5"),
+                    component = ProductInfo.FirmwareRef.ComponentKind.Kernel,
+                    firmwareType = UiDB.b_2.PRODUCTION
+                )
+            ),
+            tabs = emptySet(),
+            board = null,
+            configuration = null,
+            components = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "M2M",
+                        firmwareName = null,
+                        model = null
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        deviceName = "M2M",
+                        firmwareName = "M2M",
+                        model = null
+                    )
+                ),
+                models = setOf("M2M")
+            ),
+            spec = null
+        )
+    }
+
+    // Catalog of the known products, keyed by their model.
+    // Registers the mFi, mPower, NanoBeam, NanoStation, NanoBridge, PowerBeam and PowerBridge entries.
+    private fun registerProducts4() {
+        // Each assignment replaces any earlier value under the same model key, because HashMap
+        // keeps only the last put. Registering a model twice silently drops the first entry.
+        // Entries without an airMAX board, like this one, pass null in that slot and in the three
+        // slots after it.
+        products[ProductModel.M2S_9bc] = ProductInfo(
+            ProductId("11c957e1-d2cc-4277-8ca3-3112623e19bc"),
+            emptySet(),
+            "mPort Serial",
+            "M2S",
+            "M2S",
+            BuildInfo.Standard,
+            setOf(SystemId("e632")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("6dcf7648396af1ae9ad822b7cccfd0c2"),
+                    uuid = ProductId("11c957e1-d2cc-4277-8ca3-3112623e19bc"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("11cdcc71ecbcfc5677b83ab7432cd1da"),
+                    uuid = ProductId("11c957e1-d2cc-4277-8ca3-3112623e19bc"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("b703c6c79b1386b35c2e527de67d1c4b"),
+                    uuid = ProductId("11c957e1-d2cc-4277-8ca3-3112623e19bc"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(entries = emptyList(), names = setOf("M2S"))
+        )
+        // This entry has an empty SystemId set, so it can only be reached by model, ProductId,
+        // digest or name, not by system id. The names include a spelling that differs from the
+        // display name.
+        products[ProductModel.MFI_LD_BK_c9a] = ProductInfo(
+            ProductId("d2685d29-20e3-4229-a637-1823825dfc9a"),
+            emptySet(),
+            "Dimmer Switch Black",
+            "mFI LD BK",
+            "mFI-LD-BK",
+            BuildInfo.Standard,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("379cd3b2f507524677caa1558f4b0bfd"),
+                    uuid = ProductId("d2685d29-20e3-4229-a637-1823825dfc9a"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("9021cd02f513b80690843db89f38b111"),
+                    uuid = ProductId("d2685d29-20e3-4229-a637-1823825dfc9a"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("e33cbd10e9e34dd52d95fb4024e4de0d"),
+                    uuid = ProductId("d2685d29-20e3-4229-a637-1823825dfc9a"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("mFI mSwitch Black", "mFI-LD-BK")
+            )
+        )
+        // The SystemId set is empty here, as with MFI_LD_BK_c9a. The names hold both the display
+        // name and the dashed model code.
+        products[ProductModel.MFI_MPW_BK_103] = ProductInfo(
+            ProductId("fdc871d5-5db8-4a34-860f-757b54c71103"),
+            emptySet(),
+            "mFI In-Wall Outlet Black",
+            "mFI MPW BK",
+            "mFI-MPW-BK",
+            BuildInfo.Standard,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("6291653706e5d9612525ca377e35203f"),
+                    uuid = ProductId("fdc871d5-5db8-4a34-860f-757b54c71103"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("b8ad6a68a3c30c42d3ddaae8eb420836"),
+                    uuid = ProductId("fdc871d5-5db8-4a34-860f-757b54c71103"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("719dc61bea5a66566c19a75aadd7dccb"),
+                    uuid = ProductId("fdc871d5-5db8-4a34-860f-757b54c71103"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("mFI In-Wall Outlet Black", "mFI-MPW-BK")
+            )
+        )
+        // Main and Extra share one digest while Sub has another. Several airMAX entries in this
+        // block follow the same pattern. The set still holds three refs because the component
+        // field differs.
+        products[ProductModel.N2B_13_a16] = ProductInfo(
+            ProductId("82fda072-c6fd-40ff-8767-68fb7c8caa16"),
+            emptySet(),
+            "NanoBeam M2 13",
+            "N2B 13",
+            "N2B-13",
+            BuildInfo.Variant.Family.Gen3,
+            setOf(SystemId("e812")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("4d9e2d740e82587406c860ac9db73be1"),
+                    uuid = ProductId("82fda072-c6fd-40ff-8767-68fb7c8caa16"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("4d9e2d740e82587406c860ac9db73be1"),
+                    uuid = ProductId("82fda072-c6fd-40ff-8767-68fb7c8caa16"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("de9bdd254c78df464716bac7dce55849"),
+                    uuid = ProductId("82fda072-c6fd-40ff-8767-68fb7c8caa16"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XW),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("N2B-13")
+            )
+        )
+        // N2N has two entries for the same model: one with a display name and one with a null
+        // third field. A record without that field still matches.
+        products[ProductModel.N2N_480] = ProductInfo(
+            ProductId("d26632d7-cd18-4177-94b1-43fc8b322480"),
+            emptySet(),
+            "NanoStation M2",
+            "NSM2",
+            "N2N",
+            BuildInfo.Variant.Family.Gen3,
+            setOf(SystemId("e012"), SystemId("e002")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("217d50bbfa87e2e4b64c4d7a28b9e49c"),
+                    uuid = ProductId("d26632d7-cd18-4177-94b1-43fc8b322480"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("6667c72d3dafdfceb4cf0b35e3ed3a66"),
+                    uuid = ProductId("d26632d7-cd18-4177-94b1-43fc8b322480"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("a33301b771a10e4e55349ce51f7de21e"),
+                    uuid = ProductId("d26632d7-cd18-4177-94b1-43fc8b322480"),
+                    component = Main,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("N2N", null, "NanoStation M2"),
+                    ProductInfo.Compatibility.CompatibilityEntry("N2N", null, null)
+                ),
+                names = setOf("N2N", "NSM2")
+            )
+        )
+        // N36_74e shares its Sub, Extra and Main digests with NS3_ca9. Only the ProductId,
+        // SystemId e003 and names tell the two apart.
+        products[ProductModel.N36_74e] = ProductInfo(
+            ProductId("92942900-89d7-4817-86e7-4ccf3d3e174e"),
+            emptySet(),
+            "NanoStation M365",
+            "NSM365",
+            "N36",
+            BuildInfo.Variant.Family.Gen6,
+            setOf(SystemId("e003")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("15a4915a599a0894429721a5f4d66050"),
+                    uuid = ProductId("92942900-89d7-4817-86e7-4ccf3d3e174e"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("4d1595398c5b60041d546374bc2e520c"),
+                    uuid = ProductId("92942900-89d7-4817-86e7-4ccf3d3e174e"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("ad3c399054a6d95eccbd08d1d16f1439"),
+                    uuid = ProductId("92942900-89d7-4817-86e7-4ccf3d3e174e"),
+                    component = Main,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(ProductInfo.Compatibility.CompatibilityEntry("N36", null, "NanoStation M365")),
+                names = setOf("N36", "NSM365")
+            )
+        )
+        // The names set uses "NanoBeamM5 19" without a space while the display name has one. Both
+        // spellings stay so either form matches.
+        products[ProductModel.N5B_19_37b] = ProductInfo(
+            ProductId("8ce4d4b3-644e-41e7-8acc-24518fc8e37b"),
+            emptySet(),
+            "NanoBeam M5 19",
+            "N5B 19",
+            "N5B-19",
+            BuildInfo.Variant.Family.Gen5,
+            setOf(SystemId("e825")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("65da9c1120e1456e5f979b87d0426e7f"),
+                    uuid = ProductId("8ce4d4b3-644e-41e7-8acc-24518fc8e37b"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("65da9c1120e1456e5f979b87d0426e7f"),
+                    uuid = ProductId("8ce4d4b3-644e-41e7-8acc-24518fc8e37b"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("972ec05700004aaba611fa8f2ea72270"),
+                    uuid = ProductId("8ce4d4b3-644e-41e7-8acc-24518fc8e37b"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XW),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("N5B-19", null, null),
+                    ProductInfo.Compatibility.CompatibilityEntry("N5B-19", null, "NanoBeam M5 19")
+                ),
+                names = setOf("N5B-19", "NanoBeamM5 19")
+            )
+        )
+        // N5B's compatibility entry uses model "N5B-16" although the short code is "N5B". The
+        // names set carries both, plus the spaceless "NanoBeamM5 16".
+        products[ProductModel.N5B_bb5] = ProductInfo(
+            ProductId("69413918-8bd5-4609-a45a-098ebe427bb5"),
+            emptySet(),
+            "NanoBeam M5 16",
+            "NBE M5 16",
+            "N5B",
+            BuildInfo.Variant.Family.Gen5,
+            setOf(SystemId("e815")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("3927ba593b940c48bed6a468ab52c201"),
+                    uuid = ProductId("69413918-8bd5-4609-a45a-098ebe427bb5"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("3927ba593b940c48bed6a468ab52c201"),
+                    uuid = ProductId("69413918-8bd5-4609-a45a-098ebe427bb5"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("1428920ac6c2336cbdd2d24a411223d3"),
+                    uuid = ProductId("69413918-8bd5-4609-a45a-098ebe427bb5"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XW),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("N5B-16", null, "NanoBeam M5 16")
+                ),
+                names = setOf("N5B", "NBE-M5-16", "N5B-16", "NanoBeamM5 16")
+            )
+        )
+        // N5N lists two SystemIds and two boards, XM and XW. A device reporting either maps to
+        // this entry.
+        products[ProductModel.N5N_d74] = ProductInfo(
+            ProductId("bad5bf34-9e60-466a-81ab-1d9428232d74"),
+            emptySet(),
+            "NanoStation M5",
+            "N5N",
+            "N5N",
+            BuildInfo.Variant.Family.Gen5,
+            setOf(SystemId("e005"), SystemId("e805")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("b79e81b596ed0a6971d95d732029bf76"),
+                    uuid = ProductId("bad5bf34-9e60-466a-81ab-1d9428232d74"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("e1cf8833f27f7ef5226f106ca76aba81"),
+                    uuid = ProductId("bad5bf34-9e60-466a-81ab-1d9428232d74"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("4c2b0d9b6f0340b92a03a3f8bbe51ea4"),
+                    uuid = ProductId("bad5bf34-9e60-466a-81ab-1d9428232d74"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(
+                        UiFirmwareBoard.AirMax.M2.XM,
+                        UiFirmwareBoard.AirMax.M2.XW
+                    ),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("N5N")
+            )
+        )
+        // The names keep "NanoStation Loco M900" with a capital L, while the display name uses a
+        // lowercase l. Both spellings therefore match.
+        products[ProductModel.N9N_08a] = ProductInfo(
+            ProductId("ab0fa73a-3b7a-4e6a-a8bf-8373e4e4808a"),
+            emptySet(),
+            "NanoStation loco M900",
+            "N9N",
+            "N9N",
+            BuildInfo.Variant.Family.M900,
+            setOf(SystemId("e009")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("e1f1453e55dbb42e730585b3417912d0"),
+                    uuid = ProductId("ab0fa73a-3b7a-4e6a-a8bf-8373e4e4808a"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("53e40d5adef89b26fc9ccf2a813d2b39"),
+                    uuid = ProductId("ab0fa73a-3b7a-4e6a-a8bf-8373e4e4808a"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("9cafa28086ee8a663191e25d1d69091a"),
+                    uuid = ProductId("ab0fa73a-3b7a-4e6a-a8bf-8373e4e4808a"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("N9N", null, "NanoStation loco M900")
+                ),
+                names = setOf("N9N", "NanoStation Loco M900")
+            )
+        )
+        // Main and Extra share a digest here, as they do in NB3_6cd and NB9_ad8.
+        products[ProductModel.NB2_c8a] = ProductInfo(
+            ProductId("dca17da4-12cf-4c1c-be69-bff820cf3c8a"),
+            emptySet(),
+            "NanoBridge M2",
+            "NB2",
+            "NB2",
+            BuildInfo.Variant.Family.Gen3,
+            setOf(SystemId("e232")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f65c158b18b1a02b652e1ae6ee9b5b6f"),
+                    uuid = ProductId("dca17da4-12cf-4c1c-be69-bff820cf3c8a"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f65c158b18b1a02b652e1ae6ee9b5b6f"),
+                    uuid = ProductId("dca17da4-12cf-4c1c-be69-bff820cf3c8a"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("9bb51809f841fe128de47b32e5a7d7f7"),
+                    uuid = ProductId("dca17da4-12cf-4c1c-be69-bff820cf3c8a"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("NB2")
+            )
+        )
+        // NB3 uses BuildInfo.Variant.Family.Gen7 with board M2.XM, the same pairing as NS3_ca9 and
+        // PB3_6c9.
+        products[ProductModel.NB3_6cd] = ProductInfo(
+            ProductId("25e388d0-c8f7-42f3-9388-a804151876cd"),
+            emptySet(),
+            "NanoBridge M3",
+            "NB3",
+            "NB3",
+            BuildInfo.Variant.Family.Gen7,
+            setOf(SystemId("e243")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("1b0922c2ec0ad167d8962c1067ceb21b"),
+                    uuid = ProductId("25e388d0-c8f7-42f3-9388-a804151876cd"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("1b0922c2ec0ad167d8962c1067ceb21b"),
+                    uuid = ProductId("25e388d0-c8f7-42f3-9388-a804151876cd"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("70841bacefe92935b50414ba8730c390"),
+                    uuid = ProductId("25e388d0-c8f7-42f3-9388-a804151876cd"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("NB3")
+            )
+        )
+        // NB9 and N9N both use BuildInfo.Variant.Family.M900.
+        products[ProductModel.NB9_ad8] = ProductInfo(
+            ProductId("a4ca73db-6ccd-4001-9f91-54919920dad8"),
+            emptySet(),
+            "NanoBridge M900",
+            "NB9",
+            "NB9",
+            BuildInfo.Variant.Family.M900,
+            setOf(SystemId("e239")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("5f240503433e1754452038374b9545e2"),
+                    uuid = ProductId("a4ca73db-6ccd-4001-9f91-54919920dad8"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("5f240503433e1754452038374b9545e2"),
+                    uuid = ProductId("a4ca73db-6ccd-4001-9f91-54919920dad8"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("ac253f3dbf2d82546db3ad0f9b73ec72"),
+                    uuid = ProductId("a4ca73db-6ccd-4001-9f91-54919920dad8"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("NB9")
+            )
+        )
+        // This entry uses the AC.Gen2.WA board and Air.Gen8, shared only with PBE_2AC_400_79c in
+        // this block. "N2C" is an alias in its names.
+        products[ProductModel.NBE_2AC_13_c97] = ProductInfo(
+            ProductId("2df6587f-e63f-45e5-b15e-672facdddc97"),
+            emptySet(),
+            "NanoBeam 2AC 13",
+            "NBE 2AC 13",
+            "NBE-2AC-13",
+            BuildInfo.Variant.Air.Gen8,
+            setOf(SystemId("e4f2")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("92a127b04c94d31fc3ca8418a6ee4268"),
+                    uuid = ProductId("2df6587f-e63f-45e5-b15e-672facdddc97"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("5d8260d8e32811da7e6a628270c5db51"),
+                    uuid = ProductId("2df6587f-e63f-45e5-b15e-672facdddc97"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("5d8260d8e32811da7e6a628270c5db51"),
+                    uuid = ProductId("2df6587f-e63f-45e5-b15e-672facdddc97"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen2.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("NBE-2AC-13", null, "NanoBeam 2AC 13")
+                ),
+                names = setOf("NBE-2AC-13", "N2C")
+            )
+        )
+        // "N5C" is listed in the names of NBE_5AC_16_5d6, NBE_5AC_19_178, NBE_5AC_951 and
+        // NS_5AC_434. A lookup by that name alone can match any of the four.
+        products[ProductModel.NBE_5AC_16_5d6] = ProductInfo(
+            ProductId("92933ebe-7c96-4625-9816-5b79904795d6"),
+            emptySet(),
+            "NanoBeam 5AC 16",
+            "NBE 5AC 16",
+            "NBE-5AC-16",
+            BuildInfo.Variant.Air.Gen9,
+            setOf(SystemId("e9f5")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("5703625aac1c2931685fe155398ed8e5"),
+                    uuid = ProductId("92933ebe-7c96-4625-9816-5b79904795d6"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("5401a3676b3baa04b77ce0c4089a7372"),
+                    uuid = ProductId("92933ebe-7c96-4625-9816-5b79904795d6"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("5401a3676b3baa04b77ce0c4089a7372"),
+                    uuid = ProductId("92933ebe-7c96-4625-9816-5b79904795d6"),
+                    component = Main,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("NBE-5AC-16", "N5C")
+            )
+        )
+        // NBE_5AC_19 uses board AC.Gen1.XC, while NBE_5AC_16 uses WA. Both list "N5C".
+        products[ProductModel.NBE_5AC_19_178] = ProductInfo(
+            ProductId("8305b303-dcfe-4adc-86f5-1475fc76c178"),
+            emptySet(),
+            "NanoBeam 5AC 19",
+            "NBE 5AC 19",
+            "NBE-5AC-19",
+            BuildInfo.Variant.Air.Gen9,
+            setOf(SystemId("e4f5")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("b5568bacd80cc66dad8819866db44e69"),
+                    uuid = ProductId("8305b303-dcfe-4adc-86f5-1475fc76c178"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("b5568bacd80cc66dad8819866db44e69"),
+                    uuid = ProductId("8305b303-dcfe-4adc-86f5-1475fc76c178"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("e32e725c2bde8f8d7c7bd0938c17967c"),
+                    uuid = ProductId("8305b303-dcfe-4adc-86f5-1475fc76c178"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.XC),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("NBE-5AC-19", "N5C")
+            )
+        )
+        // This entry is one of three in this block with two boards, XC and WA. The other two are
+        // N5N_d74 and PBE_5AC_51c, which has one board written on separate lines. Removing a board
+        // narrows which hardware maps here.
+        products[ProductModel.NBE_5AC_951] = ProductInfo(
+            ProductId("28237e52-900b-4275-9444-aa623ea6a951"),
+            emptySet(),
+            "NanoBeam 5AC",
+            "NBE 5AC",
+            "NBE-5AC",
+            BuildInfo.Variant.Air.Gen9,
+            setOf(SystemId("e3d7"), SystemId("e7fc")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("30a3ae0f1b759a1fd0faea0873f30248"),
+                    uuid = ProductId("28237e52-900b-4275-9444-aa623ea6a951"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f510f7d8d0971564a10f31b83e7fe726"),
+                    uuid = ProductId("28237e52-900b-4275-9444-aa623ea6a951"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f510f7d8d0971564a10f31b83e7fe726"),
+                    uuid = ProductId("28237e52-900b-4275-9444-aa623ea6a951"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(
+                        UiFirmwareBoard.AirMax.AC.Gen1.XC,
+                        UiFirmwareBoard.AirMax.AC.Gen1.WA
+                    ),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("NBE-5AC-Gen2", null, "NanoBeam 5AC"),
+                    ProductInfo.Compatibility.CompatibilityEntry("NBE-5AC-Gen2", null, "NanoBeam 5AC Gen2"),
+                ),
+                names = setOf("NBE-5AC", "NBE-5AC-Gen2", "NanoBeam 5AC Gen2", "N5C")
+            )
+        )
+        // NBM5 lists two SystemIds, e235 and e2b5, so both reported ids resolve here.
+        products[ProductModel.NBM5_790] = ProductInfo(
+            ProductId("2c9819a5-2815-4f74-81bc-70499a604790"),
+            emptySet(),
+            "NanoBridge M5",
+            "NBM5",
+            "NBM5",
+            BuildInfo.Variant.Family.Gen5,
+            setOf(SystemId("e235"), SystemId("e2b5")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("9aa4b6c2bd6c090a540fedf8f62c58c7"),
+                    uuid = ProductId("2c9819a5-2815-4f74-81bc-70499a604790"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("a32d8e89f327feec38adad083c55c0db"),
+                    uuid = ProductId("2c9819a5-2815-4f74-81bc-70499a604790"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("a32d8e89f327feec38adad083c55c0db"),
+                    uuid = ProductId("2c9819a5-2815-4f74-81bc-70499a604790"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("NBM5")
+            )
+        )
+        // NS3_ca9 carries exactly the same three digests as N36_74e, per component. The two
+        // entries differ in ProductId, SystemId, BuildInfo and names. Any lookup by digest alone
+        // returns both.
+        products[ProductModel.NS3_ca9] = ProductInfo(
+            ProductId("b757bcc1-0ad9-4edc-977e-52bd7aabaca9"),
+            emptySet(),
+            "NanoStation M3",
+            "NS3",
+            "NS3",
+            BuildInfo.Variant.Family.Gen7,
+            setOf(SystemId("c003")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("15a4915a599a0894429721a5f4d66050"),
+                    uuid = ProductId("b757bcc1-0ad9-4edc-977e-52bd7aabaca9"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("4d1595398c5b60041d546374bc2e520c"),
+                    uuid = ProductId("b757bcc1-0ad9-4edc-977e-52bd7aabaca9"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("ad3c399054a6d95eccbd08d1d16f1439"),
+                    uuid = ProductId("b757bcc1-0ad9-4edc-977e-52bd7aabaca9"),
+                    component = Main,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("NS3")
+            )
+        )
+        // NS_5AC has a distinct digest for each of its three components, unlike most 5AC entries
+        // in this block.
+        products[ProductModel.NS_5AC_434] = ProductInfo(
+            ProductId("f13c6260-5540-4641-84ca-57a783306434"),
+            emptySet(),
+            "NanoStation 5AC",
+            "NS 5AC",
+            "NS-5AC",
+            BuildInfo.Variant.Air.Gen9,
+            setOf(SystemId("e7fb")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("5603a5816c74082c35c52f3dcf812baf"),
+                    uuid = ProductId("f13c6260-5540-4641-84ca-57a783306434"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("ffa683125c28b07a5509286459c0d4c0"),
+                    uuid = ProductId("f13c6260-5540-4641-84ca-57a783306434"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("af283af80d223187c9d6bafb65c60dcf"),
+                    uuid = ProductId("f13c6260-5540-4641-84ca-57a783306434"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("NS-5AC", null, "NanoStation 5AC")
+                ),
+                names = setOf("NS-5AC", "N5C")
+            )
+        )
+        // The NVR compatibility display name differs from the catalog display name. The second
+        // entry, with a null third field, covers records that lack one.
+        products[ProductModel.NVR_f21] = ProductInfo(
+            ProductId("7983cd58-b97a-489c-91b8-7a2265d7ff21"),
+            emptySet(),
+            "Network Video Recorder",
+            "UNVR",
+            "NVR",
+            BuildInfo.Tower.Gen10,
+            setOf(SystemId("ea1a")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("45be56a2032b4181a37cc878e3b462f5"),
+                    uuid = ProductId("7983cd58-b97a-489c-91b8-7a2265d7ff21"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("b6577140159ea7940ff7fcb8d4f52743"),
+                    uuid = ProductId("7983cd58-b97a-489c-91b8-7a2265d7ff21"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("eebdbea1436dda66bb95658783ae5133"),
+                    uuid = ProductId("7983cd58-b97a-489c-91b8-7a2265d7ff21"),
+                    component = Main,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("NVR", null, "UniFi NVR"),
+                    ProductInfo.Compatibility.CompatibilityEntry("NVR", null, null)
+                ),
+                names = setOf("NVR")
+            )
+        )
+        // N_SW has no SystemId and no board, and uses BuildInfo.Router.Gen11. It is identified
+        // only through its ProductId, digests and the two names.
+        products[ProductModel.N_SW_e7b] = ProductInfo(
+            ProductId("61a3a78f-3ab6-4df7-9251-8953f76a4e7b"),
+            emptySet(),
+            "NanoSwitch",
+            "N SW",
+            "N-SW",
+            BuildInfo.Router.Gen11,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("5df01a97730789aac749f47871addedc"),
+                    uuid = ProductId("61a3a78f-3ab6-4df7-9251-8953f76a4e7b"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("af2eaa1ff324ff9d6bccdd15661ac874"),
+                    uuid = ProductId("61a3a78f-3ab6-4df7-9251-8953f76a4e7b"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("953ea482ba29e8cb85c154b894b6f355"),
+                    uuid = ProductId("61a3a78f-3ab6-4df7-9251-8953f76a4e7b"),
+                    component = Main,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("N-SW", "NanoSwitch")
+            )
+        )
+        // P1E and P1U share the display name "mPower mini". Only the SystemIds e651 and e641, the
+        // codes and the digests separate them.
+        products[ProductModel.P1E_e2c] = ProductInfo(
+            ProductId("dd59a9b9-baa6-4045-b7c0-2ae9d045fe2c"),
+            emptySet(),
+            "mPower mini",
+            "P1E",
+            "P1E",
+            BuildInfo.Standard,
+            setOf(SystemId("e651")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("2d6c4ce37e444b29c4315e7ca318ab8d"),
+                    uuid = ProductId("dd59a9b9-baa6-4045-b7c0-2ae9d045fe2c"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("49e3dc0202b7ea938850452746822828"),
+                    uuid = ProductId("dd59a9b9-baa6-4045-b7c0-2ae9d045fe2c"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f65d0850a66ac3a55139e50570972649"),
+                    uuid = ProductId("dd59a9b9-baa6-4045-b7c0-2ae9d045fe2c"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("P1E")
+            )
+        )
+        // P1U shares its display name with P1E_e2c. Use the model code, not the display name, to
+        // tell them apart.
+        products[ProductModel.P1U_906] = ProductInfo(
+            ProductId("77eddb39-79c2-487c-8b96-ed3a3d672906"),
+            emptySet(),
+            "mPower mini",
+            "P1U",
+            "P1U",
+            BuildInfo.Standard,
+            setOf(SystemId("e641")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("590ad0132647eab3952bcee9f41abd1d"),
+                    uuid = ProductId("77eddb39-79c2-487c-8b96-ed3a3d672906"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("6d48b4997cf6fe84119ada30cd1e511b"),
+                    uuid = ProductId("77eddb39-79c2-487c-8b96-ed3a3d672906"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("2bc183a510f82dfa3a7424d40ec9dcbd"),
+                    uuid = ProductId("77eddb39-79c2-487c-8b96-ed3a3d672906"),
+                    component = Main,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("P1U")
+            )
+        )
+        // P2B_400 lists "PowerBeam M2" among its names. P5B_300_a90 likewise lists "PowerBeam M5",
+        // so those generic names each resolve to one specific model here.
+        products[ProductModel.P2B_400_460] = ProductInfo(
+            ProductId("87b99658-c490-44c5-94e3-27a636557460"),
+            emptySet(),
+            "PowerBeam M2 400",
+            "PBE M2 400",
+            "P2B-400",
+            BuildInfo.Variant.Family.Gen3,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("12d076232fdb443185c94fca6c8d50fc"),
+                    uuid = ProductId("87b99658-c490-44c5-94e3-27a636557460"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("375e8bbe3c3a91ba7c724074bb84b583"),
+                    uuid = ProductId("87b99658-c490-44c5-94e3-27a636557460"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("375e8bbe3c3a91ba7c724074bb84b583"),
+                    uuid = ProductId("87b99658-c490-44c5-94e3-27a636557460"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XW),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("P2B-400", null, "PowerBeam M2 400"),
+                    ProductInfo.Compatibility.CompatibilityEntry("P2B-400", null, null)
+                ),
+                names = setOf("P2B-400", "PBE-M2-400", "PowerBeamM2 400", "PowerBeam M2")
+            )
+        )
+        // Unlike every other entry here, P2N passes a FirmwareInfo with version name "p2N" and
+        // leaves the board null. The lowercase "p2N" is repeated in the compatibility entries and
+        // names. Keep the case consistent across all three places.
+        products[ProductModel.P2N_aaf] = ProductInfo(
+            ProductId("f52c4866-705e-4c9e-9b87-bb79c7b05aaf"),
+            emptySet(),
+            "airMAX PicoStation M2",
+            "PICOM2HP",
+            "P2N",
+            BuildInfo.Router.Gen12,
+            setOf(SystemId("e302")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("9f8a4e3849c5c708a6b45372c6168688"),
+                    uuid = ProductId("f52c4866-705e-4c9e-9b87-bb79c7b05aaf"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("4c4b3b69101c872148c8295dcd42f363"),
+                    uuid = ProductId("f52c4866-705e-4c9e-9b87-bb79c7b05aaf"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("e07bc600e62fb10f53be09dadcebc853"),
+                    uuid = ProductId("f52c4866-705e-4c9e-9b87-bb79c7b05aaf"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(
+                    name = "p2N"
+                )
+            ),
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("p2N", null, "PicoStation M2"),
+                    ProductInfo.Compatibility.CompatibilityEntry("p2N", null, null)
+                ),
+                names = setOf("P2N", "PICOM2HP", "p2N")
+            )
+        )
+        // P36 and PB3_6c9 share all three digests, each on the same component. Changes to one set
+        // of refs are not mirrored to the other.
+        products[ProductModel.P36_83d] = ProductInfo(
+            ProductId("3b0f7a62-efa8-45b3-bf74-799fe2c0683d"),
+            emptySet(),
+            "PowerBridge M365",
+            "P36",
+            "P36",
+            BuildInfo.Variant.Family.Gen6,
+            setOf(SystemId("e1a3")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("db84d4f85841c88b2421421b4261bdb1"),
+                    uuid = ProductId("3b0f7a62-efa8-45b3-bf74-799fe2c0683d"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("4c96b4c3b05df752c9a8c60a812649e5"),
+                    uuid = ProductId("3b0f7a62-efa8-45b3-bf74-799fe2c0683d"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("683598712c71afdaefb393e66776285a"),
+                    uuid = ProductId("3b0f7a62-efa8-45b3-bf74-799fe2c0683d"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("P36")
+            )
+        )
+        // P3E and P3U share the display name "mPower". The SystemIds and digests differ.
+        products[ProductModel.P3E_9be] = ProductInfo(
+            ProductId("783e1e7e-776e-401b-bbbf-ace9283159be"),
+            emptySet(),
+            "mPower",
+            "P3E",
+            "P3E",
+            BuildInfo.Standard,
+            setOf(SystemId("e653")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("4416ba60df80e06d0de710e8c12fa7d9"),
+                    uuid = ProductId("783e1e7e-776e-401b-bbbf-ace9283159be"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("aa4140139568143ae6ab8baa34b3b044"),
+                    uuid = ProductId("783e1e7e-776e-401b-bbbf-ace9283159be"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("79af55726c4b38bcbdcb0a4e216b2c09"),
+                    uuid = ProductId("783e1e7e-776e-401b-bbbf-ace9283159be"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("P3E")
+            )
+        )
+        // P3U shares the display name "mPower" with P3E_9be.
+        products[ProductModel.P3U_565] = ProductInfo(
+            ProductId("a652cf80-6841-4f34-8eae-d7e78db98565"),
+            emptySet(),
+            "mPower",
+            "P3U",
+            "P3U",
+            BuildInfo.Standard,
+            setOf(SystemId("e643")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("7581ed7f7b629b37e26a1c06ba520572"),
+                    uuid = ProductId("a652cf80-6841-4f34-8eae-d7e78db98565"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("183ca06de4c976365dabc62189bbdadc"),
+                    uuid = ProductId("a652cf80-6841-4f34-8eae-d7e78db98565"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("af56fdd36ef061bdc853b77de2b9463b"),
+                    uuid = ProductId("a652cf80-6841-4f34-8eae-d7e78db98565"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("P3U")
+            )
+        )
+        // P5B_300_ISO shares every digest with P5B_300_a90 and differs in SystemId, e5e5 versus
+        // e6f5.
+        products[ProductModel.P5B_300_ISO_1e8] = ProductInfo(
+            ProductId("0927b326-9e41-4da3-9b2a-775c88ec31e8"),
+            emptySet(),
+            "PowerBeam M5 300-ISO",
+            "PBE M5 300 ISO",
+            "P5B-300-ISO",
+            BuildInfo.Variant.Family.Gen5,
+            setOf(SystemId("e5e5")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("0927b326-9e41-4da3-9b2a-775c88ec31e8"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("d55c78fd25e9e485fe6cf3e8c43b40da"),
+                    uuid = ProductId("0927b326-9e41-4da3-9b2a-775c88ec31e8"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("0927b326-9e41-4da3-9b2a-775c88ec31e8"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XW),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("P5B-300-ISO", "PBE-M5-300-ISO")
+            )
+        )
+        // The names include several spellings of one product: with and without "AirMAX", with and
+        // without a space, dashed code, and a generic "PowerBeam M5". Each is there to let a
+        // different source string match.
+        products[ProductModel.P5B_300_a90] = ProductInfo(
+            ProductId("bb2cdc74-99a5-4ea7-bddf-4f9d62c2ca90"),
+            emptySet(),
+            "PowerBeam M5 300",
+            "PBE M5 300",
+            "P5B-300",
+            BuildInfo.Variant.Family.Gen5,
+            setOf(SystemId("e6f5")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("bb2cdc74-99a5-4ea7-bddf-4f9d62c2ca90"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("d55c78fd25e9e485fe6cf3e8c43b40da"),
+                    uuid = ProductId("bb2cdc74-99a5-4ea7-bddf-4f9d62c2ca90"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("bb2cdc74-99a5-4ea7-bddf-4f9d62c2ca90"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XW),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("P5B-300", null, "PowerBeam M5 300")
+                ),
+                names = setOf(
+                    "AirMAX PowerBeam M5 300",
+                    "PBE-M5-300",
+                    "P5B-300",
+                    "PowerBeamM5 300",
+                    "PowerBeam M5"
+                )
+            )
+        )
+        // P5B_400_ISO has its own digests, with Main and Extra equal, and a single name.
+        products[ProductModel.P5B_400_ISO_44d] = ProductInfo(
+            ProductId("459507ed-283b-4c88-b378-42643983e44d"),
+            emptySet(),
+            "PowerBeam M5 400-ISO",
+            "P5B 400 ISO",
+            "P5B-400-ISO",
+            BuildInfo.Variant.Family.Gen5,
+            setOf(SystemId("e6e5")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("b671e4d774f23a7bda7d036ed69bce2d"),
+                    uuid = ProductId("459507ed-283b-4c88-b378-42643983e44d"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("811f81cdc02231b5154616a1e2c2708d"),
+                    uuid = ProductId("459507ed-283b-4c88-b378-42643983e44d"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("811f81cdc02231b5154616a1e2c2708d"),
+                    uuid = ProductId("459507ed-283b-4c88-b378-42643983e44d"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XW),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("P5B-400-ISO")
+            )
+        )
+        // P5B_400_e8e uses the same Sub digest and the same Main/Extra digest as P2B_400_460, an
+        // M2 product. A digest match alone does not separate the two bands.
+        products[ProductModel.P5B_400_e8e] = ProductInfo(
+            ProductId("e55e3052-1922-4290-bd20-facf46a1ae8e"),
+            emptySet(),
+            "PowerBeam M5 400",
+            "PBE M5 400",
+            "P5B-400",
+            BuildInfo.Variant.Family.Gen5,
+            setOf(SystemId("e7f5")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("12d076232fdb443185c94fca6c8d50fc"),
+                    uuid = ProductId("e55e3052-1922-4290-bd20-facf46a1ae8e"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("375e8bbe3c3a91ba7c724074bb84b583"),
+                    uuid = ProductId("e55e3052-1922-4290-bd20-facf46a1ae8e"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("375e8bbe3c3a91ba7c724074bb84b583"),
+                    uuid = ProductId("e55e3052-1922-4290-bd20-facf46a1ae8e"),
+                    component = Main,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XW),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("P5B-400", null, "PowerBeam M5 400")
+                ),
+                names = setOf("P5B-400", "PBE-M5-400")
+            )
+        )
+        // The short name "ISO BEAM 620" differs from the model code. Both "ISO-BEAM-620" and
+        // "P5B-620" are kept in names.
+        products[ProductModel.P5B_620_8d4] = ProductInfo(
+            ProductId("6a346df7-25e2-4876-883c-30dbb80ea8d4"),
+            emptySet(),
+            "PowerBeam M5 620",
+            "ISO BEAM 620",
+            "P5B-620",
+            BuildInfo.Variant.Family.Gen5,
+            setOf(SystemId("e885")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("08480ebc44e76b3673c7634f0758d6b4"),
+                    uuid = ProductId("6a346df7-25e2-4876-883c-30dbb80ea8d4"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("08480ebc44e76b3673c7634f0758d6b4"),
+                    uuid = ProductId("6a346df7-25e2-4876-883c-30dbb80ea8d4"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("66d0375b221c8db564b37f3d0a50cb82"),
+                    uuid = ProductId("6a346df7-25e2-4876-883c-30dbb80ea8d4"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XW),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("ISO-BEAM-620", "P5B-620")
+            )
+        )
+        // Both P6E and P8U list one CompatibilityEntry with a null second field and one with the
+        // model repeated there. This lets a match succeed whether or not that field is present.
+        products[ProductModel.P6E_756] = ProductInfo(
+            ProductId("6dccd067-02e5-4c5d-867e-33692fd02756"),
+            emptySet(),
+            "mPower Pro",
+            "P6E",
+            "P6E",
+            BuildInfo.Standard,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("914d21a1b5ab57871a79c9b8f3999f8b"),
+                    uuid = ProductId("6dccd067-02e5-4c5d-867e-33692fd02756"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("41091885d327cfcdf6a2716f8e44e9d3"),
+                    uuid = ProductId("6dccd067-02e5-4c5d-867e-33692fd02756"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("2a9f6e1b6d8862d98de4b5b45e17ec7a"),
+                    uuid = ProductId("6dccd067-02e5-4c5d-867e-33692fd02756"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("P6E", null, null),
+                    ProductInfo.Compatibility.CompatibilityEntry("P6E", "P6E", null)
+                ),
+                names = setOf("P6E")
+            )
+        )
+        // P8U follows the same two-entry compatibility pattern as P6E, one entry with null and one
+        // with "P8U" in the middle field.
+        products[ProductModel.P8U_11a] = ProductInfo(
+            ProductId("ddd962fc-2006-4153-abb8-7823dab3b11a"),
+            emptySet(),
+            "mPower Pro",
+            "P8U",
+            "P8U",
+            BuildInfo.Standard,
+            setOf(SystemId("e648")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("4dfbf6fbfbe31269c3e6b16374200b38"),
+                    uuid = ProductId("ddd962fc-2006-4153-abb8-7823dab3b11a"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("c78a3e6a0e3573d030fb089aa63c090f"),
+                    uuid = ProductId("ddd962fc-2006-4153-abb8-7823dab3b11a"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("201d322ed816a9b3fde3e393f4aea7cd"),
+                    uuid = ProductId("ddd962fc-2006-4153-abb8-7823dab3b11a"),
+                    component = Main,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("P8U", null, null),
+                    ProductInfo.Compatibility.CompatibilityEntry("P8U", "P8U", null)
+                ),
+                names = setOf("P8U")
+            )
+        )
+        // PB3 shares its Extra, Sub and Main digests with P36_83d.
+        products[ProductModel.PB3_6c9] = ProductInfo(
+            ProductId("2acc02cb-4eab-4508-b766-a38218e616c9"),
+            emptySet(),
+            "PowerBridge M3",
+            "PB3",
+            "PB3",
+            BuildInfo.Variant.Family.Gen7,
+            setOf(SystemId("e2a3")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("db84d4f85841c88b2421421b4261bdb1"),
+                    uuid = ProductId("2acc02cb-4eab-4508-b766-a38218e616c9"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("683598712c71afdaefb393e66776285a"),
+                    uuid = ProductId("2acc02cb-4eab-4508-b766-a38218e616c9"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("4c96b4c3b05df752c9a8c60a812649e5"),
+                    uuid = ProductId("2acc02cb-4eab-4508-b766-a38218e616c9"),
+                    component = Main,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("PB3")
+            )
+        )
+        // PB5 has a distinct digest for each component and uses board M2.XM.
+        products[ProductModel.PB5_5d2] = ProductInfo(
+            ProductId("01057710-0ab2-4863-ad63-a315fb7a75d2"),
+            emptySet(),
+            "PowerBridge M5",
+            "PB5",
+            "PB5",
+            BuildInfo.Variant.Family.Gen5,
+            setOf(SystemId("e1a5")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("8a0446a562fad1b76d2efdaafb9a0db3"),
+                    uuid = ProductId("01057710-0ab2-4863-ad63-a315fb7a75d2"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("6115ddbef8351c5d2337d1ae0da28e09"),
+                    uuid = ProductId("01057710-0ab2-4863-ad63-a315fb7a75d2"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("7f472c3b4465a1108eb3fa85c18733db"),
+                    uuid = ProductId("01057710-0ab2-4863-ad63-a315fb7a75d2"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.M2.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("PB5")
+            )
+        )
+        // PBE_2AC_400 and NBE_2AC_13 are the only entries here on board AC.Gen2.WA with
+        // BuildInfo.Variant.Air.Gen8.
+        products[ProductModel.PBE_2AC_400_79c] = ProductInfo(
+            ProductId("31490975-0478-45a7-9dfa-e6aae188079c"),
+            emptySet(),
+            "PowerBeam 2AC 400",
+            "PBE 2AC 400",
+            "PBE-2AC-400",
+            BuildInfo.Variant.Air.Gen8,
+            setOf(SystemId("e3f2")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("1fc8e64244040ebb33d44ab9cf45ea5e"),
+                    uuid = ProductId("31490975-0478-45a7-9dfa-e6aae188079c"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("d71b4a2d56232c448af21c1f924bf9a1"),
+                    uuid = ProductId("31490975-0478-45a7-9dfa-e6aae188079c"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("d71b4a2d56232c448af21c1f924bf9a1"),
+                    uuid = ProductId("31490975-0478-45a7-9dfa-e6aae188079c"),
+                    component = Main,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen2.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("PBE-2AC-400", null, "PowerBeam 2AC 400")
+                ),
+                names = setOf("PBE-2AC-400", "P2C")
+            )
+        )
+        // "P5C" appears in the names of nine PowerBeam 5AC entries. A name lookup on it is never
+        // unique within this catalog.
+        products[ProductModel.PBE_5AC_300_61e] = ProductInfo(
+            ProductId("75f76432-4864-4678-830e-564033c3761e"),
+            emptySet(),
+            "PowerBeam 5AC 300",
+            "PBE 5AC 300",
+            "PBE-5AC-300",
+            BuildInfo.Variant.Air.Gen9,
+            setOf(SystemId("e3da")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("d55c78fd25e9e485fe6cf3e8c43b40da"),
+                    uuid = ProductId("75f76432-4864-4678-830e-564033c3761e"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("75f76432-4864-4678-830e-564033c3761e"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("75f76432-4864-4678-830e-564033c3761e"),
+                    component = Main,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("PBE-5AC-300", null, "PowerBeam 5AC 300")
+                ),
+                names = setOf("AirMAX PowerBeam 5AC 300", "PBE-5AC-300", "P5C")
+            )
+        )
+        // PBE_5AC_300_ISO_dd5, PBE_5AC_400_ISO_ebb, PBE_5AC_400_bef, PBE_M5_400_ISO_66b,
+        // P5B_300_ISO_1e8, P5B_300_a90 and PBE_5AC_300_61e all use the same Main/Extra digest and
+        // the same Sub digest. Editing a digest on one of them does not update the others.
+        products[ProductModel.PBE_5AC_300_ISO_dd5] = ProductInfo(
+            ProductId("a8929f28-80a8-4e8e-8c7d-368bcb15fdd5"),
+            emptySet(),
+            "PowerBeam 5AC 300 ISO",
+            "PBE 5AC 300 ISO",
+            "PBE-5AC-300-ISO",
+            BuildInfo.Variant.Air.Gen9,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("a8929f28-80a8-4e8e-8c7d-368bcb15fdd5"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("a8929f28-80a8-4e8e-8c7d-368bcb15fdd5"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("d55c78fd25e9e485fe6cf3e8c43b40da"),
+                    uuid = ProductId("a8929f28-80a8-4e8e-8c7d-368bcb15fdd5"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("PBE-5AC-300-ISO", "P5C")
+            )
+        )
+        // No SystemId is set here. Its digests match the other 300/400 PowerBeam entries.
+        products[ProductModel.PBE_5AC_400_ISO_ebb] = ProductInfo(
+            ProductId("0f405d6a-13ef-4447-b912-3ccb5035bebb"),
+            emptySet(),
+            "PowerBeam 5AC 400 ISO",
+            "PBE 5AC 400 ISO",
+            "PBE-5AC-400-ISO",
+            BuildInfo.Variant.Air.Gen9,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("0f405d6a-13ef-4447-b912-3ccb5035bebb"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("0f405d6a-13ef-4447-b912-3ccb5035bebb"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("d55c78fd25e9e485fe6cf3e8c43b40da"),
+                    uuid = ProductId("0f405d6a-13ef-4447-b912-3ccb5035bebb"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("PBE-5AC-400-ISO", "P5C")
+            )
+        )
+        // No SystemId is set here, so this product cannot be found by system id.
+        products[ProductModel.PBE_5AC_400_bef] = ProductInfo(
+            ProductId("0de2a23d-22aa-4f12-96f7-9118f3ae0bef"),
+            emptySet(),
+            "PowerBeam 5AC 400",
+            "PBE 5AC 400",
+            "PBE-5AC-400",
+            BuildInfo.Variant.Air.Gen9,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("0de2a23d-22aa-4f12-96f7-9118f3ae0bef"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("0de2a23d-22aa-4f12-96f7-9118f3ae0bef"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("d55c78fd25e9e485fe6cf3e8c43b40da"),
+                    uuid = ProductId("0de2a23d-22aa-4f12-96f7-9118f3ae0bef"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("AirMAX PowerBeam 5AC 400", "PBE-5AC-400", "P5C")
+            )
+        )
+        // This entry is registered with BuildInfo.Variant.Gen13 and no board, like
+        // PBE_M5_400_ISO_66b. Its Main and Extra refs share a digest with PBE_5AC_ISO_f22, and its
+        // Sub ref shares one too. Its names keep the double space from the display name.
+        // Collapsing that space would stop the name matching the string it was copied from.
+        products[ProductModel.PBE_5AC_500_ISO_GEN2_dbf] = ProductInfo(
+            ProductId("38914e69-6884-4392-9b03-9350ee4cadbf"),
+            emptySet(),
+            "airMAX PowerBeam 5AC ISO  Gen 2",
+            "PBE 5AC 500 ISO Gen2",
+            "PBE-5AC-500-ISO-Gen2",
+            BuildInfo.Variant.Gen13,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("963b81cceb61fd6f2dfbe056eb6b77c0"),
+                    uuid = ProductId("38914e69-6884-4392-9b03-9350ee4cadbf"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("4064a9a6b2393dbbb543ae82acdcf06e"),
+                    uuid = ProductId("38914e69-6884-4392-9b03-9350ee4cadbf"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("963b81cceb61fd6f2dfbe056eb6b77c0"),
+                    uuid = ProductId("38914e69-6884-4392-9b03-9350ee4cadbf"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("AirMAX PowerBeam 5AC ISO  Gen 2", "PBE-5AC-500-ISO-Gen2")
+            )
+        )
+        // PBE_5AC_500_ISO has its own digests and a single XC board. The names include the
+        // "AirMAX" spelling and the shared "P5C".
+        products[ProductModel.PBE_5AC_500_ISO_d84] = ProductInfo(
+            ProductId("a2b3015b-e034-4db7-b132-4f858e1c2d84"),
+            emptySet(),
+            "PowerBeam 5AC 500 ISO",
+            "PBE 5AC 500 ISO",
+            "PBE-5AC-500-ISO",
+            BuildInfo.Variant.Air.Gen9,
+            setOf(SystemId("e3d5")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("c60a8cdb3ae3412a9b885a17e8e70ea3"),
+                    uuid = ProductId("a2b3015b-e034-4db7-b132-4f858e1c2d84"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("c60a8cdb3ae3412a9b885a17e8e70ea3"),
+                    uuid = ProductId("a2b3015b-e034-4db7-b132-4f858e1c2d84"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("7668722ae6f78325a4341bfde0a1e82f"),
+                    uuid = ProductId("a2b3015b-e034-4db7-b132-4f858e1c2d84"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.XC),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf(
+                    "AirMAX PowerBeam 5AC 500 ISO",
+                    "PBE-5AC-500-ISO",
+                    "P5C"
+                )
+            )
+        )
+        // PBE_5AC_500 and PBE_5AC_620 use the same two digests but assign them to the same
+        // components. Only SystemId e5f5 on the 620 and the ProductId distinguish them by identity
+        // data.
+        products[ProductModel.PBE_5AC_500_b19] = ProductInfo(
+            ProductId("f4b48e4a-0dca-4770-845a-9d0f15f05b19"),
+            emptySet(),
+            "PowerBeam 5AC 500",
+            "PBE 5AC 500",
+            "PBE-5AC-500",
+            BuildInfo.Variant.Air.Gen9,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("db5639de2faf81c4bad7b73332258da2"),
+                    uuid = ProductId("f4b48e4a-0dca-4770-845a-9d0f15f05b19"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("1d92d7a92a3429a00de3bcb747f2a241"),
+                    uuid = ProductId("f4b48e4a-0dca-4770-845a-9d0f15f05b19"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("1d92d7a92a3429a00de3bcb747f2a241"),
+                    uuid = ProductId("f4b48e4a-0dca-4770-845a-9d0f15f05b19"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.XC),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("PBE-5AC-500", null, "PowerBeam 5AC 500")
+                ),
+                names = setOf("PBE-5AC-500", "P5C")
+            )
+        )
+        // PBE_5AC_51c and NBE_5AC_951 both list CompatibilityEntry pairs with the same first
+        // field, "-Gen2". Their names include both the plain and the Gen2 spellings, so either
+        // spelling resolves to this entry.
+        products[ProductModel.PBE_5AC_51c] = ProductInfo(
+            ProductId("2251cd35-718a-43d2-99f5-cfd7fa86151c"),
+            emptySet(),
+            "PowerBeam 5AC",
+            "PBE 5AC",
+            "PBE-5AC",
+            BuildInfo.Variant.Air.Gen9,
+            setOf(SystemId("e3d6")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("88fc7d65f682a5ea5f2bf6fdc9ee1ff7"),
+                    uuid = ProductId("2251cd35-718a-43d2-99f5-cfd7fa86151c"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("79990fc0587a56cbd97eb0e3d7551d30"),
+                    uuid = ProductId("2251cd35-718a-43d2-99f5-cfd7fa86151c"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("79990fc0587a56cbd97eb0e3d7551d30"),
+                    uuid = ProductId("2251cd35-718a-43d2-99f5-cfd7fa86151c"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(
+                        UiFirmwareBoard.AirMax.AC.Gen1.WA
+                    ),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("PBE-5AC-Gen2", null, "PowerBeam 5AC"),
+                    ProductInfo.Compatibility.CompatibilityEntry("PBE-5AC-Gen2", null, "PowerBeam 5AC Gen2"),
+                ),
+                names = setOf("PBE-5AC", "PBE-5AC-Gen2", "PowerBeam 5AC Gen2", "P5C")
+            )
+        )
+        // PBE_5AC_620 shares both digests with PBE_5AC_500_b19.
+        products[ProductModel.PBE_5AC_620_5b3] = ProductInfo(
+            ProductId("fa38fde8-6559-4b70-a754-61efb08aa5b3"),
+            emptySet(),
+            "PowerBeam 5AC 620",
+            "PBE 5AC 620",
+            "PBE-5AC-620",
+            BuildInfo.Variant.Air.Gen9,
+            setOf(SystemId("e5f5")),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("1d92d7a92a3429a00de3bcb747f2a241"),
+                    uuid = ProductId("fa38fde8-6559-4b70-a754-61efb08aa5b3"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("1d92d7a92a3429a00de3bcb747f2a241"),
+                    uuid = ProductId("fa38fde8-6559-4b70-a754-61efb08aa5b3"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("db5639de2faf81c4bad7b73332258da2"),
+                    uuid = ProductId("fa38fde8-6559-4b70-a754-61efb08aa5b3"),
+                    component = Sub,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.XC),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("PBE-5AC-620", null, "PowerBeam 5AC 620")
+                ),
+                names = setOf("PBE-5AC-620", "P5C")
+            )
+        )
+        // Both compatibility entries carry the "-ISO-Gen2" model with different display names. The
+        // names set also keeps the non-Gen2 "PBE-5AC-ISO" form, so both spellings map to this
+        // product.
+        products[ProductModel.PBE_5AC_ISO_f22] = ProductInfo(
+            ProductId("857e2bfe-f34e-41a7-9968-f57667ce2f22"),
+            emptySet(),
+            "PowerBeam 5AC ISO",
+            "PBE 5AC ISO",
+            "PBE-5AC-ISO",
+            BuildInfo.Variant.Air.Gen9,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("963b81cceb61fd6f2dfbe056eb6b77c0"),
+                    uuid = ProductId("857e2bfe-f34e-41a7-9968-f57667ce2f22"),
+                    component = Main,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("4064a9a6b2393dbbb543ae82acdcf06e"),
+                    uuid = ProductId("857e2bfe-f34e-41a7-9968-f57667ce2f22"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("963b81cceb61fd6f2dfbe056eb6b77c0"),
+                    uuid = ProductId("857e2bfe-f34e-41a7-9968-f57667ce2f22"),
+                    component = Extra,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            ProductInfo.ProductBoard(
+                platform = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.WA),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        "PBE-5AC-ISO-Gen2",
+                        null,
+                        "PowerBeam 5AC ISO Gen2"
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        "PBE-5AC-ISO-Gen2",
+                        null,
+                        "PowerBeam 5AC ISO"
+                    )
+                ),
+                names = setOf("PBE-5AC-ISO", "PBE-5AC-ISO-Gen2", "PowerBeam 5AC ISO Gen2", "P5C")
+            )
+        )
+        // This product shares its three digests with the other 300/400 PowerBeam entries. Its
+        // model key and ProductId are its own. It has BuildInfo.Variant.Gen13 and no board, so
+        // board-based matching never selects it.
+        products[ProductModel.PBE_M5_400_ISO_66b] = ProductInfo(
+            ProductId("44856a0a-3c17-42d6-af3a-a275be64966b"),
+            emptySet(),
+            "airMAX PowerBeam M5 400-ISO",
+            "PBE M5 400 ISO",
+            "PBE-M5-400-ISO",
+            BuildInfo.Variant.Gen13,
+            emptySet(),
+            setOf(
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("44856a0a-3c17-42d6-af3a-a275be64966b"),
+                    component = Extra,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("d55c78fd25e9e485fe6cf3e8c43b40da"),
+                    uuid = ProductId("44856a0a-3c17-42d6-af3a-a275be64966b"),
+                    component = Sub,
+                    channel = PRODUCTION
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = Digest("f782805c10f65c0a8c72a406d56c0f4d"),
+                    uuid = ProductId("44856a0a-3c17-42d6-af3a-a275be64966b"),
+                    component = Main,
+                    channel = PRODUCTION
+                )
+            ),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductInfo.Compatibility(
+                entries = emptyList(),
+                names = setOf("AirMAX PowerBeam M5 400-ISO", "PBE-M5-400-ISO")
+            )
+        )
+    }
+
+    /**
+     * Static catalog that maps each ProductModel to its ProductInfo. Every entry is built by hand in
+     * buildProducts, so the consistency rules noted on each entry are kept by convention, not by any
+     * check in this object.
+     */
+    /**
+     * The method is one long sequence of literal map writes, one per product, which is why the
+     * length warning is suppressed. Adding a product means adding another block in the same shape.
+     */
+    @Suppress("LongMethod")
+    private fun buildProducts() {
+        // Each FirmwareRef.productId repeats the id above and must be changed together with it.
+        // This entry has an empty Compatibility.entries, so it can be matched only through names.
+        products[ProductModel.PBM10_8d8] = ProductInfo(
+            id = IdUtils.Uuid("3eb5a16a-3dee-494e-9ac6-b5c2c38708d8"),
+            bakebackData = setOf(),
+            name = "PowerBridge M10",
+            alias = "PBM10",
+            firmwareIdentifier = "PBM10",
+            build = BuildInfo.AirMax.MSeries.M10,
+            device = setOf(
+                IdUtils.Device("e110"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("7ebde8f25e36f8b6965a92682c67a89f"),
+                    productId = IdUtils.Uuid("3eb5a16a-3dee-494e-9ac6-b5c2c38708d8"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("02ace429d9ccd85d3b6262dc31f699de"),
+                    productId = IdUtils.Uuid("3eb5a16a-3dee-494e-9ac6-b5c2c38708d8"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("1a541d103f3e87bf2213fa1330deda37"),
+                    productId = IdUtils.Uuid("3eb5a16a-3dee-494e-9ac6-b5c2c38708d8"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("PBM10")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The Second and Third refs share one digest and differ only in componentKind. Keep them
+        // as separate refs, because the set holds one ref per kind. "P5G" in names does not appear
+        // anywhere else in this entry.
+        products[ProductModel.PS_5AC_5ce] = ProductInfo(
+            id = IdUtils.Uuid("57d9f376-87a9-4890-9c38-35373e9d25ce"),
+            bakebackData = setOf(),
+            name = "PrismStation 5AC",
+            alias = "PS 5AC",
+            firmwareIdentifier = "PS-5AC",
+            build = BuildInfo.AirMax.Ac.Ac5,
+            device = setOf(
+                IdUtils.Device("dc35"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("0d8fcd66a9d7ab2f1d7f82d290153ad5"),
+                    productId = IdUtils.Uuid("57d9f376-87a9-4890-9c38-35373e9d25ce"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("41b6e26f437a64841c36c5aeebc59777"),
+                    productId = IdUtils.Uuid("57d9f376-87a9-4890-9c38-35373e9d25ce"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("41b6e26f437a64841c36c5aeebc59777"),
+                    productId = IdUtils.Uuid("57d9f376-87a9-4890-9c38-35373e9d25ce"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.XC),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "PS-5AC",
+                        board = null,
+                        sw = "PrismStation 5AC",
+                    ),
+                ),
+                names = setOf("PS-5AC", "P5G")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The refs are written in the order Second, First, Third. Set order is not a rule here, so
+        // what ties a digest to its role is componentKind, not its position. The compatibility fw
+        // "R2AC-PRISM" differs from firmwareIdentifier "R2AC". Both strings appear in names, so
+        // either one resolves to this entry.
+        products[ProductModel.R2AC_0bf] = ProductInfo(
+            id = IdUtils.Uuid("571c4a50-28a9-49f1-9c9f-3c01b702d0bf"),
+            bakebackData = setOf(),
+            name = "Rocket 2AC Prism",
+            alias = "R2AC PRISM",
+            firmwareIdentifier = "R2AC",
+            build = BuildInfo.AirMax.Ac.Ac2,
+            device = setOf(
+                IdUtils.Device("e2f3"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("68ea16c7313e3c9bd6473f5262679153"),
+                    productId = IdUtils.Uuid("571c4a50-28a9-49f1-9c9f-3c01b702d0bf"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("d322772d2d80a8cbf960f4091a4d1bf8"),
+                    productId = IdUtils.Uuid("571c4a50-28a9-49f1-9c9f-3c01b702d0bf"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("40e8a6fa541c0529454e7e4d3e718acc"),
+                    productId = IdUtils.Uuid("571c4a50-28a9-49f1-9c9f-3c01b702d0bf"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen2.XC),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "R2AC-PRISM",
+                        board = null,
+                        sw = "Rocket 2AC Prism",
+                    ),
+                ),
+                names = setOf("AirMAX R2AC-US Rocket AC", "R2AC-PRISM", "R2AC", "Rocket 2AC",
+                    "Rocket 2AC Prism M", "R2AC-PRISM-M", "R2C")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // Four device codes map to this one product, so a device lookup must accept any of them.
+        // There are two compatibility entries for fw "R2N": one has sw "Rocket M2" and one has sw
+        // null, so a match on fw alone also lands here.
+        products[ProductModel.R2N_2bc] = ProductInfo(
+            id = IdUtils.Uuid("6b6681be-1e3d-44a9-9d32-485592b802bc"),
+            bakebackData = setOf(),
+            name = "Rocket M2",
+            alias = "RocketM2",
+            firmwareIdentifier = "R2N",
+            build = BuildInfo.AirMax.MSeries.M2,
+            device = setOf(
+                IdUtils.Device("e1b2"),
+                IdUtils.Device("e112"),
+                IdUtils.Device("e102"),
+                IdUtils.Device("e1c2"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("3e5f9785fdc4217afda9c9f67d0ce7d2"),
+                    productId = IdUtils.Uuid("6b6681be-1e3d-44a9-9d32-485592b802bc"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("26dca48c8ae0b0f114c0d3198c8feccc"),
+                    productId = IdUtils.Uuid("6b6681be-1e3d-44a9-9d32-485592b802bc"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("c0e52251123ecb8e65b2c1dc1fa9180c"),
+                    productId = IdUtils.Uuid("6b6681be-1e3d-44a9-9d32-485592b802bc"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "R2N",
+                        board = null,
+                        sw = "Rocket M2",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "R2N",
+                        board = null,
+                        sw = null,
+                    ),
+                ),
+                names = setOf("AirMAX Rocket M2", "RocketM2", "R2N", "R2N-GPS", "Rocket M2 GPS")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The digest triple here, with each digest in the same role, is identical to RM2_TI's. A
+        // digest lookup therefore cannot tell these two products apart by firmware alone. The
+        // board set has two values, TI and XW.
+        products[ProductModel.R2T_b10] = ProductInfo(
+            id = IdUtils.Uuid("7c7077f2-9a96-4823-9876-d0c6a8ca5b10"),
+            bakebackData = setOf(),
+            name = "Rocket M2 Titanium",
+            alias = "R2T",
+            firmwareIdentifier = "R2T",
+            build = BuildInfo.AirMax.MSeries.M2,
+            device = setOf(
+                IdUtils.Device("e1d2"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("29e3f595ebddd2f1d2029241f9a7a3d1"),
+                    productId = IdUtils.Uuid("7c7077f2-9a96-4823-9876-d0c6a8ca5b10"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("7a6df174ea867717877dd68a15228f75"),
+                    productId = IdUtils.Uuid("7c7077f2-9a96-4823-9876-d0c6a8ca5b10"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("8dce8b6a6b469e1f0e8fef8c1de9b663"),
+                    productId = IdUtils.Uuid("7c7077f2-9a96-4823-9876-d0c6a8ca5b10"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(
+                        UiFirmwareBoard.AirMax.MSeries.TI,
+                        UiFirmwareBoard.AirMax.MSeries.XW,
+                    ),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("R2T")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // This entry has the same three digests, in the same roles, as R36_GPS. It also shares the
+        // display name "Rocket M365". Only id, alias, firmwareIdentifier, device code and names
+        // tell the two apart.
+        products[ProductModel.R36_98a] = ProductInfo(
+            id = IdUtils.Uuid("67c7e81b-7462-45a5-9571-0402dd0e598a"),
+            bakebackData = setOf(),
+            name = "Rocket M365",
+            alias = "R36",
+            firmwareIdentifier = "R36",
+            build = BuildInfo.AirMax.MSeries.M365,
+            device = setOf(
+                IdUtils.Device("e1b3"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("90cfdadaeb113a018bf6e2335f6ac143"),
+                    productId = IdUtils.Uuid("67c7e81b-7462-45a5-9571-0402dd0e598a"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("0025750fefceabf346680b2f0660671d"),
+                    productId = IdUtils.Uuid("67c7e81b-7462-45a5-9571-0402dd0e598a"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("9627b69110bacb27523479d4b6719cf5"),
+                    productId = IdUtils.Uuid("67c7e81b-7462-45a5-9571-0402dd0e598a"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("R36")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The firmware triple matches R36 exactly, only written in a different order. The device
+        // code "e1d3" and the names "R36-GPS" / "Rocket M365 GPS" are what separate this entry
+        // from R36.
+        products[ProductModel.R36_GPS_cf6] = ProductInfo(
+            id = IdUtils.Uuid("556f2061-b436-4c84-9eaa-e3511ff4ecf6"),
+            bakebackData = setOf(),
+            name = "Rocket M365",
+            alias = "R36 GPS",
+            firmwareIdentifier = "R36-GPS",
+            build = BuildInfo.AirMax.MSeries.M365,
+            device = setOf(
+                IdUtils.Device("e1d3"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("9627b69110bacb27523479d4b6719cf5"),
+                    productId = IdUtils.Uuid("556f2061-b436-4c84-9eaa-e3511ff4ecf6"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("0025750fefceabf346680b2f0660671d"),
+                    productId = IdUtils.Uuid("556f2061-b436-4c84-9eaa-e3511ff4ecf6"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("90cfdadaeb113a018bf6e2335f6ac143"),
+                    productId = IdUtils.Uuid("556f2061-b436-4c84-9eaa-e3511ff4ecf6"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("R36-GPS", "Rocket M365 GPS")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // names holds both "R5AC-LITE" and "R5AC-Lite", because the compatibility fw uses the
+        // mixed-case form. Any name matching is therefore treated here as case-sensitive. "R5C" is
+        // also listed by R5AC_PRISM_M, R5AC_PTMP, R5AC_PTP and RP_5AC, so that name alone does not
+        // pick one product.
+        products[ProductModel.R5AC_LITE_4be] = ProductInfo(
+            id = IdUtils.Uuid("57b1604e-04a8-4080-b037-3737de7114be"),
+            bakebackData = setOf(),
+            name = "Rocket 5AC Lite",
+            alias = "R5AC LITE",
+            firmwareIdentifier = "R5AC-LITE",
+            build = BuildInfo.AirMax.Ac.Ac5,
+            device = setOf(
+                IdUtils.Device("e1f5"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("6b8dad3ab470c2410b29995d8c710072"),
+                    productId = IdUtils.Uuid("57b1604e-04a8-4080-b037-3737de7114be"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("0cc2a7ceb3c90d4e96b27dbf4aaed601"),
+                    productId = IdUtils.Uuid("57b1604e-04a8-4080-b037-3737de7114be"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("5ca54c2db56b0cb65875d0bae6d011a0"),
+                    productId = IdUtils.Uuid("57b1604e-04a8-4080-b037-3737de7114be"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.XC),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "R5AC-Lite",
+                        board = null,
+                        sw = "Rocket 5AC Lite",
+                    ),
+                ),
+                names = setOf("R5AC-LITE", "R5AC-Lite", "R5C")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The device set is empty, so this product can be matched only by firmware, board or name.
+        // "R5AC-PRISM" is also a name of RP_5AC, where it appears as a compatibility fw too, so a
+        // lookup by that string reaches more than one entry.
+        products[ProductModel.R5AC_PRISM_M_e5d] = ProductInfo(
+            id = IdUtils.Uuid("bb5a9bbd-0505-4301-b07a-0e5fc7ca5e5d"),
+            bakebackData = setOf(),
+            name = "Rocket 5AC Prism",
+            alias = "R5AC PRISM M",
+            firmwareIdentifier = "R5AC-PRISM-M",
+            build = BuildInfo.AirMax.Ac.Ac5,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("5aa2f318201fa08ceb6b7c90062f0405"),
+                    productId = IdUtils.Uuid("bb5a9bbd-0505-4301-b07a-0e5fc7ca5e5d"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("0500bf5c4bc0d0610fa166250f156f76"),
+                    productId = IdUtils.Uuid("bb5a9bbd-0505-4301-b07a-0e5fc7ca5e5d"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("5aefd91c9c4b2cca2271eeb25b3a748e"),
+                    productId = IdUtils.Uuid("bb5a9bbd-0505-4301-b07a-0e5fc7ca5e5d"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.XC),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("R5AC-PRISM-M", "Rocket 5AC Prism M", "R5AC-PRISM", "R5C")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The digest triple is identical to R5AC_PTP's, in the same roles. The device set is
+        // empty, so these two entries are separated only by compatibility and names.
+        products[ProductModel.R5AC_PTMP_9e1] = ProductInfo(
+            id = IdUtils.Uuid("3d81332f-a5bc-4308-8e57-f90217b7c9e1"),
+            bakebackData = setOf(),
+            name = "Rocket 5AC PTMP",
+            alias = "R5AC PTMP",
+            firmwareIdentifier = "R5AC-PTMP",
+            build = BuildInfo.AirMax.Ac.Ac5,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("75500582eff666e41f36697f9bc99612"),
+                    productId = IdUtils.Uuid("3d81332f-a5bc-4308-8e57-f90217b7c9e1"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("1d7180d542256e671cee0556b32aabf6"),
+                    productId = IdUtils.Uuid("3d81332f-a5bc-4308-8e57-f90217b7c9e1"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("8de2ade29ed455d2af00e23362379724"),
+                    productId = IdUtils.Uuid("3d81332f-a5bc-4308-8e57-f90217b7c9e1"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.XC),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "R5AC-PTMP",
+                        board = null,
+                        sw = "Rocket 5AC PTMP",
+                    )
+                ),
+                names = setOf("AirMAX Rocket 5AC PTMP", "R5AC-PTMP", "R5C")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // This entry shares its full firmware triple with R5AC_PTMP. Unlike PTMP it has no
+        // compatibility entry, so "R5AC-PTP" resolves here only through names.
+        products[ProductModel.R5AC_PTP_0d7] = ProductInfo(
+            id = IdUtils.Uuid("f1950622-86ea-48f4-ba90-912c5c5f30d7"),
+            bakebackData = setOf(),
+            name = "Rocket 5AC PTP",
+            alias = "R5AC PTP",
+            firmwareIdentifier = "R5AC-PTP",
+            build = BuildInfo.AirMax.Ac.Ac5,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("75500582eff666e41f36697f9bc99612"),
+                    productId = IdUtils.Uuid("f1950622-86ea-48f4-ba90-912c5c5f30d7"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("1d7180d542256e671cee0556b32aabf6"),
+                    productId = IdUtils.Uuid("f1950622-86ea-48f4-ba90-912c5c5f30d7"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("8de2ade29ed455d2af00e23362379724"),
+                    productId = IdUtils.Uuid("f1950622-86ea-48f4-ba90-912c5c5f30d7"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.XC),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("AirMAX Rocket 5AC PTP", "R5AC-PTP", "R5C")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // Four device codes map here, and the board set accepts both XM and XW. "ROCKETM5" in
+        // names is uppercase, while alias is "RocketM5". If matching is case-sensitive, the alias
+        // string itself is not a name.
+        products[ProductModel.R5N_92b] = ProductInfo(
+            id = IdUtils.Uuid("bf41f5c7-e4a6-4191-9ccc-ad22e9ca992b"),
+            bakebackData = setOf(),
+            name = "Rocket M5",
+            alias = "RocketM5",
+            firmwareIdentifier = "R5N",
+            build = BuildInfo.AirMax.MSeries.M5,
+            device = setOf(
+                IdUtils.Device("e105"),
+                IdUtils.Device("e1b5"),
+                IdUtils.Device("e8b5"),
+                IdUtils.Device("e6b5"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("6397b1f4901eb5192fdce63d8a6666c8"),
+                    productId = IdUtils.Uuid("bf41f5c7-e4a6-4191-9ccc-ad22e9ca992b"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("fca7340eef62d35e9edd125f51999068"),
+                    productId = IdUtils.Uuid("bf41f5c7-e4a6-4191-9ccc-ad22e9ca992b"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("20793769256ac34342a3227dce8ede04"),
+                    productId = IdUtils.Uuid("bf41f5c7-e4a6-4191-9ccc-ad22e9ca992b"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(
+                        UiFirmwareBoard.AirMax.MSeries.XM,
+                        UiFirmwareBoard.AirMax.MSeries.XW,
+                    ),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "R5N",
+                        board = null,
+                        sw = "Rocket M5",
+                    ),
+                ),
+                names = setOf("R5N", "ROCKETM5")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // This entry shares the display name "Rocket M5" with R5N but has its own digests and
+        // device code. The GPS variant is told apart by firmwareIdentifier and names.
+        products[ProductModel.R5N_GPS_6d5] = ProductInfo(
+            id = IdUtils.Uuid("549e7099-1168-4d8d-be35-2a78fc8546d5"),
+            bakebackData = setOf(),
+            name = "Rocket M5",
+            alias = "R5N GPS",
+            firmwareIdentifier = "R5N-GPS",
+            build = BuildInfo.AirMax.MSeries.M5,
+            device = setOf(
+                IdUtils.Device("e1c5"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("032776d6826884b2eed693a25e16fdc8"),
+                    productId = IdUtils.Uuid("549e7099-1168-4d8d-be35-2a78fc8546d5"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("7aef5c8bb8bf5112a2a7750da5ea5291"),
+                    productId = IdUtils.Uuid("549e7099-1168-4d8d-be35-2a78fc8546d5"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("ac4ec6bf54039bd2f6416911ddbdf829"),
+                    productId = IdUtils.Uuid("549e7099-1168-4d8d-be35-2a78fc8546d5"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(
+                        UiFirmwareBoard.AirMax.MSeries.XM,
+                        UiFirmwareBoard.AirMax.MSeries.XW,
+                    ),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("R5N-GPS", "Rocket M5 GPS")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // Two device codes map here. The board set (TI, XW) is the same as R2T's, with build M5
+        // instead of M2.
+        products[ProductModel.R5T_GPS_463] = ProductInfo(
+            id = IdUtils.Uuid("07e915e6-d058-4449-be85-ce26c15b6463"),
+            bakebackData = setOf(),
+            name = "Rocket M5 Titanium",
+            alias = "R5T GPS",
+            firmwareIdentifier = "R5T-GPS",
+            build = BuildInfo.AirMax.MSeries.M5,
+            device = setOf(
+                IdUtils.Device("e1d5"),
+                IdUtils.Device("e4d5"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("69758807c32f8c2ca9c85e7cb49600be"),
+                    productId = IdUtils.Uuid("07e915e6-d058-4449-be85-ce26c15b6463"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("48b401164fedc4850b0a978e715d175b"),
+                    productId = IdUtils.Uuid("07e915e6-d058-4449-be85-ce26c15b6463"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("2ff6291d1c0e32aabd3548cb98f61948"),
+                    productId = IdUtils.Uuid("07e915e6-d058-4449-be85-ce26c15b6463"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(
+                        UiFirmwareBoard.AirMax.MSeries.TI,
+                        UiFirmwareBoard.AirMax.MSeries.XW,
+                    ),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("R5T-GPS", "Rocket M5 Titanium GPS")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // This is a single-device, single-board entry with no compatibility rows. "R6N" is the
+        // only name that resolves to it.
+        products[ProductModel.R6N_f32] = ProductInfo(
+            id = IdUtils.Uuid("434dbb23-3053-4b19-aef6-91d38bc29f32"),
+            bakebackData = setOf(),
+            name = "Rocket M6",
+            alias = "R6N",
+            firmwareIdentifier = "R6N",
+            build = BuildInfo.AirMax.MSeries.M6,
+            device = setOf(
+                IdUtils.Device("e1b6"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("61d6560c7e40471d82ba2c80cea40c6d"),
+                    productId = IdUtils.Uuid("434dbb23-3053-4b19-aef6-91d38bc29f32"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("e75ef9a1e99f3c691ae05bb35bb277fc"),
+                    productId = IdUtils.Uuid("434dbb23-3053-4b19-aef6-91d38bc29f32"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("30373713d4b5a8e1b28f3e8b7c454f04"),
+                    productId = IdUtils.Uuid("434dbb23-3053-4b19-aef6-91d38bc29f32"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("R6N")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The three digests equal R9N's, role for role. Only the device code, firmwareIdentifier
+        // and names separate the GPS variant.
+        products[ProductModel.R9N_GPS_3eb] = ProductInfo(
+            id = IdUtils.Uuid("d6068425-ce60-4c10-88a4-07509142f3eb"),
+            bakebackData = setOf(),
+            name = "Rocket M900",
+            alias = "R9N GPS",
+            firmwareIdentifier = "R9N-GPS",
+            build = BuildInfo.AirMax.MSeries.M900,
+            device = setOf(
+                IdUtils.Device("e1d9"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("2001cef29032923e3212b2e7862719d5"),
+                    productId = IdUtils.Uuid("d6068425-ce60-4c10-88a4-07509142f3eb"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("df3a02afe3a10d4f0beae0a0ff425a94"),
+                    productId = IdUtils.Uuid("d6068425-ce60-4c10-88a4-07509142f3eb"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("1fdbe2662566acda38fcd55ba396ee8a"),
+                    productId = IdUtils.Uuid("d6068425-ce60-4c10-88a4-07509142f3eb"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("R9N-GPS", "Rocket M900 GPS")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // Like R2N, this entry has two fw "R9N" rows, one with sw set and one with sw null. It
+        // shares its firmware triple and display name with R9N_GPS.
+        products[ProductModel.R9N_a16] = ProductInfo(
+            id = IdUtils.Uuid("97817ea9-f5b2-488c-8305-4b303ab29a16"),
+            bakebackData = setOf(),
+            name = "Rocket M900",
+            alias = "R9N",
+            firmwareIdentifier = "R9N",
+            build = BuildInfo.AirMax.MSeries.M900,
+            device = setOf(
+                IdUtils.Device("e1b9"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("df3a02afe3a10d4f0beae0a0ff425a94"),
+                    productId = IdUtils.Uuid("97817ea9-f5b2-488c-8305-4b303ab29a16"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("2001cef29032923e3212b2e7862719d5"),
+                    productId = IdUtils.Uuid("97817ea9-f5b2-488c-8305-4b303ab29a16"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("1fdbe2662566acda38fcd55ba396ee8a"),
+                    productId = IdUtils.Uuid("97817ea9-f5b2-488c-8305-4b303ab29a16"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "R9N",
+                        board = null,
+                        sw = "Rocket M900",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "R9N",
+                        board = null,
+                        sw = null,
+                    ),
+                ),
+                names = setOf("R9N")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // productBoard is null and the device set is empty, so board-based and device-based
+        // matching never select this entry. The Second and Third refs carry the same digest. Every
+        // RocketDish entry below follows that same pattern.
+        products[ProductModel.RD_2G24_5b8] = ProductInfo(
+            id = IdUtils.Uuid("3851292d-7c54-40ed-9181-0f15d79605b8"),
+            bakebackData = setOf(),
+            name = "airMAX 2.4 Ghz 24",
+            alias = "RD 2G24",
+            firmwareIdentifier = "RD-2G24",
+            build = BuildInfo.AirMax.RocketDish,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("dd8c94202c7d132000150abee17fe124"),
+                    productId = IdUtils.Uuid("3851292d-7c54-40ed-9181-0f15d79605b8"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("3e576e76ad9ebd939822e4d969ab0ba9"),
+                    productId = IdUtils.Uuid("3851292d-7c54-40ed-9181-0f15d79605b8"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("3e576e76ad9ebd939822e4d969ab0ba9"),
+                    productId = IdUtils.Uuid("3851292d-7c54-40ed-9181-0f15d79605b8"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("AirMAX 2.4 Ghz 24", "RD-2G24", "AirMAX RocketDish 2G-24")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The Second and Third refs share one digest, as in the other RocketDish entries. There is
+        // no board or device, so names is the only lookup path besides firmware.
+        products[ProductModel.RD_3G26_781] = ProductInfo(
+            id = IdUtils.Uuid("54983a14-81b0-485b-b8b6-b9827a6eb781"),
+            bakebackData = setOf(),
+            name = "airMAX 3 Ghz 26",
+            alias = "RD 3G26",
+            firmwareIdentifier = "RD-3G26",
+            build = BuildInfo.AirMax.RocketDish,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("a794dbcb46c830c4cb3dae5e47d52f76"),
+                    productId = IdUtils.Uuid("54983a14-81b0-485b-b8b6-b9827a6eb781"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("ce6a1dec0d91a5b8d4311201ac01f90c"),
+                    productId = IdUtils.Uuid("54983a14-81b0-485b-b8b6-b9827a6eb781"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("ce6a1dec0d91a5b8d4311201ac01f90c"),
+                    productId = IdUtils.Uuid("54983a14-81b0-485b-b8b6-b9827a6eb781"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("AirMAX 3 Ghz 26", "RD-3G26", "AirMAX RocketDish 3G-26")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // In this entry the Third and Second refs share a digest and First differs. The order
+        // written is Third, Second, First, which has no effect on the set.
+        products[ProductModel.RD_5G30_0f7] = ProductInfo(
+            id = IdUtils.Uuid("d0af7b41-26ae-4c66-9195-e3a8bc4c80f7"),
+            bakebackData = setOf(),
+            name = "airMAX 5 Ghz 30",
+            alias = "RD 5G30",
+            firmwareIdentifier = "RD-5G30",
+            build = BuildInfo.AirMax.RocketDish,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("8827a9e0613e7a1fc7592a65d0c53a4d"),
+                    productId = IdUtils.Uuid("d0af7b41-26ae-4c66-9195-e3a8bc4c80f7"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("8827a9e0613e7a1fc7592a65d0c53a4d"),
+                    productId = IdUtils.Uuid("d0af7b41-26ae-4c66-9195-e3a8bc4c80f7"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("d2dbf6b7dbf1a16ec22e623c5365076d"),
+                    productId = IdUtils.Uuid("d0af7b41-26ae-4c66-9195-e3a8bc4c80f7"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("AirMAX 5 Ghz 30", "RD-5G30", "AirMAX RocketDish 5G-30")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The Second and Third digests are the same. The display name here spells out "RocketDish
+        // 5G30 LW", unlike the "airMAX 5 Ghz 30" style of the neighbouring dish entries.
+        products[ProductModel.RD_5G30_LW_d9e] = ProductInfo(
+            id = IdUtils.Uuid("5dc79a52-b63c-427f-823c-2ba28cf72d9e"),
+            bakebackData = setOf(),
+            name = "airMAX RocketDish 5G30 LW",
+            alias = "RD 5G30 LW",
+            firmwareIdentifier = "RD-5G30-LW",
+            build = BuildInfo.AirMax.RocketDish,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("032899ebe6aca4357e8b7c1237bbd357"),
+                    productId = IdUtils.Uuid("5dc79a52-b63c-427f-823c-2ba28cf72d9e"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("032899ebe6aca4357e8b7c1237bbd357"),
+                    productId = IdUtils.Uuid("5dc79a52-b63c-427f-823c-2ba28cf72d9e"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("027a90f3eeb2d58a54b6ce72e31221b0"),
+                    productId = IdUtils.Uuid("5dc79a52-b63c-427f-823c-2ba28cf72d9e"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("AirMAX RocketDish 5G30-LW", "RD-5G30-LW")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The Second and Third digests are the same. names carries a third long-form string, so
+        // any of the three strings finds this entry.
+        products[ProductModel.RD_5G31_AC_4a3] = ProductInfo(
+            id = IdUtils.Uuid("18620a1e-0289-4420-a825-ec06811974a3"),
+            bakebackData = setOf(),
+            name = "airMAX RocketDish 5G31 AC",
+            alias = "RD 5G31 AC",
+            firmwareIdentifier = "RD-5G31-AC",
+            build = BuildInfo.AirMax.RocketDish,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("0f3c8c6fe6c903c3b0ab1566f76818e3"),
+                    productId = IdUtils.Uuid("18620a1e-0289-4420-a825-ec06811974a3"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("02f56ea433a2de845966a490c220e804"),
+                    productId = IdUtils.Uuid("18620a1e-0289-4420-a825-ec06811974a3"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("02f56ea433a2de845966a490c220e804"),
+                    productId = IdUtils.Uuid("18620a1e-0289-4420-a825-ec06811974a3"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("AirMAX RocketDish 5G31-AC", "RD-5G31-AC", "AirMAX RocketDish AC Antenna 5Ghz")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The Second and Third digests are the same, and there is no board or device, as in the
+        // other dish entries.
+        products[ProductModel.RD_5G34_625] = ProductInfo(
+            id = IdUtils.Uuid("876965e3-f740-4f0d-859e-e2aece72f625"),
+            bakebackData = setOf(),
+            name = "airMAX 5 Ghz 34",
+            alias = "RD 5G34",
+            firmwareIdentifier = "RD-5G34",
+            build = BuildInfo.AirMax.RocketDish,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("841b33d32061c7d2dc93bc402a7ac186"),
+                    productId = IdUtils.Uuid("876965e3-f740-4f0d-859e-e2aece72f625"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("81cddb27bf37debd6e7ad09dbbd7ff4d"),
+                    productId = IdUtils.Uuid("876965e3-f740-4f0d-859e-e2aece72f625"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("81cddb27bf37debd6e7ad09dbbd7ff4d"),
+                    productId = IdUtils.Uuid("876965e3-f740-4f0d-859e-e2aece72f625"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("AirMAX 5 Ghz 34", "RD-5G34", "AirMAX RocketDish 5G-34")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The digest triple equals R2T's, role for role, so a firmware lookup matches both. The
+        // device set is empty and productBoard is null, unlike R2T.
+        products[ProductModel.RM2_TI_717] = ProductInfo(
+            id = IdUtils.Uuid("74a97d06-e254-4282-9ef8-276a30ee5717"),
+            bakebackData = setOf(),
+            name = "airMAX Rocket M2 Titanium",
+            alias = "airMAX Rocket M2 Titanium",
+            firmwareIdentifier = "RM2-Ti",
+            build = BuildInfo.AirMax.RocketDish,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("8dce8b6a6b469e1f0e8fef8c1de9b663"),
+                    productId = IdUtils.Uuid("74a97d06-e254-4282-9ef8-276a30ee5717"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("7a6df174ea867717877dd68a15228f75"),
+                    productId = IdUtils.Uuid("74a97d06-e254-4282-9ef8-276a30ee5717"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("29e3f595ebddd2f1d2029241f9a7a3d1"),
+                    productId = IdUtils.Uuid("74a97d06-e254-4282-9ef8-276a30ee5717"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("AirMAX Rocket M2 Titanium", "RM2-Ti")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The GPS variant of RM3. It has its own digests and device code "e1e3", and "Rocket M3
+        // GPS" is used only here.
+        products[ProductModel.RM3_GPS_e3a] = ProductInfo(
+            id = IdUtils.Uuid("58df3750-41e3-44f1-a955-d4a844b7de3a"),
+            bakebackData = setOf(),
+            name = "Rocket M3",
+            alias = "RM3 GPS",
+            firmwareIdentifier = "RM3-GPS",
+            build = BuildInfo.AirMax.MSeries.M3,
+            device = setOf(
+                IdUtils.Device("e1e3"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("85c84315ad2b5d0803cf63cc5f49b60e"),
+                    productId = IdUtils.Uuid("58df3750-41e3-44f1-a955-d4a844b7de3a"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("f8dff91848a5571a194702cb80041e82"),
+                    productId = IdUtils.Uuid("58df3750-41e3-44f1-a955-d4a844b7de3a"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("cc35d9ac8c5141e73674d713c4a56843"),
+                    productId = IdUtils.Uuid("58df3750-41e3-44f1-a955-d4a844b7de3a"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("RM3-GPS", "Rocket M3 GPS")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // Plain RM3, with device code "e1c3". "RM3" is its only name, and it shares the display
+        // name "Rocket M3" with RM3_GPS.
+        products[ProductModel.RM3_f26] = ProductInfo(
+            id = IdUtils.Uuid("e1687d04-5922-4805-9ddf-4d2d70e1df26"),
+            bakebackData = setOf(),
+            name = "Rocket M3",
+            alias = "RM3",
+            firmwareIdentifier = "RM3",
+            build = BuildInfo.AirMax.MSeries.M3,
+            device = setOf(
+                IdUtils.Device("e1c3"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("7a9fddb5bdbea7e52f29edebddbebdc8"),
+                    productId = IdUtils.Uuid("e1687d04-5922-4805-9ddf-4d2d70e1df26"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("6b2f517454c41514ead8ef70720625dc"),
+                    productId = IdUtils.Uuid("e1687d04-5922-4805-9ddf-4d2d70e1df26"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("6961372fe3d9d4249fdcfd9f5fe22c08"),
+                    productId = IdUtils.Uuid("e1687d04-5922-4805-9ddf-4d2d70e1df26"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.MSeries.XM),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("RM3")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // Two device codes map here. The compatibility rows accept fw "RP-5AC-Gen2" with either of
+        // two sw strings, and also fw "R5AC-PRISM". The last of these overlaps R5AC_PRISM_M, whose
+        // names include the same string.
+        products[ProductModel.RP_5AC_cd2] = ProductInfo(
+            id = IdUtils.Uuid("8b4197a5-d311-4ecd-b44e-e1408eb90cd2"),
+            bakebackData = setOf(),
+            name = "Rocket Prism 5AC",
+            alias = "RP 5AC",
+            firmwareIdentifier = "RP-5AC",
+            build = BuildInfo.AirMax.Ac.Ac5,
+            device = setOf(
+                IdUtils.Device("e7e7"),
+                IdUtils.Device("e7e9"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("764a1125d9fc7315af2d329b5bad5a3f"),
+                    productId = IdUtils.Uuid("8b4197a5-d311-4ecd-b44e-e1408eb90cd2"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("54541bbe4fe2228d31660bcf188c4187"),
+                    productId = IdUtils.Uuid("8b4197a5-d311-4ecd-b44e-e1408eb90cd2"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("7c42e6969a78a230d8b49763871712f5"),
+                    productId = IdUtils.Uuid("8b4197a5-d311-4ecd-b44e-e1408eb90cd2"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.AirMax.AC.Gen1.XC),
+                    platform = UiFirmwarePlatform.AirMax
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "RP-5AC-Gen2",
+                        board = null,
+                        sw = "Rocket Prism 5AC",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "RP-5AC-Gen2",
+                        board = null,
+                        sw = "Rocket Prism 5AC Gen2",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "R5AC-PRISM",
+                        board = null,
+                        sw = "Rocket 5AC Prism",
+                    ),
+                ),
+                names = setOf("AirMAX Rocket 5AC Prism", "RP-5AC", "R5AC-PRISM", "RP-5AC-Gen2", "Rocket Prism 5AC Gen2", "R5C")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // alias "SM SW 40" and the name "SM-SW-40" differ from firmwareIdentifier "SB-LITE". Two
+        // compatibility rows, fw "SolarSwitch" and fw "SB-LITE", both map to sw "SolarSwitch". The
+        // board and platform are the same as SM_SP_40's, so the board alone does not separate
+        // these two products.
+        products[ProductModel.SB_LITE_cb7] = ProductInfo(
+            id = IdUtils.Uuid("3afaf2e8-108c-42a9-8502-d78a9eb7ccb7"),
+            bakebackData = setOf(),
+            name = "SunMAX SolarSwitch",
+            alias = "SM SW 40",
+            firmwareIdentifier = "SB-LITE",
+            build = BuildInfo.SunMax.SolarSwitch,
+            device = setOf(
+                IdUtils.Device("aa21"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("b40bf0c60283b1fedb9c81944641aa10"),
+                    productId = IdUtils.Uuid("3afaf2e8-108c-42a9-8502-d78a9eb7ccb7"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("7f68b488a9b6e1b63de3edbbb4061d2e"),
+                    productId = IdUtils.Uuid("3afaf2e8-108c-42a9-8502-d78a9eb7ccb7"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("574855baa877ce500eb1f36f682450d6"),
+                    productId = IdUtils.Uuid("3afaf2e8-108c-42a9-8502-d78a9eb7ccb7"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.SunMax.SbLite),
+                    platform = UiFirmwarePlatform.SunMax.Solarbeam
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "SolarSwitch",
+                        board = null,
+                        sw = "SolarSwitch",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "SB-LITE",
+                        board = null,
+                        sw = "SolarSwitch",
+                    ),
+                ),
+                names = setOf("SB-LITE", "SM-SW-40", "SolarSwitch")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // This entry shares its board (SbLite) and platform with SB_LITE. The compatibility row
+        // uses "SolarPoint" for both fw and sw.
+        products[ProductModel.SM_SP_40_628] = ProductInfo(
+            id = IdUtils.Uuid("7f197515-6420-4bca-9811-76826f6c7628"),
+            bakebackData = setOf(),
+            name = "SunMAX SolarPoint",
+            alias = "SM SP 40",
+            firmwareIdentifier = "SM-SP-40",
+            build = BuildInfo.SunMax.SolarPoint,
+            device = setOf(
+                IdUtils.Device("aa20"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("9ed3c4e1ff0dafef293746cf62307973"),
+                    productId = IdUtils.Uuid("7f197515-6420-4bca-9811-76826f6c7628"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("ef84c1b600d7d0571777bef03150f38c"),
+                    productId = IdUtils.Uuid("7f197515-6420-4bca-9811-76826f6c7628"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("9ff25efedcd172d32fc1d9d21b3606f4"),
+                    productId = IdUtils.Uuid("7f197515-6420-4bca-9811-76826f6c7628"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.SunMax.SbLite),
+                    platform = UiFirmwarePlatform.SunMax.Solarbeam
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "SolarPoint",
+                        board = null,
+                        sw = "SolarPoint",
+                    ),
+                ),
+                names = setOf("SM-SP-40", "SolarPoint")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // This entry has no device codes and no board, so it is reachable only through firmware
+        // and names, which include the generic "controller".
+        products[ProductModel.SOFTWARE_803] = ProductInfo(
+            id = IdUtils.Uuid("94584a8c-d5c9-4f61-8019-c7457e262803"),
+            bakebackData = setOf(),
+            name = "Self Hosted Network Server",
+            alias = "Self Hosted Network Server",
+            firmwareIdentifier = "SOFTWARE",
+            build = BuildInfo.UniFi.Other,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("bd88f2d1f257e7b3dd17b14a8c60c361"),
+                    productId = IdUtils.Uuid("94584a8c-d5c9-4f61-8019-c7457e262803"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("d4dda2af9aed1904a7785d2dbffe8776"),
+                    productId = IdUtils.Uuid("94584a8c-d5c9-4f61-8019-c7457e262803"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("80ff7b60652a1261f8c32e4a868274ce"),
+                    productId = IdUtils.Uuid("94584a8c-d5c9-4f61-8019-c7457e262803"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("SELF-HOSTED-NETWORK-SERVER", "controller", "SOFTWARE")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The firmware triple is the same as TSW_8_POE's and TSW_POE_PRO's, role for role. All
+        // three also share the name "EdgeSwitch 8XP" and the ESXP board.
+        products[ProductModel.TSW_8_03c] = ProductInfo(
+            id = IdUtils.Uuid("7ea4aeb5-aefd-4e03-9f4e-146d7489603c"),
+            bakebackData = setOf(),
+            name = "EdgeSwitch 8XP",
+            alias = "TSW 8",
+            firmwareIdentifier = "TSW-8",
+            build = BuildInfo.EdgeSwitch,
+            device = setOf(
+                IdUtils.Device("e701"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("24f81540c818876c8853540eb96ac189"),
+                    productId = IdUtils.Uuid("7ea4aeb5-aefd-4e03-9f4e-146d7489603c"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("e18213c53327520ad63b839818fbfd0d"),
+                    productId = IdUtils.Uuid("7ea4aeb5-aefd-4e03-9f4e-146d7489603c"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("343a462af52e606398e1c83247fab07e"),
+                    productId = IdUtils.Uuid("7ea4aeb5-aefd-4e03-9f4e-146d7489603c"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESXP),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("TSW-8", "TOUGHSwitch 8")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // This entry has the same digests and board as TSW_8. Device code "e702" and names are
+        // what set it apart.
+        products[ProductModel.TSW_8_POE_68e] = ProductInfo(
+            id = IdUtils.Uuid("3885f3e0-eae9-4eaa-a3a7-4beb3547668e"),
+            bakebackData = setOf(),
+            name = "EdgeSwitch 8XP",
+            alias = "TSW 8 PoE",
+            firmwareIdentifier = "TSW-8-POE",
+            build = BuildInfo.EdgeSwitch,
+            device = setOf(
+                IdUtils.Device("e702"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("343a462af52e606398e1c83247fab07e"),
+                    productId = IdUtils.Uuid("3885f3e0-eae9-4eaa-a3a7-4beb3547668e"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("e18213c53327520ad63b839818fbfd0d"),
+                    productId = IdUtils.Uuid("3885f3e0-eae9-4eaa-a3a7-4beb3547668e"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("24f81540c818876c8853540eb96ac189"),
+                    productId = IdUtils.Uuid("3885f3e0-eae9-4eaa-a3a7-4beb3547668e"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESXP),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("TSW-8-POE", "TOUGHSwitch 8 PoE")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The firmwareIdentifier contains a space ("TSW-PoE PRO"), and the fw rows and names
+        // repeat it exactly. There is one row with sw "EdgeSwitch 8XP" and one with sw null.
+        products[ProductModel.TSW_POE_PRO_08c] = ProductInfo(
+            id = IdUtils.Uuid("a53836df-62cd-40b7-be18-542ec101208c"),
+            bakebackData = setOf(),
+            name = "EdgeSwitch 8XP",
+            alias = "TSW PoE Pro",
+            firmwareIdentifier = "TSW-PoE PRO",
+            build = BuildInfo.EdgeSwitch,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("343a462af52e606398e1c83247fab07e"),
+                    productId = IdUtils.Uuid("a53836df-62cd-40b7-be18-542ec101208c"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("e18213c53327520ad63b839818fbfd0d"),
+                    productId = IdUtils.Uuid("a53836df-62cd-40b7-be18-542ec101208c"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("24f81540c818876c8853540eb96ac189"),
+                    productId = IdUtils.Uuid("a53836df-62cd-40b7-be18-542ec101208c"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = ProductInfo.ProductBoard(
+                firmware = UispProductFirmware(
+                    boards = setOf(UiFirmwareBoard.EdgeMax.Switch.ESXP),
+                    platform = UiFirmwarePlatform.EdgeMax.Switch
+                )
+            ),
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "TSW-PoE PRO",
+                        board = null,
+                        sw = "EdgeSwitch 8XP",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "TSW-PoE PRO",
+                        board = null,
+                        sw = null,
+                    ),
+                ),
+                names = setOf("TSW-PoE PRO", "TOUGHSwitch PoE PRO")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // There is no board and no device code. The second name has a longer form than the display
+        // name.
+        products[ProductModel.TS_16_CARRIER_356] = ProductInfo(
+            id = IdUtils.Uuid("a6f6e6bb-0fb6-4c68-b653-748b4e9a4356"),
+            bakebackData = setOf(),
+            name = "ToughSwitch 16",
+            alias = "TS 16 Carrier",
+            firmwareIdentifier = "TS-16-CARRIER",
+            build = BuildInfo.Switching.ToughSwitch,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("8716f5510ad84ff4fda1a9d1f7927c02"),
+                    productId = IdUtils.Uuid("a6f6e6bb-0fb6-4c68-b653-748b4e9a4356"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("31e69f0523eafcc9cf25d15c5e3c51ab"),
+                    productId = IdUtils.Uuid("a6f6e6bb-0fb6-4c68-b653-748b4e9a4356"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("8352e72dfacc6cc37f497101536fabcf"),
+                    productId = IdUtils.Uuid("a6f6e6bb-0fb6-4c68-b653-748b4e9a4356"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("TS-16-CARRIER", "Jaltator ToughSwitch 16")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // firmwareInfo sets the board "U2HSR". The three compatibility rows cover fw+sw, fw+board
+        // and board alone, so a record carrying only the board still matches this entry.
+        products[ProductModel.U2HSR_cfb] = ProductInfo(
+            id = IdUtils.Uuid("b3ff0a59-22d0-4176-8d55-60cd6a5aacfb"),
+            bakebackData = setOf(),
+            name = "Access Point Outdoor+",
+            alias = "UAP Outdoor+",
+            firmwareIdentifier = "U2HSR",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("e562"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("ef77bd6dc1cd81b1a83d60b1608d0132"),
+                    productId = IdUtils.Uuid("b3ff0a59-22d0-4176-8d55-60cd6a5aacfb"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("739759e26f3c209348dc22bc17a1040a"),
+                    productId = IdUtils.Uuid("b3ff0a59-22d0-4176-8d55-60cd6a5aacfb"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("296451cedc024c1160325a5577a1978a"),
+                    productId = IdUtils.Uuid("b3ff0a59-22d0-4176-8d55-60cd6a5aacfb"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U2HSR"),
+            ),
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U2HSR",
+                        board = null,
+                        sw = "UAP-Outdoor+",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U2HSR",
+                        board = "U2HSR",
+                        sw = null,
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = null,
+                        board = "U2HSR",
+                        sw = null,
+                    ),
+                ),
+                names = setOf("U2HSR", "UAP-Outdoor+")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The sw string "UAP-InWall" differs from the name "UAP-IW". Both forms are kept, so
+        // either one resolves here.
+        products[ProductModel.U2IW_f8a] = ProductInfo(
+            id = IdUtils.Uuid("bcc0a8ac-d44b-43e8-8a92-57388da6df8a"),
+            bakebackData = setOf(),
+            name = "Access Point In-Wall",
+            alias = "UAP IW",
+            firmwareIdentifier = "U2IW",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("e592"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("f7a8fe3e39868dc45e8302c54454ea35"),
+                    productId = IdUtils.Uuid("bcc0a8ac-d44b-43e8-8a92-57388da6df8a"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("159d21ca365baa92efc2d9ef4fd00593"),
+                    productId = IdUtils.Uuid("bcc0a8ac-d44b-43e8-8a92-57388da6df8a"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("7e3295ac1a4ece57dff404b1789576fc"),
+                    productId = IdUtils.Uuid("bcc0a8ac-d44b-43e8-8a92-57388da6df8a"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U2IW"),
+            ),
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U2IW",
+                        board = null,
+                        sw = "UAP-InWall",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U2IW",
+                        board = "U2IW",
+                        sw = null,
+                    ),
+                ),
+                names = setOf("U2IW", "UAP-IW", "UniFi AP In Wall")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // firmwareInfo uses board "U2L48", while the compatibility rows use board "BZ2LR". names
+        // lists both strings, along with fw "BZ2LR". alias "UAP LR" is shared with U2LV2.
+        products[ProductModel.U2L48_476] = ProductInfo(
+            id = IdUtils.Uuid("7ded8c1e-1969-4661-ba79-88874d2ba476"),
+            bakebackData = setOf(),
+            name = "Access Point Long-Range",
+            alias = "UAP LR",
+            firmwareIdentifier = "BZ2LR",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("e552"),
+                IdUtils.Device("e512"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("ee9b96355c0f64d7c4461ed627efd919"),
+                    productId = IdUtils.Uuid("7ded8c1e-1969-4661-ba79-88874d2ba476"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("779b91afd0240a31d1f94800e9351f6c"),
+                    productId = IdUtils.Uuid("7ded8c1e-1969-4661-ba79-88874d2ba476"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("8669cb59619c782a386edf59f7638386"),
+                    productId = IdUtils.Uuid("7ded8c1e-1969-4661-ba79-88874d2ba476"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U2L48"),
+            ),
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "BZ2LR",
+                        board = null,
+                        sw = "UAP-LR",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "BZ2LR",
+                        board = "BZ2LR",
+                        sw = null,
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = null,
+                        board = "BZ2LR",
+                        sw = null,
+                    ),
+                ),
+                names = setOf("BZ2LR", "UAP-LR", "U2L48")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // names lists both "U2LV2" and "U2Lv2", because firmwareInfo and compatibility use the
+        // mixed-case form. The firmware triple is identical to U2SV2's.
+        products[ProductModel.U2LV2_82c] = ProductInfo(
+            id = IdUtils.Uuid("53607bcb-2775-4bb3-91c3-2ca22c06c82c"),
+            bakebackData = setOf(),
+            name = "Access Point Long-Range",
+            alias = "UAP LR",
+            firmwareIdentifier = "U2LV2",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("e582"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("618eeccb0a3190d8f03a77437e43c5bc"),
+                    productId = IdUtils.Uuid("53607bcb-2775-4bb3-91c3-2ca22c06c82c"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("1f7055cef4ac72105793b78116c49be4"),
+                    productId = IdUtils.Uuid("53607bcb-2775-4bb3-91c3-2ca22c06c82c"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("38a7861f0e5a0dd684f182bdd2384ed2"),
+                    productId = IdUtils.Uuid("53607bcb-2775-4bb3-91c3-2ca22c06c82c"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U2Lv2"),
+            ),
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U2Lv2",
+                        board = null,
+                        sw = "UAP-LRv2",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U2Lv2",
+                        board = "U2Lv2",
+                        sw = null,
+                    ),
+                ),
+                names = setOf("U2LV2", "U2Lv2", "UAP-LRv2")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // firmwareInfo and compatibility both use board "U2O". names includes "UniFi Mesh
+        // Outdoor", so that string resolves here.
+        products[ProductModel.U2O_9d9] = ProductInfo(
+            id = IdUtils.Uuid("80482989-83b6-40cd-a54c-bc305addd9d9"),
+            bakebackData = setOf(),
+            name = "Access Point Outdoor",
+            alias = "UAP Outdoor",
+            firmwareIdentifier = "U2O",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("e532"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("2b01b2414129c9c36bd5867d9e789c35"),
+                    productId = IdUtils.Uuid("80482989-83b6-40cd-a54c-bc305addd9d9"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("83cd0ebc7903013da3a5ab2f2a2f2385"),
+                    productId = IdUtils.Uuid("80482989-83b6-40cd-a54c-bc305addd9d9"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("23c70dc98bc2fddebaa1f37665ede25f"),
+                    productId = IdUtils.Uuid("80482989-83b6-40cd-a54c-bc305addd9d9"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U2O"),
+            ),
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U2O",
+                        board = null,
+                        sw = "UAP-Outdoor",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U2O",
+                        board = "U2O",
+                        sw = null,
+                    ),
+                ),
+                names = setOf("U2O", "UAP-Outdoor", "UniFi AP Outdoor", "UniFi Mesh Outdoor")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // Two device codes map here. As with U2L48, the firmwareInfo board ("U2S48") differs from
+        // the compatibility board ("BZ2"). Two of its three digests (First, Second) are the same
+        // as those of U2LV2 and U2SV2.
+        products[ProductModel.U2S48_a40] = ProductInfo(
+            id = IdUtils.Uuid("ed103a3b-4dce-4330-9313-af30688e5a40"),
+            bakebackData = setOf(),
+            name = "Access Point",
+            alias = "UAP",
+            firmwareIdentifier = "BZ2",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("e542"),
+                IdUtils.Device("e502"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("38a7861f0e5a0dd684f182bdd2384ed2"),
+                    productId = IdUtils.Uuid("ed103a3b-4dce-4330-9313-af30688e5a40"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("1f7055cef4ac72105793b78116c49be4"),
+                    productId = IdUtils.Uuid("ed103a3b-4dce-4330-9313-af30688e5a40"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("4fac659e9e888a9298a9f24ce02373b2"),
+                    productId = IdUtils.Uuid("ed103a3b-4dce-4330-9313-af30688e5a40"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U2S48"),
+            ),
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "BZ2",
+                        board = null,
+                        sw = "UAP",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "BZ2",
+                        board = "BZ2",
+                        sw = null,
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = null,
+                        board = "BZ2",
+                        sw = null,
+                    ),
+                ),
+                names = setOf("BZ2", "UAP", "U2S48")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // This entry has the same three digests as U2LV2. The mixed-case board "U2Sv2" is why both
+        // "U2SV2" and "U2Sv2" appear in names.
+        products[ProductModel.U2SV2_41c] = ProductInfo(
+            id = IdUtils.Uuid("c38fdc61-f3de-4aa2-ba96-3fe8ba9b741c"),
+            bakebackData = setOf(),
+            name = "Access Point",
+            alias = "UAP",
+            firmwareIdentifier = "U2SV2",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("e572"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("618eeccb0a3190d8f03a77437e43c5bc"),
+                    productId = IdUtils.Uuid("c38fdc61-f3de-4aa2-ba96-3fe8ba9b741c"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("1f7055cef4ac72105793b78116c49be4"),
+                    productId = IdUtils.Uuid("c38fdc61-f3de-4aa2-ba96-3fe8ba9b741c"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("38a7861f0e5a0dd684f182bdd2384ed2"),
+                    productId = IdUtils.Uuid("c38fdc61-f3de-4aa2-ba96-3fe8ba9b741c"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U2Sv2"),
+            ),
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U2Sv2",
+                        board = null,
+                        sw = "UAPv2",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U2Sv2",
+                        board = "U2Sv2",
+                        sw = null,
+                    ),
+                ),
+                names = setOf("U2SV2", "U2Sv2", "UAPv2")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // The sw string "UAP-Outdoor5G" differs from the name "UAP-Outdoor-5". Both are kept, so
+        // either one resolves here.
+        products[ProductModel.U5O_8b3] = ProductInfo(
+            id = IdUtils.Uuid("d0c96929-e831-4bac-a624-caf1a9c308b3"),
+            bakebackData = setOf(),
+            name = "Access Point Outdoor 5",
+            alias = "UAP Outdoor 5",
+            firmwareIdentifier = "U5O",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("e515"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("98ecec6fc545c3311d09f4a139714b5b"),
+                    productId = IdUtils.Uuid("d0c96929-e831-4bac-a624-caf1a9c308b3"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("1431f29c974b8d2b6903f350f6c20e96"),
+                    productId = IdUtils.Uuid("d0c96929-e831-4bac-a624-caf1a9c308b3"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("6a6fc2142b84011193493fb8aec30338"),
+                    productId = IdUtils.Uuid("d0c96929-e831-4bac-a624-caf1a9c308b3"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U5O"),
+            ),
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U5O",
+                        board = null,
+                        sw = "UAP-Outdoor5G",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U5O",
+                        board = "U5O",
+                        sw = null,
+                    ),
+                ),
+                names = setOf("U5O", "UAP-Outdoor-5")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // Only two of the three bakebackData UUIDs are keys in vendorRfChannelMap (FACTORY and
+        // CONFIGURED); the third appears only in bakebackData. associateBy keeps the last entry
+        // for a repeated key. emiDetails has no supportNumbers or certificationCode, while the
+        // top-level regulatoryInfo stays null.
+        products[ProductModel.U6ENTIW_3ab] = ProductInfo(
+            id = IdUtils.Uuid("34d4210e-10e0-43c2-8854-4f023c6303ab"),
+            bakebackData = setOf(
+                UUID.fromString("be99fb0e-4457-4d68-a4a4-e419fcfbf1e6"),
+                UUID.fromString("cd2ea470-ee6e-447b-881d-4932f9e837aa"),
+                UUID.fromString("417f50af-9ec0-4536-b525-06385c9d9fc9"),
+            ),
+            name = "Access Point U6 Enterprise In-Wall",
+            alias = "U6 Enterprise IW",
+            firmwareIdentifier = "U6ENTIW",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("a656"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("0545fca91e81f5ec2a77dcbb71462b4e"),
+                    productId = IdUtils.Uuid("34d4210e-10e0-43c2-8854-4f023c6303ab"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("2f106aa16676558fd69903a23c507f67"),
+                    productId = IdUtils.Uuid("34d4210e-10e0-43c2-8854-4f023c6303ab"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("2563a06ca425983d777e31b8223317ba"),
+                    productId = IdUtils.Uuid("34d4210e-10e0-43c2-8854-4f023c6303ab"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U6ENTIW"),
+            ),
+            vendorRfChannelMap = listOf(
+                ComponentEntry(
+                    uuid = UuidUtil(UUID.fromString("417f50af-9ec0-4536-b525-06385c9d9fc9")),
+                    type = ComponentType.FACTORY,
+                    params = null,
+                ),
+                ComponentEntry(
+                    uuid = UuidUtil(UUID.fromString("be99fb0e-4457-4d68-a4a4-e419fcfbf1e6")),
+                    type = ComponentType.CONFIGURED,
+                    params = null,
+                ),
+            ).associateBy { it.uuid },
+            emiDetails = ProductSpec(
+                name = "U6-Enterprise-IW",
+                switchSpec = ProductSpec.SwitchSpec(
+                    switchFirmwareIdentifier = "SWX-U6EPIW",
+                    version = 20,
+                    portSet = listOf(
+                        ProductSpec.SwitchSpec.Port.Any,
+                        ProductSpec.SwitchSpec.Port.Limit(20),
+                        ProductSpec.SwitchSpec.Port.Full
+                    )
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    info = "ic_emi_code",
+                    icEmiCode = "6545A-U6EPIW",
+                    version = 20,
+                    certifications = listOf(
+                        ProductSpec.RegulatoryInfo.Standard.Any,
+                        ProductSpec.RegulatoryInfo.Standard.Band(20),
+                        ProductSpec.RegulatoryInfo.Standard.Fcc,
+                        ProductSpec.RegulatoryInfo.Standard.Ce
+                    )
+                ),
+                poePowered = ProductSpec.PoweredFlag(true),
+                serialNumber = ProductSpec.SerialNumber("04643-24-08356"),
+                isInternal = true
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U6ENTIW",
+                        board = "U6ENTIW",
+                        sw = null,
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U6ENTIW",
+                        board = null,
+                        sw = "U6-Enterprise-IW",
+                    ),
+                ),
+                names = setOf("U6-Enterprise-IW", "U6ENTIW")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // Both bakebackData UUIDs appear in vendorRfChannelMap, one as FACTORY and one as
+        // CONFIGURED. emiDetails fills in every optional field used in this file. The Second
+        // digest is shared with U2S48, U2LV2 and U2SV2.
+        products[ProductModel.U6ENT_1bb] = ProductInfo(
+            id = IdUtils.Uuid("6b036438-7ceb-464b-97e7-d681054e41bb"),
+            bakebackData = setOf(
+                UUID.fromString("958d5091-8705-498c-b0d5-fc4136b18bcc"),
+                UUID.fromString("3f3f9d29-a929-4bf0-8ef2-6391936a9ecd"),
+            ),
+            name = "Access Point U6 Enterprise",
+            alias = "U6 Enterprise",
+            firmwareIdentifier = "U6ENT",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("a654"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("38a7861f0e5a0dd684f182bdd2384ed2"),
+                    productId = IdUtils.Uuid("6b036438-7ceb-464b-97e7-d681054e41bb"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("7e7944d429b60b023e8cbbd002125b73"),
+                    productId = IdUtils.Uuid("6b036438-7ceb-464b-97e7-d681054e41bb"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("6e87412985c9ebfde23a1b193e1032fc"),
+                    productId = IdUtils.Uuid("6b036438-7ceb-464b-97e7-d681054e41bb"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U6ENT"),
+            ),
+            vendorRfChannelMap = listOf(
+                ComponentEntry(
+                    uuid = UuidUtil(UUID.fromString("958d5091-8705-498c-b0d5-fc4136b18bcc")),
+                    type = ComponentType.FACTORY,
+                    params = null,
+                ),
+                ComponentEntry(
+                    uuid = UuidUtil(UUID.fromString("3f3f9d29-a929-4bf0-8ef2-6391936a9ecd")),
+                    type = ComponentType.CONFIGURED,
+                    params = null,
+                ),
+            ).associateBy { it.uuid },
+            emiDetails = ProductSpec(
+                name = "U6-Enterprise",
+                switchSpec = ProductSpec.SwitchSpec(
+                    switchFirmwareIdentifier = "SWX-U6EP",
+                    version = 20,
+                    portSet = listOf(
+                        ProductSpec.SwitchSpec.Port.Standard,
+                        ProductSpec.SwitchSpec.Port.Limit(20),
+                        ProductSpec.SwitchSpec.Port.Full
+                    )
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    info = "CAN ICES-003(B)/NMB-003(B)",
+                    icEmiCode = "6545A-U6EP",
+                    version = 20,
+                    certifications = listOf(
+                        ProductSpec.RegulatoryInfo.Standard.Any,
+                        ProductSpec.RegulatoryInfo.Standard.Band(20),
+                        ProductSpec.RegulatoryInfo.Standard.Fcc,
+                        ProductSpec.RegulatoryInfo.Standard.Ce
+                    )
+                ),
+                poePowered = ProductSpec.PoweredFlag(true),
+                serialNumber = ProductSpec.SerialNumber("11933-22-08356"),
+                supportNumbers = ProductSpec.SupportNumbers(
+                    tool = listOf("201-230134"),
+                    cab = listOf("201-230134"),
+                    pdb = "6e"
+                ),
+                certificationCode = ProductSpec.CertificationCode(code = "CCAH24LP0040T2"),
+                isInternal = true
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U6ENT",
+                        board = null,
+                        sw = "U6-Enterprise",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U6ENT",
+                        board = "U6ENT",
+                        sw = null,
+                    ),
+                ),
+                names = setOf("U6-Enterprise", "U6ENT")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // bakebackData lists two UUIDs, but vendorRfChannelMap is null. emiDetails has no
+        // serialNumber. The portSet and certifications lists are shorter than U6ENT's, with no
+        // Full port and no Ce standard.
+        products[ProductModel.U6EXT_db7] = ProductInfo(
+            id = IdUtils.Uuid("5aabd026-2372-4964-9769-418af0559db7"),
+            bakebackData = setOf(
+                UUID.fromString("c1903f50-9391-44a3-9b27-7b5a370da94f"),
+                UUID.fromString("70f9ce41-e4ea-40e7-9ffe-1f42635d3e52"),
+            ),
+            name = "Access Point U6 Extender",
+            alias = "U6 Extender",
+            firmwareIdentifier = "U6EXT",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("a653"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("c6f9dc9ae89728587daae83a9784498f"),
+                    productId = IdUtils.Uuid("5aabd026-2372-4964-9769-418af0559db7"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("a789fdc10e4f071eaf2ee4f47d29ec2e"),
+                    productId = IdUtils.Uuid("5aabd026-2372-4964-9769-418af0559db7"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("b197ea9ec2c99138c9a8324db30b8a37"),
+                    productId = IdUtils.Uuid("5aabd026-2372-4964-9769-418af0559db7"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U6EXT"),
+            ),
+            vendorRfChannelMap = null,
+            emiDetails = ProductSpec(
+                name = "U6-Extender",
+                switchSpec = ProductSpec.SwitchSpec(
+                    switchFirmwareIdentifier = "SWX-U6EXTR",
+                    version = 20,
+                    portSet = listOf(
+                        ProductSpec.SwitchSpec.Port.Any,
+                        ProductSpec.SwitchSpec.Port.Limit(20),
+                    )
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    info = "CAN ICES-003(A)/NMB-003(A)",
+                    icEmiCode = "6545A-U6EXTR",
+                    version = 20,
+                    certifications = listOf(
+                        ProductSpec.RegulatoryInfo.Standard.Any,
+                        ProductSpec.RegulatoryInfo.Standard.Band(20),
+                        ProductSpec.RegulatoryInfo.Standard.Fcc,
+                    )
+                ),
+                poePowered = ProductSpec.PoweredFlag(true),
+                supportNumbers = ProductSpec.SupportNumbers(
+                    tool = listOf("201-220129"),
+                    cab = listOf("201-220129"),
+                    pdb = "5e",
+                ),
+                certificationCode = ProductSpec.CertificationCode("CCAJ21LP3C90T1"),
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U6EXT",
+                        board = null,
+                        sw = "U6-Extender",
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U6EXT",
+                        board = "U6EXT",
+                        sw = null,
+                    ),
+                ),
+                names = setOf("U6EXT")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // Only two of the four bakebackData UUIDs are keys in vendorRfChannelMap. The
+        // compatibility row with board "U6IW" is written before the sw row. The file places no
+        // meaning on that order.
+        products[ProductModel.U6IW_3f4] = ProductInfo(
+            id = IdUtils.Uuid("a02124c0-8fc0-47e1-a1eb-be945d0d73f4"),
+            bakebackData = setOf(
+                UUID.fromString("6ffe1fae-7a9e-4f70-bc82-8fcf530f9ddc"),
+                UUID.fromString("f06176a5-109f-45f0-9734-8d3be87f6db8"),
+                UUID.fromString("53860c6c-2ca8-450b-9138-6d8fbb300fb5"),
+                UUID.fromString("883133c2-2781-4478-aa68-3338e6f3aa3c"),
+            ),
+            name = "Access Point U6 In-Wall",
+            alias = "U6 IW",
+            firmwareIdentifier = "U6IW",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("a652"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("e79bca297c90c4818a53cbabdf7e88b8"),
+                    productId = IdUtils.Uuid("a02124c0-8fc0-47e1-a1eb-be945d0d73f4"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("2efc2f34b54640663462546858bc9e6e"),
+                    productId = IdUtils.Uuid("a02124c0-8fc0-47e1-a1eb-be945d0d73f4"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("e9dcb9887f99eeb1e3c27e50ab56d81a"),
+                    productId = IdUtils.Uuid("a02124c0-8fc0-47e1-a1eb-be945d0d73f4"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U6IW"),
+            ),
+            vendorRfChannelMap = listOf(
+                ComponentEntry(
+                    uuid = UuidUtil(UUID.fromString("883133c2-2781-4478-aa68-3338e6f3aa3c")),
+                    type = ComponentType.FACTORY,
+                    params = null,
+                ),
+                ComponentEntry(
+                    uuid = UuidUtil(UUID.fromString("6ffe1fae-7a9e-4f70-bc82-8fcf530f9ddc")),
+                    type = ComponentType.CONFIGURED,
+                    params = null,
+                )
+            ).associateBy { it.uuid },
+            emiDetails = ProductSpec(
+                name = "U6-IW",
+                switchSpec = ProductSpec.SwitchSpec(
+                    switchFirmwareIdentifier = "SWX-U6IWR",
+                    version = 20,
+                    portSet = listOf(
+                        ProductSpec.SwitchSpec.Port.Any,
+                        ProductSpec.SwitchSpec.Port.Limit(20),
+                    )
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    info = "CAN ICES-003(A)/NMB-003(A)",
+                    icEmiCode = "6545A-U6IWR",
+                    version = 20,
+                    certifications = listOf(
+                        ProductSpec.RegulatoryInfo.Standard.Any,
+                        ProductSpec.RegulatoryInfo.Standard.Band(20),
+                        ProductSpec.RegulatoryInfo.Standard.Fcc,
+                    )
+                ),
+                poePowered = ProductSpec.PoweredFlag(true),
+                serialNumber = ProductSpec.SerialNumber("11546-22-08356"),
+                supportNumbers = ProductSpec.SupportNumbers(
+                    tool = listOf("201-220294"),
+                    cab = listOf("201-220294"),
+                    pdb = "5e",
+                ),
+                certificationCode = ProductSpec.CertificationCode("CCAJ21LP3CA0T0"),
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U6IW",
+                        board = "U6IW",
+                        sw = null,
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U6IW",
+                        board = null,
+                        sw = "U6-IW",
+                    ),
+                ),
+                names = setOf("U6IW")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // Two of the three bakebackData UUIDs are in vendorRfChannelMap. emiDetails has no
+        // supportNumbers. names includes both the spaced form "U6 Mesh Pro" and the dashed form.
+        products[ProductModel.U6MP_0c4] = ProductInfo(
+            id = IdUtils.Uuid("eda1fb32-0c81-4620-8d7f-d84535ad90c4"),
+            bakebackData = setOf(
+                UUID.fromString("6bc28f25-c3df-484c-9feb-dd0c606bf151"),
+                UUID.fromString("c3616186-f1cd-4697-a03e-4087eda6f638"),
+                UUID.fromString("2fc98ba9-956a-494e-92d0-0d1b287f0127"),
+            ),
+            name = "Access Point U6 Mesh Pro",
+            alias = "U6 Mesh Pro",
+            firmwareIdentifier = "U6MP",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("a6a1"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("aefe234f98026b8155901bd2edd053e5"),
+                    productId = IdUtils.Uuid("eda1fb32-0c81-4620-8d7f-d84535ad90c4"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("97db969a47c79388a919682c7ded1e71"),
+                    productId = IdUtils.Uuid("eda1fb32-0c81-4620-8d7f-d84535ad90c4"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("1b074a25a17ae409b10f988a71ee4a3e"),
+                    productId = IdUtils.Uuid("eda1fb32-0c81-4620-8d7f-d84535ad90c4"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U6MP"),
+            ),
+            vendorRfChannelMap = listOf(
+                ComponentEntry(
+                    uuid = UuidUtil(UUID.fromString("2fc98ba9-956a-494e-92d0-0d1b287f0127")),
+                    type = ComponentType.FACTORY,
+                    params = null,
+                ),
+                ComponentEntry(
+                    uuid = UuidUtil(UUID.fromString("6bc28f25-c3df-484c-9feb-dd0c606bf151")),
+                    type = ComponentType.CONFIGURED,
+                    params = null,
+                )
+            ).associateBy { it.uuid },
+            emiDetails = ProductSpec(
+                name = "U6-Mesh-Pro",
+                switchSpec = ProductSpec.SwitchSpec(
+                    switchFirmwareIdentifier = "SWX-U6MESHP",
+                    version = 20,
+                    portSet = listOf(
+                        ProductSpec.SwitchSpec.Port.Any,
+                        ProductSpec.SwitchSpec.Port.Limit(20),
+                    )
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    info = "CAN ICES-003(A)/NMB-003(A)",
+                    icEmiCode = "6545A-U6MESHP",
+                    version = 20,
+                    certifications = listOf(
+                        ProductSpec.RegulatoryInfo.Standard.Any,
+                        ProductSpec.RegulatoryInfo.Standard.Band(20),
+                        ProductSpec.RegulatoryInfo.Standard.Fcc,
+                    )
+                ),
+                poePowered = ProductSpec.PoweredFlag(true),
+                serialNumber = ProductSpec.SerialNumber("06377-24-08356"),
+                certificationCode = ProductSpec.CertificationCode("CCAH24LP7360T0"),
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U6MP",
+                        board = "U6MP",
+                        sw = null,
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U6MP",
+                        board = null,
+                        sw = "U6-Mesh-Pro",
+                    ),
+                ),
+                names = setOf("U6 Mesh Pro", "U6-Mesh-Pro", "U6MP")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // Both bakebackData UUIDs are in vendorRfChannelMap. The port list starts with Standard
+        // rather than Any, and the ICES line reads "(B)" rather than "(A)", as it does in U6ENT.
+        products[ProductModel.U6M_faf] = ProductInfo(
+            id = IdUtils.Uuid("791d524b-11dc-4221-bbed-b7f1fd4effaf"),
+            bakebackData = setOf(
+                UUID.fromString("519dbaaa-123c-4ac7-a906-0d38a500bc54"),
+                UUID.fromString("3be3c588-5b16-463d-9d3d-7a1616de451e"),
+            ),
+            name = "Access Point U6 Mesh",
+            alias = "U6 Mesh",
+            firmwareIdentifier = "U6M",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("a651"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("3b2d20fe64a23c7e8ffc4b5ed2dfe1a9"),
+                    productId = IdUtils.Uuid("791d524b-11dc-4221-bbed-b7f1fd4effaf"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("82a26a9eae9f01bc310e210a8abaed17"),
+                    productId = IdUtils.Uuid("791d524b-11dc-4221-bbed-b7f1fd4effaf"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("c00216ea5e740e206a04d79db29d8f7e"),
+                    productId = IdUtils.Uuid("791d524b-11dc-4221-bbed-b7f1fd4effaf"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U6M"),
+            ),
+            vendorRfChannelMap = listOf(
+                ComponentEntry(
+                    uuid = UuidUtil(UUID.fromString("519dbaaa-123c-4ac7-a906-0d38a500bc54")),
+                    type = ComponentType.FACTORY,
+                    params = null,
+                ),
+                ComponentEntry(
+                    uuid = UuidUtil(UUID.fromString("3be3c588-5b16-463d-9d3d-7a1616de451e")),
+                    type = ComponentType.CONFIGURED,
+                    params = null,
+                )
+            ).associateBy { it.uuid },
+            emiDetails = ProductSpec(
+                name = "U6-Mesh",
+                switchSpec = ProductSpec.SwitchSpec(
+                    switchFirmwareIdentifier = "SWX-U6MESHR",
+                    version = 20,
+                    portSet = listOf(
+                        ProductSpec.SwitchSpec.Port.Standard,
+                        ProductSpec.SwitchSpec.Port.Limit(20),
+                    )
+                ),
+                regulatoryInfo = ProductSpec.RegulatoryInfo(
+                    info = "CAN ICES-003(B)/NMB-003(B)",
+                    icEmiCode = "6545A-U6MESHR",
+                    version = 20,
+                    certifications = listOf(
+                        ProductSpec.RegulatoryInfo.Standard.Any,
+                        ProductSpec.RegulatoryInfo.Standard.Band(20),
+                        ProductSpec.RegulatoryInfo.Standard.Fcc,
+                    )
+                ),
+                poePowered = ProductSpec.PoweredFlag(true),
+                serialNumber = ProductSpec.SerialNumber("02111-22-08356"),
+                supportNumbers = ProductSpec.SupportNumbers(
+                    tool = listOf("201-220022"),
+                    cab = listOf("201-220022"),
+                    pdb = "5e",
+                ),
+                certificationCode = ProductSpec.CertificationCode("CCAJ22LP0EF0T3"),
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U6M",
+                        board = "U6M",
+                        sw = null,
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U6M",
+                        board = null,
+                        sw = "U6-Mesh",
+                    ),
+                ),
+                names = setOf("U6M")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // This entry has no device codes, no board, no firmwareInfo and no compatibility rows.
+        // Firmware and the two names are its only lookup paths.
+        products[ProductModel.U6_S24_f1f] = ProductInfo(
+            id = IdUtils.Uuid("0c888b0c-e15d-4135-a0a6-a36ccccd3f1f"),
+            bakebackData = setOf(),
+            name = "U6 Switch 24",
+            alias = "U6 SW 24",
+            firmwareIdentifier = "U6-S24",
+            build = BuildInfo.UniFi.Other,
+            device = setOf(),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("13ed1db29745ec961d5cd9e08dcfa47e"),
+                    productId = IdUtils.Uuid("0c888b0c-e15d-4135-a0a6-a36ccccd3f1f"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("4695d71f061671ba86a9d57340c23948"),
+                    productId = IdUtils.Uuid("0c888b0c-e15d-4135-a0a6-a36ccccd3f1f"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("843472ff529319045b85b14ea7efa475"),
+                    productId = IdUtils.Uuid("0c888b0c-e15d-4135-a0a6-a36ccccd3f1f"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = null,
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                names = setOf("U6-S24", "UniFi 6 Switch 24")
+            ),
+            regulatoryInfo = null,
+        )
+
+        // firmwareInfo sets board "U7EDU". The compatibility rows put fw+board first and fw+sw
+        // second. names holds both the firmware id and the sw string.
+        products[ProductModel.U7EDU_bb4] = ProductInfo(
+            id = IdUtils.Uuid("13ddabd6-7a68-4f23-8edd-1e83db8dbbb4"),
+            bakebackData = setOf(),
+            name = "Access Point AC EDU",
+            alias = "AC EDU",
+            firmwareIdentifier = "U7EDU",
+            build = BuildInfo.UniFi.AccessPoint,
+            device = setOf(
+                IdUtils.Device("e547"),
+            ),
+            firmware = setOf(
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("58794a0d37718d4f501394fcc69fb6be"),
+                    productId = IdUtils.Uuid("13ddabd6-7a68-4f23-8edd-1e83db8dbbb4"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.First,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("af19ce9773a9197a3af544a582a8854c"),
+                    productId = IdUtils.Uuid("13ddabd6-7a68-4f23-8edd-1e83db8dbbb4"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Second,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                ),
+                ProductInfo.FirmwareRef(
+                    digest = ProductInfo.FirmwareRef.Digest("565af4c085308f85b401c65c50ba16c4"),
+                    productId = IdUtils.Uuid("13ddabd6-7a68-4f23-8edd-1e83db8dbbb4"),
+                    componentKind = ProductInfo.FirmwareRef.ComponentKind.Third,
+                    env = UiDB.Environment.PRODUCTION,
+                    null,
+                )
+            ),
+            rcuEntries = setOf(),
+            productBoard = null,
+            firmwareInfo = ProductInfo.FirmwareInfo(
+                version = ProductInfo.FirmwareInfo.FirmwareVersion(board = "U7EDU"),
+            ),
+            vendorRfChannelMap = null,
+            emiDetails = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U7EDU",
+                        board = "U7EDU",
+                        sw = null,
+                    ),
+                    ProductInfo.Compatibility.CompatibilityEntry(
+                        fw = "U7EDU",
+                        board = null,
+                        sw = "UAP-AC-EDU",
+                    ),
+                ),
+                names = setOf("U7EDU", "UAP-AC-EDU")
+            ),
+            regulatoryInfo = null,
+        )
+    }
+
+    /**
+     * Holds the catalog as a single process-wide instance. Every entry is keyed by a ProductModel
+     * constant, so each model maps to at most one ProductInfo.
+     */
+    // Registers the catalog entry of each product model.
+    private fun loadProducts() {
+        // Every entry repeats its own ProductId inside each FirmwareRef and Extra. When an id changes,
+        // every copy in the block must change with it. This entry is the only one that sets
+        // FirmwareVersion.minor, which it does with an EthernetPort. Its deprecated-id set equals the
+        // two ComponentEntry UUIDs.
+        products[ProductModel.UDMPRO_d87] = ProductInfo(
+            id = ProductId("1812513c-f8a1-41c1-a698-86ac70b8bd87"),
+            family = BuildInfo.Family.Standard,
+            chipset = setOf(ChipId("ea15")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("26109bc1c764cda75815ba385c1a3ab1"), ProductId("1812513c-f8a1-41c1-a698-86ac70b8bd87"), FirmwareRef.ComponentKind.Named("mobile-no-internet"), UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("7ff76992a2501b506330a722ab470fcb"), ProductId("1812513c-f8a1-41c1-a698-86ac70b8bd87"), FirmwareRef.ComponentKind.Named("mobile-connection"), UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("ecf578665ded4f14cf739c792bcbfd8f"), ProductId("1812513c-f8a1-41c1-a698-86ac70b8bd87"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("57ad929bdc48df6a5a6855fbb7cd8d18"), ProductId("1812513c-f8a1-41c1-a698-86ac70b8bd87"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("52bd54e97d8b7985b262a94814f26d90"), ProductId("1812513c-f8a1-41c1-a698-86ac70b8bd87"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("3e158fb281b6f2cbf3f830e53d97b589"), ProductId("1812513c-f8a1-41c1-a698-86ac70b8bd87"), FirmwareRef.ComponentKind.Named("mobile-internet-connected"), UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(
+                Extra(Extra.Checksum("17b8b337d90af8b2878d39e8b6fc2f24"), ProductId("1812513c-f8a1-41c1-a698-86ac70b8bd87"), Extra.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                Extra(Extra.Checksum("0af73eb1f552388bd64a18cbce4880f9"), ProductId("1812513c-f8a1-41c1-a698-86ac70b8bd87"), Extra.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                Extra(Extra.Checksum("2182bef19704993bde83940eadebefd2"), ProductId("1812513c-f8a1-41c1-a698-86ac70b8bd87"), Extra.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(
+                    codename = "UDMPRO",
+                    local = true,
+                    minor = EthernetPort(7, "eth6")
+                )
+            ),
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("afcad778-a44c-48d2-9b50-dbbaeff1e77a")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("26816cf6-334b-4580-bc3f-f1b72ef5d93e")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = ProductSpec(
+                sku = "UDM-Pro",
+                `switch` = ProductSpec.SwitchSpec(
+                    sku = "SWX-UDMPRO",
+                    poe_budget = 20,
+                    features = listOf(ProductSpec.SwitchSpec.Feature.Base, ProductSpec.SwitchSpec.Feature.Budget(20))
+                ),
+                regulatory = ProductSpec.RegulatoryInfo(
+                    regulatory = "CAN ICES-003(A)/NMB-003(A)",
+                    model = "6545A-UDMPRO",
+                    regulatory_mark = 20,
+                    features = listOf(ProductSpec.RegulatoryInfo.Mark.Base, ProductSpec.RegulatoryInfo.Mark.Numbered(20))
+                ),
+                poewred = ProductSpec.PoweredFlag(true),
+                serial = ProductSpec.SerialNumber("01136-20-08356"),
+                support = ProductSpec.SupportNumbers(fcc = listOf("209-J00427"), global = listOf("209-J00427")),
+                certification = ProductSpec.CertificationCode("CCAH19LP5840T9"),
+                port_code = ProductSpec.ProductCode("R-C-U8I-UDM-Pro")
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UDM-PRO", null, null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UDMPRO", "UDMPRO", null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UDMPRO", null, "UniFi Dream Machine Pro")
+                ),
+                codenames = setOf("UDM-PRO", "UDM-Pro", "UDMPRO")
+            ),
+            name = "UDM Pro",
+            shortname = "Dream Machine Pro",
+            id_legacy = "UDMPRO",
+            id_deprecated = setOf(UUID.fromString("afcad778-a44c-48d2-9b50-dbbaeff1e77a"), UUID.fromString("26816cf6-334b-4580-bc3f-f1b72ef5d93e"))
+        )
+
+        // Like the other multi-component consoles, this entry lists three extras next to six firmware
+        // refs. The firmware refs include three Named kinds whose strings must match exactly what
+        // lookups compare against. The deprecated ids are the FACTORY and CONFIGURED component UUIDs.
+        products[ProductModel.UDM_393] = ProductInfo(
+            id = ProductId("142cd194-8164-46a1-ba48-bef078757393"),
+            family = BuildInfo.Family.Standard,
+            chipset = setOf(ChipId("ea11")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("74fa25dd073f2f833e72acd2436d2ec0"), ProductId("142cd194-8164-46a1-ba48-bef078757393"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("717d100bc54c02f91dfdb70555e14f02"), ProductId("142cd194-8164-46a1-ba48-bef078757393"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("015d558b57f631225c3ba6a73660d4df"), ProductId("142cd194-8164-46a1-ba48-bef078757393"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("8c5965a0983cadd2eec4679def0aa016"), ProductId("142cd194-8164-46a1-ba48-bef078757393"), FirmwareRef.ComponentKind.Named("mobile-internet-connected"), UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("e35a45247f382d2f952ffb1d7f3450f2"), ProductId("142cd194-8164-46a1-ba48-bef078757393"), FirmwareRef.ComponentKind.Named("mobile-connection"), UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("4f71689cbabedbcc27b49edce2b9b637"), ProductId("142cd194-8164-46a1-ba48-bef078757393"), FirmwareRef.ComponentKind.Named("mobile-no-internet"), UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(
+                Extra(Extra.Checksum("c9758d7192210b2f218913056bc63b31"), ProductId("142cd194-8164-46a1-ba48-bef078757393"), Extra.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                Extra(Extra.Checksum("6607b5d18f23535f3556a9905999b40d"), ProductId("142cd194-8164-46a1-ba48-bef078757393"), Extra.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                Extra(Extra.Checksum("ae3d7c1ffd72f332ef94167a7ddc3e73"), ProductId("142cd194-8164-46a1-ba48-bef078757393"), Extra.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(codename = "UDM")
+            ),
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("59a52bba-e33b-4739-a82d-7e875c8ded0e")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("d83b80e3-e81f-4f66-879b-779be5f6a693")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = ProductSpec(
+                sku = "UDM",
+                `switch` = ProductSpec.SwitchSpec(
+                    sku = "SWX-UDM",
+                    features = listOf(ProductSpec.SwitchSpec.Feature.Poe, ProductSpec.SwitchSpec.Feature.Vlan)
+                ),
+                regulatory = ProductSpec.RegulatoryInfo(
+                    regulatory = "CAN ICES-003(B)/NMB-003(B)",
+                    model = "6545A-UDM",
+                    features = listOf(ProductSpec.RegulatoryInfo.Mark.Base, ProductSpec.RegulatoryInfo.Mark.Ic)
+                ),
+                poewred = ProductSpec.PoweredFlag(true),
+                support = ProductSpec.SupportNumbers(fcc = listOf("201-190410"), global = listOf("201-190410"), oob = "5e"),
+                certification = ProductSpec.CertificationCode("CCAF19LP1980T1"),
+                port_code = ProductSpec.ProductCode("R-C-U8I-UDM")
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UDM", "UDM", null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UDM", null, "UniFi Dream Machine")
+                ),
+                codenames = setOf("UDM")
+            ),
+            name = "UDM",
+            shortname = "Dream Machine",
+            id_legacy = "UDM",
+            id_deprecated = setOf(UUID.fromString("59a52bba-e33b-4739-a82d-7e875c8ded0e"), UUID.fromString("d83b80e3-e81f-4f66-879b-779be5f6a693"))
+        )
+
+        // The compatibility entries here are empty, so matching can only go through the codenames set.
+        // That set also contains "UDR-Pro" and "UDR-Ultra". The deprecated-id set holds one UUID that
+        // is not among this entry's components, next to the two component UUIDs.
+        products[ProductModel.UDRULT_556] = ProductInfo(
+            id = ProductId("d15a9f5a-ed82-4124-a603-a4be273c5556"),
+            family = BuildInfo.Family.Standard,
+            chipset = setOf(ChipId("a678")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("ff6fb8d354ac31f135a6bb5142ec8b37"), ProductId("d15a9f5a-ed82-4124-a603-a4be273c5556"), FirmwareRef.ComponentKind.Named("mobile-connection"), UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("bb72967cf14882bac738bf33636f44be"), ProductId("d15a9f5a-ed82-4124-a603-a4be273c5556"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("798c84608c785198bf6de1d4d0644167"), ProductId("d15a9f5a-ed82-4124-a603-a4be273c5556"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("deba1d58ee3b3b3d69cbe23f0afc75c2"), ProductId("d15a9f5a-ed82-4124-a603-a4be273c5556"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("3b007904ec2ddfd71e05bcaf40dce046"), ProductId("d15a9f5a-ed82-4124-a603-a4be273c5556"), FirmwareRef.ComponentKind.Named("mobile-internet-connected"), UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("b344d4550f0aa10e53aad419f0fb8cca"), ProductId("d15a9f5a-ed82-4124-a603-a4be273c5556"), FirmwareRef.ComponentKind.Named("mobile-no-internet"), UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(
+                Extra(Extra.Checksum("fdaf0c12f1d75743db441c00226bbd58"), ProductId("d15a9f5a-ed82-4124-a603-a4be273c5556"), Extra.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                Extra(Extra.Checksum("ea5a59b4f9a372833ba81ee934b40a0b"), ProductId("d15a9f5a-ed82-4124-a603-a4be273c5556"), Extra.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                Extra(Extra.Checksum("3c872b5b043a0032311044baef8adcb7"), ProductId("d15a9f5a-ed82-4124-a603-a4be273c5556"), Extra.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(codename = "UDRULT")
+            ),
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("7f099d32-5268-471d-beba-00a7c1f4bf6e")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("0e17a4b9-e658-4b70-809b-0554eb17794c")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = ProductSpec(
+                sku = "UCG-Ultra",
+                `switch` = ProductSpec.SwitchSpec(
+                    sku = "SWX-UCGU",
+                    poe_budget = 20,
+                    features = listOf(ProductSpec.SwitchSpec.Feature.Poe, ProductSpec.SwitchSpec.Feature.Budget(20))
+                ),
+                regulatory = ProductSpec.RegulatoryInfo(
+                    regulatory = "CAN ICES-003(B)/NMB-003(B)",
+                    model = "6545A-UCGU",
+                    regulatory_mark = 20,
+                    features = listOf(ProductSpec.RegulatoryInfo.Mark.Base, ProductSpec.RegulatoryInfo.Mark.Numbered(20))
+                ),
+                poewred = ProductSpec.PoweredFlag(true),
+                serial = ProductSpec.SerialNumber("04653-24-08356"),
+                support = ProductSpec.SupportNumbers(fcc = listOf("020-240098"), global = listOf("020-240098")),
+                certification = ProductSpec.CertificationCode("CCAH24LP1810T1"),
+                port_code = ProductSpec.ProductCode("R-R-U8I-UCG-Ultra")
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                codenames = setOf("UCG-Ultra", "UDR-Pro", "UDR-Ultra", "UDRULT")
+            ),
+            name = "UCG Ultra",
+            shortname = "Cloud Gateway Ultra",
+            id_legacy = "UDRULT",
+            id_deprecated = setOf(
+                UUID.fromString("af0f4041-c677-442d-b5ea-47ad5554048e"),
+                UUID.fromString("7f099d32-5268-471d-beba-00a7c1f4bf6e"),
+                UUID.fromString("0e17a4b9-e658-4b70-809b-0554eb17794c")
+            )
+        )
+
+        // This device spec has no serial and no port_code, so code reading those fields must accept
+        // their absence. The compatibility list includes an entry whose second and third fields are
+        // both null.
+        products[ProductModel.UDR_f36] = ProductInfo(
+            id = ProductId("93503494-17ff-4738-a820-312ad9911f36"),
+            family = BuildInfo.Family.Standard,
+            chipset = setOf(ChipId("eccc")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("20006e476a3471febc08a7a2f281b7ac"), ProductId("93503494-17ff-4738-a820-312ad9911f36"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("2b1428e9062934a388132007a5132f94"), ProductId("93503494-17ff-4738-a820-312ad9911f36"), FirmwareRef.ComponentKind.Named("mobile-no-internet"), UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("d6fa30e8a0bce387cbcf835db9c222e5"), ProductId("93503494-17ff-4738-a820-312ad9911f36"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("4f003e117ef2d78df734c3fff0792015"), ProductId("93503494-17ff-4738-a820-312ad9911f36"), FirmwareRef.ComponentKind.Named("mobile-connection"), UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("5474aed406689785ca23a33b1c4a8abf"), ProductId("93503494-17ff-4738-a820-312ad9911f36"), FirmwareRef.ComponentKind.Named("mobile-internet-connected"), UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("d712837a4ce5d715a565912862c17bd2"), ProductId("93503494-17ff-4738-a820-312ad9911f36"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(
+                Extra(Extra.Checksum("390ff67e2aab0bade7a4db732bb0942d"), ProductId("93503494-17ff-4738-a820-312ad9911f36"), Extra.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                Extra(Extra.Checksum("a6848c44d3bd7bc694d257dbae938565"), ProductId("93503494-17ff-4738-a820-312ad9911f36"), Extra.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                Extra(Extra.Checksum("703b6c547c7804003d8a9c1d9bb4f189"), ProductId("93503494-17ff-4738-a820-312ad9911f36"), Extra.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(codename = "UDR")
+            ),
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("ff3d0b52-98ac-4590-b991-c9f90324df9c")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("fe33e6b5-25c7-4bba-a6d2-41761765a961")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = ProductSpec(
+                sku = "UDR",
+                `switch` = ProductSpec.SwitchSpec(
+                    sku = "SWX-UDR",
+                    poe_budget = 20,
+                    features = listOf(ProductSpec.SwitchSpec.Feature.Poe, ProductSpec.SwitchSpec.Feature.Budget(20))
+                ),
+                regulatory = ProductSpec.RegulatoryInfo(
+                    regulatory = "CAN ICES-003(B)/NMB-003(B)",
+                    model = "6545A-UDR",
+                    regulatory_mark = 20,
+                    features = listOf(ProductSpec.RegulatoryInfo.Mark.Base, ProductSpec.RegulatoryInfo.Mark.Numbered(20), ProductSpec.RegulatoryInfo.Mark.Ic)
+                ),
+                poewred = ProductSpec.PoweredFlag(true),
+                support = ProductSpec.SupportNumbers(fcc = listOf("201-210928"), global = listOf("201-210928"), oob = "5e"),
+                certification = ProductSpec.CertificationCode("CCAF21LP1890T7")
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UDR", null, null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UDR", "UDR", null)
+                ),
+                codenames = setOf("UDR")
+            ),
+            name = "UDR",
+            shortname = "Dream Router",
+            id_legacy = "UDR",
+            id_deprecated = setOf(UUID.fromString("ff3d0b52-98ac-4590-b991-c9f90324df9c"), UUID.fromString("fe33e6b5-25c7-4bba-a6d2-41761765a961"))
+        )
+
+        // This is the only entry where FirmwareVersion sets both a format string ("7.0.23") and local
+        // = true. As in UDRULT, id_deprecated carries one UUID beyond the two component UUIDs.
+        products[ProductModel.UDW_1df] = ProductInfo(
+            id = ProductId("3904d899-2536-40db-b437-055eb0bd61df"),
+            family = BuildInfo.Family.Standard,
+            chipset = setOf(ChipId("ea2a")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("f9624e7a5e648c6d84f9ebf48e8ae0c3"), ProductId("3904d899-2536-40db-b437-055eb0bd61df"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("d84c6f7bbac3e117b8e2cfe7984566ee"), ProductId("3904d899-2536-40db-b437-055eb0bd61df"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("05b7c28a747dffc2390f2e27930a778a"), ProductId("3904d899-2536-40db-b437-055eb0bd61df"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("f84256a59d5ec75bb25358d88caf358b"), ProductId("3904d899-2536-40db-b437-055eb0bd61df"), FirmwareRef.ComponentKind.Named("mobile-connection"), UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("d0baa2387dd3a61cd577761516e8dfe6"), ProductId("3904d899-2536-40db-b437-055eb0bd61df"), FirmwareRef.ComponentKind.Named("mobile-no-internet"), UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("aa3b5ef4c378bd411ac45260b1e98506"), ProductId("3904d899-2536-40db-b437-055eb0bd61df"), FirmwareRef.ComponentKind.Named("mobile-internet-connected"), UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(
+                Extra(Extra.Checksum("2619f6daa14adadb9a9d3db3cb2c329d"), ProductId("3904d899-2536-40db-b437-055eb0bd61df"), Extra.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                Extra(Extra.Checksum("68878be81edf31600c389cddc048dee3"), ProductId("3904d899-2536-40db-b437-055eb0bd61df"), Extra.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                Extra(Extra.Checksum("981eabe7fd223a80c2cac2dd5ff8b90d"), ProductId("3904d899-2536-40db-b437-055eb0bd61df"), Extra.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(
+                    format = "7.0.23",
+                    codename = "UDW",
+                    local = true
+                )
+            ),
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("1ccfb2de-23cd-4966-802d-2b7237980910")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("27f442d2-e082-4548-917c-46ed072babf5")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = ProductSpec(
+                sku = "UDW",
+                `switch` = ProductSpec.SwitchSpec(
+                    sku = "SWX-UDW",
+                    poe_budget = 20,
+                    features = listOf(ProductSpec.SwitchSpec.Feature.Poe, ProductSpec.SwitchSpec.Feature.Budget(20))
+                ),
+                regulatory = ProductSpec.RegulatoryInfo(
+                    regulatory = "CAN ICES-003(B)/NMB-003(B)",
+                    model = "6545A-UDW",
+                    regulatory_mark = 20,
+                    features = listOf(ProductSpec.RegulatoryInfo.Mark.Base, ProductSpec.RegulatoryInfo.Mark.Numbered(20), ProductSpec.RegulatoryInfo.Mark.Ic)
+                ),
+                poewred = ProductSpec.PoweredFlag(true),
+                serial = ProductSpec.SerialNumber("18314-23-08356"),
+                support = ProductSpec.SupportNumbers(fcc = listOf("201-230603"), global = listOf("201-230603"), oob = "5e"),
+                certification = ProductSpec.CertificationCode("CCAJ23LP0D20T8")
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UDW", "UDW", null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UDW", null, null)
+                ),
+                codenames = setOf("UDW")
+            ),
+            name = "UDW",
+            shortname = "Dream Wall",
+            id_legacy = "UDW",
+            id_deprecated = setOf(
+                UUID.fromString("da72108e-5d14-4cf7-8ee4-24f386b2548a"),
+                UUID.fromString("1ccfb2de-23cd-4966-802d-2b7237980910"),
+                UUID.fromString("27f442d2-e082-4548-917c-46ed072babf5")
+            )
+        )
+
+        // This entry uses the Legacy family, has no extras, and sets components to null rather than to
+        // an empty map. Callers therefore need to handle a null components value. The deprecated-id
+        // set is empty.
+        products[ProductModel.UFLHD_094] = ProductInfo(
+            id = ProductId("f84319ea-3df6-429e-a0b5-36587271d094"),
+            family = BuildInfo.Family.Legacy,
+            chipset = setOf(ChipId("ec26")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("eb04daf3e215ef98650a75eda5ca8cfa"), ProductId("f84319ea-3df6-429e-a0b5-36587271d094"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("e61c75aa3151978ce8ef07735d15a154"), ProductId("f84319ea-3df6-429e-a0b5-36587271d094"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("e37ba48acdfe7e94f62d49a757e37db4"), ProductId("f84319ea-3df6-429e-a0b5-36587271d094"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(codename = "UFLHD")
+            ),
+            components = null,
+            device = ProductSpec(
+                sku = "UAP-FlexHD",
+                `switch` = ProductSpec.SwitchSpec(
+                    sku = "SWX-UAPFLEXHD",
+                    features = listOf(ProductSpec.SwitchSpec.Feature.Poe, ProductSpec.SwitchSpec.Feature.Vlan)
+                ),
+                regulatory = ProductSpec.RegulatoryInfo(
+                    regulatory = "CAN ICES-003(B)/NMB-003(B)",
+                    model = "6545A-UAPFLEXHD",
+                    features = listOf(ProductSpec.RegulatoryInfo.Mark.Base, ProductSpec.RegulatoryInfo.Mark.Ic)
+                ),
+                poewred = ProductSpec.PoweredFlag(true),
+                serial = ProductSpec.SerialNumber("05383-20-08356"),
+                support = ProductSpec.SupportNumbers(fcc = listOf("201-200968"), global = listOf("201-200968"), oob = "5e"),
+                certification = ProductSpec.CertificationCode("CCAF19LP2620T2"),
+                port_code = ProductSpec.ProductCode("R-C-U8I-UAP-FlexHD")
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UFLHD", null, "UAP-FlexHD"),
+                    ProductInfo.Compatibility.CompatibilityEntry("UFLHD", "UFLHD", null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UFLHD", null, "UAP Flex HD")
+                ),
+                codenames = setOf("UAP-FlexHD", "UFLHD")
+            ),
+            name = "FlexHD",
+            shortname = "Access Point FlexHD",
+            id_legacy = "UFLHD",
+            id_deprecated = setOf()
+        )
+
+        // The family here comes from BuildInfo.Wiring, not BuildInfo.Family, so the family field
+        // accepts several BuildInfo groups. Both info and device are null. Compatibility is built
+        // positionally, with entries first and codenames second.
+        products[ProductModel.UFP_LOCK_cfe] = ProductInfo(
+            id = ProductId("f9405710-d23e-4a35-8207-f9007a586cfe"),
+            family = BuildInfo.Wiring.Hub,
+            chipset = setOf(ChipId("a941"), ChipId("a911")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("98e36b9bc2d45ba50bc26f7edcf06247"), ProductId("f9405710-d23e-4a35-8207-f9007a586cfe"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("cdf47ea27c67fb701a76e5c7466e8ed6"), ProductId("f9405710-d23e-4a35-8207-f9007a586cfe"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("2e42feb9299e0859e3bdc9e5049bdb6e"), ProductId("f9405710-d23e-4a35-8207-f9007a586cfe"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("086c4441-b0e1-4f4f-a31d-138f58174fe6")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("1e98e827-dafa-426d-8f25-bfc0ed9b24a7")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(listOf(), setOf(
+                "UFP-LOCK-R",
+                "UP-DoorLock",
+                "UFP-Lock",
+                "UniFi Protect Lock"
+            )),
+            name = "UP Door Lock",
+            shortname = "Protect Door Lock",
+            id_legacy = "UFP-Lock",
+            id_deprecated = setOf(UUID.fromString("086c4441-b0e1-4f4f-a31d-138f58174fe6"), UUID.fromString("1e98e827-dafa-426d-8f25-bfc0ed9b24a7"))
+        )
+
+        // The chipset set is empty, so matching by chip id cannot reach this product. The codenames
+        // hold both "UP-FloodLight" and "UP FloodLight", and they differ only by a hyphen versus a
+        // space.
+        products[ProductModel.UFP_SFL_9cd] = ProductInfo(
+            id = ProductId("2661e603-6e20-479d-982d-6cb3dcd159cd"),
+            family = BuildInfo.Wiring.Light,
+            chipset = setOf(),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("bcf11ecb064d7bef61ca006f5c92e107"), ProductId("2661e603-6e20-479d-982d-6cb3dcd159cd"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("a8249c255faca77dbdb21867ae821823"), ProductId("2661e603-6e20-479d-982d-6cb3dcd159cd"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("932ddc31f7d0ab2a66531ee6c36b4a93"), ProductId("2661e603-6e20-479d-982d-6cb3dcd159cd"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = null,
+            device = ProductSpec(
+                sku = "UP-FloodLight",
+                `switch` = ProductSpec.SwitchSpec(
+                    sku = "SWX-UFPSFL",
+                    poe_budget = 20,
+                    features = listOf(ProductSpec.SwitchSpec.Feature.Poe, ProductSpec.SwitchSpec.Feature.Budget(20))
+                ),
+                regulatory = ProductSpec.RegulatoryInfo(
+                    regulatory = "CAN ICES-003(B)/NMB-003(B)",
+                    model = "6545A-UFPSFL",
+                    regulatory_mark = 20,
+                    features = listOf(ProductSpec.RegulatoryInfo.Mark.Base, ProductSpec.RegulatoryInfo.Mark.Numbered(20))
+                ),
+                poewred = ProductSpec.PoweredFlag(true),
+                serial = ProductSpec.SerialNumber("08447-22-08356"),
+                certification = ProductSpec.CertificationCode("CCAH21LP5110T8")
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UP FloodLight", null, "UniFi-Protect-Smart-FloodLight")
+                ),
+                codenames = setOf("UFP-SFL", "UP-FloodLight", "UP FloodLight")
+            ),
+            name = "UP Floodlight",
+            shortname = "Protect Floodlight",
+            id_legacy = "UFP-SFL",
+            id_deprecated = setOf()
+        )
+
+        // The choices field is set to a FirmwareSupport whose target has no boards and an
+        // Unknown("unknown") platform, rather than to null. The fiber terminal entries UF_INSTANT,
+        // UF_LOCO, UF_NANO, UF_WIFI and the two UISP_FIBER terminals use this same placeholder target.
+        products[ProductModel.UF_AE_7b8] = ProductInfo(
+            id = ProductId("95c28dca-6825-4ba1-9e2d-9dc3d5bc57b8"),
+            family = BuildInfo.Fiber.Terminal.Wired,
+            chipset = setOf(),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("a9542f636c79384f83ffa97173bb1b74"), ProductId("95c28dca-6825-4ba1-9e2d-9dc3d5bc57b8"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("1dfb6e97d6ceb365ca0b3e8b633793c4"), ProductId("95c28dca-6825-4ba1-9e2d-9dc3d5bc57b8"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("55556e24650e514c71a57c1dacc0396a"), ProductId("95c28dca-6825-4ba1-9e2d-9dc3d5bc57b8"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(target = FirmwareTarget(setOf(), UiFirmwarePlatform.Unknown("unknown"))),
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                codenames = setOf("UF-AE", "UFiber ActiveEthernet")
+            ),
+            name = "UF AE",
+            shortname = "Fiber Active Ethernet",
+            id_legacy = "UF-AE",
+            id_deprecated = setOf()
+        )
+
+        // The codenames include the lowercase "instant". If codename matching is case-sensitive, only
+        // that exact spelling will match it.
+        products[ProductModel.UF_INSTANT_2cc] = ProductInfo(
+            id = ProductId("f3c6ded6-cf61-4aca-b0f3-fdf866b652cc"),
+            family = BuildInfo.Fiber.Terminal.Wired,
+            chipset = setOf(ChipId("eec6")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("cd992175fa51b4628d98295e94ce865e"), ProductId("f3c6ded6-cf61-4aca-b0f3-fdf866b652cc"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("660202e2701c893e34d4ce552415da24"), ProductId("f3c6ded6-cf61-4aca-b0f3-fdf866b652cc"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("9ce88140fcfb2be83bed1f7252c01d57"), ProductId("f3c6ded6-cf61-4aca-b0f3-fdf866b652cc"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(target = FirmwareTarget(setOf(), UiFirmwarePlatform.Unknown("unknown"))),
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                codenames = setOf("UF-Instant", "instant")
+            ),
+            name = "UF Instant",
+            shortname = "Fiber Instant",
+            id_legacy = "UF-Instant",
+            id_deprecated = setOf()
+        )
+
+        // Like UF_INSTANT, this entry lists a lowercase codename ("loco") alongside its mixed-case
+        // forms.
+        products[ProductModel.UF_LOCO_12a] = ProductInfo(
+            id = ProductId("9c1ea77e-7bb4-4e98-8d7d-d3d1b30cd12a"),
+            family = BuildInfo.Fiber.Terminal.Wired,
+            chipset = setOf(),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("5cbd6024fb14f9934baf27709cebde62"), ProductId("9c1ea77e-7bb4-4e98-8d7d-d3d1b30cd12a"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("7a18d67546a8f40fd12ed26e35b9f0d2"), ProductId("9c1ea77e-7bb4-4e98-8d7d-d3d1b30cd12a"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("31606ef406f7cfc08a9602417d18c572"), ProductId("9c1ea77e-7bb4-4e98-8d7d-d3d1b30cd12a"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(target = FirmwareTarget(setOf(), UiFirmwarePlatform.Unknown("unknown"))),
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UF-LOCO", null, null)
+                ),
+                codenames = setOf("UF-LOCO", "UFiber Loco", "UF-LO", "loco")
+            ),
+            name = "UF Loco",
+            shortname = "Fiber Loco",
+            id_legacy = "UF-LOCO",
+            id_deprecated = setOf()
+        )
+
+        // This entry has seven codename spellings, which are variants of one product name. Adding
+        // another spelling means adding it to this set, because the compatibility entries list is
+        // empty.
+        products[ProductModel.UF_NANO_59b] = ProductInfo(
+            id = ProductId("b204f2f8-af2e-4667-9b1d-afe5ebbdf59b"),
+            family = BuildInfo.Fiber.Terminal.Wired,
+            chipset = setOf(),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("f419beb56780fe8de423898b404fba07"), ProductId("b204f2f8-af2e-4667-9b1d-afe5ebbdf59b"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("faf6b2aa680d07d9dc7f397d31d9ab8c"), ProductId("b204f2f8-af2e-4667-9b1d-afe5ebbdf59b"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("f5fb36b88d40162adb6bec603f66190a"), ProductId("b204f2f8-af2e-4667-9b1d-afe5ebbdf59b"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(target = FirmwareTarget(setOf(), UiFirmwarePlatform.Unknown("unknown"))),
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                codenames = setOf("UF-Nano", "UFiber NanoG", "UFiber Nano G", "U-Fiber Nano G", "UFiber Nano", "UF-NG", "NanoG")
+            ),
+            name = "UF Nano",
+            shortname = "Fiber Nano",
+            id_legacy = "UF-Nano",
+            id_deprecated = setOf()
+        )
+
+        // The choices target names the UFiber Olt board on the UFiber platform. UF_OLT uses the same
+        // target, so a board-based lookup cannot tell these two entries apart. Only the chip ids and
+        // codenames distinguish them.
+        products[ProductModel.UF_OLT4_90b] = ProductInfo(
+            id = ProductId("84447095-f107-4682-b7e8-d6cbf1c6990b"),
+            family = BuildInfo.Fiber.LineTerminal,
+            chipset = setOf(ChipId("eec0")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("67c772ab7fc01fda4796f91256197248"), ProductId("84447095-f107-4682-b7e8-d6cbf1c6990b"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("8065956fdab6d27a6baf3d60fed3deb9"), ProductId("84447095-f107-4682-b7e8-d6cbf1c6990b"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("4f708215d4112afcc2c6b77b50780b1d"), ProductId("84447095-f107-4682-b7e8-d6cbf1c6990b"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(target = FirmwareTarget(setOf(UiFirmwareBoard.UFiber.Olt), UiFirmwarePlatform.UFiber)),
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UF-OLT4", null, "UFiber OLT4"),
+                    ProductInfo.Compatibility.CompatibilityEntry("UF-OLT4", null, null)
+                ),
+                codenames = setOf("UF-OLT-4", "UF-OLT4")
+            ),
+            name = "UF OLT 4",
+            shortname = "Fiber OLT 4",
+            id_legacy = "UF-OLT4",
+            id_deprecated = setOf()
+        )
+
+        // This entry lists two chip ids, so either one selects it. The choices target is identical to
+        // UF_OLT4's.
+        products[ProductModel.UF_OLT_0eb] = ProductInfo(
+            id = ProductId("c98102b2-c28d-47b3-9af4-fb88f6e770eb"),
+            family = BuildInfo.Fiber.LineTerminal,
+            chipset = setOf(ChipId("eeaf"), ChipId("eeae")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("5092dfd711db30af3a7fd36ad37da6d2"), ProductId("c98102b2-c28d-47b3-9af4-fb88f6e770eb"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("49bb0ee01705ca2361dce274c76bf697"), ProductId("c98102b2-c28d-47b3-9af4-fb88f6e770eb"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("f710cf9630af827e57c6dafd58df1d6a"), ProductId("c98102b2-c28d-47b3-9af4-fb88f6e770eb"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(target = FirmwareTarget(setOf(UiFirmwareBoard.UFiber.Olt), UiFirmwarePlatform.UFiber)),
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UF-OLT", null, "UFiber OLT"),
+                    ProductInfo.Compatibility.CompatibilityEntry("UF-OLT", null, null)
+                ),
+                codenames = setOf("UF-OLT")
+            ),
+            name = "UF OLT",
+            shortname = "Fiber OLT",
+            id_legacy = "UF-OLT",
+            id_deprecated = setOf()
+        )
+
+        // The family here is Fiber.Terminal.Wireless, while the other UF terminals use
+        // Fiber.Terminal.Wired. Like UF_INSTANT, its codenames include a lowercase "wifi".
+        products[ProductModel.UF_WIFI_b75] = ProductInfo(
+            id = ProductId("f24468bb-9764-4d00-9b5e-5bba08302b75"),
+            family = BuildInfo.Fiber.Terminal.Wireless,
+            chipset = setOf(ChipId("eec4")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("2fb000b607bdc9ba43f64d5c3b155e06"), ProductId("f24468bb-9764-4d00-9b5e-5bba08302b75"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("48766bc1a22ed3ca39e5ec231a58b57b"), ProductId("f24468bb-9764-4d00-9b5e-5bba08302b75"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("fc67bf6c86cc44bf77cb10576e648662"), ProductId("f24468bb-9764-4d00-9b5e-5bba08302b75"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(target = FirmwareTarget(setOf(), UiFirmwarePlatform.Unknown("unknown"))),
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UF-WIFI", null, null)
+                ),
+                codenames = setOf("UF-WIFI", "UF-WiFi", "UFiber WiFi", "wifi")
+            ),
+            name = "UF WiFi",
+            shortname = "Fiber WiFi",
+            id_legacy = "UF-WIFI",
+            id_deprecated = setOf()
+        )
+
+        // This entry's kernel and rootfs checksums are identical to those in UGWHD4. Only the
+        // bootloader checksum differs, so a lookup by a single non-bootloader checksum matches both
+        // products.
+        products[ProductModel.UGW3_cf7] = ProductInfo(
+            id = ProductId("aca62980-de77-42e3-abf4-19b8e3cabcf7"),
+            family = BuildInfo.Family.Gateway,
+            chipset = setOf(ChipId("ee21")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("c75f6c5014eaf8f73c62d942e30fc228"), ProductId("aca62980-de77-42e3-abf4-19b8e3cabcf7"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("10e51ddbf88ba72d91fd8ae6f01e20e1"), ProductId("aca62980-de77-42e3-abf4-19b8e3cabcf7"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("fc442894c3ce4a311bedbd006b943014"), ProductId("aca62980-de77-42e3-abf4-19b8e3cabcf7"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(codename = "UGW3")
+            ),
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UGW3", "UGW3", null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UGW3", null, null)
+                ),
+                codenames = setOf("UGW3", "USG-3P")
+            ),
+            name = "USG 3P",
+            shortname = "Security Gateway 3P",
+            id_legacy = "UGW3",
+            id_deprecated = setOf()
+        )
+
+        // The codenames list both "USG-PRO-4" and "USG PRO 4". This entry's name "USG Pro" is shared
+        // with UGW8, so name is not a unique key.
+        products[ProductModel.UGW4_29f] = ProductInfo(
+            id = ProductId("f5e4600c-e9fd-4261-b998-b4867beeb29f"),
+            family = BuildInfo.Family.Gateway,
+            chipset = setOf(ChipId("ee32")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("c322228b2ad5ac32fb8328605ea9eb52"), ProductId("f5e4600c-e9fd-4261-b998-b4867beeb29f"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("1e82c70d31b5c7ee1dd1c01e30f99e77"), ProductId("f5e4600c-e9fd-4261-b998-b4867beeb29f"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("636d5ad2cf109d924e4091139eb1e2cc"), ProductId("f5e4600c-e9fd-4261-b998-b4867beeb29f"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(codename = "UGW4")
+            ),
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UGW4", null, null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UGW4", "UGW4", null)
+                ),
+                codenames = setOf("UGW4", "USG-PRO-4", "USG PRO 4")
+            ),
+            name = "USG Pro",
+            shortname = "Security Gateway Pro",
+            id_legacy = "UGW4",
+            id_deprecated = setOf()
+        )
+
+        // The name and shortname are both "USG Pro", the same as UGW4's name. All three of this
+        // entry's checksums also appear in UGWXG, so checksum lookups return both entries.
+        products[ProductModel.UGW8_366] = ProductInfo(
+            id = ProductId("5418881a-6fb6-409f-86bc-7c845ca66366"),
+            family = BuildInfo.Family.Gateway,
+            chipset = setOf(ChipId("ee31")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("4f164ccfa41cf579f1d402673ba1a8f8"), ProductId("5418881a-6fb6-409f-86bc-7c845ca66366"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("12b371505d3bc8eeedcb84078d4ea6c1"), ProductId("5418881a-6fb6-409f-86bc-7c845ca66366"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("b7a2fd361a792211559f5c865aae2b56"), ProductId("5418881a-6fb6-409f-86bc-7c845ca66366"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(codename = "UGW8")
+            ),
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                codenames = setOf("UGW8")
+            ),
+            name = "USG Pro",
+            shortname = "USG Pro",
+            id_legacy = "UGW8",
+            id_deprecated = setOf()
+        )
+
+        // The chipset set is empty, so this entry is reachable only through codenames or checksums.
+        // Its kernel and rootfs checksums repeat UGW3's. Its id_legacy is "USG" rather than its
+        // codename "UGWHD4".
+        products[ProductModel.UGWHD4_d52] = ProductInfo(
+            id = ProductId("f3c83eb7-1972-4b08-8e7d-9652ece3fd52"),
+            family = BuildInfo.Family.Gateway,
+            chipset = setOf(),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("752475ba3350ee6f54dff8ff48a35c41"), ProductId("f3c83eb7-1972-4b08-8e7d-9652ece3fd52"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("fc442894c3ce4a311bedbd006b943014"), ProductId("f3c83eb7-1972-4b08-8e7d-9652ece3fd52"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("c75f6c5014eaf8f73c62d942e30fc228"), ProductId("f3c83eb7-1972-4b08-8e7d-9652ece3fd52"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(codename = "UGWHD4")
+            ),
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                codenames = setOf("UGWHD4", "USG")
+            ),
+            name = "USG",
+            shortname = "Security Gateway",
+            id_legacy = "USG",
+            id_deprecated = setOf()
+        )
+
+        // This entry shares all three firmware checksums with UGW8, and its chipset differs from
+        // UGW8's. Its component UUIDs are repeated in id_deprecated.
+        products[ProductModel.UGWXG_c0b] = ProductInfo(
+            id = ProductId("43973cc0-7687-4bee-a33d-5af315ca9c0b"),
+            family = BuildInfo.Family.Gateway,
+            chipset = setOf(ChipId("ee33")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("12b371505d3bc8eeedcb84078d4ea6c1"), ProductId("43973cc0-7687-4bee-a33d-5af315ca9c0b"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("4f164ccfa41cf579f1d402673ba1a8f8"), ProductId("43973cc0-7687-4bee-a33d-5af315ca9c0b"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("b7a2fd361a792211559f5c865aae2b56"), ProductId("43973cc0-7687-4bee-a33d-5af315ca9c0b"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(codename = "UGWXG")
+            ),
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("60dbfe9e-6b5d-11e8-adc0-fa7ae01bbebc")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("8e760c3c-6b5d-11e8-adc0-fa7ae01bbebc")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UGWXG", "UGWXG", null)
+                ),
+                codenames = setOf("UGWXG", "USG-XG-8")
+            ),
+            name = "USG XG 8",
+            shortname = "Security Gateway XG 8",
+            id_legacy = "UGWXG",
+            id_deprecated = setOf(UUID.fromString("60dbfe9e-6b5d-11e8-adc0-fa7ae01bbebc"), UUID.fromString("8e760c3c-6b5d-11e8-adc0-fa7ae01bbebc"))
+        )
+
+        // This is a Legacy-family entry with a device spec but no components. Its compatibility list
+        // refers to "UAP-HD-IW", while its codenames use "UAP-IW-HD".
+        products[ProductModel.UHDIW_009] = ProductInfo(
+            id = ProductId("f4ad7798-a1f2-49ae-bc00-73d0361a4009"),
+            family = BuildInfo.Family.Legacy,
+            chipset = setOf(ChipId("ec22")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("e1ffab00828c1b825306373a7a08eab5"), ProductId("f4ad7798-a1f2-49ae-bc00-73d0361a4009"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("6dc4fb6e87c24a686a67783684966a2e"), ProductId("f4ad7798-a1f2-49ae-bc00-73d0361a4009"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("55cd5aabeb0583bebfe4220676f7d7df"), ProductId("f4ad7798-a1f2-49ae-bc00-73d0361a4009"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(codename = "UHDIW")
+            ),
+            components = null,
+            device = ProductSpec(
+                sku = "UAP-IW-HD",
+                `switch` = ProductSpec.SwitchSpec(
+                    sku = "SWX-UAPIWHD",
+                    features = listOf(ProductSpec.SwitchSpec.Feature.Poe, ProductSpec.SwitchSpec.Feature.Vlan)
+                ),
+                regulatory = ProductSpec.RegulatoryInfo(
+                    regulatory = "CAN ICES-003(B)/NMB-003(B)",
+                    model = "6545A-UAPIWHD",
+                    features = listOf(ProductSpec.RegulatoryInfo.Mark.Base, ProductSpec.RegulatoryInfo.Mark.Ic)
+                ),
+                poewred = ProductSpec.PoweredFlag(true),
+                support = ProductSpec.SupportNumbers(fcc = listOf("201-190121"), global = listOf("201-190121"), oob = "5e"),
+                certification = ProductSpec.CertificationCode("CCAF19LP0400T1"),
+                port_code = ProductSpec.ProductCode("R-C-U8I-UAP-IW-HD")
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UHDIW", null, "UAP-HD-IW"),
+                    ProductInfo.Compatibility.CompatibilityEntry("UHDIW", "UHDIW", null)
+                ),
+                codenames = setOf("UAP-IW-HD", "UHDIW")
+            ),
+            name = "IW HD",
+            shortname = "Access Point In-Wall HD",
+            id_legacy = "UHDIW",
+            id_deprecated = setOf()
+        )
+
+        // The component list in choices has the same two UUIDs as components, with the same FACTORY
+        // and CONFIGURED types, though in a different order. Because both are maps keyed by id, their
+        // order does not matter. The target accepts three boards, one of which is from the Unms group.
+        products[ProductModel.UISP_CONSOLE_d68] = ProductInfo(
+            id = ProductId("ea399acc-5398-438d-afb1-2414d5b66d68"),
+            family = BuildInfo.Uisp.Router,
+            chipset = setOf(ChipId("ee6a")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("a80a907efcc4aeefb831b755b2eab5c8"), ProductId("ea399acc-5398-438d-afb1-2414d5b66d68"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("1b65a01fcca84e7107e670e64dc5c978"), ProductId("ea399acc-5398-438d-afb1-2414d5b66d68"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("66c0d1a657425fadaee513b972372d02"), ProductId("ea399acc-5398-438d-afb1-2414d5b66d68"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(
+                listOf(
+                    FirmwareComponent(ComponentId(UUID.fromString("405a3564-cb33-448a-badb-b96fe05a8de0")), ComponentType.CONFIGURED, false),
+                    FirmwareComponent(ComponentId(UUID.fromString("8f30f895-c8e7-463e-9c5c-91b29b3f139e")), ComponentType.FACTORY, false)
+                ).associateBy { it.id },
+                FirmwareTarget(
+                    setOf(UiFirmwareBoard.Uisp.Router.AlpineV2, UiFirmwareBoard.Unms.Router, UiFirmwareBoard.Uisp.Router.R),
+                    UiFirmwarePlatform.Uisp.Router
+                )
+            ),
+            info = null,
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("8f30f895-c8e7-463e-9c5c-91b29b3f139e")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("405a3564-cb33-448a-badb-b96fe05a8de0")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                codenames = setOf("UISP-Console")
+            ),
+            name = "UISP Console",
+            shortname = "UISP Console",
+            id_legacy = "UISP-Console",
+            id_deprecated = setOf(UUID.fromString("405a3564-cb33-448a-badb-b96fe05a8de0"), UUID.fromString("8f30f895-c8e7-463e-9c5c-91b29b3f139e"))
+        )
+
+        // The UUIDs in choices and components match, and id_deprecated adds a third UUID that appears
+        // nowhere else in the entry.
+        products[ProductModel.UISP_FIBER_OLT_XGS_a9f] = ProductInfo(
+            id = ProductId("e8f3a188-4086-417c-982c-3cbaf1581a9f"),
+            family = BuildInfo.Fiber.LineTerminal,
+            chipset = setOf(ChipId("eec7")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("d2df11f4f3ff2887aab5656f9cdecd19"), ProductId("e8f3a188-4086-417c-982c-3cbaf1581a9f"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("521f9d80b4a808f2c02c448c78149396"), ProductId("e8f3a188-4086-417c-982c-3cbaf1581a9f"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("43b78162da468a30e6a0a9cdaa2bee36"), ProductId("e8f3a188-4086-417c-982c-3cbaf1581a9f"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(
+                listOf(
+                    FirmwareComponent(ComponentId(UUID.fromString("54be8418-9930-4af7-aad4-44957c869716")), ComponentType.FACTORY, false),
+                    FirmwareComponent(ComponentId(UUID.fromString("699f2281-5b70-42b6-b798-481e5fee2f54")), ComponentType.CONFIGURED, false)
+                ).associateBy { it.id },
+                FirmwareTarget(setOf(UiFirmwareBoard.UFiber.UISPFIBEROLTXGS), UiFirmwarePlatform.Uisp.Fiber)
+            ),
+            info = null,
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("54be8418-9930-4af7-aad4-44957c869716")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("699f2281-5b70-42b6-b798-481e5fee2f54")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                codenames = setOf("UISP-FIBER-OLT-XGS")
+            ),
+            name = "UISP Fiber OLT XGS",
+            shortname = "Fiber OLT XGS",
+            id_legacy = "UISP-FIBER-OLT-XGS",
+            id_deprecated = setOf(
+                UUID.fromString("54be8418-9930-4af7-aad4-44957c869716"),
+                UUID.fromString("699f2281-5b70-42b6-b798-481e5fee2f54"),
+                UUID.fromString("39585c7e-8020-4fc7-b5f8-f2878b49f348")
+            )
+        )
+
+        // The deprecated-id set holds a single UUID that is not a component of this entry, since
+        // components is null.
+        products[ProductModel.UISP_FIBER_XGS_7e0] = ProductInfo(
+            id = ProductId("61e273d6-0193-429d-b154-bc0ca599b7e0"),
+            family = BuildInfo.Fiber.Terminal.Wired,
+            chipset = setOf(ChipId("eec9")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("cdf6e776ec6c65b58bf29fc151e38f60"), ProductId("61e273d6-0193-429d-b154-bc0ca599b7e0"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("6a6544f839ec334ad7579b7ec10449a9"), ProductId("61e273d6-0193-429d-b154-bc0ca599b7e0"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("2b0148c44cc13418d5953389f8ccf499"), ProductId("61e273d6-0193-429d-b154-bc0ca599b7e0"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(target = FirmwareTarget(setOf(), UiFirmwarePlatform.Unknown("unknown"))),
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                codenames = setOf("UISP-FIBER-XGS")
+            ),
+            name = "UISP Fiber XGS",
+            shortname = "Fiber XGS",
+            id_legacy = "UISP-FIBER-XGS",
+            id_deprecated = setOf(UUID.fromString("7fddc855-bd08-43ad-aa3b-81aba5e92e1f"))
+        )
+
+        // This entry has the same structure as UISP_FIBER_XGS, with one unrelated deprecated UUID and
+        // the placeholder Unknown target.
+        products[ProductModel.UISP_FIBER_XG_ca2] = ProductInfo(
+            id = ProductId("1f3348ef-af9f-4aaf-b86f-d7259d143ca2"),
+            family = BuildInfo.Fiber.Terminal.Wired,
+            chipset = setOf(ChipId("eec8")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("39dea35c4b1dd96cd5f24ab78c324a4e"), ProductId("1f3348ef-af9f-4aaf-b86f-d7259d143ca2"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("3d31e0cb7b261be360648c322682818b"), ProductId("1f3348ef-af9f-4aaf-b86f-d7259d143ca2"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("2e4259fcdb476f24cff5b4bf8a06660b"), ProductId("1f3348ef-af9f-4aaf-b86f-d7259d143ca2"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(target = FirmwareTarget(setOf(), UiFirmwarePlatform.Unknown("unknown"))),
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                codenames = setOf("UISP-FIBER-XG")
+            ),
+            name = "UISP Fiber XG",
+            shortname = "Fiber XG",
+            id_legacy = "UISP-FIBER-XG",
+            id_deprecated = setOf(UUID.fromString("ce3808da-6901-4a6e-a41e-d6a780d6030c"))
+        )
+
+        // Either of two chip ids selects this entry. The target lists two Unms LTE boards under the
+        // Uisp LTE platform.
+        products[ProductModel.UISP_LTE_103] = ProductInfo(
+            id = ProductId("4eab393c-058b-49f2-a231-b1fcb0443103"),
+            family = BuildInfo.Uisp.Lte,
+            chipset = setOf(ChipId("dca2"), ChipId("dca3")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("eda4ccd4aa1010c9a5c7c6baf54c4bfb"), ProductId("4eab393c-058b-49f2-a231-b1fcb0443103"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("d94ff9f176a3f5b75234282cb27dd0bd"), ProductId("4eab393c-058b-49f2-a231-b1fcb0443103"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("1f69282e5aa0469783e99833fa682581"), ProductId("4eab393c-058b-49f2-a231-b1fcb0443103"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(
+                listOf(
+                    FirmwareComponent(ComponentId(UUID.fromString("24cfc582-2598-451b-87a8-75faa06ce004")), ComponentType.FACTORY, false),
+                    FirmwareComponent(ComponentId(UUID.fromString("755fc123-590b-4f73-95a3-5246795717ac")), ComponentType.CONFIGURED, false)
+                ).associateBy { it.id },
+                FirmwareTarget(setOf(UiFirmwareBoard.Unms.Lte.LL, UiFirmwareBoard.Unms.Lte.L), UiFirmwarePlatform.Uisp.LTE)
+            ),
+            info = null,
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("24cfc582-2598-451b-87a8-75faa06ce004")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("755fc123-590b-4f73-95a3-5246795717ac")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UISP-LTE", null, "UISP LTE")
+                ),
+                codenames = setOf("UISP-LTE")
+            ),
+            name = "UISP LTE",
+            shortname = "UISP LTE",
+            id_legacy = "UISP-LTE",
+            id_deprecated = setOf(UUID.fromString("24cfc582-2598-451b-87a8-75faa06ce004"), UUID.fromString("755fc123-590b-4f73-95a3-5246795717ac"))
+        )
+
+        // The target board Uisp.Power.P is shared with UISP_P_PRO. Chip id and codename are what
+        // separate the two entries.
+        products[ProductModel.UISP_P_7d3] = ProductInfo(
+            id = ProductId("1d7d6c04-c752-4d3c-b7f0-5e48aa4927d3"),
+            family = BuildInfo.Uisp.Power,
+            chipset = setOf(ChipId("ee5a")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("906db023fa555a8fb833a61e2fae323a"), ProductId("1d7d6c04-c752-4d3c-b7f0-5e48aa4927d3"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("1a2d5d36c7fabaf6aa0c579b31b00433"), ProductId("1d7d6c04-c752-4d3c-b7f0-5e48aa4927d3"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("f183b20fce080b9c3f1f1ad01dbe2d20"), ProductId("1d7d6c04-c752-4d3c-b7f0-5e48aa4927d3"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(
+                listOf(
+                    FirmwareComponent(ComponentId(UUID.fromString("bea546b6-b7a4-4f0e-b4b3-a9a5f01b3255")), ComponentType.CONFIGURED, false),
+                    FirmwareComponent(ComponentId(UUID.fromString("e481242f-6f2c-4019-aadf-b1fae07e549f")), ComponentType.FACTORY, false)
+                ).associateBy { it.id },
+                FirmwareTarget(setOf(UiFirmwareBoard.Uisp.Power.P), UiFirmwarePlatform.Uisp.Power)
+            ),
+            info = null,
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("e481242f-6f2c-4019-aadf-b1fae07e549f")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("bea546b6-b7a4-4f0e-b4b3-a9a5f01b3255")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UISP-P", null, "UISP Power")
+                ),
+                codenames = setOf("UISP-P")
+            ),
+            name = "UISP P",
+            shortname = "UISP Power",
+            id_legacy = "UISP-P",
+            id_deprecated = setOf(UUID.fromString("bea546b6-b7a4-4f0e-b4b3-a9a5f01b3255"), UUID.fromString("e481242f-6f2c-4019-aadf-b1fae07e549f"))
+        )
+
+        // The choices target repeats UISP_P's. The compatibility entries list is empty, so only the
+        // codename "UISP-P-Pro" matches this entry.
+        products[ProductModel.UISP_P_PRO_46b] = ProductInfo(
+            id = ProductId("9b0f94cd-5500-4872-84b0-e3470648546b"),
+            family = BuildInfo.Uisp.Power,
+            chipset = setOf(ChipId("ee5b")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("b91ed6c500c3d9a55e08c1646f9ab241"), ProductId("9b0f94cd-5500-4872-84b0-e3470648546b"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("b862b7457e9b19d05ad588fc19375a0d"), ProductId("9b0f94cd-5500-4872-84b0-e3470648546b"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("4a35330d25ce0786555c80c9698c4b4f"), ProductId("9b0f94cd-5500-4872-84b0-e3470648546b"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(
+                listOf(
+                    FirmwareComponent(ComponentId(UUID.fromString("5942299f-235e-49a1-b961-834a75a73671")), ComponentType.FACTORY, false),
+                    FirmwareComponent(ComponentId(UUID.fromString("8e615d89-ad4b-426f-92db-a36ec576ce0b")), ComponentType.CONFIGURED, false)
+                ).associateBy { it.id },
+                FirmwareTarget(setOf(UiFirmwareBoard.Uisp.Power.P), UiFirmwarePlatform.Uisp.Power)
+            ),
+            info = null,
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("5942299f-235e-49a1-b961-834a75a73671")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("8e615d89-ad4b-426f-92db-a36ec576ce0b")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                codenames = setOf("UISP-P-Pro")
+            ),
+            name = "UISP P Pro",
+            shortname = "UISP Power Pro",
+            id_legacy = "UISP-P-Pro",
+            id_deprecated = setOf(UUID.fromString("8e615d89-ad4b-426f-92db-a36ec576ce0b"), UUID.fromString("5942299f-235e-49a1-b961-834a75a73671"))
+        )
+
+        // The target boards Mt7621 and Unms.Router are shared with UISP_R_LITE. The codenames also
+        // cover "UISP-R-Micro".
+        products[ProductModel.UISP_R_872] = ProductInfo(
+            id = ProductId("5f55f54a-bbae-4c4f-a22e-b6ee48115872"),
+            family = BuildInfo.Uisp.Router,
+            chipset = setOf(ChipId("ee6e")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("58d61d0d17889b4d309ebab944e45ced"), ProductId("5f55f54a-bbae-4c4f-a22e-b6ee48115872"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("98c70b930e30b7abcbfcf7b64c764acb"), ProductId("5f55f54a-bbae-4c4f-a22e-b6ee48115872"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("c05e82e21d419de3bb126ba4b58032d3"), ProductId("5f55f54a-bbae-4c4f-a22e-b6ee48115872"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(
+                listOf(
+                    FirmwareComponent(ComponentId(UUID.fromString("2a35b1b9-2856-43ab-a0f6-945a8c6bea59")), ComponentType.FACTORY, false),
+                    FirmwareComponent(ComponentId(UUID.fromString("64850447-626d-4385-8b09-0c77a3e26f7f")), ComponentType.CONFIGURED, false)
+                ).associateBy { it.id },
+                FirmwareTarget(setOf(UiFirmwareBoard.Uisp.Router.Mt7621, UiFirmwareBoard.Unms.Router), UiFirmwarePlatform.Uisp.Router)
+            ),
+            info = null,
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("2a35b1b9-2856-43ab-a0f6-945a8c6bea59")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("64850447-626d-4385-8b09-0c77a3e26f7f")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UISP-R", null, "UISP Router"),
+                    ProductInfo.Compatibility.CompatibilityEntry("UISP-R", null, null)
+                ),
+                codenames = setOf("UISP-R", "UISP-R-Micro")
+            ),
+            name = "UISP R",
+            shortname = "UISP Router",
+            id_legacy = "UISP-R",
+            id_deprecated = setOf(UUID.fromString("64850447-626d-4385-8b09-0c77a3e26f7f"), UUID.fromString("2a35b1b9-2856-43ab-a0f6-945a8c6bea59"))
+        )
+
+        // The codenames include the older spelling "UNMS-R-Lite" alongside the UISP form.
+        products[ProductModel.UISP_R_LITE_f28] = ProductInfo(
+            id = ProductId("8dafa46d-f74e-4b57-8bec-046a121fbf28"),
+            family = BuildInfo.Uisp.Router,
+            chipset = setOf(ChipId("ee6b")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("511d4ac81ba93cc23ec35a3a6188d0d0"), ProductId("8dafa46d-f74e-4b57-8bec-046a121fbf28"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("7c2d63a8d0b4683809235a087c502423"), ProductId("8dafa46d-f74e-4b57-8bec-046a121fbf28"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("1339bbfd5090481071b1a9da7c36b09d"), ProductId("8dafa46d-f74e-4b57-8bec-046a121fbf28"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(
+                listOf(
+                    FirmwareComponent(ComponentId(UUID.fromString("dba08c38-0447-4e15-a897-d406e20a3e32")), ComponentType.CONFIGURED, false),
+                    FirmwareComponent(ComponentId(UUID.fromString("fbfc5eda-440a-4efd-a022-ef7646f8aef5")), ComponentType.FACTORY, false)
+                ).associateBy { it.id },
+                FirmwareTarget(setOf(UiFirmwareBoard.Uisp.Router.Mt7621, UiFirmwareBoard.Unms.Router), UiFirmwarePlatform.Uisp.Router)
+            ),
+            info = null,
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("fbfc5eda-440a-4efd-a022-ef7646f8aef5")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("dba08c38-0447-4e15-a897-d406e20a3e32")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UISP-R-Lite", null, "UISP Router Lite")
+                ),
+                codenames = setOf("UISP-R-Lite", "UNMS-R-Lite")
+            ),
+            name = "UISP R Lite",
+            shortname = "UISP Router Lite",
+            id_legacy = "UISP-R-Lite",
+            id_deprecated = setOf(UUID.fromString("fbfc5eda-440a-4efd-a022-ef7646f8aef5"), UUID.fromString("dba08c38-0447-4e15-a897-d406e20a3e32"))
+        )
+
+        // The deprecated ids add a third UUID beyond the two component UUIDs. The codenames list
+        // spaced product names next to the hyphenated code.
+        products[ProductModel.UISP_R_PRO_be8] = ProductInfo(
+            id = ProductId("038d0b30-ddb2-4225-8152-6db8f5898be8"),
+            family = BuildInfo.Uisp.Router,
+            chipset = setOf(ChipId("ee6d")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("8ebed3a96580fa88dd850b901b45fe00"), ProductId("038d0b30-ddb2-4225-8152-6db8f5898be8"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("1cb2ea75a2392cef5e4f6a939fc2b4f7"), ProductId("038d0b30-ddb2-4225-8152-6db8f5898be8"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("d174180aeb03c266825fcfd645977903"), ProductId("038d0b30-ddb2-4225-8152-6db8f5898be8"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(
+                listOf(
+                    FirmwareComponent(ComponentId(UUID.fromString("3bd4507d-9014-441a-90f4-42879aecc2e9")), ComponentType.FACTORY, false),
+                    FirmwareComponent(ComponentId(UUID.fromString("73df9595-308f-4261-9887-13bb25b95e2b")), ComponentType.CONFIGURED, false)
+                ).associateBy { it.id },
+                FirmwareTarget(setOf(UiFirmwareBoard.Uisp.Router.AlpineV2R), UiFirmwarePlatform.Uisp.Router)
+            ),
+            info = null,
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("3bd4507d-9014-441a-90f4-42879aecc2e9")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("73df9595-308f-4261-9887-13bb25b95e2b")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                codenames = setOf("UISP-R-Pro", "UISP Router Pro", "UNMS Router Pro")
+            ),
+            name = "UISP R Pro",
+            shortname = "UISP Router Pro",
+            id_legacy = "UISP-R-Pro",
+            id_deprecated = setOf(
+                UUID.fromString("3bd4507d-9014-441a-90f4-42879aecc2e9"),
+                UUID.fromString("5d7ab98d-3819-4407-b6f3-99936dc844e3"),
+                UUID.fromString("73df9595-308f-4261-9887-13bb25b95e2b")
+            )
+        )
+
+        // The codenames also cover "UISP-S-Micro". The choices and components maps carry the same two
+        // UUIDs.
+        products[ProductModel.UISP_S_4dc] = ProductInfo(
+            id = ProductId("2b48b51c-597b-4480-b849-79c8f552b4dc"),
+            family = BuildInfo.Uisp.Switch,
+            chipset = setOf(ChipId("ee6f")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("96dd1074ff28616898f4e7ea29a9c572"), ProductId("2b48b51c-597b-4480-b849-79c8f552b4dc"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("cc7dc9a7190a45ec4208485aaf14ba16"), ProductId("2b48b51c-597b-4480-b849-79c8f552b4dc"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("6f0d733882235cd7e839a3cf5b45c322"), ProductId("2b48b51c-597b-4480-b849-79c8f552b4dc"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(
+                listOf(
+                    FirmwareComponent(ComponentId(UUID.fromString("2139c5cd-4ad4-4ff9-9225-d1721d2e3db9")), ComponentType.CONFIGURED, false),
+                    FirmwareComponent(ComponentId(UUID.fromString("9220676d-2c22-40cb-aed8-7aad9b1da9ec")), ComponentType.FACTORY, false)
+                ).associateBy { it.id },
+                FirmwareTarget(setOf(UiFirmwareBoard.Uisp.Switch.S), UiFirmwarePlatform.Uisp.Switch)
+            ),
+            info = null,
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("9220676d-2c22-40cb-aed8-7aad9b1da9ec")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("2139c5cd-4ad4-4ff9-9225-d1721d2e3db9")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UISP-S", null, "UISP Switch")
+                ),
+                codenames = setOf("UISP-S", "UISP-S-Micro")
+            ),
+            name = "UISP S",
+            shortname = "UISP Switch",
+            id_legacy = "UISP-S",
+            id_deprecated = setOf(UUID.fromString("9220676d-2c22-40cb-aed8-7aad9b1da9ec"), UUID.fromString("2139c5cd-4ad4-4ff9-9225-d1721d2e3db9"))
+        )
+
+        // The target board here is Uisp.Switch.SPro, which is distinct from UISP_S's board S.
+        products[ProductModel.UISP_S_PRO_c0e] = ProductInfo(
+            id = ProductId("ccda41c6-8041-4145-b3fe-493a98180c0e"),
+            family = BuildInfo.Uisp.Switch,
+            chipset = setOf(ChipId("eed1")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("e60f8a901ecf5e1b98ac067e8728fa50"), ProductId("ccda41c6-8041-4145-b3fe-493a98180c0e"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("16562a368f4cb428d297321385a62e35"), ProductId("ccda41c6-8041-4145-b3fe-493a98180c0e"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("006ef2acac5f6b7ce464a2329cae4534"), ProductId("ccda41c6-8041-4145-b3fe-493a98180c0e"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = FirmwareSupport(
+                listOf(
+                    FirmwareComponent(ComponentId(UUID.fromString("40236e8d-b84f-43bb-830f-b900d175ca9f")), ComponentType.CONFIGURED, false),
+                    FirmwareComponent(ComponentId(UUID.fromString("7aaef447-0467-478d-9be8-fdf73282bab7")), ComponentType.FACTORY, false)
+                ).associateBy { it.id },
+                FirmwareTarget(setOf(UiFirmwareBoard.Uisp.Switch.SPro), UiFirmwarePlatform.Uisp.Switch)
+            ),
+            info = null,
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("7aaef447-0467-478d-9be8-fdf73282bab7")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("40236e8d-b84f-43bb-830f-b900d175ca9f")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UISP-S-Pro", null, "UISP Switch Pro")
+                ),
+                codenames = setOf("UISP-S-Pro")
+            ),
+            name = "UISP S Pro",
+            shortname = "UISP Switch Pro",
+            id_legacy = "UISP-S-Pro",
+            id_deprecated = setOf(UUID.fromString("7aaef447-0467-478d-9be8-fdf73282bab7"), UUID.fromString("40236e8d-b84f-43bb-830f-b900d175ca9f"))
+        )
+
+        // This entry's FirmwareVersion sets format "8.2.93" without setting local. Its device spec has
+        // a serial but no support numbers or certification. Its one deprecated UUID is not a component
+        // of this entry.
+        products[ProductModel.UKPW_d8d] = ProductInfo(
+            id = ProductId("b78acf89-f1fc-4059-93e4-1789ab7c6d8d"),
+            family = BuildInfo.Family.Legacy,
+            chipset = setOf(ChipId("a688")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("78d2f58cefd0e03f180b8cca72828499"), ProductId("b78acf89-f1fc-4059-93e4-1789ab7c6d8d"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("477dcdcf1f58d3a1da59e8ad16549655"), ProductId("b78acf89-f1fc-4059-93e4-1789ab7c6d8d"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("a2bf6ca9c2b567fb6e46d03cd424b056"), ProductId("b78acf89-f1fc-4059-93e4-1789ab7c6d8d"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(
+                    format = "8.2.93",
+                    codename = "UKPW"
+                )
+            ),
+            components = null,
+            device = ProductSpec(
+                sku = "U7-Outdoor",
+                `switch` = ProductSpec.SwitchSpec(
+                    sku = "SWX-UKPRO",
+                    poe_budget = 20,
+                    features = listOf(ProductSpec.SwitchSpec.Feature.Base, ProductSpec.SwitchSpec.Feature.Budget(20))
+                ),
+                regulatory = ProductSpec.RegulatoryInfo(
+                    regulatory = "CAN ICES-003(A)/NMB-003(A)",
+                    model = "6545A-UKPRO",
+                    regulatory_mark = 20,
+                    features = listOf(ProductSpec.RegulatoryInfo.Mark.Base, ProductSpec.RegulatoryInfo.Mark.Numbered(20), ProductSpec.RegulatoryInfo.Mark.Ic)
+                ),
+                poewred = ProductSpec.PoweredFlag(true),
+                serial = ProductSpec.SerialNumber("08999-24-08356")
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UKPW", null, "UK-Pro"),
+                    ProductInfo.Compatibility.CompatibilityEntry("UKPW", "UKPW", null)
+                ),
+                codenames = setOf("UK-Pro", "UKPW", "U7-Outdoor")
+            ),
+            name = "U7 Outdoor",
+            shortname = "Access Point U7 Outdoor",
+            id_legacy = "UKPW",
+            id_deprecated = setOf(UUID.fromString("94fa7682-bcb9-40aa-8552-f7c96eaa0231"))
+        )
+
+        // This entry's checksums are identical to ULDAC's, but the kinds are ordered differently, so a
+        // checksum match alone returns both products. The name "UDIM AC" is also shared with ULDAC.
+        products[ProductModel.ULD3AC_6c9] = ProductInfo(
+            id = ProductId("3a3872c0-a478-4dec-9e84-2b04dc38b6c9"),
+            family = BuildInfo.Lighting,
+            chipset = setOf(ChipId("ec08")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("a910ffef03f5170edfd281b330487a27"), ProductId("3a3872c0-a478-4dec-9e84-2b04dc38b6c9"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("4328022ae4d27dce45167757ce66cbb5"), ProductId("3a3872c0-a478-4dec-9e84-2b04dc38b6c9"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("9b18aac74656cb0cf9ff57817465a3ab"), ProductId("3a3872c0-a478-4dec-9e84-2b04dc38b6c9"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("e87455ae-b373-4c9b-aa3f-2a19ec0489a1")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("52eb5387-28af-4aa5-acff-ddaa8f015c49")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("ULD3AC", null, "UDIM-AC")
+                ),
+                codenames = setOf("UDIM-AC", "ULD3AC")
+            ),
+            name = "UDIM AC",
+            shortname = "Dimmer Switch AC",
+            id_legacy = "ULD3AC",
+            id_deprecated = setOf(UUID.fromString("e87455ae-b373-4c9b-aa3f-2a19ec0489a1"), UUID.fromString("52eb5387-28af-4aa5-acff-ddaa8f015c49"))
+        )
+
+        // This entry shares all three checksums with ULDPE and has the same name, "UDIM AT". The
+        // family, chip id and codenames are what tell them apart.
+        products[ProductModel.ULD3PE_55d] = ProductInfo(
+            id = ProductId("a4281475-a977-4307-9ca0-7160b98aa55d"),
+            family = BuildInfo.Lighting,
+            chipset = setOf(ChipId("ec06")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("324f11ee17bc5dc26925d321097cec0f"), ProductId("a4281475-a977-4307-9ca0-7160b98aa55d"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("895ab2004891d8ed3c1bb9c93716c035"), ProductId("a4281475-a977-4307-9ca0-7160b98aa55d"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("f3277313d9002baaf9e616d52a3de595"), ProductId("a4281475-a977-4307-9ca0-7160b98aa55d"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("ULD3PE", null, "UDIM-AT")
+                ),
+                codenames = setOf("UDIM-AT", "ULD3PE")
+            ),
+            name = "UDIM AT",
+            shortname = "Dimmer Switch AT",
+            id_legacy = "ULD3PE",
+            id_deprecated = setOf()
+        )
+
+        // In the LegacyLighting counterpart of ULD3AC, the codename "UDIM-AC-OLD" keeps it separate
+        // from ULD3AC's "UDIM-AC". The compatibility entry still maps to "UDIM-AC".
+        products[ProductModel.ULDAC_589] = ProductInfo(
+            id = ProductId("a7a5a655-757d-485a-ae93-68c7b77bc589"),
+            family = BuildInfo.LegacyLighting,
+            chipset = setOf(ChipId("ec04")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("4328022ae4d27dce45167757ce66cbb5"), ProductId("a7a5a655-757d-485a-ae93-68c7b77bc589"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("a910ffef03f5170edfd281b330487a27"), ProductId("a7a5a655-757d-485a-ae93-68c7b77bc589"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("9b18aac74656cb0cf9ff57817465a3ab"), ProductId("a7a5a655-757d-485a-ae93-68c7b77bc589"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("ULDAC2", null, "UDIM-AC")
+                ),
+                codenames = setOf("UDIM-AC-OLD", "ULDAC", "ULDAC2", "UniFi Light Dimmer")
+            ),
+            name = "UDIM AC",
+            shortname = "Dimmer Switch AC",
+            id_legacy = "ULDAC",
+            id_deprecated = setOf()
+        )
+
+        // This entry is the LegacyLighting twin of ULD3PE, with the same checksums. Its codename
+        // "UDIM-AT-OLD" is what distinguishes it.
+        products[ProductModel.ULDPE_748] = ProductInfo(
+            id = ProductId("bd75e87a-94da-4162-935b-9281ef80a748"),
+            family = BuildInfo.LegacyLighting,
+            chipset = setOf(ChipId("ec02")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("f3277313d9002baaf9e616d52a3de595"), ProductId("bd75e87a-94da-4162-935b-9281ef80a748"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("895ab2004891d8ed3c1bb9c93716c035"), ProductId("bd75e87a-94da-4162-935b-9281ef80a748"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("324f11ee17bc5dc26925d321097cec0f"), ProductId("bd75e87a-94da-4162-935b-9281ef80a748"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("ULDPE2", null, "UDIM-AT")
+                ),
+                codenames = setOf("UDIM-AT-OLD", "ULDPE", "ULDPE2")
+            ),
+            name = "UDIM AT",
+            shortname = "Dimmer Switch AT",
+            id_legacy = "ULDPE",
+            id_deprecated = setOf()
+        )
+
+        // This entry shares all checksums with ULP3AC. Its two compatibility entries both point to
+        // "ULED-AC", which is ULP3AC's codename.
+        products[ProductModel.ULP2AC_0d2] = ProductInfo(
+            id = ProductId("7a070ae2-02f4-46cc-b461-198a3ee0e0d2"),
+            family = BuildInfo.LegacyLighting,
+            chipset = setOf(ChipId("ec03")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("09ba13a4093c8c3c1849c9d30fd3aae7"), ProductId("7a070ae2-02f4-46cc-b461-198a3ee0e0d2"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("71f697ce95f4fd0343412c8a5eb889fb"), ProductId("7a070ae2-02f4-46cc-b461-198a3ee0e0d2"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("2b7fb88368bca9363b02674b88738bfc"), ProductId("7a070ae2-02f4-46cc-b461-198a3ee0e0d2"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("ULP2AC2", null, "ULED-AC"),
+                    ProductInfo.Compatibility.CompatibilityEntry("ULP2AC3", null, "ULED-AC")
+                ),
+                codenames = setOf("ULED-AC-OLD", "ULP2AC", "ULP2AC2", "ULP2AC3")
+            ),
+            name = "ULED AC",
+            shortname = "LED Panel AC",
+            id_legacy = "ULP2AC",
+            id_deprecated = setOf()
+        )
+
+        // This entry shares all checksums with ULP3PE and, like ULP3PE, maps to "ULED-AT" through
+        // compatibility.
+        products[ProductModel.ULP2PE_a4b] = ProductInfo(
+            id = ProductId("0ee2450a-bc1d-4df9-8dee-ae3d9a94fa4b"),
+            family = BuildInfo.LegacyLighting,
+            chipset = setOf(ChipId("ec01")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("9ad9bc9be172b6a6da3fd2fdb31239de"), ProductId("0ee2450a-bc1d-4df9-8dee-ae3d9a94fa4b"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("6d7d4a0a102228c07179b0ca6df93e6b"), ProductId("0ee2450a-bc1d-4df9-8dee-ae3d9a94fa4b"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("c83eb7d7c403890067e772b9cc6b90da"), ProductId("0ee2450a-bc1d-4df9-8dee-ae3d9a94fa4b"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("ULP2PE", null, "ULED-AT"),
+                    ProductInfo.Compatibility.CompatibilityEntry("ULP2PE2", null, "ULED-AT")
+                ),
+                codenames = setOf("ULED-AT-OLD", "ULP2PE", "ULP2PE2")
+            ),
+            name = "ULED AT",
+            shortname = "LED Panel AT",
+            id_legacy = "ULP2PE",
+            id_deprecated = setOf()
+        )
+
+        // This is the Lighting-family twin of ULP2AC. It alone carries components, and their UUIDs are
+        // repeated in id_deprecated.
+        products[ProductModel.ULP3AC_8cd] = ProductInfo(
+            id = ProductId("647adc05-1788-4273-a11b-aefc366bc8cd"),
+            family = BuildInfo.Lighting,
+            chipset = setOf(ChipId("ec0c")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("71f697ce95f4fd0343412c8a5eb889fb"), ProductId("647adc05-1788-4273-a11b-aefc366bc8cd"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("09ba13a4093c8c3c1849c9d30fd3aae7"), ProductId("647adc05-1788-4273-a11b-aefc366bc8cd"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("2b7fb88368bca9363b02674b88738bfc"), ProductId("647adc05-1788-4273-a11b-aefc366bc8cd"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = listOf(
+                ComponentEntry(ComponentId(UUID.fromString("dda645e3-69e7-470f-a515-170ea3a81508")), ComponentType.FACTORY),
+                ComponentEntry(ComponentId(UUID.fromString("362c81d4-7038-4702-805c-0f1308ca0e08")), ComponentType.CONFIGURED)
+            ).associateBy { it.id },
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("ULP3AC", null, "ULED-AC")
+                ),
+                codenames = setOf("ULED-AC", "ULP3AC")
+            ),
+            name = "ULED AC",
+            shortname = "LED Panel AC",
+            id_legacy = "ULP3AC",
+            id_deprecated = setOf(UUID.fromString("dda645e3-69e7-470f-a515-170ea3a81508"), UUID.fromString("362c81d4-7038-4702-805c-0f1308ca0e08"))
+        )
+
+        // This entry has the same checksums as ULP2PE. The codenames "ULED-AT" and "ULP3PE" are what
+        // select this entry instead of that one.
+        products[ProductModel.ULP3PE_adc] = ProductInfo(
+            id = ProductId("31aa5696-921d-4146-ba79-f2620d8dcadc"),
+            family = BuildInfo.Lighting,
+            chipset = setOf(ChipId("ec05")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("c83eb7d7c403890067e772b9cc6b90da"), ProductId("31aa5696-921d-4146-ba79-f2620d8dcadc"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("6d7d4a0a102228c07179b0ca6df93e6b"), ProductId("31aa5696-921d-4146-ba79-f2620d8dcadc"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("9ad9bc9be172b6a6da3fd2fdb31239de"), ProductId("31aa5696-921d-4146-ba79-f2620d8dcadc"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("ULP3PE", null, "ULED-AT")
+                ),
+                codenames = setOf("ULED-AT", "ULP3PE")
+            ),
+            name = "ULED AT",
+            shortname = "LED Panel AT",
+            id_legacy = "ULP3PE",
+            id_deprecated = setOf()
+        )
+
+        // The name here is the short code "ULS" rather than a product name. This entry has no
+        // counterpart that shares its checksums.
+        products[ProductModel.ULS_9fc] = ProductInfo(
+            id = ProductId("b93e923b-9643-4a24-9fc9-87115589b9fc"),
+            family = BuildInfo.LegacyLighting,
+            chipset = setOf(ChipId("ec50")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("9e5f866a3ccfa2b426a1c0fb115fab84"), ProductId("b93e923b-9643-4a24-9fc9-87115589b9fc"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("59ec569540cb89a0ae1dd36fc7ef5c7d"), ProductId("b93e923b-9643-4a24-9fc9-87115589b9fc"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("84538cd23368642c023b98b396f7a073"), ProductId("b93e923b-9643-4a24-9fc9-87115589b9fc"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("ULS", null, "ULED-S")
+                ),
+                codenames = setOf("ULED-S", "ULS")
+            ),
+            name = "ULS",
+            shortname = "Motion Sensor",
+            id_legacy = "ULS",
+            id_deprecated = setOf()
+        )
+
+        // The SwitchSpec sku and the regulatory model contain an embedded newline followed by a second
+        // line. Code that displays these strings must allow for multiline values. ULTEPUS shares all
+        // checksums and the whole device spec with this entry.
+        products[ProductModel.ULTEPEU_0c6] = ProductInfo(
+            id = ProductId("5dc0d4df-cdaa-44dc-ac4f-d430260700c6"),
+            family = BuildInfo.Family.Legacy,
+            chipset = setOf(ChipId("e612")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("429452fe47c59a453f377ab882e30de7"), ProductId("5dc0d4df-cdaa-44dc-ac4f-d430260700c6"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("d1f130746bcbcbc2a81a5e1202c51b2a"), ProductId("5dc0d4df-cdaa-44dc-ac4f-d430260700c6"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("b526766413727dab5598cc7d0d908391"), ProductId("5dc0d4df-cdaa-44dc-ac4f-d430260700c6"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(codename = "ULTEPEU")
+            ),
+            components = null,
+            device = ProductSpec(
+                sku = "U-LTE-Backup Pro",
+                alt_sku = "U-LTE-Backup-Pro",
+                `switch` = ProductSpec.SwitchSpec(
+                    sku = "SWX-ULTEBP\nContains FCC ID: SWX-RC7611",
+                    poe_budget = 20,
+                    features = listOf(ProductSpec.SwitchSpec.Feature.Base, ProductSpec.SwitchSpec.Feature.Budget(20))
+                ),
+                regulatory = ProductSpec.RegulatoryInfo(
+                    regulatory = "CAN ICES-003(A)/NMB-003(A)",
+                    model = "6545A-ULTEBP\nContains IC: 6545A-RC7611",
+                    regulatory_mark = 20,
+                    features = listOf(ProductSpec.RegulatoryInfo.Mark.Base, ProductSpec.RegulatoryInfo.Mark.Numbered(20))
+                ),
+                poewred = ProductSpec.PoweredFlag(true),
+                certification = ProductSpec.CertificationCode("CCAH214G0321T3")
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("ULTEPEU", null, "U-LTE-Pro-EU"),
+                    ProductInfo.Compatibility.CompatibilityEntry("ULTEPEU", "ULTEPEU", null),
+                    ProductInfo.Compatibility.CompatibilityEntry("ULTEPEU", null, "UniFi LTE Pro EU")
+                ),
+                codenames = setOf("U-LTE-Pro-EU", "ULTEPEU")
+            ),
+            name = "LTE Pro",
+            shortname = "LTE Backup Pro",
+            id_legacy = "ULTEPEU",
+            id_deprecated = setOf()
+        )
+
+        // The device spec matches ULTEPEU's in full, and its checksums are the same. The two entries
+        // differ only in chip id, codenames and compatibility.
+        products[ProductModel.ULTEPUS_290] = ProductInfo(
+            id = ProductId("089999e2-2756-4382-ac3e-ef7dbfa6c290"),
+            family = BuildInfo.Family.Legacy,
+            chipset = setOf(ChipId("e613")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("429452fe47c59a453f377ab882e30de7"), ProductId("089999e2-2756-4382-ac3e-ef7dbfa6c290"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("b526766413727dab5598cc7d0d908391"), ProductId("089999e2-2756-4382-ac3e-ef7dbfa6c290"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("d1f130746bcbcbc2a81a5e1202c51b2a"), ProductId("089999e2-2756-4382-ac3e-ef7dbfa6c290"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(codename = "ULTEPUS")
+            ),
+            components = null,
+            device = ProductSpec(
+                sku = "U-LTE-Backup Pro",
+                alt_sku = "U-LTE-Backup-Pro",
+                `switch` = ProductSpec.SwitchSpec(
+                    sku = "SWX-ULTEBP\nContains FCC ID: SWX-RC7611",
+                    poe_budget = 20,
+                    features = listOf(ProductSpec.SwitchSpec.Feature.Base, ProductSpec.SwitchSpec.Feature.Budget(20))
+                ),
+                regulatory = ProductSpec.RegulatoryInfo(
+                    regulatory = "CAN ICES-003(A)/NMB-003(A)",
+                    model = "6545A-ULTEBP\nContains IC: 6545A-RC7611",
+                    regulatory_mark = 20,
+                    features = listOf(ProductSpec.RegulatoryInfo.Mark.Base, ProductSpec.RegulatoryInfo.Mark.Numbered(20))
+                ),
+                poewred = ProductSpec.PoweredFlag(true),
+                certification = ProductSpec.CertificationCode("CCAH214G0321T3")
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("ULTEPUS", null, "U-LTE-Pro"),
+                    ProductInfo.Compatibility.CompatibilityEntry("ULTEPUS", "ULTEPUS", null)
+                ),
+                codenames = setOf("U-LTE-Pro-US", "ULTEPUS")
+            ),
+            name = "LTE Pro",
+            shortname = "LTE Backup Pro",
+            id_legacy = "ULTEPUS",
+            id_deprecated = setOf()
+        )
+
+        // The device spec sets only sku, switch and regulatory, leaving poewred, serial, support and
+        // certification absent. The compatibility entries list three aliases.
+        products[ProductModel.ULTE_069] = ProductInfo(
+            id = ProductId("0155dcf2-e153-4fa8-91de-03fe5052b069"),
+            family = BuildInfo.Family.Legacy,
+            chipset = setOf(ChipId("e611")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("e9c67416ec84af83d74adf543540aaff"), ProductId("0155dcf2-e153-4fa8-91de-03fe5052b069"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("af3045725ae2a7c8c0f4a8a7b2b03c61"), ProductId("0155dcf2-e153-4fa8-91de-03fe5052b069"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("82c643b7fe2f8ad6e32ed1a7841db449"), ProductId("0155dcf2-e153-4fa8-91de-03fe5052b069"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = FirmwareInfo(
+                version = FirmwareVersion(codename = "ULTE")
+            ),
+            components = null,
+            device = ProductSpec(
+                sku = "U-LTE",
+                `switch` = ProductSpec.SwitchSpec(
+                    sku = "SWX-ULTE\nContains FCC ID: SWX-WP7603",
+                    poe_budget = 20,
+                    features = listOf(ProductSpec.SwitchSpec.Feature.Base, ProductSpec.SwitchSpec.Feature.Budget(20))
+                ),
+                regulatory = ProductSpec.RegulatoryInfo(
+                    regulatory = "CAN ICES-003(A)/NMB-003(A)",
+                    model = "6545A-ULTE\nContains IC: 6545A-WP7603",
+                    regulatory_mark = 20,
+                    features = listOf(ProductSpec.RegulatoryInfo.Mark.Base, ProductSpec.RegulatoryInfo.Mark.Numbered(20))
+                )
+            ),
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("ULTE", "ULTE", null),
+                    ProductInfo.Compatibility.CompatibilityEntry("ULTE", null, "U-LTE"),
+                    ProductInfo.Compatibility.CompatibilityEntry("ULTE", null, "UAP-LTE")
+                ),
+                codenames = setOf("U-LTE", "U-LTE-US", "ULTE")
+            ),
+            name = "LTE",
+            shortname = "LTE Backup",
+            id_legacy = "ULTE",
+            id_deprecated = setOf()
+        )
+
+        // This entry has no chipset, no components and no device, so it is reachable only through
+        // codenames or checksums.
+        products[ProductModel.UMA_D_1ea] = ProductInfo(
+            id = ProductId("bec6fd7f-104a-4db7-9167-f8f00d4881ea"),
+            family = BuildInfo.Family.Antenna,
+            chipset = setOf(),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("7560531e4741ea6018afbdd11e7a8fe3"), ProductId("bec6fd7f-104a-4db7-9167-f8f00d4881ea"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("d98b6d326f4538fce52e4f35d5a510ad"), ProductId("bec6fd7f-104a-4db7-9167-f8f00d4881ea"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("e13998a4bbbb7db6d326e2c9163f5403"), ProductId("bec6fd7f-104a-4db7-9167-f8f00d4881ea"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(),
+                codenames = setOf("UMA-D", "UniFi Antenna", "UniFi Mesh Antenna")
+            ),
+            name = "Mesh DB Antenna",
+            shortname = "Access Point Mesh Dual-Band Antenna",
+            id_legacy = "UMA-D",
+            id_deprecated = setOf()
+        )
+
+        // The codenames include regional suffixes (-EU, -US). Each of these spellings must appear
+        // here, because matching does not strip suffixes.
+        products[ProductModel.UMR_INDUSTRIAL_1bf] = ProductInfo(
+            id = ProductId("6b8c6ef1-61d1-41f0-acca-0ab175cbd1bf"),
+            family = BuildInfo.MobileRouter,
+            chipset = setOf(ChipId("7a1f")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("a281e77fbb0c811b9bd251585a93a16c"), ProductId("6b8c6ef1-61d1-41f0-acca-0ab175cbd1bf"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("27675e44df494082f40cbd01c7cd915d"), ProductId("6b8c6ef1-61d1-41f0-acca-0ab175cbd1bf"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("47c0082dc755b7310b21fd6cc63517ec"), ProductId("6b8c6ef1-61d1-41f0-acca-0ab175cbd1bf"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UMR-Industrial", null, "UMR")
+                ),
+                codenames = setOf("UMR-Industrial", "UMR-Industrial-EU", "UMR-Industrial-US")
+            ),
+            name = "UMR Industrial",
+            shortname = "Mobile Router Industrial",
+            id_legacy = "UMR-Industrial",
+            id_deprecated = setOf(UUID.fromString("1b93415a-01cd-4842-b6b6-d10e3d7f1f77"))
+        )
+
+        // The ProductId is a plain string here and is not parsed with UUID.fromString, so its form is
+        // not checked when the catalog loads. The codenames include regional variants -US and -ROW.
+        products[ProductModel.UMR_ULTRA_137] = ProductInfo(
+            id = ProductId("dca80153-adab-ede4-ac03-ccb0aedca137"),
+            family = BuildInfo.MobileRouter,
+            chipset = setOf(ChipId("43c6")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("0a2e83aaf2be2f6ccd693f2df6e1726c"), ProductId("dca80153-adab-ede4-ac03-ccb0aedca137"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("b9f085251c8dc3a6a64ec508ec8b0e0e"), ProductId("dca80153-adab-ede4-ac03-ccb0aedca137"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("9e7a95b130f63bd8e7335ad287f6f856"), ProductId("dca80153-adab-ede4-ac03-ccb0aedca137"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("UMR-Ultra", null, "UMR")
+                ),
+                codenames = setOf("UMR-Ultra", "UMR-Ultra-US", "UMR-Ultra-ROW")
+            ),
+            name = "UMR Ultra",
+            shortname = "Mobile Router Ultra",
+            id_legacy = "UMR-Ultra",
+            id_deprecated = setOf(UUID.fromString("a678b768-5d02-5164-89d3-44943105ca3b"))
+        )
+
+        // One compatibility entry maps "openwrt" with "UMR-Flex" as its second field. "openwrt" is
+        // also a codename, so a generic openwrt identifier selects this entry.
+        products[ProductModel.UMR_a21] = ProductInfo(
+            id = ProductId("84aa8e5f-be37-4326-8c52-b2d99ca40a21"),
+            family = BuildInfo.MobileRouter,
+            chipset = setOf(ChipId("39f0")),
+            firmware = setOf(
+                FirmwareRef(FirmwareRef.Checksum("44d1f50c1e19cfd86b84a6fc834af7c2"), ProductId("84aa8e5f-be37-4326-8c52-b2d99ca40a21"), FirmwareRef.ComponentKind.Rootfs, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("8907a0fb9635bcbfc580c9f8caf78db3"), ProductId("84aa8e5f-be37-4326-8c52-b2d99ca40a21"), FirmwareRef.ComponentKind.Kernel, UiDB.Environment.PRODUCTION),
+                FirmwareRef(FirmwareRef.Checksum("8558a8a9216a8b01937deff361793391"), ProductId("84aa8e5f-be37-4326-8c52-b2d99ca40a21"), FirmwareRef.ComponentKind.Bootloader, UiDB.Environment.PRODUCTION)
+            ),
+            extras = setOf(),
+            choices = null,
+            info = null,
+            components = null,
+            device = null,
+            compatibility = ProductInfo.Compatibility(
+                entries = listOf(
+                    ProductInfo.Compatibility.CompatibilityEntry("openwrt", "UMR-Flex", null),
+                    ProductInfo.Compatibility.CompatibilityEntry("UMR", null, "UMR")
+                ),
+                codenames = setOf("UMR", "openwrt")
+            ),
+            name = "UMR",
+            shortname = "Mobile Router",
+            id_legacy = "UMR",
+            id_deprecated = setOf(UUID.fromString("3f92f5a0-b886-45ae-9dce-e2dc616c3e64"))
+        )
+    }
+
+    /**
+     * Static catalogue of device descriptors. Each entry is built once inside registerDevices and read
+     * back by ProductModel key. Nothing else in this object writes to the map.
+     */
+    /**
+     * The suppressions are needed because this method is one long run of literal registrations.
+     * Splitting it changes only its layout, not the data.
+     */
+    @Suppress("CyclomaticComplexMethod", "LongMethod")
+    private fun registerDevices() {
+        // Each assignment replaces whatever the map held for that key. If a ProductModel is registered
+        // twice, the later block silently wins. Every key therefore has to stay unique across the
+        // whole method. In each block, componentId in every FirmwareRef repeats the descriptor's own
+        // id. Copy it exactly when adding a block, because the shown code never checks that the two
+        // agree. This entry lists three dependencyIds, but only two of them appear in components and
+        // firmwareInfo. The set of dependencies is not derived from components, so each must be edited
+        // separately. associateBy keys both maps by uuid. If two entries shared a uuid, the later one
+        // would replace the earlier without any error.
+        products[ProductModel.UNASPRO_3a0] =
+            DeviceSpec(
+                id = ProductId("894e86f4-579e-42cd-9bf0-6bd4d1d3f3a0"),
+                dependencyIds = setOf(
+                    UUID.fromString("ec4c399c-49c9-4192-a4fd-b32f1622443e"),
+                    UUID.fromString("8dfefbcd-5791-411b-9724-b53f37f0ac0f"),
+                    UUID.fromString("edb1f0b7-bdcc-4b06-a326-17ff99997c5b"),
+                ),
+                displayName = "UNAS Pro",
+                shortName = "UNAS Pro",
+                case = "UNASPRO",
+                model = Category.Platform,
+                aliases = setOf(ShortId("ea51")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("51979d60294973f3b4da63f7d32f46da"),
+                        componentId = ProductId("894e86f4-579e-42cd-9bf0-6bd4d1d3f3a0"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("6d4ff766754b5ec82e1910e35d5982fd"),
+                        componentId = ProductId("894e86f4-579e-42cd-9bf0-6bd4d1d3f3a0"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("f6eff2bfd9c172731a5b39a9375c519d"),
+                        componentId = ProductId("894e86f4-579e-42cd-9bf0-6bd4d1d3f3a0"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    flagged = listOf(
+                        FlaggedComponentEntry(
+                            uuid = UuidUtil(UUID.fromString("edb1f0b7-bdcc-4b06-a326-17ff99997c5b")),
+                            flavor = CONFIGURED,
+                            enabled = true,
+                        ),
+                        FlaggedComponentEntry(
+                            uuid = UuidUtil(UUID.fromString("ec4c399c-49c9-4192-a4fd-b32f1622443e")),
+                            flavor = FACTORY,
+                            enabled = true,
+                        ),
+                    ).associateBy { it.uuid },
+                    version = Version(model = "UNASPRO"),
+                ),
+                components = listOf(
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("ec4c399c-49c9-4192-a4fd-b32f1622443e")),
+                        flavor = FACTORY,
+                    ),
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("edb1f0b7-bdcc-4b06-a326-17ff99997c5b")),
+                        flavor = CONFIGURED,
+                    ),
+                ).associateBy { it.uuid },
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = listOf(CompatibilityEntry("UNASPRO", null, null)),
+                    codes = setOf("UNAS-Pro", "UNASPRO"),
+                ),
+            )
+
+        // This entry and the next both use Category.Other("unknown") and have no components or
+        // firmwareInfo. Only their keys, ids and codes tell them apart. compatibility has no entries,
+        // so matching can rely only on the single code.
+        products[ProductModel.UNKNOWN_CONSOLE_0d1] =
+            DeviceSpec(
+                id = ProductId("2fe994cd-f09e-41dd-8fa3-f5bc707040d1"),
+                dependencyIds = emptySet(),
+                displayName = "Unknown Console",
+                shortName = "Unknown Console",
+                case = "UNKNOWN-CONSOLE",
+                model = Category.Other("unknown"),
+                aliases = emptySet(),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("cd4287b15a14459cf4a4353d8f9c31fc"),
+                        componentId = ProductId("2fe994cd-f09e-41dd-8fa3-f5bc707040d1"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("2161c5d14cb61d531c25d4295ebdd84b"),
+                        componentId = ProductId("2fe994cd-f09e-41dd-8fa3-f5bc707040d1"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("30eefad57eeed9eb9cc582703eadc678"),
+                        componentId = ProductId("2fe994cd-f09e-41dd-8fa3-f5bc707040d1"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UNKNOWN-CONSOLE"),
+                ),
+            )
+
+        // The Controller and Peripheral refs here carry the same md5 and differ only in kind. Changing
+        // one hash does not update the other. Keep both refs even though their hashes match.
+        products[ProductModel.UNKNOWN_cbe] =
+            DeviceSpec(
+                id = ProductId("4a1e2102-3c54-48d6-b90f-535293d31cbe"),
+                dependencyIds = emptySet(),
+                displayName = "Unknown Device",
+                shortName = "Unknown Device",
+                case = "UNKNOWN",
+                model = Category.Other("unknown"),
+                aliases = emptySet(),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("d9ab7814004a6dd9741efba0e9fd0f3d"),
+                        componentId = ProductId("4a1e2102-3c54-48d6-b90f-535293d31cbe"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("d9ab7814004a6dd9741efba0e9fd0f3d"),
+                        componentId = ProductId("4a1e2102-3c54-48d6-b90f-535293d31cbe"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("70ca2088edf0121527d62f1e7de1b1fa"),
+                        componentId = ProductId("4a1e2102-3c54-48d6-b90f-535293d31cbe"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UNKNOWN"),
+                ),
+            )
+
+        // The compatibility entry uses the case string in both its first and third positions. Renaming
+        // the case means updating both, plus the single code.
+        products[ProductModel.UNMS_S_LITE_654] =
+            DeviceSpec(
+                id = ProductId("40993424-4366-4623-aff7-a899493e2654"),
+                dependencyIds = emptySet(),
+                displayName = "UNMS Switch Lite",
+                shortName = "UNMS Switch Lite",
+                case = "UNMS-S-Lite",
+                model = Category.Network.Unifi,
+                aliases = emptySet(),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("72b5ff8da062ccd34650bbe14b4f113d"),
+                        componentId = ProductId("40993424-4366-4623-aff7-a899493e2654"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("e6156535a0a226ea4069f053074d6b33"),
+                        componentId = ProductId("40993424-4366-4623-aff7-a899493e2654"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("f40d4086b98ee6d8cd0bb60afdfdf177"),
+                        componentId = ProductId("40993424-4366-4623-aff7-a899493e2654"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = listOf(CompatibilityEntry("UNMS-S-Lite", null, "UNMS-S-Lite")),
+                    codes = setOf("UNMS-S-Lite"),
+                ),
+            )
+
+        // This entry and UNVRPRO_9d6 share the extendedSpec layout: capacity 20, an Rj45 port followed
+        // by Sfp(20), and a Numbered(20) mark after None. The compatibility entries form a list, so
+        // repeated first values such as "UNVR" and "UNVR4" are all kept in the given order. A set
+        // would collapse the exact duplicates. codes is a set of case-sensitive strings, so "UNVR-4"
+        // and "UNVR4" are separate codes. firmwareInfo has a version but no flagged map, unlike
+        // UNASPRO_3a0 and UNVRPRO_9d6.
+        products[ProductModel.UNVR4_a6f] =
+            DeviceSpec(
+                id = ProductId("f0eeb243-1e33-435d-9c83-0ab0e856aa6f"),
+                dependencyIds = setOf(
+                    UUID.fromString("049df97a-5894-408c-bc87-b4872b2a6346"),
+                    UUID.fromString("9fb9ae81-e7fb-49b2-b7f8-dfef4e09e3f4"),
+                ),
+                displayName = "Network Video Recorder",
+                shortName = "UNVR",
+                case = "UNVR",
+                model = Category.Surveillance.Nvr,
+                aliases = setOf(ShortId("ea16")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("e6c444a789e3108caa51da9dc4897ba6"),
+                        componentId = ProductId("f0eeb243-1e33-435d-9c83-0ab0e856aa6f"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("32a3970b8f70210d3678dcfaecf56dff"),
+                        componentId = ProductId("f0eeb243-1e33-435d-9c83-0ab0e856aa6f"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("eebdbea1436dda66bb95658783ae5133"),
+                        componentId = ProductId("f0eeb243-1e33-435d-9c83-0ab0e856aa6f"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "UNVR4"),
+                ),
+                components = listOf(
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("049df97a-5894-408c-bc87-b4872b2a6346")),
+                        flavor = FACTORY,
+                    ),
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("9fb9ae81-e7fb-49b2-b7f8-dfef4e09e3f4")),
+                        flavor = CONFIGURED,
+                    ),
+                ).associateBy { it.uuid },
+                extendedSpec = ProductSpec(
+                    displayName = "UNVR",
+                    switch = SwitchSpec(
+                        model = "SWX-UNVR",
+                        capacity = 20,
+                        topology = listOf(
+                            SwitchSpec.Port.Rj45,
+                            SwitchSpec.Port.Sfp(20),
+                        ),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(A)/NMB-003(A)",
+                        model = "6545A-UNVR",
+                        case = 20,
+                        marks = listOf(
+                            RegulatoryInfo.Mark.None,
+                            RegulatoryInfo.Mark.Numbered(20),
+                        ),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("01924-21-08356"),
+                    supportNumber = SupportNumbers(
+                        hardware = listOf("201-210328"),
+                        `package` = listOf("201-210328"),
+                    ),
+                    certification = CertificationCode("CCAH20LPA210T0"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("UNVR", null, "Protect Network Video Recorder"),
+                        CompatibilityEntry("UNVR4", null, "Unifi NVR 4bays"),
+                        CompatibilityEntry("UNVR4", null, null),
+                        CompatibilityEntry("UNVR", null, null),
+                        CompatibilityEntry("UNVR", null, "UniFi Network Video Recorder"),
+                    ),
+                    codes = setOf("UNVR", "UNVR-4", "UNVR4", "UniFi Video NVR", "UniFi Video NVR 2TB"),
+                ),
+            )
+
+        // The flagged map and components hold the same two uuids, with the same flavors and in reverse
+        // order. Because both maps are keyed by uuid, their order does not matter, but the uuids must
+        // match dependencyIds. compatibility lists both "UNVR-PRO" and "UNVR-Pro" as codes, since set
+        // membership is case-sensitive.
+        products[ProductModel.UNVRPRO_9d6] =
+            DeviceSpec(
+                id = ProductId("73a1d73d-f16f-4c19-9c13-8a62bb2da9d6"),
+                dependencyIds = setOf(
+                    UUID.fromString("575ef462-1589-42ec-941a-3002313393f2"),
+                    UUID.fromString("10b3fc63-28eb-4f7e-b8de-7579cd609cf5"),
+                ),
+                displayName = "Network Video Recorder Pro",
+                shortName = "UNVR Pro",
+                case = "UNVRPRO",
+                model = Category.Surveillance.Nvr,
+                aliases = setOf(ShortId("ea20")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("7478abf0ea9850c0100338b0cd59fc80"),
+                        componentId = ProductId("73a1d73d-f16f-4c19-9c13-8a62bb2da9d6"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("f34deae78967532c788e68ba4f7782b7"),
+                        componentId = ProductId("73a1d73d-f16f-4c19-9c13-8a62bb2da9d6"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("1b2f455e430a6cdcabd35600978b9644"),
+                        componentId = ProductId("73a1d73d-f16f-4c19-9c13-8a62bb2da9d6"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    flagged = listOf(
+                        FlaggedComponentEntry(
+                            uuid = UuidUtil(UUID.fromString("10b3fc63-28eb-4f7e-b8de-7579cd609cf5")),
+                            flavor = CONFIGURED,
+                            enabled = true,
+                        ),
+                        FlaggedComponentEntry(
+                            uuid = UuidUtil(UUID.fromString("575ef462-1589-42ec-941a-3002313393f2")),
+                            flavor = FACTORY,
+                            enabled = true,
+                        ),
+                    ).associateBy { it.uuid },
+                    version = Version(model = "UNVRPRO"),
+                ),
+                components = listOf(
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("575ef462-1589-42ec-941a-3002313393f2")),
+                        flavor = FACTORY,
+                    ),
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("10b3fc63-28eb-4f7e-b8de-7579cd609cf5")),
+                        flavor = CONFIGURED,
+                    ),
+                ).associateBy { it.uuid },
+                extendedSpec = ProductSpec(
+                    displayName = "UNVR-Pro",
+                    switch = SwitchSpec(
+                        model = "SWX-UNVRPRO",
+                        capacity = 20,
+                        topology = listOf(
+                            SwitchSpec.Port.Rj45,
+                            SwitchSpec.Port.Sfp(20),
+                        ),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(A)/NMB-003(A)",
+                        model = "6545A-UNVRPRO",
+                        case = 20,
+                        marks = listOf(
+                            RegulatoryInfo.Mark.None,
+                            RegulatoryInfo.Mark.Numbered(20),
+                        ),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("06697-21-08356"),
+                    supportNumber = SupportNumbers(
+                        hardware = listOf("201-210355"),
+                        `package` = listOf("201-210355"),
+                    ),
+                    certification = CertificationCode("CCAJ21LP0F40T6"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("UNVR-PRO", null, null),
+                        CompatibilityEntry("UNVRPRO", null, "Unifi NVR PRO"),
+                        CompatibilityEntry("UNVRPRO", null, null),
+                        CompatibilityEntry("UNVRPRO", null, "UniFi Network Video Recorder Pro"),
+                    ),
+                    codes = setOf("UNVR-PRO", "UNVR-Pro", "UNVRPRO"),
+                ),
+            )
+
+        // A single dependency id is given, but components and firmwareInfo are both null. The
+        // dependency is recorded only in dependencyIds.
+        products[ProductModel.UOSSERVER_0d3] =
+            DeviceSpec(
+                id = ProductId("c4999318-a197-4651-8d03-0975cf5240d3"),
+                dependencyIds = setOf(UUID.fromString("b4d704d3-9ced-45a4-9c18-14576eec12d4")),
+                displayName = "UOS Server",
+                shortName = "UOS Server",
+                case = "UOSSERVER",
+                model = Category.Network.Unifi,
+                aliases = setOf(ShortId("ae01")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("80ff7b60652a1261f8c32e4a868274ce"),
+                        componentId = ProductId("c4999318-a197-4651-8d03-0975cf5240d3"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("bd88f2d1f257e7b3dd17b14a8c60c361"),
+                        componentId = ProductId("c4999318-a197-4651-8d03-0975cf5240d3"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("d4dda2af9aed1904a7785d2dbffe8776"),
+                        componentId = ProductId("c4999318-a197-4651-8d03-0975cf5240d3"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UOSSERVER"),
+                ),
+            )
+
+        // The Version model matches the case string exactly. The codes set adds a hyphenated variant
+        // alongside it.
+        products[ProductModel.UP1_1f8] =
+            DeviceSpec(
+                id = ProductId("4aa601aa-4c2b-4e0c-886a-41ebf8c731f8"),
+                dependencyIds = emptySet(),
+                displayName = "SmartPower Plug",
+                shortName = "USP Plug",
+                case = "UP1",
+                model = Category.Network.Protect,
+                aliases = setOf(ShortId("ee73")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("00b16f9173ac03867067cc8541b5d9ad"),
+                        componentId = ProductId("4aa601aa-4c2b-4e0c-886a-41ebf8c731f8"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("b4beda2edb6d1465131cf664c6482ee0"),
+                        componentId = ProductId("4aa601aa-4c2b-4e0c-886a-41ebf8c731f8"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("59793563923bdda9b56ad35187f4cd0c"),
+                        componentId = ProductId("4aa601aa-4c2b-4e0c-886a-41ebf8c731f8"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "UP1"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UP1", "USP-Plug"),
+                ),
+            )
+
+        // All three firmware hashes are the same as those of UP5TC_f7f, paired with the same kinds.
+        // Updating one entry's firmware does not update the other.
+        products[ProductModel.UP4_d97] =
+            DeviceSpec(
+                id = ProductId("3becafbc-f312-4b3d-a9ea-2c4416798d97"),
+                dependencyIds = emptySet(),
+                displayName = "Talk Phone X",
+                shortName = "UT Phone X",
+                case = "UP4",
+                model = Category.Phone,
+                aliases = emptySet(),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("753d0f19757b33b99094674b747e56a7"),
+                        componentId = ProductId("3becafbc-f312-4b3d-a9ea-2c4416798d97"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("d53b6c37b9a01ddc064f69e24348b4c5"),
+                        componentId = ProductId("3becafbc-f312-4b3d-a9ea-2c4416798d97"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("607e3f8dff0b9077047d75751c088137"),
+                        componentId = ProductId("3becafbc-f312-4b3d-a9ea-2c4416798d97"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "UP4"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UP4", "UVP-X"),
+                ),
+            )
+
+        // The Version model "UP5c" differs in case from the case string "UP5". codes therefore carries
+        // "UP5", "UP5C" and "UP5c" so each spelling is a separate member.
+        products[ProductModel.UP5C_a42] =
+            DeviceSpec(
+                id = ProductId("26f4c920-3bce-480d-b9cb-78542ffdca42"),
+                dependencyIds = emptySet(),
+                displayName = "Talk Phone",
+                shortName = "UT Phone",
+                case = "UP5",
+                model = Category.Phone,
+                aliases = setOf(ShortId("ef0c")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("9c3620db0cc84d07a3f0f5fd6d2e2907"),
+                        componentId = ProductId("26f4c920-3bce-480d-b9cb-78542ffdca42"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("bef421677a8e2106933f180780c6dc86"),
+                        componentId = ProductId("26f4c920-3bce-480d-b9cb-78542ffdca42"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("773d0e1ff3b8ec933b62c82cb5f558ac"),
+                        componentId = ProductId("26f4c920-3bce-480d-b9cb-78542ffdca42"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "UP5c"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UP5", "UVP", "UP5C", "UP5c"),
+                ),
+            )
+
+        // The hashes match UP4_d97 kind for kind, but they are listed in a different order. setOf
+        // keeps insertion order, so the iteration order differs between the two entries. codes
+        // includes mixed-case forms of both "UP5T" and "UP5TC", because the Version model is "UP5tc".
+        products[ProductModel.UP5TC_f7f] =
+            DeviceSpec(
+                id = ProductId("069cb01b-f6c2-40db-96a7-9120e9f61f7f"),
+                dependencyIds = emptySet(),
+                displayName = "Phone Professional",
+                shortName = "UTP Pro",
+                case = "UP5T",
+                model = Category.Phone,
+                aliases = setOf(ShortId("ef03")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("607e3f8dff0b9077047d75751c088137"),
+                        componentId = ProductId("069cb01b-f6c2-40db-96a7-9120e9f61f7f"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("753d0f19757b33b99094674b747e56a7"),
+                        componentId = ProductId("069cb01b-f6c2-40db-96a7-9120e9f61f7f"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("d53b6c37b9a01ddc064f69e24348b4c5"),
+                        componentId = ProductId("069cb01b-f6c2-40db-96a7-9120e9f61f7f"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "UP5tc"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UP5T", "UP5t", "UVP-Pro", "UP5TC", "UP5tc"),
+                ),
+            )
+
+        // This entry has the same shape as UP1_1f8: a version-only firmwareInfo, no components, and
+        // codes made of the case plus one hyphenated name.
+        products[ProductModel.UP6_0b0] =
+            DeviceSpec(
+                id = ProductId("fb410453-da92-403b-bbec-74f8ff0bf0b0"),
+                dependencyIds = emptySet(),
+                displayName = "SmartPower Strip",
+                shortName = "USP Strip",
+                case = "UP6",
+                model = Category.Network.Protect,
+                aliases = setOf(ShortId("ee74")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("93f49769d323df009ec4b3859b31dd22"),
+                        componentId = ProductId("fb410453-da92-403b-bbec-74f8ff0bf0b0"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("ff75a9cdc69afb7a8d2bd3e42ca2207b"),
+                        componentId = ProductId("fb410453-da92-403b-bbec-74f8ff0bf0b0"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("dcce319d2166e5bd7499c44a8bc91895"),
+                        componentId = ProductId("fb410453-da92-403b-bbec-74f8ff0bf0b0"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "UP6"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UP6", "USP-Strip"),
+                ),
+            )
+
+        // As with UP5C_a42, the lowercase Version model "UP7c" is why codes holds "UP7", "UP7C" and
+        // "UP7c" side by side.
+        products[ProductModel.UP7C_24c] =
+            DeviceSpec(
+                id = ProductId("ea3363e5-9bc4-42e9-b306-0313121e524c"),
+                dependencyIds = emptySet(),
+                displayName = "Phone Executive",
+                shortName = "UTP Executive",
+                case = "UP7",
+                model = Category.Phone,
+                aliases = setOf(ShortId("ef04")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("e0fa3f107bfd76f78cb4c7a3163ad46b"),
+                        componentId = ProductId("ea3363e5-9bc4-42e9-b306-0313121e524c"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("bbb4c08253146ce7a56f9172d25d0d44"),
+                        componentId = ProductId("ea3363e5-9bc4-42e9-b306-0313121e524c"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("283603a5be35b509b80a8507b43a3eeb"),
+                        componentId = ProductId("ea3363e5-9bc4-42e9-b306-0313121e524c"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "UP7c"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UP7", "UVP-Executive", "UP7C", "UP7c"),
+                ),
+            )
+
+        // This entry shares its displayName "PowerAmp" with UPL_AMP_W_af4. The name does not identify
+        // an entry; only the key and id do. Its first dependency uuid is not among the components.
+        // firmwareInfo is null even though components are present.
+        products[ProductModel.UPL_AMP_B_048] =
+            DeviceSpec(
+                id = ProductId("5e55ffac-a016-4305-9972-948930798048"),
+                dependencyIds = setOf(
+                    UUID.fromString("7df7c165-bfef-41ae-90cd-37f88f35689d"),
+                    UUID.fromString("6538df89-c757-4f9f-b09a-0585b8c03b91"),
+                    UUID.fromString("76a8d2d0-585b-46ad-969b-abd0e0ef70b5"),
+                ),
+                displayName = "PowerAmp",
+                shortName = "UPL Amp B",
+                case = "UPL-Amp-B",
+                model = Category.Amp,
+                aliases = emptySet(),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("b7e81859391ff1306c77091a2b925a79"),
+                        componentId = ProductId("5e55ffac-a016-4305-9972-948930798048"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("594ba567a089afeb772fbadf59574eba"),
+                        componentId = ProductId("5e55ffac-a016-4305-9972-948930798048"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("7eede5a1c7041fdd1da3cd6ba84b932a"),
+                        componentId = ProductId("5e55ffac-a016-4305-9972-948930798048"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = listOf(
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("6538df89-c757-4f9f-b09a-0585b8c03b91")),
+                        flavor = FACTORY,
+                    ),
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("76a8d2d0-585b-46ad-969b-abd0e0ef70b5")),
+                        flavor = CONFIGURED,
+                    ),
+                ).associateBy { it.uuid },
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UPL-Amp-B"),
+                ),
+            )
+
+        // The displayName is identical to UPL_AMP_B_048. As there, one of the three dependencyIds has
+        // no matching ComponentEntry.
+        products[ProductModel.UPL_AMP_W_af4] =
+            DeviceSpec(
+                id = ProductId("0abb9d9b-34e8-4f2b-b6f6-a74a0143caf4"),
+                dependencyIds = setOf(
+                    UUID.fromString("9bb757f2-662f-43e9-bec4-b1b5f2ce7504"),
+                    UUID.fromString("0db74e6d-6c67-4229-af43-2f798bd0ebd6"),
+                    UUID.fromString("f9768001-cb94-47b3-a94b-e7614d12d321"),
+                ),
+                displayName = "PowerAmp",
+                shortName = "UPL Amp W",
+                case = "UPL-Amp-W",
+                model = Category.Amp,
+                aliases = emptySet(),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("6defb03438be4e733f19d68f7d78bd11"),
+                        componentId = ProductId("0abb9d9b-34e8-4f2b-b6f6-a74a0143caf4"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("73612e456b02e851b9a0278540ad796d"),
+                        componentId = ProductId("0abb9d9b-34e8-4f2b-b6f6-a74a0143caf4"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("0490faa6c131edbd57761db03794418d"),
+                        componentId = ProductId("0abb9d9b-34e8-4f2b-b6f6-a74a0143caf4"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = listOf(
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("9bb757f2-662f-43e9-bec4-b1b5f2ce7504")),
+                        flavor = FACTORY,
+                    ),
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("0db74e6d-6c67-4229-af43-2f798bd0ebd6")),
+                        flavor = CONFIGURED,
+                    ),
+                ).associateBy { it.uuid },
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UPL-Amp-W"),
+                ),
+            )
+
+        // The Peripheral hash is the same as in UPSLUS_022, while the Bootloader and Controller hashes
+        // differ. codes lists a hyphenated form, a spaced form and the bare case, because matching is
+        // by exact string.
+        products[ProductModel.UPSLEU_314] =
+            DeviceSpec(
+                id = ProductId("56bb6ccf-3507-5c94-f3a3-4d79b483e314"),
+                dependencyIds = setOf(UUID.fromString("2f98eb2d-7292-b5e4-abf3-427379d01cc5")),
+                displayName = "Protect SuperLink",
+                shortName = "UP SuperLink",
+                case = "UPSLEU",
+                model = Category.Surveillance.Nvr,
+                aliases = setOf(ShortId("ae91")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("e72a3c5a54b547fc5c8c4ab29043e94e"),
+                        componentId = ProductId("56bb6ccf-3507-5c94-f3a3-4d79b483e314"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("8e6030bfa89c1dfa9f6831ca09d1128b"),
+                        componentId = ProductId("56bb6ccf-3507-5c94-f3a3-4d79b483e314"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("bea536d186cfaf72895ec86de6268499"),
+                        componentId = ProductId("56bb6ccf-3507-5c94-f3a3-4d79b483e314"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UP-SuperLink-EU", "UP SuperLink EU", "UPSLEU"),
+                ),
+            )
+
+        // This is the counterpart of UPSLEU_314, with the same displayName and shortName. Only the
+        // key, id, alias, two hashes and codes differ.
+        products[ProductModel.UPSLUS_022] =
+            DeviceSpec(
+                id = ProductId("3a954d4c-c447-c184-30eb-ed5c0450c022"),
+                dependencyIds = setOf(UUID.fromString("67817410-83d7-9fb4-40a3-b17ba899dda9")),
+                displayName = "Protect SuperLink",
+                shortName = "UP SuperLink",
+                case = "UPSLUS",
+                model = Category.Surveillance.Nvr,
+                aliases = setOf(ShortId("ae90")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("e72a3c5a54b547fc5c8c4ab29043e94e"),
+                        componentId = ProductId("3a954d4c-c447-c184-30eb-ed5c0450c022"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("2ebc1024e87e04351eff47b7ffba72a1"),
+                        componentId = ProductId("3a954d4c-c447-c184-30eb-ed5c0450c022"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("7e90b511a112161dc02f30f8a9645f03"),
+                        componentId = ProductId("3a954d4c-c447-c184-30eb-ed5c0450c022"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UP-SuperLink-US", "UP SuperLink US", "UPSLUS"),
+                ),
+            )
+
+        // This entry is categorized as Surveillance.Nvr, with a single dependency and no components,
+        // firmwareInfo or extendedSpec.
+        products[ProductModel.UP_AI_PORT_934] =
+            DeviceSpec(
+                id = ProductId("132de1c1-3920-af04-8f53-9d0feb8b3934"),
+                dependencyIds = setOf(UUID.fromString("5c2659d4-48f3-16c4-ed83-2fefbad37066")),
+                displayName = "AI Port",
+                shortName = "AI Port",
+                case = "UP-AI-Port",
+                model = Category.Surveillance.Nvr,
+                aliases = emptySet(),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("be897636b8b5f0fdfee6b36679cb43fc"),
+                        componentId = ProductId("132de1c1-3920-af04-8f53-9d0feb8b3934"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("f4a3a5a46de0c64c24af27fce372f695"),
+                        componentId = ProductId("132de1c1-3920-af04-8f53-9d0feb8b3934"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("4304571e5725c9a4bb08fa88566ab5e0"),
+                        componentId = ProductId("132de1c1-3920-af04-8f53-9d0feb8b3934"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UP-AI-Port"),
+                ),
+            )
+
+        // The SwitchSpec and RegulatoryInfo here omit model, and the ProductSpec has no serial,
+        // supportNumber or certification. Those fields must accept being left out. The ports list
+        // holds only Rj45.
+        products[ProductModel.UP_AI_SG_c90] =
+            DeviceSpec(
+                id = ProductId("31c6af21-a16b-4deb-8d1f-c8c98403bc90"),
+                dependencyIds = setOf(UUID.fromString("ce6ffdc4-1c92-45f6-adcf-6beae9e1bb95")),
+                displayName = "AI Key",
+                shortName = "AI Key",
+                case = "UP-AI-SG",
+                model = Category.Surveillance.Nvr,
+                aliases = emptySet(),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("5c4c5b94fe4c40896443ccaf719793f3"),
+                        componentId = ProductId("31c6af21-a16b-4deb-8d1f-c8c98403bc90"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("5eb9576032605f6f29925fc4304d949b"),
+                        componentId = ProductId("31c6af21-a16b-4deb-8d1f-c8c98403bc90"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("db2ba3ab93d52c5583c3560a8ac41f6d"),
+                        componentId = ProductId("31c6af21-a16b-4deb-8d1f-c8c98403bc90"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "AI-Key",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Rj45),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(A)/NMB-003(A)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                ),
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UP-AI-SG", "UP-AI-Key"),
+                ),
+            )
+
+        // The case string contains a space, and codes lists both the spaced and the hyphenated
+        // spelling. The extendedSpec has no powered flag or serial, unlike UP_SENSE_b59 and
+        // UP_VIEWPORT_587. The ports list starts with Basic, not Rj45.
+        products[ProductModel.UP_CHIME_9d3] =
+            DeviceSpec(
+                id = ProductId("a7d619f8-6c63-4b12-b8a0-2db2fad8e9d3"),
+                dependencyIds = setOf(
+                    UUID.fromString("d085c321-807b-4aa7-be9e-4ada10fa5b1b"),
+                    UUID.fromString("8d391a83-3158-4de5-8f9c-7346e35fbda5"),
+                ),
+                displayName = "Protect WiFi Chime",
+                shortName = "UP Chime",
+                case = "UP Chime",
+                model = Category.Surveillance.Chime,
+                aliases = setOf(ShortId("ab12")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("ff1ab22bf825daaac048769bc374478a"),
+                        componentId = ProductId("a7d619f8-6c63-4b12-b8a0-2db2fad8e9d3"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("698fd2302293a5d82bb51eaf67262ced"),
+                        componentId = ProductId("a7d619f8-6c63-4b12-b8a0-2db2fad8e9d3"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("287a7892eba4fed0b7d8e91d9cf4d6e0"),
+                        componentId = ProductId("a7d619f8-6c63-4b12-b8a0-2db2fad8e9d3"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = listOf(
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("d085c321-807b-4aa7-be9e-4ada10fa5b1b")),
+                        flavor = FACTORY,
+                    ),
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("8d391a83-3158-4de5-8f9c-7346e35fbda5")),
+                        flavor = CONFIGURED,
+                    ),
+                ).associateBy { it.uuid },
+                extendedSpec = ProductSpec(
+                    displayName = "UP-Chime",
+                    switch = SwitchSpec(
+                        model = "SWX-UPCME",
+                        capacity = 20,
+                        topology = listOf(
+                            SwitchSpec.Port.Basic,
+                            SwitchSpec.Port.Sfp(20),
+                        ),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(B)/NMB-003(B)",
+                        model = "6545A-UPCME",
+                        case = 20,
+                        marks = listOf(
+                            RegulatoryInfo.Mark.None,
+                            RegulatoryInfo.Mark.Numbered(20),
+                        ),
+                    ),
+                    supportNumber = SupportNumbers(
+                        hardware = listOf("020-220210"),
+                        `package` = listOf("020-220210"),
+                    ),
+                    certification = CertificationCode("CCAH22LP4720T2"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(CompatibilityEntry("UP Chime", null, null)),
+                    codes = setOf("UP Chime", "UP-Chime"),
+                ),
+            )
+
+        // All three hashes are the same as UP_CHIME_9d3, listed in a different order. The first
+        // compatibility entry repeats the hyphenated name in its third position; the second uses the
+        // spaced case with no third value.
+        products[ProductModel.UP_CHIME_POE_4d3] =
+            DeviceSpec(
+                id = ProductId("20c4be2f-8b47-4484-868c-b14f50eb04d3"),
+                dependencyIds = setOf(UUID.fromString("caf4395d-53d6-4a67-93fb-69c7dd879c93")),
+                displayName = "Chime PoE",
+                shortName = "UP Chime PoE",
+                case = "UP Chime PoE",
+                model = Category.Surveillance.Chime,
+                aliases = setOf(ShortId("ab14")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("287a7892eba4fed0b7d8e91d9cf4d6e0"),
+                        componentId = ProductId("20c4be2f-8b47-4484-868c-b14f50eb04d3"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("ff1ab22bf825daaac048769bc374478a"),
+                        componentId = ProductId("20c4be2f-8b47-4484-868c-b14f50eb04d3"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("698fd2302293a5d82bb51eaf67262ced"),
+                        componentId = ProductId("20c4be2f-8b47-4484-868c-b14f50eb04d3"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("UP-Chime-PoE", null, "UP-Chime-PoE"),
+                        CompatibilityEntry("UP Chime PoE", null, null),
+                    ),
+                    codes = setOf("UP Chime PoE", "UP-Chime-PoE"),
+                ),
+            )
+
+        // In components, FACTORY is the uuid listed second in dependencyIds. Order in dependencyIds
+        // does not imply flavor. The three codes differ only in prefix and letter case, and all are
+        // kept as separate members.
+        products[ProductModel.UP_SENSE_b59] =
+            DeviceSpec(
+                id = ProductId("67a5915a-57f6-4765-b289-8c81853cbb59"),
+                dependencyIds = setOf(
+                    UUID.fromString("4be1d028-966d-4e40-9074-c783889e908c"),
+                    UUID.fromString("d3331f5c-b661-4790-8257-0583af660553"),
+                ),
+                displayName = "Protect Sensor",
+                shortName = "UP Sense",
+                case = "UP-Sense",
+                model = Category.Surveillance.Sensor,
+                aliases = setOf(ShortId("a912")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("8746c13b0aa33e7d77f1a84665f6bf50"),
+                        componentId = ProductId("67a5915a-57f6-4765-b289-8c81853cbb59"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("24e368e1dc1e9f3b20ac81ba775bcb86"),
+                        componentId = ProductId("67a5915a-57f6-4765-b289-8c81853cbb59"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("e2a14de26b322a2df3fb7453d418a01a"),
+                        componentId = ProductId("67a5915a-57f6-4765-b289-8c81853cbb59"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = listOf(
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("d3331f5c-b661-4790-8257-0583af660553")),
+                        flavor = FACTORY,
+                    ),
+                    ComponentEntry(
+                        uuid = UuidUtil(UUID.fromString("4be1d028-966d-4e40-9074-c783889e908c")),
+                        flavor = CONFIGURED,
+                    ),
+                ).associateBy { it.uuid },
+                extendedSpec = ProductSpec(
+                    displayName = "UP-Sense",
+                    switch = SwitchSpec(
+                        model = "SWX-UFPSENSE",
+                        capacity = 20,
+                        topology = listOf(
+                            SwitchSpec.Port.Basic,
+                            SwitchSpec.Port.Sfp(20),
+                        ),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(B)/NMB-003(B)",
+                        model = "6545A-UFPSENSE",
+                        case = 20,
+                        marks = listOf(
+                            RegulatoryInfo.Mark.None,
+                            RegulatoryInfo.Mark.Numbered(20),
+                        ),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("08492-22-08356"),
+                    supportNumber = SupportNumbers(
+                        hardware = listOf("020-220248"),
+                        `package` = listOf("020-220248"),
+                    ),
+                    certification = CertificationCode("CCAF21LP0500T2"),
+                ),
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("UFP-SENSE", "UP-Sense", "UP-SENSE"),
+                ),
+            )
+
+        // Compatibility keeps both the "UFP" and "UP" spellings as entries and as codes. There is one
+        // dependency id, but components is null.
+        products[ProductModel.UP_VIEWPORT_587] =
+            DeviceSpec(
+                id = ProductId("19ccb734-dd21-4d93-bfdf-02bca31d8587"),
+                dependencyIds = setOf(UUID.fromString("1385fe74-06ad-496f-933e-c1785e3d7947")),
+                displayName = "Protect Viewport",
+                shortName = "UP Viewport",
+                case = "UP Viewport",
+                model = Category.Surveillance.Viewport,
+                aliases = setOf(ShortId("e980")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("0c706461f4a616462fee0db920764aef"),
+                        componentId = ProductId("19ccb734-dd21-4d93-bfdf-02bca31d8587"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("a315debdfc0fc6db5d1344032138de2f"),
+                        componentId = ProductId("19ccb734-dd21-4d93-bfdf-02bca31d8587"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("9e151adcddff6f74796718ed9b1a7e02"),
+                        componentId = ProductId("19ccb734-dd21-4d93-bfdf-02bca31d8587"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = null,
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "UP-Viewport",
+                    switch = SwitchSpec(
+                        model = "SWX-UFPVP",
+                        capacity = 20,
+                        topology = listOf(
+                            SwitchSpec.Port.Basic,
+                            SwitchSpec.Port.Sfp(20),
+                        ),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(B)/NMB-003(B)",
+                        model = "6545A-UFPVP",
+                        case = 20,
+                        marks = listOf(
+                            RegulatoryInfo.Mark.None,
+                            RegulatoryInfo.Mark.Numbered(20),
+                        ),
+                    ),
+                    powered = PoweredFlag(true),
+                    supportNumber = SupportNumbers(
+                        hardware = listOf("201-210326"),
+                        `package` = listOf("201-210326"),
+                    ),
+                    certification = CertificationCode("CCAJ21LP1F60T4"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("UFP Viewport", null, null),
+                        CompatibilityEntry("UP Viewport", null, null),
+                    ),
+                    codes = setOf("UFP Viewport", "UFP-VIEWPORT", "UP Viewport"),
+                ),
+            )
+
+        // The case "S216150" differs from the Version model "US16P150". Both appear as compatibility
+        // entries, with the same value in the first two positions. The alias set holds two ShortIds.
+        products[ProductModel.US16P150_aee] =
+            DeviceSpec(
+                id = ProductId("34cb6371-02d6-461f-a318-0e6568528aee"),
+                dependencyIds = emptySet(),
+                displayName = "Switch 16 PoE 150W",
+                shortName = "US 16 PoE 150W",
+                case = "S216150",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb21"), ShortId("eb22")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("0548f2954243e7a939b3f42d9a5f43df"),
+                        componentId = ProductId("34cb6371-02d6-461f-a318-0e6568528aee"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("ed9dabdd73a843035f0b0c4d63185fd7"),
+                        componentId = ProductId("34cb6371-02d6-461f-a318-0e6568528aee"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("da0a74539341cf54c07b55441aa0aed1"),
+                        componentId = ProductId("34cb6371-02d6-461f-a318-0e6568528aee"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US16P150"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("S216150", "S216150", null),
+                        CompatibilityEntry("US16P150", "US16P150", null),
+                    ),
+                    codes = setOf("S216150", "US-16-150W", "US16P150"),
+                ),
+            )
+
+        // The firmware hashes are identical to US24P500_947, kind for kind. The second compatibility
+        // entry has a null first value and only the second field set.
+        products[ProductModel.US24P250_504] =
+            DeviceSpec(
+                id = ProductId("fc91bf40-ed01-4f12-bfe6-d9c5f86f7504"),
+                dependencyIds = emptySet(),
+                displayName = "Switch 24 PoE 250W",
+                shortName = "US 24 PoE 250W",
+                case = "S224250",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb31"), ShortId("eb34")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("e1d83634d0970a8c8f92f9d5efacf7b2"),
+                        componentId = ProductId("fc91bf40-ed01-4f12-bfe6-d9c5f86f7504"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("3a6eccae03d639e1ae0d15c3d0b62f5d"),
+                        componentId = ProductId("fc91bf40-ed01-4f12-bfe6-d9c5f86f7504"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("ae50b5844726bd2269e959b92b8d3018"),
+                        componentId = ProductId("fc91bf40-ed01-4f12-bfe6-d9c5f86f7504"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US24P250"),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "US-24-250W",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Rj45),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(A)/NMB-003(A)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("01245-15-08356"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("S224250", "S224250", null),
+                        CompatibilityEntry(null, "US24P250", null),
+                        CompatibilityEntry("US24P250", "US24P250", null),
+                    ),
+                    codes = setOf("S224250", "US-24-250W", "US24P250", "UniFi Switch AT 24 250W"),
+                ),
+            )
+
+        // This entry shares all hashes with US24P250_504 but has no extendedSpec. Its single
+        // compatibility entry uses the model "US24P500" rather than the case "S224500". The case
+        // appears only in codes.
+        products[ProductModel.US24P500_947] =
+            DeviceSpec(
+                id = ProductId("a789749d-91a1-45ae-a0f9-1d79d3127947"),
+                dependencyIds = emptySet(),
+                displayName = "Switch 24 PoE 500W",
+                shortName = "US 24 PoE 500W",
+                case = "S224500",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb32"), ShortId("eb35")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("e1d83634d0970a8c8f92f9d5efacf7b2"),
+                        componentId = ProductId("a789749d-91a1-45ae-a0f9-1d79d3127947"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("3a6eccae03d639e1ae0d15c3d0b62f5d"),
+                        componentId = ProductId("a789749d-91a1-45ae-a0f9-1d79d3127947"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("ae50b5844726bd2269e959b92b8d3018"),
+                        componentId = ProductId("a789749d-91a1-45ae-a0f9-1d79d3127947"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US24P500"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = listOf(CompatibilityEntry("US24P500", "US24P500", null)),
+                    codes = setOf("S224500", "US-24-500W", "US24P500"),
+                ),
+            )
+
+        // One compatibility entry carries the display-style name in its third position. The other
+        // repeats the model in its first two positions.
+        products[ProductModel.US24PL2_7bb] =
+            DeviceSpec(
+                id = ProductId("9b793384-296d-413d-9d55-bf59a76147bb"),
+                dependencyIds = emptySet(),
+                displayName = "Switch L2 24 PoE",
+                shortName = "US L2 24 PoE",
+                case = "US24PL2",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb33")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("ecf487d119868352011137b27ee4f8b0"),
+                        componentId = ProductId("9b793384-296d-413d-9d55-bf59a76147bb"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("da343f37a4ab71e75a333ec37a94fc4c"),
+                        componentId = ProductId("9b793384-296d-413d-9d55-bf59a76147bb"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("498053f509dbdac042f92b790d3fbe00"),
+                        componentId = ProductId("9b793384-296d-413d-9d55-bf59a76147bb"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US24PL2"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("US24PL2", null, "US-L2-24-PoE"),
+                        CompatibilityEntry("US24PL2", "US24PL2", null),
+                    ),
+                    codes = setOf("US-L2-24-PoE", "US24PL2"),
+                ),
+            )
+
+        // Version is marked supported = true here, while entries without the argument leave it at its
+        // default. The serial is the same as in US48PRO2_534.
+        products[ProductModel.US24PRO2_4d6] =
+            DeviceSpec(
+                id = ProductId("b9cd00b8-4048-4b1b-af66-9f781e6494d6"),
+                dependencyIds = emptySet(),
+                displayName = "Switch Pro 24",
+                shortName = "USW Pro 24",
+                case = "US24PRO2",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb37"), ShortId("ed57")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("93365c3bc6688ce1fbc69407c732c3d3"),
+                        componentId = ProductId("b9cd00b8-4048-4b1b-af66-9f781e6494d6"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("ccc0e87363c4d20b66f1e4166e809e9f"),
+                        componentId = ProductId("b9cd00b8-4048-4b1b-af66-9f781e6494d6"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("2e6945cfe70cf522598f644b1052899f"),
+                        componentId = ProductId("b9cd00b8-4048-4b1b-af66-9f781e6494d6"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US24PRO2", supported = true),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "USW-Pro-24",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Rj45),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(A)/NMB-003(A)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("00469-21-08356"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("US24PRO2", null, "USW-Pro-24"),
+                        CompatibilityEntry("US24PRO2", "US24PRO2", null),
+                    ),
+                    codes = setOf("US24PRO2", "USW-Pro-24"),
+                ),
+            )
+
+        // compatibility has no entries, so only the four codes, including a spaced full name, can
+        // match.
+        products[ProductModel.US24_c53] =
+            DeviceSpec(
+                id = ProductId("b4a5f4be-f2f4-4246-be40-b797988bcc53"),
+                dependencyIds = emptySet(),
+                displayName = "Switch 24",
+                shortName = "US 24",
+                case = "US24",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb30")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("d511b11dbe76eb93b32c379d47c1f73f"),
+                        componentId = ProductId("b4a5f4be-f2f4-4246-be40-b797988bcc53"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("63ceca38e4449e6c1a468364626312f6"),
+                        componentId = ProductId("b4a5f4be-f2f4-4246-be40-b797988bcc53"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("46f34d662832ca8b9299bbcb735e1d47"),
+                        componentId = ProductId("b4a5f4be-f2f4-4246-be40-b797988bcc53"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US24"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("US-24", "US-24-G1", "US24", "UniFi Switch 24"),
+                ),
+            )
+
+        // The hashes are the same as US48P750_c55, kind for kind. The codes include a spaced full name
+        // next to the short forms.
+        products[ProductModel.US48P500_81e] =
+            DeviceSpec(
+                id = ProductId("77d2e3c4-822a-4c8c-b896-7e69c5a5981e"),
+                dependencyIds = emptySet(),
+                displayName = "Switch 48 PoE 500W",
+                shortName = "US 48 PoE 500W",
+                case = "S248500",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb62"), ShortId("eb64")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("34c32e80ac5e8660d46b8710736a2453"),
+                        componentId = ProductId("77d2e3c4-822a-4c8c-b896-7e69c5a5981e"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("f6b839e84d2becf4ed79c2b3fcd316d4"),
+                        componentId = ProductId("77d2e3c4-822a-4c8c-b896-7e69c5a5981e"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("837482c1909166a9fc57a8eab51e9ff1"),
+                        componentId = ProductId("77d2e3c4-822a-4c8c-b896-7e69c5a5981e"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US48P500"),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "US-48-500W",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Rj45),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(A)/NMB-003(A)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("02678-15-08356"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("S248500", "S248500", null),
+                        CompatibilityEntry("US48P500", "US48P500", null),
+                    ),
+                    codes = setOf("S248500", "US-48-500W", "US48P500", "UniFi Switch 48 AT 500W"),
+                ),
+            )
+
+        // This entry shares all hashes with US48P500_81e, listed in reverse order. It has no
+        // extendedSpec, unlike that entry.
+        products[ProductModel.US48P750_c55] =
+            DeviceSpec(
+                id = ProductId("b2046642-47a5-4044-a8b1-9d0cc5b51c55"),
+                dependencyIds = emptySet(),
+                displayName = "Switch 48 PoE 750W",
+                shortName = "US 48 PoE 750W",
+                case = "S248750",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb63"), ShortId("eb65")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("837482c1909166a9fc57a8eab51e9ff1"),
+                        componentId = ProductId("b2046642-47a5-4044-a8b1-9d0cc5b51c55"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("f6b839e84d2becf4ed79c2b3fcd316d4"),
+                        componentId = ProductId("b2046642-47a5-4044-a8b1-9d0cc5b51c55"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("34c32e80ac5e8660d46b8710736a2453"),
+                        componentId = ProductId("b2046642-47a5-4044-a8b1-9d0cc5b51c55"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US48P750"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("S248750", "S248750", null),
+                        CompatibilityEntry("US48P750", "US48P750", null),
+                    ),
+                    codes = setOf("S248750", "US-48-750W", "US48P750", "UniFi Switch 48 AT 750W"),
+                ),
+            )
+
+        // This entry follows US24PL2_7bb: one entry has the display name third, and one repeats the
+        // model in its first two positions.
+        products[ProductModel.US48PL2_248] =
+            DeviceSpec(
+                id = ProductId("1e69003c-37b5-401d-95a2-95f79ae4a248"),
+                dependencyIds = emptySet(),
+                displayName = "Switch L2 48 PoE",
+                shortName = "US L2 48 PoE",
+                case = "US48PL2",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb66")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("09e8d305c88fe9a4190e53eb0370a207"),
+                        componentId = ProductId("1e69003c-37b5-401d-95a2-95f79ae4a248"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("9ca4bd80aa31e3274d1463d373a742b8"),
+                        componentId = ProductId("1e69003c-37b5-401d-95a2-95f79ae4a248"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("cb5018ce9612119be92a7d0a16efba16"),
+                        componentId = ProductId("1e69003c-37b5-401d-95a2-95f79ae4a248"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US48PL2"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("US48PL2", null, "US-L2-48-PoE"),
+                        CompatibilityEntry("US48PL2", "US48PL2", null),
+                    ),
+                    codes = setOf("US-L2-48-PoE", "US48PL2"),
+                ),
+            )
+
+        // Version is marked supported = true. The serial string matches US24PRO2_4d6 exactly.
+        products[ProductModel.US48PRO2_534] =
+            DeviceSpec(
+                id = ProductId("11a0b2e2-7f95-4a29-a511-602914420534"),
+                dependencyIds = emptySet(),
+                displayName = "Switch Pro 48",
+                shortName = "USW Pro 48",
+                case = "US48PRO2",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb68"), ShortId("ed59")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("b03547196221cb7d572497222e78cf44"),
+                        componentId = ProductId("11a0b2e2-7f95-4a29-a511-602914420534"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("30f5d24404cca9e1c87d6fe3143ea3bb"),
+                        componentId = ProductId("11a0b2e2-7f95-4a29-a511-602914420534"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("deb28fbb37e5d674831948800b248990"),
+                        componentId = ProductId("11a0b2e2-7f95-4a29-a511-602914420534"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US48PRO2", supported = true),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "USW-Pro-48",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Rj45),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(A)/NMB-003(A)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("00469-21-08356"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("US48PRO2", null, "USW-Pro-48"),
+                        CompatibilityEntry("US48PRO2", "US48PRO2", null),
+                    ),
+                    codes = setOf("US48PRO2", "USW-Pro-48"),
+                ),
+            )
+
+        // This entry has the same structure as US24_c53: no compatibility entries and four codes,
+        // among them a "-G1" variant.
+        products[ProductModel.US48_b1a] =
+            DeviceSpec(
+                id = ProductId("123b7f0d-83eb-48c1-b8c4-8e7f90b2eb1a"),
+                dependencyIds = emptySet(),
+                displayName = "Switch 48",
+                shortName = "US 48",
+                case = "US48",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb60")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("321b8899bd359601b6d3cfa07e41717d"),
+                        componentId = ProductId("123b7f0d-83eb-48c1-b8c4-8e7f90b2eb1a"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("49c49f8872df0f8b17434451ad7b6477"),
+                        componentId = ProductId("123b7f0d-83eb-48c1-b8c4-8e7f90b2eb1a"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("ed60a74a9956d1ab8ae9afbac2eaadbc"),
+                        componentId = ProductId("123b7f0d-83eb-48c1-b8c4-8e7f90b2eb1a"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US48"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = emptyList(),
+                    codes = setOf("US-48", "US-48-G1", "US48", "UniFi Switch 48"),
+                ),
+            )
+
+        // The serial is the same as in US648P_958. Version is marked supported = true.
+        products[ProductModel.US624P_295] =
+            DeviceSpec(
+                id = ProductId("d7458d4f-14ca-4899-8720-312026211295"),
+                dependencyIds = emptySet(),
+                displayName = "Switch Enterprise 24 PoE",
+                shortName = "USW Enterprise 24 PoE",
+                case = "US624P",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb38")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("79f9c8f3eea32351a04fdef4f18c7da7"),
+                        componentId = ProductId("d7458d4f-14ca-4899-8720-312026211295"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("f1b183685277e69130775f79ff2888df"),
+                        componentId = ProductId("d7458d4f-14ca-4899-8720-312026211295"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("c5eec7aca59472a3f0907bdde898e94b"),
+                        componentId = ProductId("d7458d4f-14ca-4899-8720-312026211295"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US624P", supported = true),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "USW-Enterprise-24-PoE",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Rj45),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(A)/NMB-003(A)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("05485-22-08356"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("US624P", null, "USW-Enterprise-24-PoE"),
+                        CompatibilityEntry("US624P", "US624P", null),
+                    ),
+                    codes = setOf("US624P", "USW-Enterprise-24-PoE"),
+                ),
+            )
+
+        // Of the two Enterprise PoE entries, only this one adds a spaced full name to codes.
+        products[ProductModel.US648P_958] =
+            DeviceSpec(
+                id = ProductId("377cb41b-571a-49ec-837b-51ed7bd0a958"),
+                dependencyIds = emptySet(),
+                displayName = "Switch Enterprise 48 PoE",
+                shortName = "USW Enterprise 48 PoE",
+                case = "US648P",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb28")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("cf297e66ccfd9ac005dbcf8f7f1e6942"),
+                        componentId = ProductId("377cb41b-571a-49ec-837b-51ed7bd0a958"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("0a8ba5a4e70cd8e1906f96f4dbd8761b"),
+                        componentId = ProductId("377cb41b-571a-49ec-837b-51ed7bd0a958"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("4c6d0b12f6a9999dfba821bbad1b15cb"),
+                        componentId = ProductId("377cb41b-571a-49ec-837b-51ed7bd0a958"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US648P", supported = true),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "USW-Enterprise-48-PoE",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Rj45),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(A)/NMB-003(A)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("05485-22-08356"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("US648P", null, "USW-Enterprise-48-PoE"),
+                        CompatibilityEntry("US648P", "US648P", null),
+                    ),
+                    codes = setOf("US648P", "USW-Enterprise-48-PoE", "UniFi Enterprise Switch 48 PoE"),
+                ),
+            )
+
+        // Its extendedSpec lists Basic then Sfp(20) and uses the class B compliance string, but it has
+        // no switch or regulatory model.
+        products[ProductModel.US68P_2cd] =
+            DeviceSpec(
+                id = ProductId("5931f835-5029-42da-8676-c4e57003b2cd"),
+                dependencyIds = emptySet(),
+                displayName = "Switch Enterprise 8 PoE",
+                shortName = "USW Enterprise 8 PoE",
+                case = "US68P",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("ed41")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("afe8af0c80987dfbe67c468fca6dc107"),
+                        componentId = ProductId("5931f835-5029-42da-8676-c4e57003b2cd"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("fdde25abe697d20acefee603964b9e1f"),
+                        componentId = ProductId("5931f835-5029-42da-8676-c4e57003b2cd"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("d523e7d05829b2af8f543963f38938b2"),
+                        componentId = ProductId("5931f835-5029-42da-8676-c4e57003b2cd"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US68P", supported = true),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "USW-Enterprise-8-PoE",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(
+                            SwitchSpec.Port.Basic,
+                            SwitchSpec.Port.Sfp(20),
+                        ),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(B)/NMB-003(B)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("06645-23-08356"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(CompatibilityEntry("US68P", "US68P", null)),
+                    codes = setOf("US68P", "USW-Enterprise-8-PoE"),
+                ),
+            )
+
+        // The entry with the display name third uses "US-XG-6PoE", which is also the only hyphenated
+        // code.
+        products[ProductModel.US6XG150_dff] =
+            DeviceSpec(
+                id = ProductId("3c396908-57d8-4f48-b34b-81ec0ed33dff"),
+                dependencyIds = emptySet(),
+                displayName = "Switch XG 6 PoE",
+                shortName = "US XG 6 PoE",
+                case = "US6XG150",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb23")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("df7803ece16475b96fea4e8a950d9446"),
+                        componentId = ProductId("3c396908-57d8-4f48-b34b-81ec0ed33dff"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("4df0c35ddee0f05b1391c98edd6a680c"),
+                        componentId = ProductId("3c396908-57d8-4f48-b34b-81ec0ed33dff"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("ce1adee6aa2f9bc20d2824d04a0db4d9"),
+                        componentId = ProductId("3c396908-57d8-4f48-b34b-81ec0ed33dff"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US6XG150"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("US6XG150", null, "US-XG-6PoE"),
+                        CompatibilityEntry("US6XG150", "US6XG150", null),
+                    ),
+                    codes = setOf("US-XG-6PoE", "US6XG150"),
+                ),
+            )
+
+        // The three hashes are the same as USC8_e2b, with different kinds listed first. The
+        // displayName and shortName are identical too, so only the key, id, case and codes distinguish
+        // the two.
+        products[ProductModel.US8_960] =
+            DeviceSpec(
+                id = ProductId("4b36fcb3-dc1f-4343-b011-9a54b0675960"),
+                dependencyIds = emptySet(),
+                displayName = "Switch 8",
+                shortName = "US 8",
+                case = "US8",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb19")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("c640023aeab1a94403cfc1c654ccda3c"),
+                        componentId = ProductId("4b36fcb3-dc1f-4343-b011-9a54b0675960"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("d46c7bb6d7019e993a7da1a836076bab"),
+                        componentId = ProductId("4b36fcb3-dc1f-4343-b011-9a54b0675960"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("6b7aff13420add3d2ecc05cd8c108083"),
+                        componentId = ProductId("4b36fcb3-dc1f-4343-b011-9a54b0675960"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "US8"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = listOf(CompatibilityEntry("US8", "US8", null)),
+                    codes = setOf("US-8", "US8"),
+                ),
+            )
+
+        // The compatibility third value "USW-Aggregation-Pro" differs from the code and displayName
+        // "USW-Pro-Aggregation". Both strings appear, in different places.
+        products[ProductModel.USAGGPRO_888] =
+            DeviceSpec(
+                id = ProductId("ea344ef8-6fcf-417c-a5f0-2e0821f1b888"),
+                dependencyIds = emptySet(),
+                displayName = "Switch Pro Aggregation",
+                shortName = "USW Pro Aggregation",
+                case = "USAGGPRO",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("eb27")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("5b76dafef8e8074396ec79768a02ec72"),
+                        componentId = ProductId("ea344ef8-6fcf-417c-a5f0-2e0821f1b888"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("13ef0a90a63690dd8372d65b7e3906f1"),
+                        componentId = ProductId("ea344ef8-6fcf-417c-a5f0-2e0821f1b888"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("3919fde83495f0a74276059a3252065b"),
+                        componentId = ProductId("ea344ef8-6fcf-417c-a5f0-2e0821f1b888"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "USAGGPRO", supported = true),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "USW-Pro-Aggregation",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Rj45),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(A)/NMB-003(A)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("20756-22-08356"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("USAGGPRO", null, "USW-Aggregation-Pro"),
+                        CompatibilityEntry("USAGGPRO", "USAGGPRO", null),
+                    ),
+                    codes = setOf("USAGGPRO", "USW-Pro-Aggregation"),
+                ),
+            )
+
+        // The case "S28150", the compatibility model "US8P150" and the Version model "USC8P150" are
+        // three different strings. codes holds all three, plus a hyphenated name. The alias set has
+        // three ShortIds.
+        products[ProductModel.USC8P150_99f] =
+            DeviceSpec(
+                id = ProductId("b1b2fbb6-90fe-4cbb-90d7-cb8d8406c99f"),
+                dependencyIds = emptySet(),
+                displayName = "Switch 8 PoE 150W",
+                shortName = "US 8 PoE 150W",
+                case = "S28150",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("ed03"), ShortId("eb10"), ShortId("eb11")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("d18e7ae401ac184d4b5ac67a75bf2a0d"),
+                        componentId = ProductId("b1b2fbb6-90fe-4cbb-90d7-cb8d8406c99f"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("b0e4605c86a5d2ed219c27869731f947"),
+                        componentId = ProductId("b1b2fbb6-90fe-4cbb-90d7-cb8d8406c99f"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("a246aea8993f33becb38ee2d7790684a"),
+                        componentId = ProductId("b1b2fbb6-90fe-4cbb-90d7-cb8d8406c99f"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "USC8P150"),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "US-8-150W",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Rj45),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(A)/NMB-003(A)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("07833-18-08356"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("S28150", "S28150", null),
+                        CompatibilityEntry("US8P150", "US8P150", null),
+                    ),
+                    codes = setOf("S28150", "US-8-150W", "US8P150", "USC8P150"),
+                ),
+            )
+
+        // This extendedSpec has no serial, unlike most switches that have one.
+        products[ProductModel.USC8P450_35d] =
+            DeviceSpec(
+                id = ProductId("1a99c881-4948-4ba6-9864-0eef7372335d"),
+                dependencyIds = emptySet(),
+                displayName = "Switch Industrial",
+                shortName = "USW Industrial",
+                case = "USC8P450",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("ed04")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("5a2288a6ac57eb176da9951198bdbcbc"),
+                        componentId = ProductId("1a99c881-4948-4ba6-9864-0eef7372335d"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("17f63517a131473ff1f14cf88e91202d"),
+                        componentId = ProductId("1a99c881-4948-4ba6-9864-0eef7372335d"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("c666cd85b825fca046027a1acdd186d2"),
+                        componentId = ProductId("1a99c881-4948-4ba6-9864-0eef7372335d"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "USC8P450"),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "USW-Industrial",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Rj45),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(A)/NMB-003(A)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("USC8P450", null, "USW-Industrial"),
+                        CompatibilityEntry("USC8P450", "USC8P450", null),
+                    ),
+                    codes = setOf("USC8P450", "USW-Industrial"),
+                ),
+            )
+
+        // This is the only entry that sets registration. The case is "US8P60", while the Version model
+        // is "USC8P60"; codes includes both.
+        products[ProductModel.USC8P60_db8] =
+            DeviceSpec(
+                id = ProductId("362d2d31-470f-4d63-8e06-9e9230adedb8"),
+                dependencyIds = emptySet(),
+                displayName = "Switch 8 60W",
+                shortName = "US 8 60W",
+                case = "US8P60",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("ed02"), ShortId("eb18")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("9f34f6dd0882888fd4c135cb6bd22c38"),
+                        componentId = ProductId("362d2d31-470f-4d63-8e06-9e9230adedb8"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("63b1dcf83c6091d4e3af11ebad90f7b4"),
+                        componentId = ProductId("362d2d31-470f-4d63-8e06-9e9230adedb8"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("4555506077fcc2c79608d473461e303d"),
+                        componentId = ProductId("362d2d31-470f-4d63-8e06-9e9230adedb8"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "USC8P60"),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "US-8-60W",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Basic),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(B)/NMB-003(B)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("04915-19-08356"),
+                    registration = RegistrationCode("R-REI-buf-US-8-60W"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(CompatibilityEntry("US8P60", "US8P60", null)),
+                    codes = setOf("US-8-60W", "US8P60", "USC8P60"),
+                ),
+            )
+
+        // This entry shares hashes, displayName and shortName with US8_960. codes holds only "USC8".
+        products[ProductModel.USC8_e2b] =
+            DeviceSpec(
+                id = ProductId("c0741279-2498-4e18-ad71-0ef0ce947e2b"),
+                dependencyIds = emptySet(),
+                displayName = "Switch 8",
+                shortName = "US 8",
+                case = "USC8",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("ed01")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("6b7aff13420add3d2ecc05cd8c108083"),
+                        componentId = ProductId("c0741279-2498-4e18-ad71-0ef0ce947e2b"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("d46c7bb6d7019e993a7da1a836076bab"),
+                        componentId = ProductId("c0741279-2498-4e18-ad71-0ef0ce947e2b"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("c640023aeab1a94403cfc1c654ccda3c"),
+                        componentId = ProductId("c0741279-2498-4e18-ad71-0ef0ce947e2b"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "USC8"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = listOf(CompatibilityEntry("USC8", "USC8", null)),
+                    codes = setOf("USC8"),
+                ),
+            )
+
+        // There are three compatibility entries, two of them giving different display names in the
+        // third position. Only "USW-Flex" is also a code.
+        products[ProductModel.USF5P_536] =
+            DeviceSpec(
+                id = ProductId("1725ba05-79e0-43d1-9551-be834f7fe536"),
+                dependencyIds = emptySet(),
+                displayName = "Switch Flex",
+                shortName = "USW Flex",
+                case = "USF5P",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("ed10")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("4377d80591a11c08dea39280b18d40d9"),
+                        componentId = ProductId("1725ba05-79e0-43d1-9551-be834f7fe536"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("b2c61e16e3576a6dd64ebda28fa0e946"),
+                        componentId = ProductId("1725ba05-79e0-43d1-9551-be834f7fe536"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("28f4d753fcee6d44554dc51004cb2dc3"),
+                        componentId = ProductId("1725ba05-79e0-43d1-9551-be834f7fe536"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "USF5P"),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "USW-Flex",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Basic),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(B)/NMB-003(B)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("14502-20-08356"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("USF5P", null, "USW-Flex"),
+                        CompatibilityEntry("USF5P", "USF5P", null),
+                        CompatibilityEntry("USF5P", null, "USW-5-Flex"),
+                    ),
+                    codes = setOf("USF5P", "USW-Flex"),
+                ),
+            )
+
+        // Its extendedSpec omits serial and uses a single Basic port.
+        products[ProductModel.USFXG_9b4] =
+            DeviceSpec(
+                id = ProductId("13071604-6ab0-42c2-9c95-65aff66e89b4"),
+                dependencyIds = emptySet(),
+                displayName = "Switch Flex XG",
+                shortName = "USW Flex XG",
+                case = "USFXG",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("ed40")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("186119dce27c764a3cb0c94a1100860a"),
+                        componentId = ProductId("13071604-6ab0-42c2-9c95-65aff66e89b4"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("c82f80829952334b6ba9d50a4bca163e"),
+                        componentId = ProductId("13071604-6ab0-42c2-9c95-65aff66e89b4"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("6f14b913b4ab13a73bf1d061d993cbb8"),
+                        componentId = ProductId("13071604-6ab0-42c2-9c95-65aff66e89b4"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "USFXG"),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "USW-Flex-XG",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Basic),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(B)/NMB-003(B)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(CompatibilityEntry("USFXG", "USFXG", null)),
+                    codes = setOf("USFXG", "USW-Flex-XG"),
+                ),
+            )
+
+        // Firmware is identical to USL16LP_cef. displayName and shortName match that entry too, but
+        // this one has no extendedSpec.
+        products[ProductModel.USL16LPB_90b] =
+            DeviceSpec(
+                id = ProductId("33606a89-370f-4930-b7b5-05376950f90b"),
+                dependencyIds = emptySet(),
+                displayName = "Switch Lite 16 PoE",
+                shortName = "USW Lite 16 PoE",
+                case = "USL16LPB",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("ed54")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("c1e76f81b46a31d8da6ba7de56cb33cf"),
+                        componentId = ProductId("33606a89-370f-4930-b7b5-05376950f90b"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("51983b94e9b75075f12c836f7be994ef"),
+                        componentId = ProductId("33606a89-370f-4930-b7b5-05376950f90b"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("7ab4da709aff50bae187555a6d084f90"),
+                        componentId = ProductId("33606a89-370f-4930-b7b5-05376950f90b"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "USL16LPB"),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = listOf(CompatibilityEntry("USL16LPB", "USL16LPB", null)),
+                    codes = setOf("USL16LPB"),
+                ),
+            )
+
+        // Although the compatibility entry names "USW-Lite-16-PoE", codes holds only "USL16LP". The
+        // display-style name is not a code here.
+        products[ProductModel.USL16LP_cef] =
+            DeviceSpec(
+                id = ProductId("8d084b12-98d6-4b10-9168-cf319e170cef"),
+                dependencyIds = emptySet(),
+                displayName = "Switch Lite 16 PoE",
+                shortName = "USW Lite 16 PoE",
+                case = "USL16LP",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("ed26")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("7ab4da709aff50bae187555a6d084f90"),
+                        componentId = ProductId("8d084b12-98d6-4b10-9168-cf319e170cef"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("c1e76f81b46a31d8da6ba7de56cb33cf"),
+                        componentId = ProductId("8d084b12-98d6-4b10-9168-cf319e170cef"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("51983b94e9b75075f12c836f7be994ef"),
+                        componentId = ProductId("8d084b12-98d6-4b10-9168-cf319e170cef"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "USL16LP"),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "USW-Lite-16-PoE",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Basic),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(B)/NMB-003(B)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("04479-21-08356"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("USL16LP", null, "USW-Lite-16-PoE"),
+                        CompatibilityEntry("USL16LP", "USL16LP", null),
+                    ),
+                    codes = setOf("USL16LP"),
+                ),
+            )
+
+        // This entry shares all three hashes and both names with USL16P_55a. Version is marked
+        // supported = true, but there is no extendedSpec.
+        products[ProductModel.USL16PB_98e] =
+            DeviceSpec(
+                id = ProductId("04b22422-15d0-4288-9c47-1cfe232af98e"),
+                dependencyIds = emptySet(),
+                displayName = "Switch 16 PoE",
+                shortName = "USW 16 PoE",
+                case = "USL16PB",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("ed2e")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("554beb7be9d783e9bc4a45c40c43c890"),
+                        componentId = ProductId("04b22422-15d0-4288-9c47-1cfe232af98e"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("11fef68ceb5541db0f5549e8c1416dc0"),
+                        componentId = ProductId("04b22422-15d0-4288-9c47-1cfe232af98e"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("5ec8a16d681ceb7078592d27fc297455"),
+                        componentId = ProductId("04b22422-15d0-4288-9c47-1cfe232af98e"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "USL16PB", supported = true),
+                ),
+                components = null,
+                extendedSpec = null,
+                compatibility = Compatibility(
+                    entries = listOf(CompatibilityEntry("USL16PB", "USL16PB", null)),
+                    codes = setOf("USL16PB"),
+                ),
+            )
+
+        // Hashes and names match USL16PB_98e. This entry adds an extendedSpec and lists the
+        // display-style name among its codes.
+        products[ProductModel.USL16P_55a] =
+            DeviceSpec(
+                id = ProductId("d953ec3e-765c-469b-a229-88b676e6155a"),
+                dependencyIds = emptySet(),
+                displayName = "Switch 16 PoE",
+                shortName = "USW 16 PoE",
+                case = "USL16P",
+                model = Category.Network.Switch,
+                aliases = setOf(ShortId("ed20")),
+                firmware = setOf(
+                    FirmwareRef(
+                        md5 = Hash("554beb7be9d783e9bc4a45c40c43c890"),
+                        componentId = ProductId("d953ec3e-765c-469b-a229-88b676e6155a"),
+                        kind = Bootloader,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("5ec8a16d681ceb7078592d27fc297455"),
+                        componentId = ProductId("d953ec3e-765c-469b-a229-88b676e6155a"),
+                        kind = Peripheral,
+                        uidb = PRODUCTION,
+                    ),
+                    FirmwareRef(
+                        md5 = Hash("11fef68ceb5541db0f5549e8c1416dc0"),
+                        componentId = ProductId("d953ec3e-765c-469b-a229-88b676e6155a"),
+                        kind = Controller,
+                        uidb = PRODUCTION,
+                    ),
+                ),
+                extras = emptySet(),
+                metadata = null,
+                firmwareInfo = FirmwareInfo(
+                    version = Version(model = "USL16P", supported = true),
+                ),
+                components = null,
+                extendedSpec = ProductSpec(
+                    displayName = "USW-16-PoE",
+                    switch = SwitchSpec(
+                        capacity = 20,
+                        topology = listOf(SwitchSpec.Port.Basic),
+                    ),
+                    regulatory = RegulatoryInfo(
+                        compliances = "CAN ICES-003(B)/NMB-003(B)",
+                        case = 20,
+                        marks = listOf(RegulatoryInfo.Mark.None),
+                    ),
+                    powered = PoweredFlag(true),
+                    serial = SerialNumber("00593-21-08356"),
+                ),
+                compatibility = Compatibility(
+                    entries = listOf(
+                        CompatibilityEntry("USL16P", null, "USW-16-PoE"),
+                        CompatibilityEntry("USL16P", "USL16P", null),
+                    ),
+                    codes = setOf("USL16P", "USW-16-PoE"),
+                ),
+            )
+    }
+
+    // Registers the switch, power and phone product definitions.
+    private fun populateProducts4() {
+        // This model and USL24 share all three image hashes, each with the same variant. Only the
+        // product id inside each Image differs, so the two sets stay distinct per product.
+        products[ProductModel.USL24B_987] = ProductDefinition(
+            Identifiers.ProductId("2444596d-37ea-4399-88b6-500464bcb987"),
+            emptySet(),
+            "Switch 24",
+            "USW 24",
+            "USL24B",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed51")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("63ceca38e4449e6c1a468364626312f6"), Identifiers.ProductId("2444596d-37ea-4399-88b6-500464bcb987"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("d511b11dbe76eb93b32c379d47c1f73f"), Identifiers.ProductId("2444596d-37ea-4399-88b6-500464bcb987"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("46f34d662832ca8b9299bbcb735e1d47"), Identifiers.ProductId("2444596d-37ea-4399-88b6-500464bcb987"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USL24B", enabled = true)),
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USL24B", "USL24B", null)), setOf("USL24B"))
+        )
+        // Uses the same image hashes and variants as USL24P. Only the product id in each Image
+        // differs.
+        products[ProductModel.USL24PB_3c0] = ProductDefinition(
+            Identifiers.ProductId("981eeb6e-08dd-4fe2-916b-7b0cdd8583c0"),
+            emptySet(),
+            "Switch 24 PoE",
+            "USW 24 PoE",
+            "USL24PB",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed50")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("7c6641b1e09bd6060bbc563e98a6714c"), Identifiers.ProductId("981eeb6e-08dd-4fe2-916b-7b0cdd8583c0"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("136e2ec22f0fb3dc9defe09c680239d1"), Identifiers.ProductId("981eeb6e-08dd-4fe2-916b-7b0cdd8583c0"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("6bb4e055070b4f99c116a9a8c03c3587"), Identifiers.ProductId("981eeb6e-08dd-4fe2-916b-7b0cdd8583c0"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USL24PB", enabled = true)),
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USL24PB", "USL24PB", null)), setOf("USL24PB"))
+        )
+        // The first rule matches on the third field "USW-24-PoE". The second matches the model
+        // code.
+        products[ProductModel.USL24P_71d] = ProductDefinition(
+            Identifiers.ProductId("6c244018-abdf-4185-a77b-9f496052971d"),
+            emptySet(),
+            "Switch 24 PoE",
+            "USW 24 PoE",
+            "USL24P",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed21")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("7c6641b1e09bd6060bbc563e98a6714c"), Identifiers.ProductId("6c244018-abdf-4185-a77b-9f496052971d"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("136e2ec22f0fb3dc9defe09c680239d1"), Identifiers.ProductId("6c244018-abdf-4185-a77b-9f496052971d"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("6bb4e055070b4f99c116a9a8c03c3587"), Identifiers.ProductId("6c244018-abdf-4185-a77b-9f496052971d"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USL24P", enabled = true)),
+            null,
+            Compliance(model = "USW-24-PoE", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassB)), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("00593-21-08356")),
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USL24P", null, "USW-24-PoE"), ProductDefinition.Matcher.Rule("USL24P", "USL24P", null)), setOf("USL24P", "USW-24-PoE", "UniFi Switch PoE 24"))
+        )
+        // The compliance model string starts with a space, unlike the other entries, and the first
+        // rule's third field is "USW-24-G2", while the name set lists "USW-24".
+        products[ProductModel.USL24_a7e] = ProductDefinition(
+            Identifiers.ProductId("f8988ed4-6ebf-432d-be99-ffca32acba7e"),
+            emptySet(),
+            "Switch 24",
+            "USW 24",
+            "USL24",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed24")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("46f34d662832ca8b9299bbcb735e1d47"), Identifiers.ProductId("f8988ed4-6ebf-432d-be99-ffca32acba7e"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("d511b11dbe76eb93b32c379d47c1f73f"), Identifiers.ProductId("f8988ed4-6ebf-432d-be99-ffca32acba7e"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("63ceca38e4449e6c1a468364626312f6"), Identifiers.ProductId("f8988ed4-6ebf-432d-be99-ffca32acba7e"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USL24", enabled = true)),
+            null,
+            Compliance(model = " USW-24", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassB)), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("17193-20-08356")),
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USL24", null, "USW-24-G2"), ProductDefinition.Matcher.Rule("USL24", "USL24", null)), setOf("USL24", "USW-24"))
+        )
+        // This model and USL48 share all three image hashes and variants.
+        products[ProductModel.USL48B_ee1] = ProductDefinition(
+            Identifiers.ProductId("304ff3f6-a5c0-46ba-be07-aaf9a537dee1"),
+            emptySet(),
+            "Switch 48",
+            "USW 48",
+            "USL48B",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed53")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("49c49f8872df0f8b17434451ad7b6477"), Identifiers.ProductId("304ff3f6-a5c0-46ba-be07-aaf9a537dee1"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("ed60a74a9956d1ab8ae9afbac2eaadbc"), Identifiers.ProductId("304ff3f6-a5c0-46ba-be07-aaf9a537dee1"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("321b8899bd359601b6d3cfa07e41717d"), Identifiers.ProductId("304ff3f6-a5c0-46ba-be07-aaf9a537dee1"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USL48B", enabled = true)),
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USL48B", "USL48B", null)), setOf("USL48B"))
+        )
+        // Primary and Tertiary use the same hash. Each Image still carries its own variant, so
+        // both remain in the set.
+        products[ProductModel.USL48PB_023] = ProductDefinition(
+            Identifiers.ProductId("51bc007d-c9a0-48d2-87a9-9f36336cc023"),
+            emptySet(),
+            "Switch 48 PoE",
+            "USW 48 PoE",
+            "USL48PB",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed52")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("deb28fbb37e5d674831948800b248990"), Identifiers.ProductId("51bc007d-c9a0-48d2-87a9-9f36336cc023"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("deb28fbb37e5d674831948800b248990"), Identifiers.ProductId("51bc007d-c9a0-48d2-87a9-9f36336cc023"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("30f5d24404cca9e1c87d6fe3143ea3bb"), Identifiers.ProductId("51bc007d-c9a0-48d2-87a9-9f36336cc023"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USL48PB", enabled = true)),
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USL48PB", "USL48PB", null)), setOf("USL48PB"))
+        )
+        // Shares the USL48PB hash pair, arranged so Primary and Tertiary use the same hash and
+        // Secondary uses the other one.
+        products[ProductModel.USL48P_ce5] = ProductDefinition(
+            Identifiers.ProductId("27447c8b-5c26-44cf-b25f-f58b5cce0ce5"),
+            emptySet(),
+            "Switch 48 PoE",
+            "USW 48 PoE",
+            "USL48P",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed22")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("30f5d24404cca9e1c87d6fe3143ea3bb"), Identifiers.ProductId("27447c8b-5c26-44cf-b25f-f58b5cce0ce5"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("deb28fbb37e5d674831948800b248990"), Identifiers.ProductId("27447c8b-5c26-44cf-b25f-f58b5cce0ce5"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("deb28fbb37e5d674831948800b248990"), Identifiers.ProductId("27447c8b-5c26-44cf-b25f-f58b5cce0ce5"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USL48P", enabled = true)),
+            null,
+            Compliance(model = "USW-48-PoE", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassA)), ised = Compliance.Ised("CAN ICES-003(A)/NMB-003(A)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("00593-21-08356")),
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USL48P", null, "USW-48-PoE"), ProductDefinition.Matcher.Rule("USL48P", "USL48P", null)), setOf("USL48P", "USW-48-PoE", "UniFi Switch PoE 48"))
+        )
+        // The rule's third field is "USW-48-G2", while the name set lists "USW-48".
+        products[ProductModel.USL48_f9a] = ProductDefinition(
+            Identifiers.ProductId("1d98afcd-27e3-4b13-850b-33197fea8f9a"),
+            emptySet(),
+            "Switch 48",
+            "USW 48",
+            "USL48",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed25")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("49c49f8872df0f8b17434451ad7b6477"), Identifiers.ProductId("1d98afcd-27e3-4b13-850b-33197fea8f9a"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("321b8899bd359601b6d3cfa07e41717d"), Identifiers.ProductId("1d98afcd-27e3-4b13-850b-33197fea8f9a"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("ed60a74a9956d1ab8ae9afbac2eaadbc"), Identifiers.ProductId("1d98afcd-27e3-4b13-850b-33197fea8f9a"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USL48", enabled = true)),
+            null,
+            Compliance(model = "USW-48", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassB)), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("17193-20-08356")),
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USL48", null, "USW-48-G2"), ProductDefinition.Matcher.Rule("USL48", "USL48", null)), setOf("USL48", "USW-48"))
+        )
+        // The compliance entry uses class A rules and the "(A)" ISED label, matching each other.
+        products[ProductModel.USL8A_4d5] = ProductDefinition(
+            Identifiers.ProductId("d1a8d7d9-533b-4269-b3a8-9c4602ac74d5"),
+            emptySet(),
+            "Switch Aggregation",
+            "USW Aggregation",
+            "USL8A",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed2d")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("68d1dfe7b7c555b75da3c004ea3a8331"), Identifiers.ProductId("d1a8d7d9-533b-4269-b3a8-9c4602ac74d5"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("948c0964a438b0108e0edf128d6e4610"), Identifiers.ProductId("d1a8d7d9-533b-4269-b3a8-9c4602ac74d5"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("4c8e726df3e015d42024804eb4e39d68"), Identifiers.ProductId("d1a8d7d9-533b-4269-b3a8-9c4602ac74d5"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USL8A", enabled = true)),
+            null,
+            Compliance(model = "USW-Aggregation", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassA)), ised = Compliance.Ised("CAN ICES-003(A)/NMB-003(A)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("20756-22-08356")),
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USL8A", null, "USW-Aggregation"), ProductDefinition.Matcher.Rule("USL8A", "USL8A", null)), setOf("USL8A", "USW-Aggregation"))
+        )
+        // No enabled flag on management, unlike most other USL switches.
+        products[ProductModel.USL8LPB_42a] = ProductDefinition(
+            Identifiers.ProductId("7a776f5a-b03b-4530-ad49-688f8c19342a"),
+            emptySet(),
+            "Switch Lite 8 PoE",
+            "USW Lite 8 PoE",
+            "USL8LPB",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed55")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("e949b1092dc5ef48507eeadf2cbf54f9"), Identifiers.ProductId("7a776f5a-b03b-4530-ad49-688f8c19342a"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("46351a4e28941c0f17caf96515e94921"), Identifiers.ProductId("7a776f5a-b03b-4530-ad49-688f8c19342a"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("1ed05326d26c963560c53bcd6fb1b2ae"), Identifiers.ProductId("7a776f5a-b03b-4530-ad49-688f8c19342a"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USL8LPB")),
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USL8LPB", "USL8LPB", null)), setOf("USL8LPB"))
+        )
+        // Shares all image hashes with USL8LPB. This one also carries compliance and a second
+        // rule.
+        products[ProductModel.USL8LP_f3b] = ProductDefinition(
+            Identifiers.ProductId("b6a7f692-39e2-4942-989e-874e5166ef3b"),
+            emptySet(),
+            "Switch Lite 8 PoE",
+            "USW Lite 8 PoE",
+            "USL8LP",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed2a")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("e949b1092dc5ef48507eeadf2cbf54f9"), Identifiers.ProductId("b6a7f692-39e2-4942-989e-874e5166ef3b"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("46351a4e28941c0f17caf96515e94921"), Identifiers.ProductId("b6a7f692-39e2-4942-989e-874e5166ef3b"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("1ed05326d26c963560c53bcd6fb1b2ae"), Identifiers.ProductId("b6a7f692-39e2-4942-989e-874e5166ef3b"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USL8LP")),
+            null,
+            Compliance(model = "USW-Lite-8-PoE", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassB)), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("04479-21-08356")),
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USL8LP", null, "USW-Lite-8-PoE"), ProductDefinition.Matcher.Rule("USL8LP", "USL8LP", null)), setOf("USL8LP", "USW-Lite-8-PoE"))
+        )
+        // The FCC and ISED identifier strings contain an embedded "\n", so they span two lines
+        // wherever they are shown. The RfExposure rules carry 20, the same value as the distance
+        // argument.
+        products[ProductModel.USL8MP_40c] = ProductDefinition(
+            Identifiers.ProductId("da39c065-41f2-46c5-8463-fc08c948240c"),
+            emptySet(),
+            "Switch Mission Critical",
+            "USW Mission Critical",
+            "USL8MP",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed2c")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("b576619bbcd4abdb2bff212a656416d3"), Identifiers.ProductId("da39c065-41f2-46c5-8463-fc08c948240c"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("11cd0e32b06a07bbd801e12e9b50b271"), Identifiers.ProductId("da39c065-41f2-46c5-8463-fc08c948240c"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("81729d314a531ee2be45299013a9533a"), Identifiers.ProductId("da39c065-41f2-46c5-8463-fc08c948240c"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USL8MP", enabled = true)),
+            null,
+            Compliance(model = "USW-Mission-Critical", fcc = Compliance.Fcc("SWX-USWMC\nContains FCC ID: SWX-HL7800", 20, listOf(Compliance.Fcc.Rule.ClassA, Compliance.Fcc.Rule.RfExposure(20))), ised = Compliance.Ised("CAN ICES-003(A)/NMB-003(A)", "6545A-USWMC\nContains IC: 6545A-HL7800", 20, listOf(Compliance.Ised.Rule.Digital, Compliance.Ised.Rule.RfExposure(20))), conformity = Compliance.Conformity(true), ncc = Compliance.Ncc("CCAH22NB0060T0")),
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USL8MP", null, "USW-Mission-Critical"), ProductDefinition.Matcher.Rule("USL8MP", "USL8MP", null)), setOf("USL8MP", "USW-Mission-Critical"))
+        )
+        // The model string here ("US24PRO") differs from the one passed to management ("USLP24P").
+        // Both names, plus "USW-Pro-24-PoE", appear in the matcher, so a device reporting either
+        // code resolves to this entry. Two SystemIds map to the same definition.
+        products[ProductModel.USLP24P_7f6] = ProductDefinition(
+            Identifiers.ProductId("95b82866-f941-4cb0-aa79-58392dbcb7f6"),
+            emptySet(),
+            "Switch Pro 24 PoE",
+            "USW Pro 24 PoE",
+            "US24PRO",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed56"), Identifiers.SystemId("eb36")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("b1cd82277458c19e297cd2d9155b32c7"), Identifiers.ProductId("95b82866-f941-4cb0-aa79-58392dbcb7f6"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("61340cc158b3b9a1e6208f254749b5e7"), Identifiers.ProductId("95b82866-f941-4cb0-aa79-58392dbcb7f6"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("d63e8b9562026c12b4b50223cfc93170"), Identifiers.ProductId("95b82866-f941-4cb0-aa79-58392dbcb7f6"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USLP24P", enabled = true)),
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("US24PRO", null, "USW-Pro-24-PoE"), ProductDefinition.Matcher.Rule("US24PRO", "US24PRO", null), ProductDefinition.Matcher.Rule("USLP24P", "USLP24P", null)), setOf("US24PRO", "USW-Pro-24-PoE", "USLP24P"))
+        )
+        // Follows the same pattern as the Pro 24 PoE: "US48PRO" is the model, "USLP48P" is the
+        // management model, and both system ids ed58 and eb67 point here.
+        products[ProductModel.USLP48P_4a6] = ProductDefinition(
+            Identifiers.ProductId("4dd6c574-8137-4acc-9b1a-64f15aac54a6"),
+            emptySet(),
+            "Switch Pro 48 PoE",
+            "USW Pro 48 PoE",
+            "US48PRO",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed58"), Identifiers.SystemId("eb67")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("90e45f6f071c263b41f999d63f82310e"), Identifiers.ProductId("4dd6c574-8137-4acc-9b1a-64f15aac54a6"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("6a7df16521d9aff8cf2225358a98aac2"), Identifiers.ProductId("4dd6c574-8137-4acc-9b1a-64f15aac54a6"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("9a579dff8dccaa7d1afccd2059c70258"), Identifiers.ProductId("4dd6c574-8137-4acc-9b1a-64f15aac54a6"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USLP48P", enabled = true)),
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("US48PRO", null, "USW-Pro-48-PoE"), ProductDefinition.Matcher.Rule("US48PRO", "US48PRO", null), ProductDefinition.Matcher.Rule("USLP48P", "USLP48P", null)), setOf("US48PRO", "USW-Pro-48-PoE", "USLP48P"))
+        )
+        // The first matcher rule passes null for both of its last two fields, unlike the other
+        // rules in this method, which set exactly one of them. The name set includes
+        // "USW-Pro-8-PoE" even though no rule names it.
+        products[ProductModel.USLP8P_097] = ProductDefinition(
+            Identifiers.ProductId("b5a1a302-35fe-4605-92ef-6a4f66222097"),
+            setOf(UUID.fromString("31d47f9d-142d-45cf-9778-c1d480c46746")),
+            "Switch Pro 8 PoE",
+            "USW Pro 8 PoE",
+            "USLP8P",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed5a")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("73f9d3a4696f0b054c2e3b54a649222e"), Identifiers.ProductId("b5a1a302-35fe-4605-92ef-6a4f66222097"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("597b0990c410ded0bcc9069d6f308312"), Identifiers.ProductId("b5a1a302-35fe-4605-92ef-6a4f66222097"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("567137edae9f99ecf99958560aad1b0e"), Identifiers.ProductId("b5a1a302-35fe-4605-92ef-6a4f66222097"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USLP8P", enabled = true)),
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USLP8P", null, null), ProductDefinition.Matcher.Rule("USLP8P", "USLP8P", null)), setOf("USLP8P", "USW-Pro-8-PoE"))
+        )
+        // The version string is the first positional argument of Network, and no enabled flag is
+        // passed. The matcher has no rules, so matching relies only on the name set.
+        products[ProductModel.USM8P210_6e6] = ProductDefinition(
+            Identifiers.ProductId("738ad5ea-9620-46ac-ab0d-53df36fb26e6"),
+            setOf(UUID.fromString("912cfe5d-5ad3-4941-907f-d1a532eab2e4")),
+            "Switch Ultra 210W",
+            "USW Ultra 210W",
+            "USM8P210",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed34")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("388151503a26be4f07d384f877fc6fcc"), Identifiers.ProductId("738ad5ea-9620-46ac-ab0d-53df36fb26e6"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("07e90091972d38d56bbd99373c3f4545"), Identifiers.ProductId("738ad5ea-9620-46ac-ab0d-53df36fb26e6"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("217b27428066be0ce1d28fe4de10fda3"), Identifiers.ProductId("738ad5ea-9620-46ac-ab0d-53df36fb26e6"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network("8.0.7", "USM8P210")),
+            null,
+            Compliance(model = "USW-Ultra-210W", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassB)), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("06367-24-08356")),
+            ProductDefinition.Matcher(emptyList(), setOf("USM8P210", "USW-Ultra-210W"))
+        )
+        // Uses the same Network version and Compliance values as the other Ultra models. Only the
+        // model strings differ.
+        products[ProductModel.USM8P60_b8e] = ProductDefinition(
+            Identifiers.ProductId("e90c8ce3-1726-4794-a1cc-a6ee69e46b8e"),
+            setOf(UUID.fromString("4a4b235c-e892-4109-887f-97f715723517")),
+            "Switch Ultra 60W",
+            "USW Ultra 60W",
+            "USM8P60",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed33")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("fa52f9e748f224542b3afb5dcf7951d6"), Identifiers.ProductId("e90c8ce3-1726-4794-a1cc-a6ee69e46b8e"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("ad7bc8b65d5ee0aff6f725d7e386ad31"), Identifiers.ProductId("e90c8ce3-1726-4794-a1cc-a6ee69e46b8e"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("41267f02544ac22240ecb0f7828a3b83"), Identifiers.ProductId("e90c8ce3-1726-4794-a1cc-a6ee69e46b8e"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network("8.0.7", "USM8P60")),
+            null,
+            Compliance(model = "USW-Ultra-60W", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassB)), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("06367-24-08356")),
+            ProductDefinition.Matcher(emptyList(), setOf("USM8P60", "USW-Ultra-60W"))
+        )
+        // Matching relies only on the name set because the rule list is empty.
+        products[ProductModel.USM8P_165] = ProductDefinition(
+            Identifiers.ProductId("7be33fc1-0a8f-4243-89aa-ae34c916a165"),
+            setOf(UUID.fromString("a77c4ff8-6ab3-428b-9ca1-e686f694a6f0")),
+            "Switch Ultra",
+            "USW Ultra",
+            "USM8P",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed32")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("8e23709c23f8b775e2c07248513dff36"), Identifiers.ProductId("7be33fc1-0a8f-4243-89aa-ae34c916a165"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("a04330cc6a0869dc838ac0e9fd85af18"), Identifiers.ProductId("7be33fc1-0a8f-4243-89aa-ae34c916a165"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("8cf263168ed1e0d44ee2d455949172f2"), Identifiers.ProductId("7be33fc1-0a8f-4243-89aa-ae34c916a165"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network("8.0.7", "USM8P")),
+            null,
+            Compliance(model = "USW-Ultra", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassB)), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("06367-24-08356")),
+            ProductDefinition.Matcher(emptyList(), setOf("USM8P", "USW-Ultra"))
+        )
+        // Shares image hashes with USMINI. It has no rules and only one name.
+        products[ProductModel.USMINI2_f8f] = ProductDefinition(
+            Identifiers.ProductId("e52b69d3-9477-4f57-a373-b8795550cf8f"),
+            emptySet(),
+            "Switch Flex Mini",
+            "USW Flex Mini",
+            "USMINI2",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed31")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("e3fbf220c145f4301929576039d52d19"), Identifiers.ProductId("e52b69d3-9477-4f57-a373-b8795550cf8f"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("4608b98cfbc13adfb538490b117db81a"), Identifiers.ProductId("e52b69d3-9477-4f57-a373-b8795550cf8f"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("96c7cd1cb0ba8f00200d7a771136d05f"), Identifiers.ProductId("e52b69d3-9477-4f57-a373-b8795550cf8f"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USMINI2")),
+            null,
+            null,
+            ProductDefinition.Matcher(emptyList(), setOf("USMINI2"))
+        )
+        // Three names map to this model, including "USW-Mini".
+        products[ProductModel.USMINI_401] = ProductDefinition(
+            Identifiers.ProductId("b13610ef-7e73-4a14-985a-53bb75a62401"),
+            emptySet(),
+            "Switch Flex Mini",
+            "USW Flex Mini",
+            "USMINI",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed30")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("e3fbf220c145f4301929576039d52d19"), Identifiers.ProductId("b13610ef-7e73-4a14-985a-53bb75a62401"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("4608b98cfbc13adfb538490b117db81a"), Identifiers.ProductId("b13610ef-7e73-4a14-985a-53bb75a62401"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("96c7cd1cb0ba8f00200d7a771136d05f"), Identifiers.ProductId("b13610ef-7e73-4a14-985a-53bb75a62401"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USMINI")),
+            null,
+            Compliance(model = "USW-Flex-Mini", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassB)), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("14501-20-08356")),
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USMINI", "USMINI", null)), setOf("USMINI", "USW-Flex-Mini", "USW-Mini"))
+        )
+        // Matching relies on the name set alone.
+        products[ProductModel.USPM16P_5c6] = ProductDefinition(
+            Identifiers.ProductId("0e0b18c7-ddb8-4089-93f4-7d0da59a55c6"),
+            setOf(UUID.fromString("58146977-f76f-4a97-9f4d-c2fecc14de78")),
+            "Switch Pro Max 16 PoE",
+            "USW Pro Max 16 PoE",
+            "USPM16P",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed70")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("b031779e6192839d3e5a36e7b00d88b6"), Identifiers.ProductId("0e0b18c7-ddb8-4089-93f4-7d0da59a55c6"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("00f5698e79008e124bd8e45b1c895a7c"), Identifiers.ProductId("0e0b18c7-ddb8-4089-93f4-7d0da59a55c6"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("98104d12f23a9bfd9c89dfe23804ee36"), Identifiers.ProductId("0e0b18c7-ddb8-4089-93f4-7d0da59a55c6"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USPM16P", enabled = true)),
+            null,
+            Compliance(model = "USW-Pro-Max-16-PoE", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassB)), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("08953-24-08356")),
+            ProductDefinition.Matcher(emptyList(), setOf("USPM16P", "USW-Pro-Max-16-PoE"))
+        )
+        // Same compliance structure as the PoE sibling.
+        products[ProductModel.USPM16_741] = ProductDefinition(
+            Identifiers.ProductId("f5a6cec3-272a-4e9d-8a03-b8b3eb28e741"),
+            setOf(UUID.fromString("8acc3856-7fcd-4b03-bd8a-f6fd1cf7304f")),
+            "Switch Pro Max 16",
+            "USW Pro Max 16",
+            "USPM16",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed71")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("320e62cc8e2d7b4b4212c1e4ad2edb4a"), Identifiers.ProductId("f5a6cec3-272a-4e9d-8a03-b8b3eb28e741"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("8bcff21cdaa7ad169a0373eaf9e38811"), Identifiers.ProductId("f5a6cec3-272a-4e9d-8a03-b8b3eb28e741"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("fe65337fc75429c6945a424212e3cd11"), Identifiers.ProductId("f5a6cec3-272a-4e9d-8a03-b8b3eb28e741"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USPM16", enabled = true)),
+            null,
+            Compliance(model = "USW-Pro-Max-16", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassB)), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("08953-24-08356")),
+            ProductDefinition.Matcher(emptyList(), setOf("USPM16", "USW-Pro-Max-16"))
+        )
+        // Fcc and Ised are built without a distance argument, unlike most entries here, so they
+        // use the constructor's own defaults. Network gets a version, a model and a positional
+        // true.
+        products[ProductModel.USPM24P_6f6] = ProductDefinition(
+            Identifiers.ProductId("c460c6a3-bc23-43c5-8bae-80257b15d6f6"),
+            setOf(UUID.fromString("4a5ee13a-94f7-415d-ba16-22cb87bca755")),
+            "Switch Pro Max 24 PoE",
+            "USW Pro Max 24 PoE",
+            "USPM24P",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed5b")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("e6817f5dfcdb97f30d205800d0b3182f"), Identifiers.ProductId("c460c6a3-bc23-43c5-8bae-80257b15d6f6"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("4fa0ddd426de932fae6eb6be14566ef8"), Identifiers.ProductId("c460c6a3-bc23-43c5-8bae-80257b15d6f6"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("1403a964069b976ef84c6018c552d159"), Identifiers.ProductId("c460c6a3-bc23-43c5-8bae-80257b15d6f6"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network("8.0.8", "USPM24P", true)),
+            null,
+            Compliance(model = "USW-Pro-Max-24-PoE", fcc = Compliance.Fcc(rules = listOf(Compliance.Fcc.Rule.ClassA)), ised = Compliance.Ised("CAN ICES-003(A)/NMB-003(A)", rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("06374-24-08356")),
+            ProductDefinition.Matcher(emptyList(), setOf("USPM24P", "USW-Pro-Max-24-PoE"))
+        )
+        // Compliance has no anatel field, so it is left at the constructor default.
+        products[ProductModel.USPM24_e7b] = ProductDefinition(
+            Identifiers.ProductId("103f79fc-234d-4104-a1a6-2e557988ee7b"),
+            setOf(UUID.fromString("e2373114-b11a-4728-997d-8e63ce27da6d")),
+            "Switch Pro Max 24",
+            "USW Pro Max 24",
+            "USPM24",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed5c")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("94b80f4cfae5bfbfa11428c97d15390b"), Identifiers.ProductId("103f79fc-234d-4104-a1a6-2e557988ee7b"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("c4439e9e213ebc5fab758cc5f5fb7bc0"), Identifiers.ProductId("103f79fc-234d-4104-a1a6-2e557988ee7b"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("a0db3bf6a45e2da9ee194e6e06a5515e"), Identifiers.ProductId("103f79fc-234d-4104-a1a6-2e557988ee7b"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network("8.0.8", "USPM24", true)),
+            null,
+            Compliance(model = "USW-Pro-Max-24", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassA)), ised = Compliance.Ised("CAN ICES-003(A)/NMB-003(A)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true)),
+            ProductDefinition.Matcher(emptyList(), setOf("USPM24", "USW-Pro-Max-24"))
+        )
+        // Network is given a version and a positional true.
+        products[ProductModel.USPM48P_b0d] = ProductDefinition(
+            Identifiers.ProductId("6a66abd4-b102-4998-8934-adadb38a4b0d"),
+            setOf(UUID.fromString("cefee052-9856-4820-b483-5fc1bee97716")),
+            "Switch Pro Max 48 PoE",
+            "USW Pro Max 48 PoE",
+            "USPM48P",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed5d")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("347e4886a1155876faa8a4bf4b901c56"), Identifiers.ProductId("6a66abd4-b102-4998-8934-adadb38a4b0d"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("d401ef4118fbac687fa6b13ff42f89bc"), Identifiers.ProductId("6a66abd4-b102-4998-8934-adadb38a4b0d"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("017d0c6c94b71c5f9b6913702bbd16ef"), Identifiers.ProductId("6a66abd4-b102-4998-8934-adadb38a4b0d"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network("8.0.8", "USPM48P", true)),
+            null,
+            Compliance(model = "USW-Pro-Max-48-PoE", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassA)), ised = Compliance.Ised("CAN ICES-003(A)/NMB-003(A)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("06373-24-08356")),
+            ProductDefinition.Matcher(emptyList(), setOf("USPM48P", "USW-Pro-Max-48-PoE"))
+        )
+        // No anatel value in compliance.
+        products[ProductModel.USPM48_329] = ProductDefinition(
+            Identifiers.ProductId("e037e69e-8323-4d6a-b8dc-ea2c0923c329"),
+            setOf(UUID.fromString("d3784858-4dad-45a4-9747-ca00e543f9ff")),
+            "Switch Pro Max 48",
+            "USW Pro Max 48",
+            "USPM48",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed5e")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("958cfcf2f6474e3a1315c746ee04fd47"), Identifiers.ProductId("e037e69e-8323-4d6a-b8dc-ea2c0923c329"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("8c92f48fb38e3378c442231f3e754056"), Identifiers.ProductId("e037e69e-8323-4d6a-b8dc-ea2c0923c329"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("76875cc5c4df3a5f473caeb8f69a36b9"), Identifiers.ProductId("e037e69e-8323-4d6a-b8dc-ea2c0923c329"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network("8.0.8", "USPM48", true)),
+            null,
+            Compliance(model = "USW-Pro-Max-48", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassA)), ised = Compliance.Ised("CAN ICES-003(A)/NMB-003(A)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true)),
+            ProductDefinition.Matcher(emptyList(), setOf("USPM48", "USW-Pro-Max-48"))
+        )
+        // The Network version is given as the first positional argument, with no enabled flag.
+        products[ProductModel.USPPDUHD_0aa] = ProductDefinition(
+            Identifiers.ProductId("3d59ef70-bc5e-4536-92cd-37ff842250aa"),
+            setOf(UUID.fromString("d8ce6cfc-1b77-4400-92ab-bdb01c7937d7")),
+            "Power Distribution Hi-Density",
+            "USP PDU HD",
+            "USPPDUHD",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed15")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("8077f63166872799e850e95fe258781f"), Identifiers.ProductId("3d59ef70-bc5e-4536-92cd-37ff842250aa"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("e8f72d7f50511570481e45e8ab637812"), Identifiers.ProductId("3d59ef70-bc5e-4536-92cd-37ff842250aa"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("8a9090b6dfd2ef805297c1568c1a82fc"), Identifiers.ProductId("3d59ef70-bc5e-4536-92cd-37ff842250aa"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network("7.3.83", "USPPDUHD")),
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USPPDUHD", null, "USP-PDU-HD"), ProductDefinition.Matcher.Rule("USPPDUHD", "USPPDUHD", null)), setOf("USP-PDU-HD", "USPPDUHD"))
+        )
+        // The matcher lists three rules under "USPPDUP", two of them matching alternate
+        // third-field names, yet only two names appear in the set.
+        products[ProductModel.USPPDUP_c4f] = ProductDefinition(
+            Identifiers.ProductId("79e1c24d-7fca-462a-b1d7-3abc78181c4f"),
+            emptySet(),
+            "Power Distribution Pro",
+            "USP PDU Pro",
+            "USPPDUP",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed12")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("c6bee121489f56e5c8bef851dd331283"), Identifiers.ProductId("79e1c24d-7fca-462a-b1d7-3abc78181c4f"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("722fbccb9269211b66b79605fa052ef9"), Identifiers.ProductId("79e1c24d-7fca-462a-b1d7-3abc78181c4f"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("a7dbcf9a52361a56f5768e793925a431"), Identifiers.ProductId("79e1c24d-7fca-462a-b1d7-3abc78181c4f"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USPPDUP", enabled = true)),
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USPPDUP", "USPPDUP", null), ProductDefinition.Matcher.Rule("USPPDUP", null, "USP-PDU-Pro"), ProductDefinition.Matcher.Rule("USPPDUP", null, "USP-Pro-PDU")), setOf("USP-PDU-Pro", "USPPDUP"))
+        )
+        // The version string is passed positionally and enabled is not set.
+        products[ProductModel.USPRPSP_46b] = ProductDefinition(
+            Identifiers.ProductId("c1e64a8b-9524-47e7-aed8-ea235c16a46b"),
+            setOf(UUID.fromString("8dcba984-8aa9-423c-8063-13fda5eb654e")),
+            "Power Backup Pro",
+            "USP RPS Pro",
+            "USPRPSP",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed13")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("9104eb52e328dc557a8e6b2736b3af8d"), Identifiers.ProductId("c1e64a8b-9524-47e7-aed8-ea235c16a46b"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("e4e411638af9513e0b95b979c1c521c4"), Identifiers.ProductId("c1e64a8b-9524-47e7-aed8-ea235c16a46b"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("a2b1bcf1f3349c7217b9a72a80d67234"), Identifiers.ProductId("c1e64a8b-9524-47e7-aed8-ea235c16a46b"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network("7.0.23", "USPRPSP")),
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USPRPSP", null, "USP-RPS-Pro"), ProductDefinition.Matcher.Rule("USPRPSP", "USPRPSP", null)), setOf("USP-RPS-Pro", "USPRPSP"))
+        )
+        // The rule order differs from most entries: the exact-model rule comes before the
+        // alternate-name rule.
+        products[ProductModel.USPRPS_29d] = ProductDefinition(
+            Identifiers.ProductId("1d905584-35b7-4ad1-9e48-0c1c4822629d"),
+            emptySet(),
+            "Power Backup",
+            "USP RPS",
+            "USPRPS",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed11")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("1eee0db520634497f613281e4a4276cc"), Identifiers.ProductId("1d905584-35b7-4ad1-9e48-0c1c4822629d"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("f778e9180866425774bb88b88b7270af"), Identifiers.ProductId("1d905584-35b7-4ad1-9e48-0c1c4822629d"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("b78760cee2f5e7750a95f6fb0b439cc1"), Identifiers.ProductId("1d905584-35b7-4ad1-9e48-0c1c4822629d"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USPRPS", enabled = true)),
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USPRPS", "USPRPS", null), ProductDefinition.Matcher.Rule("USPRPS", null, "USP-RPS")), setOf("USP-RPS", "USPRPS"))
+        )
+        // The ProductModel key (USWED05) and the management model differ from the display model
+        // "USI8P". The matcher name set contains only "USI8P".
+        products[ProductModel.USWED05_010] = ProductDefinition(
+            Identifiers.ProductId("5e1f6779-2d48-0c14-e82b-1835c0519010"),
+            setOf(UUID.fromString("78a41297-a440-a1e4-adfb-3c795ed5b0ec")),
+            "Switch Industrial",
+            "USW Industrial",
+            "USI8P",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed05")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("c666cd85b825fca046027a1acdd186d2"), Identifiers.ProductId("5e1f6779-2d48-0c14-e82b-1835c0519010"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("17f63517a131473ff1f14cf88e91202d"), Identifiers.ProductId("5e1f6779-2d48-0c14-e82b-1835c0519010"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("5a2288a6ac57eb176da9951198bdbcbc"), Identifiers.ProductId("5e1f6779-2d48-0c14-e82b-1835c0519010"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USWED05")),
+            null,
+            Compliance(model = "USW-Industrial", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassA)), ised = Compliance.Ised("CAN ICES-003(A)/NMB-003(A)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true)),
+            ProductDefinition.Matcher(emptyList(), setOf("USI8P"))
+        )
+        // The key and management model use "USWED35", while the display and matcher names use
+        // "USM25G5".
+        products[ProductModel.USWED35_250] = ProductDefinition(
+            Identifiers.ProductId("d3077372-7692-bdc4-a493-a2ffa3055250"),
+            setOf(UUID.fromString("2e742a95-af95-89e4-bc53-60f32bd25b66")),
+            "Switch Flex 2.5G 5",
+            "USW Flex 2.5G 5",
+            "USM25G5",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed35")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("ce668c3c45171d948414c44176752b9b"), Identifiers.ProductId("d3077372-7692-bdc4-a493-a2ffa3055250"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("b12269c07b83a10d82e9cf5a7906b059"), Identifiers.ProductId("d3077372-7692-bdc4-a493-a2ffa3055250"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("a3bcd70667e4a01ce8136941d3a76663"), Identifiers.ProductId("d3077372-7692-bdc4-a493-a2ffa3055250"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USWED35")),
+            null,
+            Compliance(model = "USW-Flex-2.5G-5", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassB)), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("09000-24-08356")),
+            ProductDefinition.Matcher(emptyList(), setOf("USM25G5"))
+        )
+        // The key and management model use "USWED36", while the matcher uses "USM25G8".
+        products[ProductModel.USWED36_f75] = ProductDefinition(
+            Identifiers.ProductId("20320111-927f-4854-eacb-4c7cc6320f75"),
+            setOf(UUID.fromString("7145e55b-0453-8644-0e8b-a01cf9a01e69")),
+            "Switch Flex 2.5G 8",
+            "USW Flex 2.5G 8",
+            "USM25G8",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed36")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("ea7bcecc6a8fba386af9b72ec7aab668"), Identifiers.ProductId("20320111-927f-4854-eacb-4c7cc6320f75"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("6d13c2b0866f5e032ae8a33d8ac78737"), Identifiers.ProductId("20320111-927f-4854-eacb-4c7cc6320f75"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("59c07308900c0e4c66ce6a91e47b0cfc"), Identifiers.ProductId("20320111-927f-4854-eacb-4c7cc6320f75"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USWED36")),
+            null,
+            Compliance(model = "USW-Flex-2.5G-8", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassB)), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("09000-24-08356")),
+            ProductDefinition.Matcher(emptyList(), setOf("USM25G8"))
+        )
+        // The key and management model use "USWED37", while the matcher uses "USM25G8P".
+        products[ProductModel.USWED37_99b] = ProductDefinition(
+            Identifiers.ProductId("241ff85d-4ab1-3f14-a1ab-f4ba1244499b"),
+            setOf(UUID.fromString("75537f4d-1f16-0364-a16b-ebae52d4c4f3")),
+            "Switch Flex 2.5G 8 PoE",
+            "USW Flex 2.5G 8 PoE",
+            "USM25G8P",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed37")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("f95329733ec27c2ba322b2307d896576"), Identifiers.ProductId("241ff85d-4ab1-3f14-a1ab-f4ba1244499b"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("3df02caba2272d72af15b56b09bec7bc"), Identifiers.ProductId("241ff85d-4ab1-3f14-a1ab-f4ba1244499b"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("a2a3f9b7f0f599dddd96e1b07be6864e"), Identifiers.ProductId("241ff85d-4ab1-3f14-a1ab-f4ba1244499b"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USWED37")),
+            null,
+            Compliance(model = "USW-Flex-2.5G-8-PoE", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassB)), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true), anatel = Compliance.Anatel("09000-24-08356")),
+            ProductDefinition.Matcher(emptyList(), setOf("USM25G8P"))
+        )
+        // Network carries version "8.4.59" with the management model "USWED72". The display and
+        // matcher name is "USPH24P".
+        products[ProductModel.USWED72_d15] = ProductDefinition(
+            Identifiers.ProductId("6a903417-d0f2-6fd4-fd83-145a46794d15"),
+            setOf(UUID.fromString("b1b19d17-462d-e284-de73-2671591e4015")),
+            "Switch Pro HD 24 PoE",
+            "USW Pro HD 24 PoE",
+            "USPH24P",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed72")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("cec26a79685308285a75f9ae627f6a94"), Identifiers.ProductId("6a903417-d0f2-6fd4-fd83-145a46794d15"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("9face0cec0c8f0459bc4bba5c5be11bc"), Identifiers.ProductId("6a903417-d0f2-6fd4-fd83-145a46794d15"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("ce880e29b049efcaba1c4688ff6ab847"), Identifiers.ProductId("6a903417-d0f2-6fd4-fd83-145a46794d15"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network("8.4.59", "USWED72")),
+            null,
+            Compliance(model = "USW-Pro-HD-24-PoE", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassA)), ised = Compliance.Ised("CAN ICES-003(A)/NMB-003(A)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true)),
+            ProductDefinition.Matcher(emptyList(), setOf("USPH24P"))
+        )
+        // Unlike the PoE sibling, no version is given.
+        products[ProductModel.USWED73_b5b] = ProductDefinition(
+            Identifiers.ProductId("36b3a33b-7a8c-ba74-510b-ec379f93ab5b"),
+            setOf(UUID.fromString("78710702-99e8-28a4-47fb-e5641c8ca1f6")),
+            "Switch Pro HD 24",
+            "USW Pro HD 24",
+            "USPH24",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("ed73")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("e04617c79bd1fa4cdbcd3ad062f38844"), Identifiers.ProductId("36b3a33b-7a8c-ba74-510b-ec379f93ab5b"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("bef1733fb9f6bd41aaa84bdd1b0ac3b6"), Identifiers.ProductId("36b3a33b-7a8c-ba74-510b-ec379f93ab5b"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("bfef87baa6e3c5b0b804c028fbf73a8b"), Identifiers.ProductId("36b3a33b-7a8c-ba74-510b-ec379f93ab5b"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USWED73")),
+            null,
+            Compliance(model = "USW-Pro-HD-24", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassA)), ised = Compliance.Ised("CAN ICES-003(A)/NMB-003(A)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true)),
+            ProductDefinition.Matcher(emptyList(), setOf("USPH24"))
+        )
+        // The system id starts with "f0" rather than "ed"/"eb". The management model "USWF066"
+        // differs from the display model "ECSAGG".
+        products[ProductModel.USWF066_c94] = ProductDefinition(
+            Identifiers.ProductId("ba23322a-c416-da74-3103-85357ca33c94"),
+            setOf(UUID.fromString("f7e32a13-a4e9-8c14-8003-9bceab46cf90")),
+            "Switch Enterprise Campus Aggregation",
+            "ECS Aggregation",
+            "ECSAGG",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("f066")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("28f0424e8d7028c86dc46a74e7e6dc71"), Identifiers.ProductId("ba23322a-c416-da74-3103-85357ca33c94"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("fdc59a39cbd1b92273206095621dce29"), Identifiers.ProductId("ba23322a-c416-da74-3103-85357ca33c94"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("3d2487bf3bfd44932bf7c47b83441e04"), Identifiers.ProductId("ba23322a-c416-da74-3103-85357ca33c94"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USWF066")),
+            null,
+            Compliance(model = "ECS-Aggregation", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassA)), ised = Compliance.Ised("CAN ICES-003(A)/NMB-003(A)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true)),
+            ProductDefinition.Matcher(emptyList(), setOf("ECSAGG"))
+        )
+        // Compliance is null here, while the Aggregation entry has one.
+        products[ProductModel.USWF067_842] = ProductDefinition(
+            Identifiers.ProductId("0b89137d-406a-4bf9-a0e6-ba2c0db7b842"),
+            setOf(UUID.fromString("0021820d-e651-51d4-da33-41789cce9fd4")),
+            "Switch Enterprise Campus 24 PoE",
+            "ECS 24 PoE",
+            "EAS24P",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("f067")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("4f7a6d5efa5ab88b3a61a9fdabf600a8"), Identifiers.ProductId("0b89137d-406a-4bf9-a0e6-ba2c0db7b842"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("fac461830c2dfd0c5b177e7bedda8a88"), Identifiers.ProductId("0b89137d-406a-4bf9-a0e6-ba2c0db7b842"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("e130670d95521a3b582f3ec5ddb0ae55"), Identifiers.ProductId("0b89137d-406a-4bf9-a0e6-ba2c0db7b842"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USWF067")),
+            null,
+            null,
+            ProductDefinition.Matcher(emptyList(), setOf("EAS24P"))
+        )
+        // Compliance is null, and matching relies only on "EAS48P".
+        products[ProductModel.USWF069_9a6] = ProductDefinition(
+            Identifiers.ProductId("a503171e-a44c-4efa-bdf2-280d6cca19a6"),
+            setOf(UUID.fromString("3fc96dd6-b858-a324-147b-9c886069eb83")),
+            "Switch Enterprise Campus 48 PoE",
+            "ECS 48 PoE",
+            "EAS48P",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("f069")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("bf363b2418a37e150617a0d2c6100e5f"), Identifiers.ProductId("a503171e-a44c-4efa-bdf2-280d6cca19a6"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("c28577b6a7d88ba2e5446d50d0e7f35f"), Identifiers.ProductId("a503171e-a44c-4efa-bdf2-280d6cca19a6"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("fa70d9534851a50f8c8a253a936e9064"), Identifiers.ProductId("a503171e-a44c-4efa-bdf2-280d6cca19a6"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USWF069")),
+            null,
+            null,
+            ProductDefinition.Matcher(emptyList(), setOf("EAS48P"))
+        )
+        // One rule, but four accepted names, including "US-24-XG" and a long display form.
+        products[ProductModel.USXG24_168] = ProductDefinition(
+            Identifiers.ProductId("572c2e1f-a8ed-40b8-a449-ac32778b0168"),
+            emptySet(),
+            "Switch EnterpriseXG 24",
+            "USW EnterpriseXG 24",
+            "USXG24",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("eb29")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("92d5a8b30d93f6ec4b9e71e660ec2d05"), Identifiers.ProductId("572c2e1f-a8ed-40b8-a449-ac32778b0168"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("2bc976fbbd769868c176141b264e8d0b"), Identifiers.ProductId("572c2e1f-a8ed-40b8-a449-ac32778b0168"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("e30883fa786989070ae8cef0b17a3b2c"), Identifiers.ProductId("572c2e1f-a8ed-40b8-a449-ac32778b0168"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USXG24", enabled = true)),
+            null,
+            Compliance(model = "USW-EnterpriseXG-24", fcc = Compliance.Fcc(distance = 20, rules = listOf(Compliance.Fcc.Rule.ClassA)), ised = Compliance.Ised("CAN ICES-003(A)/NMB-003(A)", distance = 20, rules = listOf(Compliance.Ised.Rule.Digital)), conformity = Compliance.Conformity(true)),
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USXG24", "USXG24", null)), setOf("US-24-XG", "USW-EnterpriseXG-24", "USXG24", "UniFi Enterprise Switch XG 24"))
+        )
+        // The management Network has no enabled flag, unlike USXG24.
+        products[ProductModel.USXG_9c6] = ProductDefinition(
+            Identifiers.ProductId("c0563b69-fcc4-47c7-be11-4dbc676ec9c6"),
+            emptySet(),
+            "Switch XG 16",
+            "US XG 16",
+            "USXG",
+            Category.Switching.Standard,
+            setOf(Identifiers.SystemId("eb20")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("319f39b8515abea97c34fcc127a7261d"), Identifiers.ProductId("c0563b69-fcc4-47c7-be11-4dbc676ec9c6"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("8d2ff2fcc3c39753a565d1b402714c3b"), Identifiers.ProductId("c0563b69-fcc4-47c7-be11-4dbc676ec9c6"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("3b664333dbddcdba35973bfea700dc01"), Identifiers.ProductId("c0563b69-fcc4-47c7-be11-4dbc676ec9c6"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            ProductDefinition.Management(network = ProductDefinition.Management.Network(model = "USXG")),
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("USXG", null, "US-16-XG"), ProductDefinition.Matcher.Rule("USXG", "USXG", null)), setOf("US-16-XG", "USXG"))
+        )
+        // This is the only entry in this method categorized as Legacy. It has no system ids, and
+        // management and compliance are null, so it can be matched only by the two names.
+        products[ProductModel.US_16_65a] = ProductDefinition(
+            Identifiers.ProductId("e377dbcb-7da8-4c2c-b0bf-ee42be72665a"),
+            emptySet(),
+            "Switch 16",
+            "US 16",
+            "US-16",
+            Category.Switching.Legacy,
+            emptySet(),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("511fa9d6437601dcecf1fa3145cfc36f"), Identifiers.ProductId("e377dbcb-7da8-4c2c-b0bf-ee42be72665a"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("5aa02efa4eb1aebe0b60118a16cf10ee"), Identifiers.ProductId("e377dbcb-7da8-4c2c-b0bf-ee42be72665a"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("4bd7f20e963ddb1d2c7e5fb39c02c620"), Identifiers.ProductId("e377dbcb-7da8-4c2c-b0bf-ee42be72665a"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductDefinition.Matcher(emptyList(), setOf("US-16", "UniFi Switch 16"))
+        )
+        // The matcher rule uses "UVP-FLEX" while the model is "UTP-Flex". Both strings are in the
+        // name set.
+        products[ProductModel.UTP_FLEX_ac7] = ProductDefinition(
+            Identifiers.ProductId("0908bf26-7764-413a-ab17-05eaf458aac7"),
+            emptySet(),
+            "Phone Flex",
+            "UTP Flex",
+            "UTP-Flex",
+            Category.Phone,
+            emptySet(),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("dbb1272c23efba1566fb8542349679d8"), Identifiers.ProductId("0908bf26-7764-413a-ab17-05eaf458aac7"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("0d2d9a6612cbba335cb62b6de9166a11"), Identifiers.ProductId("0908bf26-7764-413a-ab17-05eaf458aac7"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("7dcc9e03b124ff0669e219cb78f0410a"), Identifiers.ProductId("0908bf26-7764-413a-ab17-05eaf458aac7"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("UVP-FLEX", "UVP-FLEX", null)), setOf("UTP-Flex", "UVP-FLEX"))
+        )
+        // Phone entries pass null management. Three names, including two display forms, resolve
+        // here.
+        products[ProductModel.UTP_G3_PRO_MAX_c67] = ProductDefinition(
+            Identifiers.ProductId("1cf7f568-1b14-43dc-8cae-d56d78b92c67"),
+            setOf(UUID.fromString("7bbc37e7-a1e3-4158-badf-66192cc1ffed")),
+            "Phone G3 Touch Enterprise",
+            "UTP G3 Touch Enterprise",
+            "UTP-G3-PRO-MAX",
+            Category.Phone,
+            setOf(Identifiers.SystemId("efbc")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("85c78d1fec9f3f6bf7f1a219ac95299c"), Identifiers.ProductId("1cf7f568-1b14-43dc-8cae-d56d78b92c67"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("aa9ca7a3b39339e30ef5789b474c71a0"), Identifiers.ProductId("1cf7f568-1b14-43dc-8cae-d56d78b92c67"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("e448fa9c0dd9180c19daf084d7251579"), Identifiers.ProductId("1cf7f568-1b14-43dc-8cae-d56d78b92c67"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("UTP-G3-PRO-MAX", "UTP-G3-PRO-MAX", null)), setOf("UTP-G3-PRO-MAX", "UTP-G3-Touch-Pro-Max", "UTP-G3-Touch-Enterprise"))
+        )
+        // This phone is found through system id efbb or the rule and name set.
+        products[ProductModel.UTP_G3_PRO_b6f] = ProductDefinition(
+            Identifiers.ProductId("455e8d94-66d0-4e07-8456-020b2fbcfb6f"),
+            setOf(UUID.fromString("433c98c1-a8f1-48cc-a193-d6cc21bcc45f")),
+            "Phone G3 Touch Pro",
+            "UTP G3 Touch Pro",
+            "UTP-G3-PRO",
+            Category.Phone,
+            setOf(Identifiers.SystemId("efbb")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("1bfe09251a9eeda57b7b3e3d4b124191"), Identifiers.ProductId("455e8d94-66d0-4e07-8456-020b2fbcfb6f"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("bec2b73e3ed86d10d017171e15afada4"), Identifiers.ProductId("455e8d94-66d0-4e07-8456-020b2fbcfb6f"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("472c892b2d035a96101a4ae8be600a6b"), Identifiers.ProductId("455e8d94-66d0-4e07-8456-020b2fbcfb6f"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("UTP-G3-PRO", "UTP-G3-PRO", null)), setOf("UTP-G3-PRO", "UTP-G3-Touch-Pro"))
+        )
+        // The name set holds both upper- and mixed-case forms of the wall model.
+        products[ProductModel.UTP_G3_WALL_288] = ProductDefinition(
+            Identifiers.ProductId("b77224d4-1ef5-4bbb-b119-359ed68fc288"),
+            setOf(UUID.fromString("88536084-2f6c-4100-890e-1a2b1ad233de")),
+            "Phone G3 Touch Wall",
+            "UTP G3 Touch Wall",
+            "UTP-G3-WALL",
+            Category.Phone,
+            setOf(Identifiers.SystemId("efba")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("ba5a200b81346f259678168d5b9d94dd"), Identifiers.ProductId("b77224d4-1ef5-4bbb-b119-359ed68fc288"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("eab9d37dc0b5e03ee7d75a749617014d"), Identifiers.ProductId("b77224d4-1ef5-4bbb-b119-359ed68fc288"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("c8d91db0b3e87058c94277973ba1d983"), Identifiers.ProductId("b77224d4-1ef5-4bbb-b119-359ed68fc288"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("UTP-G3-WALL", "UTP-G3-WALL", null)), setOf("UTP-G3-WALL", "UTP-G3-Wall"))
+        )
+        // No rules; matches rely only on the three names, including a "UVP" form.
+        products[ProductModel.UTP_TOUCHMAX_W_343] = ProductDefinition(
+            Identifiers.ProductId("a5e6abcc-4d26-4fcc-9363-2fec7e7a7343"),
+            emptySet(),
+            "Phone Touch Max White",
+            "UTP Touch Max W",
+            "UTP-TouchMax-W",
+            Category.Phone,
+            setOf(Identifiers.SystemId("ef14")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("76ef376db403a27ddbadd1acc83154a5"), Identifiers.ProductId("a5e6abcc-4d26-4fcc-9363-2fec7e7a7343"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("4371ddaea2467228f4c5ed8cb15483da"), Identifiers.ProductId("a5e6abcc-4d26-4fcc-9363-2fec7e7a7343"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("e89d9e92e161e77224decdfb4fc69af2"), Identifiers.ProductId("a5e6abcc-4d26-4fcc-9363-2fec7e7a7343"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductDefinition.Matcher(emptyList(), setOf("UTP-TouchMax-W", "UVP-TouchMax-W", "UTP-TouchMax-White"))
+        )
+        // The ISED rules add Radio, which the switch entries do not have. Conformity is not
+        // passed.
+        products[ProductModel.UTP_TOUCHMAX_a7a] = ProductDefinition(
+            Identifiers.ProductId("345312ac-ecda-45c3-9650-888630b9da7a"),
+            emptySet(),
+            "Phone Touch Max",
+            "UTP Touch Max",
+            "UTP-TouchMax",
+            Category.Phone,
+            setOf(Identifiers.SystemId("ef0e")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("ee72c6c7d5adf88347a424a1dcd8d5b0"), Identifiers.ProductId("345312ac-ecda-45c3-9650-888630b9da7a"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("bebab923dd04358529373e03dacd76f4"), Identifiers.ProductId("345312ac-ecda-45c3-9650-888630b9da7a"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("4837b8c11cbdd3e17b7d7b14da239413"), Identifiers.ProductId("345312ac-ecda-45c3-9650-888630b9da7a"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            null,
+            null,
+            Compliance(model = "UTP-TouchMax", fcc = Compliance.Fcc("SWX-UTPTM", 20, listOf(Compliance.Fcc.Rule.ClassB, Compliance.Fcc.Rule.RfExposure(20))), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", "6545A-UTPTM", 20, listOf(Compliance.Ised.Rule.Digital, Compliance.Ised.Rule.RfExposure(20), Compliance.Ised.Rule.Radio)), anatel = Compliance.Anatel("06851-21-08356")),
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("UVP-TOUCH-MAX", "UVP-TOUCH-MAX", null)), setOf("UTP-Touch-Max", "UTP-TouchMax", "UVP-TOUCH-MAX", "UVP-TouchMax"))
+        )
+        // Compliance adds an Ncc value alongside Anatel.
+        products[ProductModel.UTP_TOUCH_69e] = ProductDefinition(
+            Identifiers.ProductId("bbd99e34-f105-4f85-a66e-2a10ab7cc69e"),
+            emptySet(),
+            "Phone Touch",
+            "UTP Touch",
+            "UTP-Touch",
+            Category.Phone,
+            setOf(Identifiers.SystemId("ef82")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("a45d3a78f832ed21e06b74e82286dc6d"), Identifiers.ProductId("bbd99e34-f105-4f85-a66e-2a10ab7cc69e"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("e208433ccf45f9f5167ab79a807ca9ba"), Identifiers.ProductId("bbd99e34-f105-4f85-a66e-2a10ab7cc69e"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("bfbdcd12b7609bc73eeb099179419b26"), Identifiers.ProductId("bbd99e34-f105-4f85-a66e-2a10ab7cc69e"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            null,
+            null,
+            Compliance(model = "UTP-Touch", fcc = Compliance.Fcc("SWX-UTPT", 20, listOf(Compliance.Fcc.Rule.ClassB, Compliance.Fcc.Rule.RfExposure(20))), ised = Compliance.Ised("CAN ICES-003(B)/NMB-003(B)", "6545A-UTPT", 20, listOf(Compliance.Ised.Rule.Digital, Compliance.Ised.Rule.RfExposure(20), Compliance.Ised.Rule.Radio)), anatel = Compliance.Anatel("07747-22-08356"), ncc = Compliance.Ncc("CCAF19LP2930T1")),
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("UVP-TOUCH", "UVP-TOUCH", null)), setOf("UTP-Touch", "UVP-TOUCH", "UVP-Touch"))
+        )
+        // The rule's first field is "UVP-TOUCH", the same as in the UTP-Touch entry, but the
+        // second field is "UVP-TOUCH-W". Keep this in mind if rules are looked up by the first
+        // field.
+        products[ProductModel.UTP_TOUCH_W_f35] = ProductDefinition(
+            Identifiers.ProductId("13e34d04-579d-4170-b4df-644c3e600f35"),
+            emptySet(),
+            "Phone Touch White",
+            "UTP Touch W",
+            "UTP-Touch-W",
+            Category.Phone,
+            setOf(Identifiers.SystemId("ef13")),
+            setOf(ProductDefinition.Image(ProductDefinition.Image.Hash("2749444d5ae52fb3f23601ff2e184312"), Identifiers.ProductId("13e34d04-579d-4170-b4df-644c3e600f35"), ProductDefinition.Image.Variant.Secondary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("52e5701229503b2b91f99e9acfc87e50"), Identifiers.ProductId("13e34d04-579d-4170-b4df-644c3e600f35"), ProductDefinition.Image.Variant.Tertiary, UiDB.Environment.PRODUCTION), ProductDefinition.Image(ProductDefinition.Image.Hash("101111bd798acb81745571faabc559f4"), Identifiers.ProductId("13e34d04-579d-4170-b4df-644c3e600f35"), ProductDefinition.Image.Variant.Primary, UiDB.Environment.PRODUCTION)),
+            emptySet(),
+            null,
+            null,
+            null,
+            null,
+            ProductDefinition.Matcher(listOf(ProductDefinition.Matcher.Rule("UVP-TOUCH", "UVP-TOUCH-W", null)), setOf("UTP-Touch-W", "UVP-TOUCH-W", "UVP-Touch-W", "UTP-Touch-White"))
+        )
+    }
+
+    /**
+     * Returns the shared companion map itself, not a copy. Any change a caller makes to it is seen
+     * by every ProductCatalog instance and by later lookups.
+     */
+    fun getProducts(): HashMap<ProductModel, ProductDefinition> = products
 }
