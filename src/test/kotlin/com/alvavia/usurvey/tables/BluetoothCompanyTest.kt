@@ -1,8 +1,8 @@
 package com.alvavia.usurvey.tables
 
+import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.model.bluetooth.vendor.BluetoothVendorDirImpl
 import com.alvavia.usurvey.model.vendor.Vendor
-import com.alvavia.usurvey.di.GodKodeinHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -17,10 +17,8 @@ class BluetoothCompanyTest {
 
     @Test
     fun companyNameFromBluetoothCompanyId() {
-        val vendors = BluetoothVendorDirImpl(
-            RuntimeEnvironment.getApplication(),
-            GodKodeinHolder.godKodein().direct.instance<Vendor.Manager>()
-        ).vendorMap.blockingGet()
+        val app = RuntimeEnvironment.getApplication() as WifimanApplication
+        val vendors = BluetoothVendorDirImpl(app, app.godKodein.direct.instance<Vendor.Manager>()).vendorMap.blockingGet()
 
         assertEquals(Vendor.Recognized(Vendor.Record.APPLE), vendors[0x004C])
         assertEquals(Vendor.Unknown("Ericsson AB"), vendors[0])

@@ -1,14 +1,14 @@
 package com.alvavia.usurvey.model.bluetooth.vendor
 
 import android.content.Context
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
+import bluetooth.companies.CompanyIdTable
+import bluetooth.companies.CompanyIdentifiers
+import bluetooth.companies.putCompanyNames
 import com.alvavia.usurvey.logging.Logging
 import com.alvavia.usurvey.model.vendor.Vendor
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
-import java.io.InputStream
 
 class BluetoothVendorDirImpl constructor(
     private val appContext: Context,
@@ -26,7 +26,7 @@ class BluetoothVendorDirImpl constructor(
     override val vendorMap: Single<HashMap<Int, Vendor>> = Single.create<HashMap<Int, Vendor>> { emitter ->
         try {
             Timber.tag(LOG_TAG).v(Logging.withTreadPrefix("Started parsing"))
-            val vendors = parseVendors(loadVendorsJson())
+            val vendors = loadVendors()
             Timber.tag(LOG_TAG).v(Logging.withTreadPrefix("Parsing ended with ${vendors.size} records"))
             emitter.onSuccess(vendors)
         } catch (ex: Throwable) {
@@ -36,39 +36,15 @@ class BluetoothVendorDirImpl constructor(
         .subscribeOn(Schedulers.io())
         .cache()
 
-    private fun loadVendorsJson(): String {
-        var inputStream: InputStream? = null
-        try {
-            inputStream = appContext.resources.run {
-                openRawResource(getIdentifier("bluetooth_vendor_dir", "raw", appContext.packageName))
-            }
-            // Reads the whole resource in one call, sizing the buffer from available(); a raw
-            // resource is expected to report its full length here.
-            val buffer = ByteArray(inputStream.available())
-            inputStream.read(buffer)
-            return String(buffer, charset("UTF-8"))
-        } finally {
-            inputStream?.close()
-        }
-    }
-
     /**
-     * Any record with a non-numeric vid or a missing name throws, failing the whole map rather
-     * than skipping that record.
+     * The Bluetooth company table (bluetooth/companies): each company id with its name.
      */
-    private fun parseVendors(inputJson: String): HashMap<Int, Vendor> {
-        return Gson()
-            .fromJson<List<VendorRecord>>(inputJson, object : TypeToken<List<VendorRecord>>() {}.type)
-            .map { record ->
-                val vid = checkNotNull(record.vid?.toIntOrNull()) { "invalid vendor id ${record.vid}" }
-                val name = checkNotNull(record.name) { "vendor name required in input data" }
-                vid to vendorManager.identifyVendor(name)
-            }
-            .let { hashMapOf(*it.toTypedArray()) }
+    private fun loadVendors(): HashMap<Int, Vendor> {
+        val names = HashMap<Int, String>()
+        CompanyIdTable.fillCompanyNames(names)
+        CompanyIdentifiers.fillCompanyNames(names)
+        CompanyIdentifiers.populateCompanyNames(names)
+        putCompanyNames(names)
+        return names.mapValuesTo(HashMap()) { (_, name) -> vendorManager.identifyVendor(name) }
     }
-
-    private data class VendorRecord(
-        val vid: String?,
-        val name: String?
-    )
 }
