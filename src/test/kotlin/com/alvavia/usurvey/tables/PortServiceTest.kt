@@ -1,5 +1,6 @@
 package com.alvavia.usurvey.tables
 
+import com.alvavia.usurvey.model.network.portscan.KnownPortServicesLibrary
 import net.priberix.PortRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -9,14 +10,15 @@ class PortServiceTest {
 
     @Test
     fun serviceNameOfPort() {
-        val ports = PortRegistry.allPorts()
+        // built as modelNetworkPortScanModule binds PortScan.KnownServices
+        val knownServices = KnownPortServicesLibrary(PortRegistry.allPorts())
 
-        assertEquals("ssh", ports[22]?.service)
-        assertEquals("https", ports[443]?.service)
-        assertEquals("track", ports[20670]?.service)
+        assertEquals("ssh", knownServices.serviceOf(22)?.service)
+        assertEquals("https", knownServices.serviceOf(443)?.service)
+        assertEquals("track", knownServices.serviceOf(20670)?.service)
         // reserved: the last row for the port has no service name
-        assertNull(ports[8998]?.service)
-        assertEquals("Reserved", ports[8998]?.description)
-        assertNull(ports[65000])
+        assertNull(knownServices.serviceOf(8998)?.service)
+        assertEquals("Reserved", knownServices.serviceOf(8998)?.description)
+        assertNull(knownServices.serviceOf(65000))
     }
 }
