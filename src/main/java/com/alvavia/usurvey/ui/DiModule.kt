@@ -1,11 +1,11 @@
 package com.alvavia.usurvey.ui
 
 import com.alvavia.lib.unimvvm2.kodein.viewModel
-// import com.alvavia.usurvey.ui.arch.base.activity.localized.AppLocalizationModelImpl
+import com.alvavia.usurvey.ui.arch.base.activity.localized.AppLocalizationModelImpl
 // import com.alvavia.usurvey.ui.arch.base.activity.themed.AppThemeModelImpl
-// import com.alvavia.usurvey.ui.arch.locale.AppLocalizationModel
-// import com.alvavia.usurvey.ui.arch.locale.LocaleManager
-// import com.alvavia.usurvey.ui.arch.permission.uiPermissionModule
+import com.alvavia.usurvey.ui.arch.locale.AppLocalizationModel
+import com.alvavia.usurvey.ui.arch.locale.LocaleManager
+import com.alvavia.usurvey.ui.arch.permission.uiPermissionModule
 import com.alvavia.usurvey.ui.arch.routing.uiRoutingModule
 // import com.alvavia.usurvey.ui.arch.sync.uiSyncModule
 // import com.alvavia.usurvey.ui.arch.theme.AppThemeModel
@@ -38,7 +38,7 @@ val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
     // import(uiSyncModule, allowOverride = false)
     // import(uiWindowModule, allowOverride = false)
     // import(uiDeviceModule, allowOverride = false)
-    // import(uiPermissionModule, allowOverride = false)
+    import(uiPermissionModule, allowOverride = false)
     // import(uiViewModule, allowOverride = false)
     // import(uiDashbboardModule, allowOverride = false)
     // import(uiWirelessModule, allowOverride = false)
@@ -61,9 +61,9 @@ val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
 
     // The LocaleManager comes from its getInstance accessor with an injected argument, not from a
     // binding of LocaleManager itself.
-    // bind<AppLocalizationModel>() with viewModel {
-        // AppLocalizationModelImpl(
-            // LocaleManager.getInstance(instance())
-        // )
-    // }
+    bind<AppLocalizationModel>() with viewModel {
+        AppLocalizationModelImpl(
+            LocaleManager.getInstance(instance())
+        )
+    }
 }

@@ -24,9 +24,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.alvavia.lib.unimvvm2.kodein.viewModel
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel
 import com.alvavia.usurvey.ui.R
-import com.alvavia.usurvey.ui.app.speedtest.a2a.App2AppSpeedtestDiscoveryPopup
+// import com.alvavia.usurvey.ui.app.speedtest.a2a.App2AppSpeedtestDiscoveryPopup
 import com.alvavia.usurvey.ui.arch.DisposalState
-import com.alvavia.usurvey.ui.arch.appreview.AppReviewProcessor
+// import com.alvavia.usurvey.ui.arch.appreview.AppReviewProcessor
 import com.alvavia.usurvey.ui.arch.locale.AppLocalizationModel
 import com.alvavia.usurvey.ui.arch.locale.LocaleManager
 import com.alvavia.usurvey.ui.arch.permission.PermissionsViewModel
@@ -34,11 +34,11 @@ import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.arch.routing.ViewRoutingVM
 import com.alvavia.usurvey.ui.arch.sync.AppSynchronizer
 import com.alvavia.usurvey.ui.arch.theme.AppThemeModel
-import com.alvavia.usurvey.ui.arch.window.AppWindowModel
+import com.alvavia.usurvey.ui.arch.window.ActivityWindowModel
 import com.alvavia.usurvey.ui.arch.window.ScreenOrientation
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import org.kodein.di.instance
+// import org.kodein.di.instance
 
 @SuppressLint("CheckResult")
 @Suppress("RedundantVisibilityModifier")
@@ -54,16 +54,18 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
     public open val localeModel by viewModel<AppLocalizationModel>()
 
     /** App global data synchronization service */
-    public open val synchronizerModel by viewModel<AppSynchronizer>()
+    // Waits on model/sync's syncModule (AppInForegroundSynchronizer) being in the DI tree.
+    // public open val synchronizerModel by viewModel<AppSynchronizer>()
 
     /** Screen orientation and other global screen settings */
-    public open val windowModel by viewModel<AppWindowModel>()
+    public open val windowModel by viewModel<ActivityWindowModel>()
 
     /** global permissions service */
     public open val permissionsModel by viewModel<PermissionsViewModel>()
 
     /** app2app speedtest service */
-    public open val app2AppSpeedtestPopupModel by viewModel<App2AppSpeedtestDiscoveryPopup.ManagerVM>()
+    // Waits on the ui/speedtest a2a popup (App2AppSpeedtestDiscoveryPopup) being in the build.
+    // public open val app2AppSpeedtestPopupModel by viewModel<App2AppSpeedtestDiscoveryPopup.ManagerVM>()
 
     /** Whether the UI currently runs in night mode */
     private val isUiInDarkMode: Boolean
@@ -75,18 +77,19 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
         }
 
     /** In-App review */
-    private val appReviewProcessor by instance<AppReviewProcessor>()
+    // Waits on model/appreview's binding of AppReviewProcessor.
+    // private val appReviewProcessor by instance<AppReviewProcessor>()
 
-    override fun getOrientation(): ScreenOrientation = windowModel.screenOrientation
+    override val orientation: ScreenOrientation get() = windowModel.screenOrientation
 
     override fun onCreate(savedInstanceState: Bundle?) {
         (viewRoutingModel as? SealedViewModel<Any, Any>)?.let { bindToViewModel(it) }
         bindToViewModel(themeModel)
         bindToViewModel(localeModel)
-        bindToViewModel(synchronizerModel)
+        // bindToViewModel(synchronizerModel)
         bindToViewModel(windowModel)
         bindToViewModel(permissionsModel)
-        bindToViewModel(app2AppSpeedtestPopupModel)
+        // bindToViewModel(app2AppSpeedtestPopupModel)
 
         // The theme must be set before super.onCreate() inflates any views, otherwise the first
         // layout is drawn with the manifest theme.
@@ -111,10 +114,10 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
         (viewRoutingModel as? SealedViewModel<Any, Any>)?.let { unbindFromViewModel(it) }
         unbindFromViewModel(themeModel)
         unbindFromViewModel(localeModel)
-        unbindFromViewModel(synchronizerModel)
+        // unbindFromViewModel(synchronizerModel)
         unbindFromViewModel(windowModel)
         unbindFromViewModel(permissionsModel)
-        unbindFromViewModel(app2AppSpeedtestPopupModel)
+        // unbindFromViewModel(app2AppSpeedtestPopupModel)
         super.onDestroy()
     }
 
@@ -128,12 +131,12 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
         super.onStart()
         // Registration is paired with onStop, so the review processor only holds the activity
         // while it is visible.
-        appReviewProcessor.register(this)
+        // appReviewProcessor.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        appReviewProcessor.unregister(this)
+        // appReviewProcessor.unregister(this)
     }
 
     override fun onResume() {
@@ -184,7 +187,7 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
                     finish()
                 is ViewRouter.EventTranslator.Action.ShowToast ->
                     Toast.makeText(this, action.test.stringValue(this), if (action.durationLong) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
-                is ViewRouter.EventTranslator.Action.ShowInAppNotification -> {
+                is ViewRouter.EventTranslator.Action.ShowInAppNotification<*> -> {
                     action.notificationFactory.invoke(window.decorView as ViewGroup).show()
                 }
                 is ViewRouter.EventTranslator.Action.LocationProviderEnableRequest -> {
@@ -212,9 +215,9 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
 
         // Permission state is re-read on every resume because the user may have changed it in
         // system settings meanwhile.
-        permissionsModel.dispatchToViewModel(PermissionsViewModel.Event.PermissionsStateChanged())
+        permissionsModel.sendRequest(PermissionsViewModel.Event.PermissionsStateChanged())
 
-        app2AppSpeedtestPopupModel.visible.subscribeUntil(DisposalState.PAUSED) { visible ->
+        /* app2AppSpeedtestPopupModel.visible.subscribeUntil(DisposalState.PAUSED) { visible ->
             val currentDialog = supportFragmentManager
                 .findFragmentByTag(SPEEDTEST_LOCAL_DISCOVERY_BS_TAG) as? BottomSheetDialogFragment
 
@@ -229,7 +232,7 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
                     .newFragment()
                     .showNow(supportFragmentManager, SPEEDTEST_LOCAL_DISCOVERY_BS_TAG)
             }
-        }
+        } */
     }
 
     private fun setupTheme() {
@@ -238,9 +241,9 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
 
     private fun handleActivityRecreationRequests() {
         Observable.merge(
-            themeModel.observeEvent(AppThemeModel.Action.RecreateActivityInBackgroundToChangeTheme::class.java, AndroidSchedulers.mainThread()),
-            localeModel.observeEvent(AppLocalizationModel.Action.RecreateActivityInBackgroundToChangeLocale::class.java, AndroidSchedulers.mainThread()),
-            windowModel.observeEvent(AppWindowModel.Action.RecreateActivityInBackgroundToChangeOrientation::class.java, AndroidSchedulers.mainThread())
+            themeModel.viewModelEvents(AppThemeModel.Action.RecreateActivityInBackgroundToChangeTheme::class.java, AndroidSchedulers.mainThread()),
+            localeModel.viewModelEvents(AppLocalizationModel.Action.RecreateActivityInBackgroundToChangeLocale::class.java, AndroidSchedulers.mainThread()),
+            windowModel.viewModelEvents(ActivityWindowModel.Action.RecreateActivityInBackgroundToChangeOrientation::class.java, AndroidSchedulers.mainThread())
         ).take(1)
             .subscribeUntil(DisposalState.DESTROYED) {
                 // take(1) means only the first recreation request is handled; the recreated
@@ -249,9 +252,9 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
             }
 
         Observable.merge(
-            themeModel.observeEvent(AppThemeModel.Action.RestartActivityImmediatellyToChangeTheme::class.java, AndroidSchedulers.mainThread()),
-            localeModel.observeEvent(AppLocalizationModel.Action.RestartActivityImmediatellyToChangeLocale::class.java, AndroidSchedulers.mainThread()),
-            windowModel.observeEvent(AppWindowModel.Action.RestartActivityImmediatellyToChangeOrientation::class.java, AndroidSchedulers.mainThread())
+            themeModel.viewModelEvents(AppThemeModel.Action.RestartActivityImmediatellyToChangeTheme::class.java, AndroidSchedulers.mainThread()),
+            localeModel.viewModelEvents(AppLocalizationModel.Action.RestartActivityImmediatellyToChangeLocale::class.java, AndroidSchedulers.mainThread()),
+            windowModel.viewModelEvents(ActivityWindowModel.Action.RestartActivityImmediatellyToChangeOrientation::class.java, AndroidSchedulers.mainThread())
         ).take(1)
             .subscribeUntil(DisposalState.DESTROYED) {
                 // Disabling the exit animation before restarting and fading in the new instance
@@ -285,7 +288,7 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
     }
 
     private fun handlePermissionsRequest() {
-        permissionsModel.observeEvent(PermissionsViewModel.Action.PermissionRequest::class.java, AndroidSchedulers.mainThread())
+        permissionsModel.viewModelEvents(PermissionsViewModel.Action.PermissionRequest::class.java, AndroidSchedulers.mainThread())
             .subscribeUntil(DisposalState.DESTROYED) { request ->
                 permissionsRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, request.permissionID[0])
                 ActivityCompat.requestPermissions(this, request.permissionID.toTypedArray(), PERMISSION_REQUEST_CODE)
@@ -308,7 +311,7 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
         // outcome.
         if (grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                permissionsModel.dispatchToViewModel(PermissionsViewModel.Event.PermissionsStateChanged())
+                permissionsModel.sendRequest(PermissionsViewModel.Event.PermissionsStateChanged())
             else if (grantResults[0] == PackageManager.PERMISSION_DENIED && permissions.isNotEmpty()) {
                 // The rationale flag from before the request; false means the user was never shown
                 // or already refused it permanently.

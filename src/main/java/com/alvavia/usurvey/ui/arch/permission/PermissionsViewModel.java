@@ -5,30 +5,30 @@ import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
 import java.util.List;
 
 /**
- * Views send Recheck requests in; PermissionRequest events come out.
+ * Views send PermissionsStateChanged events in; PermissionRequest actions come out.
  */
-public abstract class PermissionsViewModel extends SealedViewModel<Object, PermissionsViewModel.Event> {
+public abstract class PermissionsViewModel extends SealedViewModel<PermissionsViewModel.Event, PermissionsViewModel.Action> {
 
-    public static abstract class ViewRequest {
-        public static final class Recheck extends ViewRequest {
+    public static abstract class Event {
+        public static final class PermissionsStateChanged extends Event {
         }
     }
 
-    public static abstract class Event {
-        public static final class PermissionRequest extends Event {
+    public static abstract class Action {
+        public static final class PermissionRequest extends Action {
 
-            private final List<String> permissionIds;
+            private final List<String> permissionID;
 
             /**
              * The list is stored as passed, with no copy and no null check; later caller changes
-             * show through getPermissionIds.
+             * show through getPermissionID.
              */
             public PermissionRequest(List<String> permissionID) {
-                this.permissionIds = permissionID;
+                this.permissionID = permissionID;
             }
 
-            public final List<String> getPermissionIds() {
-                return this.permissionIds;
+            public final List<String> getPermissionID() {
+                return this.permissionID;
             }
         }
     }

@@ -3,9 +3,9 @@ package com.alvavia.usurvey.ui.arch.permission;
 import androidx.lifecycle.Lifecycle;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.ObservableStreamDelegate;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.StreamDelegates;
-import com.alvavia.usurvey.logic.system.permission.PermissionsManager;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleObservableStreamDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType;
+import com.alvavia.usurvey.model.android.permissions.PermissionsManager;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
- * Turns permission requests from PermissionsManager into view events, and forwards Recheck
+ * Turns permission requests from PermissionsManager into view events, and forwards PermissionsStateChanged
  * requests back to it.
  */
 public final class PermissionsViewModelImpl extends PermissionsViewModel {
@@ -35,32 +35,32 @@ public final class PermissionsViewModelImpl extends PermissionsViewModel {
 
     private final PermissionsManager permissionsManager;
 
-    private final ObservableStreamDelegate permissionRequestStream;
+    private final LifecycleObservableStreamDelegate<Action.PermissionRequest> permissionRequestStream;
 
     public PermissionsViewModelImpl(PermissionsManager permissionsManager) {
         this.permissionsManager = permissionsManager;
 
         // The delegate is tied to STARTED; each list from observePermissionRequests becomes one
         // PermissionRequest event through the shared mapper.
-        this.permissionRequestStream = StreamDelegates.observableStream(this, Lifecycle.State.STARTED, null, null, () -> permissionsManager.observePermissionRequests().n0(PermissionRequestMapper.INSTANCE), 6, null);
+        this.permissionRequestStream = new LifecycleObservableStreamDelegate<Action.PermissionRequest>(this, Lifecycle.State.STARTED, StreamCacheType.NONE, null, () -> permissionsManager.observePermissionRequests().map(PermissionRequestMapper.INSTANCE));
     }
 
     private void bindPermissionRequests() {
-        SealedViewModel.subscribeEventsUntilCleared(this, getPermissionRequestStream(), null, 1, null);
+        SealedViewModel.observeByDispatchDefault(this, getPermissionRequestStream(), null, 1, null);
     }
 
     private void handleViewRequests() {
-        // Requests are read on getScheduler(); each Recheck calls notifyPermissionStateChanged,
+        // Requests are read on getScheduler(); each PermissionsStateChanged calls notifyPermissionsStateChanged,
         // and no value is passed on.
-        Completable recheckCompletable = SealedViewModel.requestsOn(this, getScheduler())
-                .u0(ViewRequest.Recheck.class)
-                .a0(it -> permissionsManager.notifyPermissionStateChanged());
+        Completable recheckCompletable = viewRequests(getScheduler())
+                .ofType(Event.PermissionsStateChanged.class)
+                .flatMapCompletable(it -> permissionsManager.notifyPermissionsStateChanged());
 
-        SealedViewModel.subscribeCompletableUntilCleared(this, recheckCompletable, null, 1, null);
+        subscribeCompletableUntilCleared(recheckCompletable);
     }
 
     @Override
-    public void releaseResources() {
+    public void onViewModelCreated() {
         // Both bindings are made together, so events and rechecks share the model's lifetime.
         bindPermissionRequests();
         handleViewRequests();
@@ -70,7 +70,7 @@ public final class PermissionsViewModelImpl extends PermissionsViewModel {
         return this.permissionsManager;
     }
 
-    private Observable<Event.PermissionRequest> getPermissionRequestStream() {
+    private Observable<Action.PermissionRequest> getPermissionRequestStream() {
         return permissionRequestStream.getValue(this, DELEGATED_PROPERTIES[0]);
     }
 }

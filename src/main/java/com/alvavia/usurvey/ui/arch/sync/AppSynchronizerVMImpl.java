@@ -3,11 +3,10 @@ package com.alvavia.usurvey.ui.arch.sync;
 import androidx.lifecycle.Lifecycle;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.FlowableStreamDelegate;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.FlowableStreamMode;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.StreamDelegates;
-import com.alvavia.usurvey.logic.app.foreground.UiStateManager;
-import com.alvavia.usurvey.logic.sync.Synchronizer;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleFlowableStreamDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType;
+import com.alvavia.usurvey.model.sync.AppInForegroundSynchronizer;
+import com.alvavia.usurvey.model.ui.state.AppUIStateManager;
 
 import io.reactivex.Flowable;
 
@@ -40,29 +39,29 @@ public final class AppSynchronizerVMImpl extends AppSynchronizer {
         DELEGATED_PROPERTIES = properties;
     }
 
-    private final Synchronizer synchronizer;
-    private final UiStateManager foregroundManager;
+    private final AppInForegroundSynchronizer synchronizer;
+    private final AppUIStateManager foregroundManager;
 
-    private final FlowableStreamDelegate foregroundToken;
-    private final FlowableStreamDelegate syncInForeground;
+    private final LifecycleFlowableStreamDelegate<Unit> foregroundToken;
+    private final LifecycleFlowableStreamDelegate<Unit> syncInForeground;
 
-    public AppSynchronizerVMImpl(Synchronizer synchronizer, UiStateManager foregroundManager) {
+    public AppSynchronizerVMImpl(AppInForegroundSynchronizer synchronizer, AppUIStateManager foregroundManager) {
         this.synchronizer = synchronizer;
         this.foregroundManager = foregroundManager;
 
-        // Both delegates use STARTED and FlowableStreamMode.NONE; each lambda builds its stream
+        // Both delegates use STARTED and StreamCacheType.NONE; each lambda builds its stream
         // only when the delegate asks for it.
-        this.foregroundToken = StreamDelegates.flowableStream(this, Lifecycle.State.STARTED, FlowableStreamMode.NONE, null, () -> foregroundManager.foregroundToken()
-                .O(), 4, null);
-        this.syncInForeground = StreamDelegates.flowableStream(this, Lifecycle.State.STARTED, FlowableStreamMode.NONE, null, () -> synchronizer.syncOnForeground()
-                .O(), 4, null);
+        this.foregroundToken = new LifecycleFlowableStreamDelegate<Unit>(this, Lifecycle.State.STARTED, StreamCacheType.NONE, null, () -> foregroundManager.getForegroundToken()
+                .toFlowable());
+        this.syncInForeground = new LifecycleFlowableStreamDelegate<Unit>(this, Lifecycle.State.STARTED, StreamCacheType.NONE, null, () -> synchronizer.syncOnForeground()
+                .toFlowable());
     }
 
     @Override
-    public void releaseResources() {
+    public void onViewModelCreated() {
         // Each getter returns the stream through its delegate, and that stream is subscribed here.
-        SealedViewModel.subscribeFlowableUntilCleared(this, getForegroundToken(), null, 1, null);
-        SealedViewModel.subscribeFlowableUntilCleared(this, getSyncInForeground(), null, 1, null);
+        SealedViewModel.subscribeObservableUntilClearedDefault(this, getForegroundToken(), null, 1, null);
+        SealedViewModel.subscribeObservableUntilClearedDefault(this, getSyncInForeground(), null, 1, null);
     }
 
     private Flowable<Unit> getForegroundToken() {

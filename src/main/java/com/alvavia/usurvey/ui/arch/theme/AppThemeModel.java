@@ -2,21 +2,20 @@ package com.alvavia.usurvey.ui.arch.theme;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
 
-public abstract class AppThemeModel extends SealedViewModel<Object, AppThemeModel.ThemeEvent> {
-    public abstract AppTheme getTheme();
+public abstract class AppThemeModel extends SealedViewModel<Object, AppThemeModel.Action> {
+    public abstract Theme getCurrentTheme();
 
-    public static abstract class ThemeEvent {
+    public static abstract class Action {
         /**
-         * The private constructor keeps theme events limited to the nested Created and Reset
-         * classes.
+         * The private constructor keeps theme actions limited to the two nested classes.
          */
-        private ThemeEvent() {
+        private Action() {
         }
 
-        public static final class Created extends ThemeEvent {
+        public static final class RecreateActivityInBackgroundToChangeTheme extends Action {
         }
 
-        public static final class Reset extends ThemeEvent {
+        public static final class RestartActivityImmediatellyToChangeTheme extends Action {
         }
     }
 }

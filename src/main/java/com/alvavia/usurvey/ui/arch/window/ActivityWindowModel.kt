@@ -1,7 +1,6 @@
 package com.alvavia.usurvey.ui.arch.window
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel
-import com.alvavia.usurvey.model.ui.state.ScreenOrientation
 
 import io.reactivex.Observable
 

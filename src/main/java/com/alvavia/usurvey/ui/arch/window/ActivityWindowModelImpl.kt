@@ -5,7 +5,6 @@ import androidx.lifecycle.Lifecycle
 import com.alvavia.lib.unimvvm2.viewmodel.streams.lifecycleAwareObservable
 import com.alvavia.usurvey.model.settings.SettingsManager
 import com.alvavia.usurvey.model.ui.state.AppUIStateManager
-import com.alvavia.usurvey.model.ui.state.ScreenOrientation
 
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -33,7 +32,7 @@ class ActivityWindowModelImpl(
                     .distinctUntilChanged()
                     .skip(1) // We are intereted in changes only
                     .flatMapCompletable {
-                        dispatchToViewAsync(Action.RecreateActivityInBackgroundToChangeOrientation())
+                        eventCompletable(Action.RecreateActivityInBackgroundToChangeOrientation())
                     }
             } else Completable.complete()
         }
@@ -48,7 +47,7 @@ class ActivityWindowModelImpl(
             .distinctUntilChanged()
             .skip(1)
             .flatMapCompletable {
-                dispatchToViewAsync(Action.RestartActivityImmediatellyToChangeOrientation())
+                eventCompletable(Action.RestartActivityImmediatellyToChangeOrientation())
             }
             .toObservable<Unit>()
     }
@@ -61,7 +60,7 @@ class ActivityWindowModelImpl(
      * Both streams must be observed here, or neither reacts to orientation changes.
      */
     private fun handleActivityRecreation() = Unit.also {
-        activityRecreateStream.observe()
-        activityRestartStream.observe()
+        observeCompletable(activityRecreateStream, ::disposeOnCleared)
+        observeObservable(activityRestartStream, ::disposeOnCleared)
     }
 }

@@ -8,8 +8,8 @@ import org.kodein.di.instance
 val uiWindowModule = DI.Module("ui.arch.window") {
     // Bound with viewModel, so the window model's scope follows the view-model owner; both
     // constructor arguments resolve by type.
-    bind<AppWindowModel>() with viewModel {
-        AppWindowModelImpl(
+    bind<ActivityWindowModel>() with viewModel {
+        ActivityWindowModelImpl(
             instance(),
             instance()
         )

@@ -3,8 +3,8 @@ package com.alvavia.usurvey.ui.arch.base.activity.localized;
 import androidx.lifecycle.Lifecycle;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.ObservableDelegate;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.ViewModelDelegates;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleObservableStreamDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType;
 import com.alvavia.usurvey.ui.arch.locale.AppLocale;
 import com.alvavia.usurvey.ui.arch.locale.AppLocalizationModel;
 import com.alvavia.usurvey.ui.arch.locale.LocaleManager;
@@ -26,22 +26,22 @@ import kotlin.reflect.KProperty;
  */
 public final class AppLocalizationModelImpl extends AppLocalizationModel {
 	private final Completable lifecycleStream;
-	private final ObservableDelegate activityRestartStream;
+	private final LifecycleObservableStreamDelegate<Unit> activityRestartStream;
 	private final LocaleManager localeManager;
 
 	private final Observable<Unit> getActivityRestartStream() {
-		return (Observable) this.activityRestartStream.getValue(this, delegates[0]);
+		return this.activityRestartStream.getValue(this, delegates[0]);
 	}
 
 	private final void bindLifecycle() {
 		// Both streams are bound together here, the CREATED-state stream and the RESUMED-state
 		// restart stream.
-		SealedViewModel.bindCompletable(this, this.lifecycleStream, null, 1, null);
-		SealedViewModel.bindObservable(this, this.getActivityRestartStream(), null, 1, null);
+		SealedViewModel.observeCompletableDefault(this, this.lifecycleStream, null, 1, null);
+		SealedViewModel.observeObservableDefault(this, this.getActivityRestartStream(), null, 1, null);
 	}
 
 	@Override
-	public void releaseResources() {
+	public void onViewModelCreated() {
 		this.bindLifecycle();
 	}
 
@@ -51,49 +51,44 @@ public final class AppLocalizationModelImpl extends AppLocalizationModel {
 
 	public AppLocalizationModelImpl(LocaleManager localeManager) {
 		super();
-		Intrinsics.f(localeManager, "localeManager");
+		Intrinsics.checkNotNullParameter(localeManager, "localeManager");
 		this.localeManager = localeManager;
 		// in the CREATED state the current locale is turned into a locale change event
-		Completable lifecycleChanges = this.lifecycleState().u1(new Function<Lifecycle.State, CompletableSource>() {
+		Completable lifecycleChanges = this.lifecycleState().switchMapCompletable(new Function<Lifecycle.State, CompletableSource>() {
 			@Override
 			public final CompletableSource apply(Lifecycle.State it) {
-				Intrinsics.f(it, "it");
 				CompletableSource source;
 				// Only the CREATED state reacts to locale updates; every other state gets a
 				// different completable.
 				if (it == Lifecycle.State.CREATED) {
-					source = AppLocalizationModelImpl.this.getLocaleManager().observeCurrentLocale().Q().e1(1L).m0(new Function<AppLocale, CompletableSource>() {
+					source = AppLocalizationModelImpl.this.getLocaleManager().observeCurrentLocale().distinctUntilChanged().skip(1L).flatMapCompletable(new Function<AppLocale, CompletableSource>() {
 						@Override
 						public final CompletableSource apply(AppLocale it) {
-							Intrinsics.f(it, "it");
-							return AppLocalizationModelImpl.this.eventCompletable(new AppLocalizationModel.Event.LocaleChanged());
+							return AppLocalizationModelImpl.this.eventCompletable(new AppLocalizationModel.Action.RecreateActivityInBackgroundToChangeLocale());
 						}
 					});
 				} else {
-					source = Completable.h();
+					source = Completable.complete();
 				}
 
 				return source;
 			}
 		});
-		Intrinsics.e(lifecycleChanges, "lifecycleState()\n       …         }\n\n            }");
 		this.lifecycleStream = lifecycleChanges;
-		// Registered with the RESUMED state; each locale update here emits LocaleRefresh, whereas
-		// the CREATED-state stream emits LocaleChanged.
-		this.activityRestartStream = ViewModelDelegates.observable(this, Lifecycle.State.RESUMED, null, null, new Function0<Observable<Unit>>() {
+		// Registered with the RESUMED state; each locale update here asks for an immediate restart, whereas
+		// the CREATED-state stream asks for a recreation in the background.
+		this.activityRestartStream = new LifecycleObservableStreamDelegate<Unit>(this, Lifecycle.State.RESUMED, StreamCacheType.NONE, null, new Function0<Observable<Unit>>() {
 			@Override
 			public final Observable<Unit> invoke() {
-				Observable restarts = AppLocalizationModelImpl.this.getLocaleManager().observeCurrentLocale().Q().e1(1L).m0(new Function<AppLocale, CompletableSource>() {
+				Observable<Unit> restarts = AppLocalizationModelImpl.this.getLocaleManager().observeCurrentLocale().distinctUntilChanged().skip(1L).flatMapCompletable(new Function<AppLocale, CompletableSource>() {
 					@Override
 					public final CompletableSource apply(AppLocale it) {
-						Intrinsics.f(it, "it");
-						return AppLocalizationModelImpl.this.eventCompletable(new AppLocalizationModel.Event.LocaleRefresh());
+						return AppLocalizationModelImpl.this.eventCompletable(new AppLocalizationModel.Action.RestartActivityImmediatellyToChangeLocale());
 					}
-				}).Q();
-				Intrinsics.e(restarts, "localeManager.observeCur…    .toObservable<Unit>()");
+				}).toObservable();
 				return restarts;
 			}
-		}, 6, null);
+		});
 	}
 
 	/**

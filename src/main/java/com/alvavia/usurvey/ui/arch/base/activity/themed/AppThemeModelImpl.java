@@ -3,10 +3,10 @@ package com.alvavia.usurvey.ui.arch.base.activity.themed;
 import androidx.lifecycle.Lifecycle;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.ObservableStreamDelegate;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.StreamDelegates;
-import com.alvavia.usurvey.logic.app.theme.ThemeManager;
-import com.alvavia.usurvey.ui.arch.theme.AppTheme;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleObservableStreamDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType;
+import com.alvavia.usurvey.model.ui.theme.ThemeManager;
+import com.alvavia.usurvey.ui.arch.theme.Theme;
 import com.alvavia.usurvey.ui.arch.theme.AppThemeModel;
 
 import io.reactivex.Completable;
@@ -42,41 +42,40 @@ public final class AppThemeModelImpl extends AppThemeModel {
     private final ThemeManager themeManager;
 
     private final Completable lifecycleThemeStream;
-    private final ObservableStreamDelegate activityRestartStream;
+    private final LifecycleObservableStreamDelegate<Unit> activityRestartStream;
 
     public AppThemeModelImpl(ThemeManager themeManager) {
         this.themeManager = themeManager;
 
-        // Only the CREATED state observes the current theme and sends ThemeEvent.Created; every
-        // other state maps to Completable.h() instead.
-        this.lifecycleThemeStream = lifecycleState().u1(it -> it == Lifecycle.State.CREATED
-                ? themeManager.observeCurrentTheme().Q().e1(1L).m0(theme -> sendEvent(new ThemeEvent.Created()))
-                : Completable.h()
+        // Only the CREATED state observes the current theme and asks for a recreation in the
+        // background; every other state maps to Completable.complete() instead.
+        this.lifecycleThemeStream = lifecycleState().switchMapCompletable(it -> it == Lifecycle.State.CREATED
+                ? themeManager.observeCurrentTheme().distinctUntilChanged().skip(1L).flatMapCompletable(theme -> eventCompletable(new Action.RecreateActivityInBackgroundToChangeTheme()))
+                : Completable.complete()
         );
 
         // The stream is built lazily by the lambda, with the delegate tied to RESUMED; theme
-        // values passing through send ThemeEvent.Reset.
-        this.activityRestartStream = StreamDelegates.observableStream(this, Lifecycle.State.RESUMED, null, null, () -> themeManager.observeCurrentTheme().Q().e1(1L)
-                .m0(it -> sendEvent(new ThemeEvent.Reset()))
-                .Q(), 6, null
+        // changes passing through ask for an immediate restart.
+        this.activityRestartStream = new LifecycleObservableStreamDelegate<Unit>(this, Lifecycle.State.RESUMED, StreamCacheType.NONE, null, () -> themeManager.observeCurrentTheme().distinctUntilChanged().skip(1L)
+                .flatMapCompletable(it -> eventCompletable(new Action.RestartActivityImmediatellyToChangeTheme()))
+                .toObservable()
         );
     }
 
     private void bindStreams() {
-        SealedViewModel.subscribeCompletableUntilCleared(this, lifecycleThemeStream, null, 1, null);
-        SealedViewModel.subscribeObservableUntilCleared(this, getActivityRestartStream(), null, 1, null);
+        SealedViewModel.observeCompletableDefault(this, lifecycleThemeStream, null, 1, null);
+        SealedViewModel.observeObservableDefault(this, getActivityRestartStream(), null, 1, null);
     }
 
     @Override
-    public void releaseResources() {
+    public void onViewModelCreated() {
         bindStreams();
     }
 
     @Override
-    public AppTheme getTheme() {
-        // getCurrentTheme is called only after isThemeSelected returns true; otherwise the view
-        // gets AppTheme.DEFAULT.
-        return themeManager.isThemeSelected() ? themeManager.getCurrentTheme() : AppTheme.DEFAULT;
+    public Theme getCurrentTheme() {
+        // The manager falls back to the default theme when none is stored.
+        return themeManager.getTheme();
     }
 
     public final ThemeManager getThemeManager() {
