@@ -5,9 +5,13 @@ import com.alvavia.catalog.ProductCatalog
 import com.alvavia.catalog.product.UbntProduct
 import com.alvavia.lib.utils.rx.BetterRxJavaErrorHandler
 import com.alvavia.usurvey.di.mainModule
+import com.alvavia.usurvey.model.ui.state.AppUIStateManager
+import com.alvavia.usurvey.model.ui.theme.ThemeManager
 import io.reactivex.plugins.RxJavaPlugins
 import org.kodein.di.DI
 import org.kodein.di.DIAware
+import org.kodein.di.direct
+import org.kodein.di.instance
 import timber.log.Timber
 
 open class WifimanApplication : Application(), DIAware {
@@ -30,6 +34,10 @@ open class WifimanApplication : Application(), DIAware {
         super.onCreate()
         ProductCatalog.init(UbntProduct.values().toList())
         RxJavaPlugins.setErrorHandler(BetterRxJavaErrorHandler { Timber.e(it, "RxJava unhandled exception") })
+        // The day/night mode, theme and screen orientation chosen in the settings are mirrored for the
+        // screens, which read them synchronously when they start.
+        godKodein.direct.instance<ThemeManager>().apply { initDaynight() }.subscribeThemeChanges().subscribe()
+        godKodein.direct.instance<AppUIStateManager>().keepUiStateUpToDate().subscribe()
     }
 
     companion object {

@@ -2,14 +2,14 @@ package com.alvavia.usurvey.ui
 
 import com.alvavia.lib.unimvvm2.kodein.viewModel
 import com.alvavia.usurvey.ui.arch.base.activity.localized.AppLocalizationModelImpl
-// import com.alvavia.usurvey.ui.arch.base.activity.themed.AppThemeModelImpl
+import com.alvavia.usurvey.ui.arch.base.activity.themed.AppThemeModelImpl
 import com.alvavia.usurvey.ui.arch.locale.AppLocalizationModel
 import com.alvavia.usurvey.ui.arch.locale.LocaleManager
 import com.alvavia.usurvey.ui.arch.permission.uiPermissionModule
 import com.alvavia.usurvey.ui.arch.routing.uiRoutingModule
-// import com.alvavia.usurvey.ui.arch.sync.uiSyncModule
-// import com.alvavia.usurvey.ui.arch.theme.AppThemeModel
-// import com.alvavia.usurvey.ui.arch.window.uiWindowModule
+import com.alvavia.usurvey.ui.arch.sync.uiSyncModule
+import com.alvavia.usurvey.ui.arch.theme.AppThemeModel
+import com.alvavia.usurvey.ui.arch.window.uiWindowModule
 // import com.alvavia.usurvey.ui.dashboard.uiDashbboardModule
 // import com.alvavia.usurvey.ui.device.uiDeviceModule
 // import com.alvavia.usurvey.ui.dev.uiDevModule
@@ -35,8 +35,8 @@ val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
     // import(uiDiscoveryModule, allowOverride = false)
     // import(uiSpeedtestModule, allowOverride = false)
     // import(uiSettingsModule, allowOverride = false)
-    // import(uiSyncModule, allowOverride = false)
-    // import(uiWindowModule, allowOverride = false)
+    import(uiSyncModule, allowOverride = false)
+    import(uiWindowModule, allowOverride = false)
     // import(uiDeviceModule, allowOverride = false)
     import(uiPermissionModule, allowOverride = false)
     // import(uiViewModule, allowOverride = false)
@@ -55,9 +55,9 @@ val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
         )
     }
 
-    // bind<AppThemeModel>() with viewModel {
-        // AppThemeModelImpl(instance())
-    // }
+    bind<AppThemeModel>() with viewModel {
+        AppThemeModelImpl(instance())
+    }
 
     // The LocaleManager comes from its getInstance accessor with an injected argument, not from a
     // binding of LocaleManager itself.

@@ -25,7 +25,7 @@ import kotlin.reflect.KProperty;
 /**
  * Hosts any Fragment named in its launch intent; build that intent through Companion.createIntent.
  */
-public final class WifimanWrapperActivity extends BaseStatefulActivity<DumbVM> {
+public final class WifimanWrapperActivity extends WifimanActivity<DumbVM> {
 
 	public static final WifimanWrapperActivity.Companion companion = new WifimanWrapperActivity.Companion(null);
 	static final KProperty[] delegates;
