@@ -4,8 +4,8 @@ package com.alvavia.usurvey.model
 import com.alvavia.usurvey.model.android.modelAndroidModule
 // import com.alvavia.usurvey.model.bluetooth.modelBluetoothModule
 import com.alvavia.usurvey.model.db.dbModule
-// import com.alvavia.usurvey.model.device.deviceModule
-// import com.alvavia.usurvey.model.discovery.modelDiscoveryModule
+import com.alvavia.usurvey.model.device.deviceModule
+import com.alvavia.usurvey.model.discovery.modelDiscoveryModule
 // import com.alvavia.usurvey.model.discovery.result.DiscoveryResult
 // import com.alvavia.usurvey.model.location.ILocationProvider
 // import com.alvavia.usurvey.model.location.LocationProvider
@@ -17,12 +17,13 @@ import com.alvavia.usurvey.model.signal.modelCellularModule
 import com.alvavia.usurvey.model.obsatix.modelObsaTixModule
 // import com.alvavia.usurvey.model.speedtest.speedtestModule
 import com.alvavia.usurvey.model.speedtest.SpeedtestSettingsManagerBinding
+import com.alvavia.usurvey.model.speedtest.a2a.speedtestA2AModule
 import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
 // import com.alvavia.usurvey.model.support.supportModule
 // import com.alvavia.usurvey.model.sync.syncModule
 import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
 import com.alvavia.usurvey.model.ui.modelUiModule
-// import com.alvavia.usurvey.model.unifi.modelUnifiModule
+import com.alvavia.usurvey.model.unifi.modelUnifiModule
 // import com.alvavia.usurvey.model.uisp.modelUispModule
 import com.alvavia.usurvey.model.vendor.modelVendorModule
 import com.alvavia.usurvey.model.wifi.modelWifiModule
@@ -46,16 +47,17 @@ val modelModule = DI.Module("model") {
     import(modelAndroidModule)
     import(modelNetworkModule)
     // import(speedtestModule)
-    // speedtestModule's settings binding, until the whole module joins
+    // speedtestModule's settings binding and app-to-app part, until the whole module joins
+    import(speedtestA2AModule)
     bind<SpeedtestSettings.Manager>() with singleton(ref = weakReference) { SpeedtestSettingsManagerBinding(this) }
     // import(supportModule)
     // import(syncModule)
 
-    // import(modelDiscoveryModule)
-    // import(deviceModule)
+    import(modelDiscoveryModule)
+    import(deviceModule)
     import(modelVendorModule)
     import(modelUiModule)
-    // import(modelUnifiModule)
+    import(modelUnifiModule)
     // import(modelUispModule)
     import(modelJaltatorSSOModule)
     import(modelCellularModule)

@@ -28,6 +28,8 @@ import com.alvavia.usurvey.model.db.session.SessionPersistent
 import com.alvavia.usurvey.model.db.session.SessionPersistentDB
 import com.alvavia.usurvey.model.db.settings.SettingsPersistent
 import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
+import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestDB
+import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestRecord
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestEnvironment
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestIdentification
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestMeasurement
@@ -49,6 +51,7 @@ import com.alvavia.usurvey.model.db.wizard.WizardStateDB
         SpeedtestEnvironment::class,
         SpeedtestMeasurement::class,
         RoomSpeedtestSettings::class,
+        SpeedtestContestRecord::class,
         WizardState::class,
         SignalListUiStatePersistent::class,
         BluetoothListUiStatePersistent::class,
@@ -75,6 +78,8 @@ abstract class WifimanDB : RoomDatabase() {
     abstract fun speedTest(): SpeedtestResultDao
 
     abstract fun speedtestSettings(): RoomSpeedtestSettingsDao
+
+    abstract fun speedtestContest(): SpeedtestContestDB
 
     abstract fun wizardState(): WizardStateDB
 
