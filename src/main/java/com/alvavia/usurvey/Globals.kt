@@ -12,6 +12,11 @@ object Globals {
         const val STATISTICS_CACHE_SIZE = 60
     }
 
+    object BLE {
+        /** A device unseen for longer than this shows no signal (IBleSurveyManager's 20 s window). */
+        const val resultAvailableTimeoutMillis = 20_000L
+    }
+
     object SharedPreferences {
         /** The app's preference files, each under its own file name. */
         enum class File(val id: String) {

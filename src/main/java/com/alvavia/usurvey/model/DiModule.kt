@@ -2,7 +2,7 @@ package com.alvavia.usurvey.model
 
 // import com.alvavia.usurvey.model.appreview.modelAppReviewModule
 import com.alvavia.usurvey.model.android.modelAndroidModule
-// import com.alvavia.usurvey.model.bluetooth.modelBluetoothModule
+import com.alvavia.usurvey.model.bluetooth.modelBluetoothModule
 import com.alvavia.usurvey.model.db.dbModule
 // import com.alvavia.usurvey.model.device.deviceModule
 // import com.alvavia.usurvey.model.discovery.modelDiscoveryModule
@@ -58,7 +58,7 @@ val modelModule = DI.Module("model") {
     // import(modelAppReviewModule)
     import(modelPublicIPModule)
     import(modelWifiModule)
-    // import(modelBluetoothModule)
+    import(modelBluetoothModule)
     // import(modelObsaTixModule)
 
     // A weak-reference singleton is shared while something still holds it; once collected, the

@@ -7,14 +7,17 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.mac.HwAddress
+import com.alvavia.usurvey.model.wifi.connection.WifiConnection
 import com.alvavia.usurvey.model.wifi.domain.AndroidScanResultMapping
 import com.alvavia.usurvey.model.wifi.survey.WifiSurveyManager
+import com.alvavia.usurvey.model.wifi.survey.stats.WifiNetworkSignalStatistics
 import com.alvavia.usurvey.wifi.WifiBand
 import com.alvavia.usurvey.wifi.WifiChannelWidth
 import com.alvavia.usurvey.wifi.WifiSecurityType
 import com.alvavia.usurvey.wifi.WifiSignalStrength
 import io.reactivex.Flowable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowScanResult
+import org.robolectric.shadows.ShadowWifiInfo
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +79,39 @@ class WifiTest {
         with(networks.getValue("Cafe").mainSignal) {
             assertEquals(listOf(WifiBand.GHZ_5, 149, WifiChannelWidth.MHZ_40, WifiSecurityType.OPEN, -80), listOf(band, channel, channelWidth, securityType, signalStrength.dbm))
         }
+    }
+
+    @Test
+    fun connectedNetworkDetailsAndItsLinkedAccessPoint() {
+        shadowOf(wifiManager).setConnectionInfo(ShadowWifiInfo.newInstance().also {
+            shadowOf(it).setSSID("HomeNet")
+            shadowOf(it).setBSSID("aa:bb:cc:00:00:02")
+            shadowOf(it).setRssi(-58)
+            shadowOf(it).setFrequency(5180)
+        })
+        val connected = kodein.instance<WifiConnection.Manager>().connectionState
+                .await { it is WifiConnection.State.Connected } as WifiConnection.State.Connected
+        assertEquals(listOf("HomeNet", HwAddress.parse("aa:bb:cc:00:00:02"), WifiSignalStrength.fromDbm(-58), 36, 5180, WifiBand.GHZ_5),
+                listOf(connected.ssid, connected.bssid, connected.signalStrength, connected.channel, connected.frequency, connected.band))
+
+        scan(homeDbm = -45)
+        val home = kodein.instance<WifiSurveyManager>().networks.await { it.size == 2 }.first { it.mainSignal.ssid == "HomeNet" }
+        assertTrue(home.mainSignal.linked)
+        assertEquals(HwAddress.parse("aa:bb:cc:00:00:02"), home.mainSignal.bssid)
+    }
+
+    @Test
+    fun surveyKeepsEachNetworksRssiHistoryAndBest() {
+        val statistics = kodein.instance<WifiNetworkSignalStatistics.Manager>().all
+        val surveying = statistics.subscribe()
+        scan(homeDbm = -45)
+        statistics.await { all -> all.values.any { it.history.lastOrNull()?.value == WifiSignalStrength.fromDbm(-45) } }
+        scan(homeDbm = -60)
+        val all = statistics.await { all -> all.values.any { it.history.lastOrNull()?.value == WifiSignalStrength.fromDbm(-60) } }
+        val home = all.values.first { it.id.id.startsWith("HomeNet") }
+        assertEquals(WifiSignalStrength.fromDbm(-45), home.best)
+        assertEquals(listOf(WifiSignalStrength.fromDbm(-45), WifiSignalStrength.fromDbm(-60)), home.history.map { it.value }.distinct())
+        assertEquals(WifiSignalStrength.fromDbm(-80), all.values.first { it.id.id.startsWith("Cafe") }.best)
+        surveying.dispose()
     }
 }

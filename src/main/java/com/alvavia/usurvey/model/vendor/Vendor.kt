@@ -7,7 +7,7 @@ import io.reactivex.Single
  * A device maker: one of the recognised records (shown with its logo), or any other name as it
  * stands in the vendor tables.
  */
-sealed class Vendor {
+sealed class Vendor : java.io.Serializable {
 
     abstract val name: String
 

@@ -15,6 +15,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.JELLY_BEAN_MR2
 import android.os.Build.VERSION_CODES.LOLLIPOP
 import com.alvavia.usurvey.logging.Logging
+import com.alvavia.usurvey.model.signal.ble.scanner.BleScanner.Status
 import com.alvavia.usurvey.mac.HwAddress
 import com.alvavia.usurvey.utility.CustomSchedulers
 import io.reactivex.Observable
@@ -100,11 +101,11 @@ class BleScannerImpl(context: Context) : BleScanner {
                     Timber.v(Logging.withTreadPrefix("New Bluetooth device found ${it.device.name ?: "<uknown name>"}, signal: ${it.rssi}"))
                     (result.device?.address?.let { HwAddress.parse(it) })?.let {
                         emitter.onNext(setOf(BleDevice(
-                                address = it,
+                                hwAddress = it,
                                 name = result.device.name ?: "",
-                                signal = result.rssi,
+                                rssi = result.rssi,
                                 type = toDeviceClass(result.device.bluetoothClass.majorDeviceClass),
-                                serviceUuids = result.scanRecord?.serviceUuids?.map(Any::toString) ?: emptyList()
+                                services = result.scanRecord?.serviceUuids?.map(Any::toString) ?: emptyList()
                         )))
                     } ?: run {
                         Timber.w(Logging.withTreadPrefix("Ingoring result because of invalid hwaddress ${result.device.address}"))
@@ -121,11 +122,11 @@ class BleScannerImpl(context: Context) : BleScanner {
                 emitter.onNext(results.mapNotNull { result ->
                     result.device?.address?.let { HwAddress.parse(it) }?.let {
                         BleDevice(
-                                address = it,
+                                hwAddress = it,
                                 name = result.device.name ?: "",
-                                signal = result.rssi,
+                                rssi = result.rssi,
                                 type = toDeviceClass(result.device.bluetoothClass.majorDeviceClass),
-                                serviceUuids = result.scanRecord?.serviceUuids?.map(Any::toString) ?: emptyList()
+                                services = result.scanRecord?.serviceUuids?.map(Any::toString) ?: emptyList()
                         )
                     }
                 }.toSet())
@@ -180,11 +181,11 @@ class BleScannerImpl(context: Context) : BleScanner {
                     Timber.v(Logging.withTreadPrefix("New Bluetooth device found ${it.name}"))
                     (it.address?.let { HwAddress.parse(it) })?.let {
                         emitter.onNext(setOf(BleDevice(
-                                address = it,
+                                hwAddress = it,
                                 name = device.name ?: "",
-                                signal = rssi,
+                                rssi = rssi,
                                 type = toDeviceClass(device.bluetoothClass.majorDeviceClass),
-                                serviceUuids = device.uuids?.map { it.toString() } ?: emptyList()
+                                services = device.uuids?.map { it.toString() } ?: emptyList()
                         )))
                     } ?: run {
                         Timber.w(Logging.withTreadPrefix("Ingoring result because of invalid hwaddress ${device.address}"))

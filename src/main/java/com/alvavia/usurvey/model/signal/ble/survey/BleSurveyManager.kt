@@ -85,11 +85,11 @@ class BleSurveyManager : IBleSurveyManager {
      * error is kept even when the data is null.
      */
     override fun scanBluetoothLE(
-            filters: List<(BleSurveyResult) -> Boolean>,
-            resultComparator: Comparator<BleSurveyResult>?
+            scanFilters: List<(BleSurveyResult) -> Boolean>,
+            comparator: Comparator<BleSurveyResult>
     ): Observable<DataResult<List<BleSurveyResult>>> = surveyObservable
             .map { dr ->
-                dr.data?.filter { r -> filters.map { it(r) }.all { it } }?.let { DataResult<List<BleSurveyResult>>(if (resultComparator != null) it.sortedWith(resultComparator) else it, dr.error) }
+                dr.data?.filter { r -> scanFilters.map { it(r) }.all { it } }?.let { DataResult<List<BleSurveyResult>>(it.sortedWith(comparator), dr.error) }
                         ?: DataResult<List<BleSurveyResult>>(null, dr.error)
             }
 

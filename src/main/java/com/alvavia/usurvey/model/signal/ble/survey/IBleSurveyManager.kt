@@ -24,8 +24,8 @@ interface IBleSurveyManager {
      * Filters default to none, so every result passes, and sorting defaults to name then address.
      */
     fun scanBluetoothLE(
-        filters: List<(BleSurveyResult) -> Boolean> = emptyList(),
-        resultComparator: Comparator<BleSurveyResult> = BleSurveyResult.COMPARATOR
+        scanFilters: List<(BleSurveyResult) -> Boolean> = emptyList(),
+        comparator: Comparator<BleSurveyResult> = BleSurveyResult.COMPARATOR
     ): Observable<DataResult<List<BleSurveyResult>>>
 
     /**

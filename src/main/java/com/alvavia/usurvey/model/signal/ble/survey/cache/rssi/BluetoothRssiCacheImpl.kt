@@ -45,7 +45,7 @@ class BluetoothRssiCacheImpl : BluetoothRssiCache() {
                             // give -60.
                             rssiHistory = rssiHistory.copy(
                                     bestRssi = WifiSignalStrength.fromDbm(max(result.bestRssi.dbm, rssiInfo.bestRssi.dbm)),
-                                    rssiHistory = rssiInfo.rssiHistory
+                                    rssiHystory = rssiInfo.rssiHistory
                             )
                         }
                         updatedResults.add(rssiHistory)
