@@ -66,16 +66,16 @@ class BleScanTest {
     @Test
     fun scanListsDevicesWithTheirRssiHistory() {
         val scanner = shadowOf(adapter.bluetoothLeScanner)
-        scanner.addScanResult(advertisement("aa:bb:cc:00:00:11", "Phone", BluetoothClass.Device.Major.PHONE, -50))
-        scanner.addScanResult(advertisement("aa:bb:cc:00:00:12", "Headset", BluetoothClass.Device.Major.AUDIO_VIDEO, -80))
+        scanner.addScanResult(advertisement("AA:BB:CC:00:00:11", "Phone", BluetoothClass.Device.Major.PHONE, -50))
+        scanner.addScanResult(advertisement("AA:BB:CC:00:00:12", "Headset", BluetoothClass.Device.Major.AUDIO_VIDEO, -80))
         val survey = app.godKodein.direct.instance<IBleSurveyManager>().scanBluetoothLE().map { it.data.orEmpty() }
-        val phone = HwAddress.parse("aa:bb:cc:00:00:11")!!
+        val phone = HwAddress.parse("AA:BB:CC:00:00:11")!!
 
         val first = survey.await { it.size == 2 }.associateBy { it.name }
         assertEquals(listOf(BleDevice.Type.PHONE, BleDevice.Type.AUDIO_VIDEO), listOf(first.getValue("Phone").deviceType, first.getValue("Headset").deviceType))
         assertEquals(WifiSignalStrength.fromDbm(-80), first.getValue("Headset").lastRssi)
 
-        scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement("aa:bb:cc:00:00:11", "Phone", BluetoothClass.Device.Major.PHONE, -65)) }
+        scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement("AA:BB:CC:00:00:11", "Phone", BluetoothClass.Device.Major.PHONE, -65)) }
         val moved: BleSurveyResult = survey.await { results -> results.any { it.hwAddress == phone && it.lastRssi.dbm == -65 } }.first { it.hwAddress == phone }
         assertEquals(WifiSignalStrength.fromDbm(-50), moved.bestRssi)
         assertEquals(listOf(-50, -65), moved.rssiHystory.map { it.dbm }.distinct())
