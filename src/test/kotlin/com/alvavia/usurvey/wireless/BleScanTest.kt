@@ -70,6 +70,8 @@ class BleScanTest {
         scanner.addScanResult(advertisement("AA:BB:CC:00:00:12", "Headset", BluetoothClass.Device.Major.AUDIO_VIDEO, -80))
         val survey = app.godKodein.direct.instance<IBleSurveyManager>().scanBluetoothLE().map { it.data.orEmpty() }
         val phone = HwAddress.parse("AA:BB:CC:00:00:11")!!
+        // the scan (and its callback) lives while someone subscribes
+        val scanning = survey.subscribe()
 
         val first = survey.await { it.size == 2 }.associateBy { it.name }
         assertEquals(listOf(BleDevice.Type.PHONE, BleDevice.Type.AUDIO_VIDEO), listOf(first.getValue("Phone").deviceType, first.getValue("Headset").deviceType))
@@ -79,5 +81,6 @@ class BleScanTest {
         val moved: BleSurveyResult = survey.await { results -> results.any { it.hwAddress == phone && it.lastRssi.dbm == -65 } }.first { it.hwAddress == phone }
         assertEquals(WifiSignalStrength.fromDbm(-50), moved.bestRssi)
         assertEquals(listOf(-50, -65), moved.rssiHystory.map { it.dbm }.distinct())
+        scanning.dispose()
     }
 }
