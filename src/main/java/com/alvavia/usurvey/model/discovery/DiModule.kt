@@ -4,7 +4,7 @@ import com.alvavia.usurvey.model.discovery.ap.modelDiscoveryApModule
 import com.alvavia.usurvey.model.discovery.combiner.modelDiscoveryCombinerModule
 import com.alvavia.usurvey.model.discovery.gateway.modelDiscoveryGatewayModule
 import com.alvavia.usurvey.model.discovery.mdns.modelDiscoveryMDnsModule
-// waits on the Mikrotik discovery server: import com.alvavia.usurvey.model.discovery.mikrotik.modelDiscoveryMikrotikModule
+import com.alvavia.usurvey.model.discovery.mikrotik.modelDiscoveryMikrotikModule
 import com.alvavia.usurvey.model.discovery.myself.modelDiscoveryMyselfModule
 import com.alvavia.usurvey.model.discovery.netbios.modelDiscoveryNetbiosModule
 import com.alvavia.usurvey.model.discovery.result.modelDiscoveryResultModule
@@ -30,7 +30,7 @@ val modelDiscoveryModule = DI.Module("model.discovery") {
     import(modelDiscoveryMDnsModule)
     import(modelDiscoverySnmpModule)
     import(modelDiscoveryUbntModule)
-    // import(modelDiscoveryMikrotikModule)
+    import(modelDiscoveryMikrotikModule)
     import(modelDiscoverySubnetModule)
     import(modelDiscoveryMyselfModule)
     import(modelDiscoveryGatewayModule)
