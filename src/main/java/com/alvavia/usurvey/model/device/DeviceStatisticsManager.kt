@@ -74,8 +74,10 @@ class DeviceStatisticsManager(
             .map { (connectedSignal, connectionState) ->
                 val connectedChannel = connectedSignal.value
                 DeviceStatistics.Wifi(
+                        apName = null,
                         ssid = (connectionState as? WifiConnection.State.Connected)?.ssid,
-                        strength = (connectionState as? WifiConnection.State.Connected)?.signalStrength,
+                        signal = (connectionState as? WifiConnection.State.Connected)?.signalStrength,
+                        signalAp = null,
                         channel = (connectionState as? WifiConnection.State.Connected)?.channel,
                         channelWidth = connectedChannel?.channelWidth,
                         ieeeMode = (connectionState as? WifiConnection.State.Connected)?.ieeeMode,
@@ -99,14 +101,14 @@ class DeviceStatisticsManager(
                     // parameters of the copy; the controller's AP name and signal replace the
                     // local values, while ssid and strength stay local.
                     localWireless.copy(
-                            UnifiModelMapping.apName(unifiDeviceInfo.data),
+                            with(UnifiModelMapping) { unifiDeviceInfo.data.apName() },
                             localWireless.ssid,
-                            localWireless.strength,
+                            localWireless.signal,
                             unifiDeviceInfo.data.signal?.let { WifiSignalStrength.fromDbm(it) },
                             channel = localWireless.channel ?: unifiDeviceInfo.data.channel,
-                            channelWidth = localWireless.channelWidth ?: UnifiModelMapping.channelWidth(unifiDeviceInfo.data),
-                            ieeeMode = localWireless.ieeeMode ?: UnifiModelMapping.ieeeMode(unifiDeviceInfo.data),
-                            band = localWireless.band ?: UnifiModelMapping.band(unifiDeviceInfo.data),
+                            channelWidth = localWireless.channelWidth ?: with(UnifiModelMapping) { unifiDeviceInfo.data.channelWidth() },
+                            ieeeMode = localWireless.ieeeMode ?: with(UnifiModelMapping) { unifiDeviceInfo.data.ieeeMode() },
+                            band = localWireless.band ?: with(UnifiModelMapping) { unifiDeviceInfo.data.band() },
                             rate = (localWireless.rate?.run { LinkSpeed(download ?: unifiDeviceInfo.data.rateDownloadKbps?.let { DataThroughput.fromBps(it * 1000) }, upload ?: unifiDeviceInfo.data.rateUploadKbps?.let { DataThroughput.fromBps(it * 1000) }) }
                                     ?: LinkSpeed(unifiDeviceInfo.data.rateDownloadKbps?.let { DataThroughput.fromBps(it * 1000) }, unifiDeviceInfo.data.rateUploadKbps?.let { DataThroughput.fromBps(it * 1000) }))
                                     .let { if (it.upload != null || it.download != null) it else null }

@@ -16,15 +16,14 @@ val deviceModule = DI.Module("device") {
         )
     }
 
-    // waits on model/unifi (network) and the Wi-Fi survey manager:
     // Dependencies are resolved from other modules at first retrieval.
-    // bind<DeviceStatistics.Manager>() with singleton(ref = weakReference) {
-    //     DeviceStatisticsManager(
-    //         androidDeviceInfo = instance(),
-    //         unifi = instance(),
-    //         wifiConnection = instance(),
-    //         wifiSurvey = instance(),
-    //         networkConnection = instance()
-    //     )
-    // }
+    bind<DeviceStatistics.Manager>() with singleton(ref = weakReference) {
+        DeviceStatisticsManager(
+            androidDeviceInfo = instance(),
+            unifiControllerApi = instance(),
+            wifiConnection = instance(),
+            wifiSurveyManager = instance(),
+            networkConnectionManager = instance()
+        )
+    }
 }

@@ -17,6 +17,7 @@ import com.alvavia.usurvey.model.vendor.Vendor
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -127,7 +128,9 @@ class DiscoveryCombinerTest {
             Thread.sleep(100)
         }
         results.dispose()
-        val devices = results.values().last().data!!.associateBy { it.ipAddressString }
+        val last = results.values().last()
+        assertNull(last.error?.stackTraceToString(), last.error)
+        val devices = last.data!!.associateBy { it.ipAddressString }
 
         val ubnt = devices.getValue("127.0.0.2")
         assertEquals(UbntProduct.BZ2, ubnt.product)
