@@ -92,7 +92,7 @@ class DiscoveryCombinerTest {
 
         descriptionServer.createContext("/desc.xml") { exchange ->
             val xml = ("<root><device><deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType>" +
-                "<friendlyName>Living room</friendlyName><manufacturer>Sonos, Inc.</manufacturer><modelName>Play:1</modelName></device></root>").toByteArray()
+                "<friendlyName>Living room</friendlyName><manufacturer>Sonos</manufacturer><modelName>Play:1</modelName></device></root>").toByteArray()
             exchange.sendResponseHeaders(200, xml.size.toLong())
             exchange.responseBody.use { it.write(xml) }
         }
