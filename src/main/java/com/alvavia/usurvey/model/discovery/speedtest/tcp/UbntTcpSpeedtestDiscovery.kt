@@ -2,6 +2,7 @@ package com.alvavia.usurvey.model.discovery.speedtest.tcp
 
 import com.alvavia.usurvey.model.discovery.DiscoveredDevice
 import com.alvavia.usurvey.model.discovery.DiscoveryManager
+import com.alvavia.usurvey.model.speedtest.a2a.discovery.App2AppSpeedtestDiscovery
 import com.alvavia.usurvey.wifi.WifiExperience
 import io.reactivex.Observable
 
@@ -16,7 +17,8 @@ interface UbntTcpSpeedtestDiscovery {
         override val ipAddressString: String,
         val name: String?,
         val model: String?,
-        val wifiExperience: WifiExperience?
+        val wifiExperience: WifiExperience?,
+        val type: App2AppSpeedtestDiscovery.Endpoint.Type? = null
     ) : DiscoveredDevice {
         override val lastSeen: Long = System.currentTimeMillis()
         override val discoveryType: DiscoveryManager.DiscoveryType = DiscoveryManager.DiscoveryType.UBNT_TCP_SPEEDTEST

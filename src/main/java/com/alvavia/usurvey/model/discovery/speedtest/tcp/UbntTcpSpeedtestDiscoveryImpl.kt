@@ -9,7 +9,7 @@ class UbntTcpSpeedtestDiscoveryImpl(
 
     override fun scan(): Observable<List<UbntTcpSpeedtestDiscovery.Device>> = app2AppSpeedtestDiscovery.discover()
         .map { endpoints ->
-            endpoints.map { UbntTcpSpeedtestDiscovery.Device(it.host, it.name, it.model, it.wifiExperience) }
+            endpoints.map { UbntTcpSpeedtestDiscovery.Device(it.host, it.name, it.model, it.wifiExperience, it.type) }
         }
         .toObservable()
 }

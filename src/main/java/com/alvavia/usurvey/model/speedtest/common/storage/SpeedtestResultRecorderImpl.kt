@@ -32,7 +32,7 @@ class SpeedtestResultRecorderImpl(
     private val discoveryManager: DiscoveryManager
 ) : SpeedtestResultRecorder {
 
-    override fun store(state: Speedtest.State, highestReachedRates: LinkSpeed?): Flowable<Speedtest.StepState<SpeedtestResult>> {
+    override fun store(state: Speedtest.State, highestReachedRates: LinkSpeed): Flowable<Speedtest.StepState<SpeedtestResult>> {
 
         // Each source contributes only its first emission, so the stored record is a snapshot
         // taken when this Single is subscribed. If any source completes without emitting, or the
