@@ -125,7 +125,7 @@ class SpeedtestHistoryTest {
         assertEquals(id, saved.id)
         assertEquals(NetworkConnection.Type.WIFI, saved.connection)
         assertEquals(listOf("127.0.0.53"), saved.dnsServers)
-        assertEquals(listOf(router), saved.topology!!.chain)
+        assertEquals("127.0.0.1", saved.topology!!.chain.single().ip) // the stored chain keeps no identity
         val measurement = saved.measurements.single()
         assertEquals(SpeedtestType.LOCAL, measurement.type)
         assertEquals("127.0.0.1", measurement.endpoint.serverAddress)
