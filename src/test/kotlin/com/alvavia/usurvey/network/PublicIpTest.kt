@@ -31,7 +31,7 @@ class PublicIpTest {
             override val internet = Flowable.just<InternetAvailability>(InternetAvailability.Available.Fine)
         }
 
-        val status = PublicIPServiceImpl(connected).getStatus()
+        val status = PublicIPServiceImpl(connected).status
             .filter { it is ApiDataState.Available }
             .timeout(10, TimeUnit.SECONDS)
             .blockingFirst() as ApiDataState.Available<PublicIP.Status>

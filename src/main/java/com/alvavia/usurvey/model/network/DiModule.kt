@@ -14,8 +14,8 @@ import com.alvavia.usurvey.model.network.latency.icmp.IcmpPinger
 import com.alvavia.usurvey.model.network.latency.icmp.IcmpPingerImpl
 import com.alvavia.usurvey.model.network.neighbours.NetworkNeighbours
 import com.alvavia.usurvey.model.network.neighbours.NetworkNeighboursImpl
-// import com.alvavia.usurvey.model.network.topology.NetworkTopology
-// import com.alvavia.usurvey.model.network.topology.NetworkTopologyOperator
+import com.alvavia.usurvey.model.network.topology.NetworkTopology
+import com.alvavia.usurvey.model.network.topology.NetworkTopologyOperator
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -51,18 +51,17 @@ val modelNetworkModule = DI.Module("model.network") {
 
     // Every dependency comes from other modules. Resolving this binding fails unless the importing
     // DI also binds all seven of them.
-    // (commented out until model/discovery, model/device and model/unifi are in the build)
-    // bind<NetworkTopology.Operator>() with singleton(ref = weakReference) {
-    //     NetworkTopologyOperator(
-    //         networkConnectionManager = instance(),
-    //         wifiConnection = instance(),
-    //         unifiControllerApi = instance(),
-    //         discovery = instance(),
-    //         publicIpService = instance(),
-    //         androidDeviceInfo = instance(),
-    //         deviceStatistics = instance()
-    //     )
-    // }
+    bind<NetworkTopology.Operator>() with singleton(ref = weakReference) {
+        NetworkTopologyOperator(
+            networkConnectionManager = instance(),
+            wifiConnection = instance(),
+            unifiControllerApi = instance(),
+            discovery = instance(),
+            publicIpService = instance(),
+            androidDeviceInfo = instance(),
+            deviceStatistics = instance()
+        )
+    }
 
     bind<IcmpPinger>() with singleton(ref = weakReference) { IcmpPingerImpl() }
 

@@ -24,7 +24,7 @@ class PublicIPServiceImpl(
      * changes. Replay(1) with refCount shares one chain and hands the latest state to new
      * subscribers.
      */
-    private val status: Flowable<ApiDataState<PublicIP.Status>> = networkConnectionManager.state.switchMap { connectionState ->
+    override val status: Flowable<ApiDataState<PublicIP.Status>> = networkConnectionManager.state.switchMap { connectionState ->
         if (connectionState.state == NetworkConnection.State.CONNECTED) {
             // Api is declared below, so it is only read inside this lambda, which runs on
             // subscription once construction is done. After an error item the chain completes,
@@ -87,7 +87,6 @@ class PublicIPServiceImpl(
             else null
     )
 
-    override fun getStatus(): Flowable<ApiDataState<PublicIP.Status>> = status
 
     companion object {
         private const val ERROR_RETRY_MILLIS = 5_000L

@@ -62,7 +62,7 @@ class NetworkTopologyOperator(
             }
             .distinctUntilChanged()
 
-    private val gateway: Flowable<NullableValue<Item.Gateway>> = run {
+    override val gateway: Flowable<NullableValue<Item.Gateway>> = run {
         val gatewayFromDiscovery = discovery
                 .discover()
                 .toFlowable(BackpressureStrategy.LATEST)
@@ -97,18 +97,18 @@ class NetworkTopologyOperator(
                     ?.let {
                         Item.Gateway(
                                 identity = ItemIdentity(sdkLevelGatewayAddress),
-                                connectionType = if (gatewayInfo?.hasWirelessUplinkConnection == true) {
+                                connection = if (gatewayInfo?.hasWirelessUplinkConnection == true) {
                                     ConnectionType.WIRELESS
                                 } else {
                                     ConnectionType.WIRED
                                 },
-                                ipAddress = gatewayInfo?.ip ?: sdkLevelGatewayAddress,
-                                deviceName = discoveryResult?.displayName ?: gatewayInfo?.name,
-                                deviceClientCount = gatewayInfo?.let { info ->
+                                ip = gatewayInfo?.ip ?: sdkLevelGatewayAddress,
+                                name = discoveryResult?.displayName ?: gatewayInfo?.name,
+                                wirelessClientCount = gatewayInfo?.let { info ->
                                     info.takeIf { info.getWifiExperienceParsed() != null }?.clientsCount
                                 },
-                                deviceVendor = discoveryResult?.product,
-                                deviceIcon = gatewayInfo?.iconDevice?.toString(),
+                                product = discoveryResult?.product,
+                                jaltatorProductId = gatewayInfo?.iconDevice?.toString(),
                                 wifiExperience = gatewayInfo?.getWifiExperienceParsed()
                         )
                     }
@@ -120,8 +120,6 @@ class NetworkTopologyOperator(
                 .replay(1)
                 .refCount()
     }
-
-    override fun getGateway(): Flowable<NullableValue<Item.Gateway>> = gateway
 
     private fun ApiUnifiDeviceInfo.TopologyItem.getWifiExperienceParsed(): WifiExperience? =
             wifiExperience?.let { WifiExperience.fromValue(it) }
@@ -142,13 +140,13 @@ class NetworkTopologyOperator(
                                         else {
                                             Item.Generic(
                                                     identity = NetworkTopology.ItemIdentity(item.ip),
-                                                    ipAddress = item.ip,
-                                                    deviceName = item.name,
-                                                    deviceClientCount = item.takeIf { it.getWifiExperienceParsed() != null }?.clientsCount,
-                                                    deviceIcon = item.iconDevice?.toString(),
-                                                    deviceVendor = null,
+                                                    ip = item.ip,
+                                                    name = item.name,
+                                                    wirelessClientCount = item.takeIf { it.getWifiExperienceParsed() != null }?.clientsCount,
+                                                    jaltatorProductId = item.iconDevice?.toString(),
+                                                    product = null,
                                                     wifiExperience = item.getWifiExperienceParsed(),
-                                                    connectionType = if (item.hasWirelessUplinkConnection == true) {
+                                                    connection = if (item.hasWirelessUplinkConnection == true) {
                                                         NetworkTopology.ConnectionType.WIRELESS
                                                     } else {
                                                         NetworkTopology.ConnectionType.WIRED
@@ -179,12 +177,12 @@ class NetworkTopologyOperator(
                                                 ?.let {
                                                     Item.Generic(
                                                             identity = ItemIdentity(it.ipAddressString),
-                                                            deviceName = it.displayName,
-                                                            deviceClientCount = null,
-                                                            deviceVendor = it.product,
-                                                            deviceIcon = it.resultUnifi?.iconRequest?.deviceId,
-                                                            ipAddress = it.ipAddressString,
-                                                            connectionType = NetworkTopology.ConnectionType.WIRELESS,
+                                                            name = it.displayName,
+                                                            wirelessClientCount = null,
+                                                            product = it.product,
+                                                            jaltatorProductId = it.resultUnifi?.iconRequest?.deviceId,
+                                                            ip = it.ipAddressString,
+                                                            connection = NetworkTopology.ConnectionType.WIRELESS,
                                                             wifiExperience = it.wifiExperience
                                                     )
                                                 }
@@ -197,7 +195,7 @@ class NetworkTopologyOperator(
             .replay(1)
             .refCount()
 
-    private val accessPoint: Flowable<NullableValue<Item>> = run {
+    override val accessPoint: Flowable<NullableValue<Item>> = run {
         // Only the Connected Wi-Fi state counts; any other state makes the access point null
         // whatever the other sources say.
         val accessPointConnected: Flowable<Boolean> = wifiConnection.connectionState.map { it is WifiConnection.State.Connected }
@@ -242,24 +240,22 @@ class NetworkTopologyOperator(
                 .refCount()
     }
 
-    override fun getAccessPoint(): Flowable<NullableValue<Item>> = accessPoint
-
     private fun ApiUnifiDeviceInfo.TopologyItem.toLocalTopologyItem(): Item.Generic = Item.Generic(
             identity = NetworkTopology.ItemIdentity(this.ip),
-            ipAddress = this.ip,
-            deviceName = this.name,
-            deviceClientCount = this.takeIf { this.getWifiExperienceParsed() != null }?.clientsCount,
-            deviceIcon = this.iconDevice?.toString(),
-            deviceVendor = null,
+            ip = this.ip,
+            name = this.name,
+            wirelessClientCount = this.takeIf { this.getWifiExperienceParsed() != null }?.clientsCount,
+            jaltatorProductId = this.iconDevice?.toString(),
+            product = null,
             wifiExperience = this.getWifiExperienceParsed(),
-            connectionType = if (this.hasWirelessUplinkConnection == true) {
+            connection = if (this.hasWirelessUplinkConnection == true) {
                 ConnectionType.WIRELESS
             } else {
                 ConnectionType.WIRED
             }
     )
 
-    private val myself: Flowable<Item.Myself> = run {
+    override val myself: Flowable<Item.Myself> = run {
         val system: Flowable<DeviceStatistics.System> = deviceStatistics.system
         val wireless: Flowable<DeviceStatistics.Wifi> = deviceStatistics.wireless
         val experienceValues: Flowable<NullableValue<WifiExperience?>> = deviceStatistics.wifiExperience
@@ -274,24 +270,24 @@ class NetworkTopologyOperator(
         ) { network, system, wireless, (experience), (connectionType) ->
             Item.Myself(
                     identity = ItemIdentity(network.ipv4Address?.ip?.hostAddress),
-                    connectionType = connectionType ?: ConnectionType.WIRELESS,
-                    ipAddress = network.ipv4Address?.ip?.hostAddress,
-                    deviceName = system.name,
-                    deviceIcon = system.ubntProductId,
-                    deviceClientCount = null,
-                    deviceVendor = null,
+                    connection = connectionType ?: ConnectionType.WIRELESS,
+                    ip = network.ipv4Address?.ip?.hostAddress,
+                    name = system.name,
+                    jaltatorProductId = system.ubntProductId,
+                    wirelessClientCount = null,
+                    product = null,
                     ieeeMode = wireless.ieeeMode,
                     wifiExperience = experience
             )
         }
                 .startWith(Item.Myself(
                         identity = ItemIdentity(null),
-                        connectionType = ConnectionType.WIRELESS,
-                        ipAddress = null,
-                        deviceName = androidDeviceInfo.name,
-                        deviceIcon = null,
-                        deviceClientCount = null,
-                        deviceVendor = null,
+                        connection = ConnectionType.WIRELESS,
+                        ip = null,
+                        name = androidDeviceInfo.name,
+                        jaltatorProductId = null,
+                        wirelessClientCount = null,
+                        product = null,
                         ieeeMode = null,
                         wifiExperience = null
                 ))
@@ -300,20 +296,18 @@ class NetworkTopologyOperator(
                 .refCount()
     }
 
-    override fun getMyself(): Flowable<Item.Myself> = myself
-
-    private val topology: Flowable<NetworkTopology> = Flowables.combineLatest(
+    override val topology: Flowable<NetworkTopology> = Flowables.combineLatest(
             publicIpService.status,
-            getGateway(),
+            gateway,
             topologyBetweenMyselfAndGateway,
-            getAccessPoint(),
-            getMyself(),
+            accessPoint,
+            myself,
             networkConnectionManager.internet
     ) { publicIpStatus, (gateway), elements, (accessPoint), myself, internet ->
         NetworkTopology(
-                publicIp = (publicIpStatus as? ApiDataState.Available<PublicIP.Status>)?.data?.publicIP,
-                networkInternetAvailability = internet,
-                elements = ArrayList<Item>().apply {
+                publicIP = (publicIpStatus as? ApiDataState.Available<PublicIP.Status>)?.data?.publicIP,
+                connectionState = internet,
+                chain = ArrayList<Item>().apply {
                     // Elements are ordered from the gateway through the intermediate devices and
                     // the access point to this device.
                     gateway?.let { add(it) }
@@ -330,5 +324,4 @@ class NetworkTopologyOperator(
             .replay(1)
             .refCount()
 
-    override fun getTopology(): Flowable<NetworkTopology> = topology
 }
