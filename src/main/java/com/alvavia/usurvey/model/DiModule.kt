@@ -23,7 +23,7 @@ import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
 import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
 import com.alvavia.usurvey.model.ui.modelUiModule
 import com.alvavia.usurvey.model.unifi.modelUnifiModule
-// import com.alvavia.usurvey.model.uisp.modelUispModule
+import com.alvavia.usurvey.model.uisp.modelUispModule
 import com.alvavia.usurvey.model.vendor.modelVendorModule
 import com.alvavia.usurvey.model.wifi.modelWifiModule
 // import com.alvavia.usurvey.ui.common.UserSearchFilter
@@ -56,7 +56,7 @@ val modelModule = DI.Module("model") {
     import(modelVendorModule)
     import(modelUiModule)
     import(modelUnifiModule)
-    // import(modelUispModule)
+    import(modelUispModule)
     import(modelJaltatorSSOModule)
     import(modelCellularModule)
     // import(modelAppReviewModule)

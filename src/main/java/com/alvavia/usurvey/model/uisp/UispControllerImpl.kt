@@ -19,6 +19,7 @@ import io.reactivex.Flowable
 import io.reactivex.rxkotlin.Flowables
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -78,9 +79,9 @@ class UispControllerImpl(
             UispController.IspInfo(
                 name = it.name,
                 logo = it.logoUrl?.let { url -> Image.Url(url) } ?: Image.None,
-                phone = it.phoneNumber,
-                email = it.email,
-                webpage = it.webpage?.toValidUrlString()
+                contactPhone = it.phoneNumber,
+                contactEmail = it.email,
+                websiteUrl = it.webpage?.toValidUrlString()
             )
         }
         .distinctUntilChanged()
@@ -116,7 +117,7 @@ class UispControllerImpl(
                     serverName = report.serverName,
                     downloadSpeedBytes = report.downloadSpeedBytes,
                     uploadSpeedBytes = report.uploadSpeedBytes,
-                    deviceMac = discover.value?.mac
+                    mac = discover.value?.mac
                 )
 
                 Timber.v(Logging.withTreadPrefix("UISP Controller speedtest report: $params"))
@@ -135,7 +136,7 @@ class UispControllerImpl(
 
     internal fun newApiAccessor(host: String, token: String?): ApiUispControllerDesc = OkHttpClient.Builder()
         .also { builder -> UnsecuredSSLFactory.applyTo(builder) }
-        .addInterceptor(CommonHeadersInterceptor(baseUrl = HttpUrl.parse(host)!!))
+        .addInterceptor(CommonHeadersInterceptor(baseUrl = host.toHttpUrlOrNull()!!))
         .apply {
             if (token != null) {
                 addInterceptor(AuthTokenInterceptor(token))
@@ -156,9 +157,9 @@ class UispControllerImpl(
         .reportEvent(AnalyticsEvent.WifimanApiAvailability.Uisp())
 
     private fun String.toValidUrlString(fallbackProtocol: String = "https"): String? {
-        var parsed = HttpUrl.parse(this)
+        var parsed = this.toHttpUrlOrNull()
         if (parsed == null) {
-            parsed = HttpUrl.parse("$fallbackProtocol://$this")
+            parsed = "$fallbackProtocol://$this".toHttpUrlOrNull()
         }
         return parsed?.toString()
     }
@@ -189,7 +190,7 @@ class UispControllerImpl(
     ) : Interceptor {
 
         // IPv6 hosts with a zone id are sent without the zone and wrapped in brackets
-        private val host: String = baseUrl.host().let {
+        private val host: String = baseUrl.host.let {
             if (it.contains("%")) {
                 val withoutScope = it.replace(Regex("%\\w+"), "")
                 "[${withoutScope.replace(Regex("[\\[\\]]"), "")}]"
@@ -199,11 +200,11 @@ class UispControllerImpl(
         }
 
         private val hostHeaderValue: String by lazy { host }
-        private val originHeaderValue: String by lazy { "${baseUrl.scheme()}://$host" }
+        private val originHeaderValue: String by lazy { "${baseUrl.scheme}://$host" }
         private val refererHeaderValue by lazy { "${originHeaderValue}/" }
 
         private fun getExpectHeaderRequired(request: Request): Boolean {
-            return request.run { (method() == "POST" || method() == "PUT") && header(HEADER_NAME_CONTENT_TYPE) == null }
+            return request.run { (method == "POST" || method == "PUT") && header(HEADER_NAME_CONTENT_TYPE) == null }
         }
 
         override fun intercept(chain: Interceptor.Chain): Response = chain.request().let { request ->

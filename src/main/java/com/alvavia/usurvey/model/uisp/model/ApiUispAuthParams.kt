@@ -1,8 +1,8 @@
-package uisp
+package com.alvavia.usurvey.model.uisp.model
 
 import com.google.gson.annotations.SerializedName
 
-class AuthParams(
+class ApiUispAuthParams(
     @SerializedName("token")
     private val token: String,
     @SerializedName("mac")
@@ -10,7 +10,7 @@ class AuthParams(
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is AuthParams) return false
+        if (other !is ApiUispAuthParams) return false
         if (token != other.token) return false
         if (mac != other.mac) return false
         return true

@@ -1,8 +1,8 @@
-package uisp
+package com.alvavia.usurvey.model.uisp.model
 
 import com.google.gson.annotations.SerializedName
 
-class DiscoveryResponse {
+class ApiUispDiscoveryResponse {
     /**
      * sourceIp and sourceMac have no getters, yet they still count in equals, hashCode and
      * toString.
@@ -28,7 +28,7 @@ class DiscoveryResponse {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is DiscoveryResponse) return false
+        if (other !is ApiUispDiscoveryResponse) return false
         if (sourceIp != other.sourceIp) return false
         if (sourceMac != other.sourceMac) return false
         if (controllerUrl != other.controllerUrl) return false

@@ -1,4 +1,4 @@
-package uisp
+package com.alvavia.usurvey.model.uisp.model
 
 import com.google.gson.annotations.SerializedName
 
@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * All fields are nullable, so a missing key in the response leaves that field null instead of
  * failing the parse.
  */
-class IspInfo {
+class ApiUispIspInfo {
     @SerializedName("networkName")
     var name: String? = null
         private set
@@ -35,7 +35,7 @@ class IspInfo {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is IspInfo) return false
+        if (other !is ApiUispIspInfo) return false
         if (name != other.name) return false
         if (logoUrl != other.logoUrl) return false
         if (phoneNumber != other.phoneNumber) return false

@@ -1,4 +1,4 @@
-package uisp
+package com.alvavia.usurvey.model.uisp.model
 
 import com.google.gson.annotations.SerializedName
 
@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable. By default Gson leaves null fields out of the JSON it writes, so an
  * unmeasured value is omitted rather than sent as null.
  */
-class SpeedtestReportParams(
+class ApiUispSpeedtestReportParams(
     @SerializedName("ispName")
     private val ispName: String?,
     @SerializedName("publicIp")
@@ -30,14 +30,14 @@ class SpeedtestReportParams(
      * apiId is the string meant for the wire. It matches the constant name today, but renaming a
      * constant leaves apiId unchanged.
      */
-    enum class ReportTarget(val apiId: String) {
+    enum class SpeedtestType(val apiId: String) {
         INTERNET("INTERNET"),
         LOCAL_DEVICE("LOCAL_DEVICE")
     }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SpeedtestReportParams) return false
+        if (other !is ApiUispSpeedtestReportParams) return false
         if (ispName != other.ispName) return false
         if (publicIp != other.publicIp) return false
         if (downloadRateBytes != other.downloadRateBytes) return false
