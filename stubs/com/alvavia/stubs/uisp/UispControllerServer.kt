@@ -39,7 +39,7 @@ class UispControllerServer private constructor(private val server: HttpServer) {
             val sessions = ConcurrentHashMap.newKeySet<String>()
             server.createContext("/") { exchange ->
                 val path = exchange.requestURI.path
-                val authorized = exchange.requestHeaders.getFirst("x-auth-token") in sessions
+                val authorized = exchange.requestHeaders.getFirst("x-auth-token")?.let { it in sessions } == true
                 when {
                     path == "/uisp-discovery" -> {
                         val caller = exchange.remoteAddress.address
