@@ -1,15 +1,15 @@
 package com.alvavia.usurvey.ui
 
 import com.alvavia.lib.unimvvm2.kodein.viewModel
-// import com.alvavia.usurvey.ui.arch.base.activity.localized.AppLocalizationModelImpl
-// import com.alvavia.usurvey.ui.arch.base.activity.themed.AppThemeModelImpl
-// import com.alvavia.usurvey.ui.arch.locale.AppLocalizationModel
-// import com.alvavia.usurvey.ui.arch.locale.LocaleManager
-// import com.alvavia.usurvey.ui.arch.permission.uiPermissionModule
+import com.alvavia.usurvey.ui.arch.base.activity.localized.AppLocalizationModelImpl
+import com.alvavia.usurvey.ui.arch.base.activity.themed.AppThemeModelImpl
+import com.alvavia.usurvey.ui.arch.locale.AppLocalizationModel
+import com.alvavia.usurvey.ui.arch.locale.LocaleManager
+import com.alvavia.usurvey.ui.arch.permission.uiPermissionModule
 import com.alvavia.usurvey.ui.arch.routing.uiRoutingModule
-// import com.alvavia.usurvey.ui.arch.sync.uiSyncModule
-// import com.alvavia.usurvey.ui.arch.theme.AppThemeModel
-// import com.alvavia.usurvey.ui.arch.window.uiWindowModule
+import com.alvavia.usurvey.ui.arch.sync.uiSyncModule
+import com.alvavia.usurvey.ui.arch.theme.AppThemeModel
+import com.alvavia.usurvey.ui.arch.window.uiWindowModule
 // import com.alvavia.usurvey.ui.dashboard.uiDashbboardModule
 // import com.alvavia.usurvey.ui.device.uiDeviceModule
 // import com.alvavia.usurvey.ui.dev.uiDevModule
@@ -21,6 +21,7 @@ import com.alvavia.usurvey.ui.splash.SplashVM
 // import com.alvavia.usurvey.ui.view.uiViewModule
 // import com.alvavia.usurvey.ui.wireless.uiWirelessModule
 import com.alvavia.usurvey.ui.wizard.uiWizardModule
+import com.alvavia.usurvey.ui.speedtest.a2a.uiSpeedtestA2AModule
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -34,11 +35,13 @@ val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
     import(uiRoutingModule, allowOverride = false)
     // import(uiDiscoveryModule, allowOverride = false)
     // import(uiSpeedtestModule, allowOverride = false)
+    // uiSpeedtestModule's app-to-app part (the wizard takes its UI manager), until the whole module joins
+    import(uiSpeedtestA2AModule, allowOverride = false)
     // import(uiSettingsModule, allowOverride = false)
-    // import(uiSyncModule, allowOverride = false)
-    // import(uiWindowModule, allowOverride = false)
+    import(uiSyncModule, allowOverride = false)
+    import(uiWindowModule, allowOverride = false)
     // import(uiDeviceModule, allowOverride = false)
-    // import(uiPermissionModule, allowOverride = false)
+    import(uiPermissionModule, allowOverride = false)
     // import(uiViewModule, allowOverride = false)
     // import(uiDashbboardModule, allowOverride = false)
     // import(uiWirelessModule, allowOverride = false)
@@ -55,15 +58,15 @@ val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
         )
     }
 
-    // bind<AppThemeModel>() with viewModel {
-        // AppThemeModelImpl(instance())
-    // }
+    bind<AppThemeModel>() with viewModel {
+        AppThemeModelImpl(instance())
+    }
 
     // The LocaleManager comes from its getInstance accessor with an injected argument, not from a
     // binding of LocaleManager itself.
-    // bind<AppLocalizationModel>() with viewModel {
-        // AppLocalizationModelImpl(
-            // LocaleManager.getInstance(instance())
-        // )
-    // }
+    bind<AppLocalizationModel>() with viewModel {
+        AppLocalizationModelImpl(
+            LocaleManager.getInstance(instance())
+        )
+    }
 }

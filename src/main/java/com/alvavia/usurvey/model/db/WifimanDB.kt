@@ -5,6 +5,8 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.alvavia.usurvey.model.db.appreview.AppReviewState
+import com.alvavia.usurvey.model.db.appreview.AppReviewStateDB
 import com.alvavia.usurvey.model.db.device.DeviceInfo
 import com.alvavia.usurvey.model.db.device.DeviceInfoDB
 import com.alvavia.usurvey.model.db.obsatix.ObsaTixPlaceNamePersistent
@@ -28,6 +30,8 @@ import com.alvavia.usurvey.model.db.session.SessionPersistent
 import com.alvavia.usurvey.model.db.session.SessionPersistentDB
 import com.alvavia.usurvey.model.db.settings.SettingsPersistent
 import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
+import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestDB
+import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestRecord
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestEnvironment
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestIdentification
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestMeasurement
@@ -49,6 +53,8 @@ import com.alvavia.usurvey.model.db.wizard.WizardStateDB
         SpeedtestEnvironment::class,
         SpeedtestMeasurement::class,
         RoomSpeedtestSettings::class,
+        AppReviewState::class,
+        SpeedtestContestRecord::class,
         WizardState::class,
         SignalListUiStatePersistent::class,
         BluetoothListUiStatePersistent::class,
@@ -75,6 +81,10 @@ abstract class WifimanDB : RoomDatabase() {
     abstract fun speedTest(): SpeedtestResultDao
 
     abstract fun speedtestSettings(): RoomSpeedtestSettingsDao
+
+    abstract fun appReview(): AppReviewStateDB
+
+    abstract fun speedtestContest(): SpeedtestContestDB
 
     abstract fun wizardState(): WizardStateDB
 

@@ -12,7 +12,7 @@ import com.alvavia.usurvey.model.discovery.snmp.modelDiscoverySnmpModule
 import com.alvavia.usurvey.model.discovery.speedtest.modelDiscoverySpeedtestModule
 import com.alvavia.usurvey.model.discovery.subnet.modelDiscoverySubnetModule
 import com.alvavia.usurvey.model.discovery.ubnt.modelDiscoveryUbntModule
-// waits on model/unifi (network): import com.alvavia.usurvey.model.discovery.unifi.modelDiscoveryUnifiModule
+import com.alvavia.usurvey.model.discovery.unifi.modelDiscoveryUnifiModule
 import com.alvavia.usurvey.model.discovery.upnp.modelDiscoveryUpnpModule
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -37,7 +37,7 @@ val modelDiscoveryModule = DI.Module("model.discovery") {
     import(modelDiscoveryApModule)
     import(modelDiscoveryUpnpModule)
     import(modelDiscoveryResultModule)
-    // import(modelDiscoveryUnifiModule)
+    import(modelDiscoveryUnifiModule)
     import(modelDiscoverySpeedtestModule)
 
     // Singleton, so every consumer shares one manager and its scan state. The container itself is
