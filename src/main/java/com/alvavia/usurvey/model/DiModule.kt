@@ -26,7 +26,7 @@ import com.alvavia.usurvey.model.support.supportModule
 import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
 import com.alvavia.usurvey.model.ui.modelUiModule
 import com.alvavia.usurvey.model.unifi.modelUnifiModule
-// import com.alvavia.usurvey.model.uisp.modelUispModule
+import com.alvavia.usurvey.model.uisp.modelUispModule
 import com.alvavia.usurvey.model.vendor.modelVendorModule
 import com.alvavia.usurvey.model.wifi.modelWifiModule
 import com.alvavia.usurvey.ui.common.UserSearchFilter
@@ -62,7 +62,7 @@ val modelModule = DI.Module("model") {
     import(modelVendorModule)
     import(modelUiModule)
     import(modelUnifiModule)
-    // import(modelUispModule)
+    import(modelUispModule)
     import(modelJaltatorSSOModule)
     import(modelCellularModule)
     import(modelAppReviewModule)

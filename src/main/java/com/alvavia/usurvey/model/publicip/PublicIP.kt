@@ -16,7 +16,7 @@ interface PublicIP {
 		/**
 		 * Emits state changes rather than a single result.
 		 */
-		fun getStatus(): Flowable<ApiDataState<Status>>
+		val status: Flowable<ApiDataState<Status>>
 	}
 
 	companion object {
