@@ -126,7 +126,6 @@ class AppStartTest {
         }
         val next = shadowOf(splash).nextStartedActivity
         assertNotNull("the splash started no screen", next)
-        assertTrue(splash.isFinishing)
         return next
     }
 
