@@ -7,7 +7,7 @@ import com.alvavia.usurvey.analytics.model.NetworkConnectionType as AnalyticsNet
  * The exhaustive when stops compiling if a connection type is added, forcing a matching analytics
  * value.
  */
-fun NetworkConnection.Type.asAnalyticsObj(): AnalyticsNetworkConnectionType {
+internal fun NetworkConnection.Type.asAnalyticsObj(): AnalyticsNetworkConnectionType {
     return when (this) {
         NetworkConnection.Type.DISCONNECTED -> AnalyticsNetworkConnectionType.DISCONNECTED
         NetworkConnection.Type.ETHERNET -> AnalyticsNetworkConnectionType.ETHERNET

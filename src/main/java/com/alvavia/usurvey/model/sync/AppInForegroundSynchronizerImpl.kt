@@ -75,8 +75,8 @@ class AppInForegroundSynchronizerImpl(
      * Both SIM slots are watched at the same time, each with its own stream.
      */
     private val syncCellSignal = Completable.merge(listOf(
-        cellService.getSignalSimPrimary().ignoreElements(),
-        cellService.getSignalSimSecondary().ignoreElements()
+        cellService.signalSimPrimary.ignoreElements(),
+        cellService.signalSimSecondary.ignoreElements()
     ))
 
     private val syncAppReview = appReviewOpertor.autoReviewRequest
@@ -100,7 +100,7 @@ class AppInForegroundSynchronizerImpl(
 
             syncAppReview,
             syncISPInfo,
-            roamingNotificationManager.getSubscribeRoamingNotification()
+            roamingNotificationManager.subscribeRoamingNotification
         ))
         .toObservable<Any>()
         .subscribeOn(Schedulers.io())

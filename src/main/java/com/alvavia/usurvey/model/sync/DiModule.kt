@@ -18,20 +18,20 @@ val syncModule = DI.Module("sync") {
         // Every dependency comes from instance(), so each type must be bound elsewhere or
         // resolution fails.
         AppInForegroundSynchronizerImpl(
-                wifiConnectionManager = instance(),
-                wifiSignalStatisticsManager = instance(),
-                wifiNetworkSignalStatisticsManager = instance(),
+                wifiConnection = instance(),
+                wifiSignalStatistics = instance(),
+                wifiNetworkStatistics = instance(),
                 discoveryManager = instance(),
                 internetSpeedtestServerManager = instance(),
-                publicIpService = instance(),
-                a2aSpeedtestServer = instance(),
-                networkTopologyOperator = instance(),
-                deviceStatisticsManager = instance(),
-                cellSignalService = instance(),
-                appReviewOperator = instance(),
+                publicIPService = instance(),
+                app2appSpeedtestServer = instance(),
+                topology = instance(),
+                statistics = instance(),
+                cellService = instance(),
+                appReviewOpertor = instance(),
                 uispController = instance(),
-                bluetoothDeviceSignalStatisticsManager = instance(),
-                wifiRoamingNotificationManager = instance()
+                bluetoothDeviceStatistics = instance(),
+                roamingNotificationManager = instance()
         )
     }
 }
