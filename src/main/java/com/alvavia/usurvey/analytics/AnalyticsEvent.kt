@@ -54,4 +54,10 @@ abstract class AnalyticsEvent {
         override val key = "ubnt_discovery_product_without_image"
         override val bundle: Bundle = bundleOf("model" to model, "name" to name)
     }
+
+    /** The BLE scan saw a device for the first time. */
+    class BluetoothLeDeviceDiscovered(name: String?, vendor: String?, serviceUuids: Set<String>) : AnalyticsEvent() {
+        override val key = "bluetooth_le_device_discovered"
+        override val bundle: Bundle = bundleOf("name" to name, "vendor" to vendor, "service_uuids" to serviceUuids.sorted().joinToString(","))
+    }
 }

@@ -1,9 +1,11 @@
 package com.alvavia.usurvey.mac
 
+import com.alvavia.usurvey.common.Identity
+
 /**
  * A hardware (MAC) address: its raw bytes, compared by value.
  */
-class HwAddress(val bytes: ByteArray) : Comparable<HwAddress> {
+class HwAddress(val bytes: ByteArray) : Comparable<HwAddress>, Identity {
 
     /**
      * Hex pairs joined by the separator, upper case: format(":") gives "AA:BB:CC:DD:EE:FF".

@@ -3,16 +3,16 @@
 package com.alvavia.usurvey.model.bluetooth
 
 // import android.os.Build
-// import com.alvavia.usurvey.model.bluetooth.classic.BluetoothScanner
-// import com.alvavia.usurvey.model.bluetooth.classic.BluetoothScannerImpl
+import com.alvavia.usurvey.model.bluetooth.classic.BluetoothScanner
+import com.alvavia.usurvey.model.bluetooth.classic.BluetoothScannerImpl
 // import com.alvavia.usurvey.model.bluetooth.le.BleCommonCharacteristicsReader
 // import com.alvavia.usurvey.model.bluetooth.le.BleCommonCharacteristicsReaderImpl
 // import com.alvavia.usurvey.model.bluetooth.le.BleCommonCharacteristicsReaderPreApi23
-// import com.alvavia.usurvey.model.bluetooth.le.BleScanner
-// import com.alvavia.usurvey.model.bluetooth.le.BleScannerImpl
-// import com.alvavia.usurvey.model.bluetooth.le.BluetoothLeBeacon
-// import com.alvavia.usurvey.model.bluetooth.le.BluetoothLeBeaconOperator
-// import com.alvavia.usurvey.model.bluetooth.le.MicrosoftBle
+import com.alvavia.usurvey.model.bluetooth.le.BleScanner
+import com.alvavia.usurvey.model.bluetooth.le.BleScannerImpl
+import com.alvavia.usurvey.model.bluetooth.le.BluetoothLeBeacon
+import com.alvavia.usurvey.model.bluetooth.le.BluetoothLeBeaconOperator
+import com.alvavia.usurvey.model.bluetooth.le.MicrosoftBle
 // import com.alvavia.usurvey.model.bluetooth.le.UbntBle
 import com.alvavia.usurvey.model.bluetooth.vendor.BluetoothVendorDir
 import com.alvavia.usurvey.model.bluetooth.vendor.BluetoothVendorDirImpl
@@ -53,59 +53,57 @@ val modelBluetoothModule = DI.Module("model.bluetooth") {
     bind<BleSurveyResultCache>() with singleton { BleSurveyResultCacheImpl() }
     bind<IBleSurveyManager>() with singleton(ref = weakReference) { BleSurveyManager() }
 
-    // The later version's scanners below need classes that no file defines (BluetoothReceiver,
-    // the classic BluetoothScanner, the LE beacons, BluetoothSurveyManager, ...).
-    // // Weak references let these singletons be collected once nothing holds them; a later lookup
-    // // then builds a fresh instance, so none of them may keep state that has to outlive their
-    // // users.
-    // bind<BluetoothReceiver>() with singleton(ref = weakReference) {
-    //     BluetoothReceiverImpl(
-    //         instance(),
-    //         instance(),
-    //         instance()
-    //     )
-    // }
-    //
-    // bind<BluetoothScanner>() with singleton(ref = weakReference) {
-    //     BluetoothScannerImpl(
-    //         instance(),
-    //         instance(),
-    //         instance(),
-    //         instance(),
-    //         instance()
-    //     )
-    // }
-    //
-    // bind<BleScanner>() with singleton(ref = weakReference) {
-    //     BleScannerImpl(
-    //         instance(),
-    //         instance(),
-    //         instance(),
-    //         instance(),
-    //         instance(),
-    //         instance(),
-    //         instance(),
-    //         instance()
-    //     )
-    // }
-    //
-    // bind<BluetoothLeBeacon.Operator>() with singleton(ref = weakReference) {
-    //     BluetoothLeBeaconOperator(
-    //         instance(),
-    //         instance()
-    //     )
-    // }
-    //
-    // // Each beacon parser is bound under its own generic type argument, so the two Parser bindings
-    // // do not clash and callers must ask for the exact parameterized type.
+    // Weak references let these singletons be collected once nothing holds them; a later lookup
+    // then builds a fresh instance, so none of them may keep state that has to outlive their
+    // users.
+    bind<BluetoothReceiver>() with singleton(ref = weakReference) {
+        BluetoothReceiverImpl(
+            instance(),
+            instance()
+        )
+    }
+
+    bind<BluetoothScanner>() with singleton(ref = weakReference) {
+        BluetoothScannerImpl(
+            instance(),
+            instance(),
+            instance(),
+            instance()
+        )
+    }
+
+    bind<BleScanner>() with singleton(ref = weakReference) {
+        BleScannerImpl(
+            instance(),
+            instance(),
+            instance(),
+            instance(),
+            instance(),
+            instance(),
+            instance(),
+            instance()
+        )
+    }
+
+    // Only the Microsoft beacon has a parser: no file holds the payload layout of UbntBle's.
+    bind<BluetoothLeBeacon.Operator>() with singleton(ref = weakReference) {
+        BluetoothLeBeaconOperator(
+            instance<BluetoothLeBeacon.Parser<MicrosoftBle.Beacon>>()
+        )
+    }
+
+    // Each beacon parser is bound under its own generic type argument, so the Parser bindings
+    // do not clash and callers must ask for the exact parameterized type.
     // bind<BluetoothLeBeacon.Parser<UbntBle.Beacon>>() with singleton(ref = weakReference) {
     //     UbntBle.BeaconParser()
     // }
-    //
-    // bind<BluetoothLeBeacon.Parser<MicrosoftBle.Beacon>>() with singleton(ref = weakReference) {
-    //     MicrosoftBle.BeaconParser()
-    // }
-    //
+
+    bind<BluetoothLeBeacon.Parser<MicrosoftBle.Beacon>>() with singleton(ref = weakReference) {
+        MicrosoftBle.BeaconParser()
+    }
+
+    // The characteristics reader's only caller is the Bluetooth detail screen's binding, whose
+    // view model no file defines.
     // bind<BleCommonCharacteristicsReader>() with singleton(ref = weakReference) {
     //     // BLE characteristic reading needs API 23 (M) or later; older devices get the PreApi23
     //     // reader, which takes no dependencies, so its graph stays empty there.
@@ -120,19 +118,19 @@ val modelBluetoothModule = DI.Module("model.bluetooth") {
     //         BleCommonCharacteristicsReaderPreApi23()
     //     }
     // }
-    //
-    // bind<BluetoothDeviceSignalStatistics.Manager>() with singleton(ref = weakReference) {
-    //     BluetoothDeviceSignalStatisticsImpl(
-    //         instance()
-    //     )
-    // }
-    //
-    // bind<BluetoothSurveyManager>() with singleton(ref = weakReference) {
-    //     BluetoothSurveyManagerImpl(
-    //         instance(),
-    //         instance(),
-    //         instance(),
-    //         instance()
-    //     )
-    // }
+
+    bind<BluetoothDeviceSignalStatistics.Manager>() with singleton(ref = weakReference) {
+        BluetoothDeviceSignalStatisticsImpl(
+            instance()
+        )
+    }
+
+    bind<BluetoothSurveyManager>() with singleton(ref = weakReference) {
+        BluetoothSurveyManagerImpl(
+            instance(),
+            instance(),
+            instance(),
+            instance()
+        )
+    }
 }

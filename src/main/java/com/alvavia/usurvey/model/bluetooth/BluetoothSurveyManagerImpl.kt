@@ -128,8 +128,8 @@ class BluetoothSurveyManagerImpl(
 
                         BluetoothDevice(
                                 mac = address,
-                                bluetoothMac = bleResult?.bluetoothMac ?: address,
-                                connected = (bleResult?.connected ?: false) or (classicResult?.connected ?: false),
+                                bluetoothMac = bleResult?.identityMac ?: address,
+                                connected = (bleResult?.isCurrentDevice ?: false) or (classicResult?.connected ?: false),
                                 status = when (bleResult?.status) {
                                     BleScanner.Result.Status.BOOTING -> BluetoothDevice.Status.BOOTING
                                     BleScanner.Result.Status.NORMAL -> BluetoothDevice.Status.NORMAL
@@ -138,20 +138,20 @@ class BluetoothSurveyManagerImpl(
                                     // NORMAL.
                                     null -> BluetoothDevice.Status.NORMAL
                                 },
-                                signal = bleResult?.signal
+                                signal = bleResult?.strength
                                         ?: classicResult?.signalStrength
                                         ?: BluetoothSignalStrength.Unavailable,
                                 name = deviceInfos[DeviceId.asDeviceId(address)]?.customName
                                         ?: bleResult?.name
                                         ?: classicResult?.name,
-                                type = bleResult?.type ?: classicResult?.type,
+                                type = bleResult?.deviceType ?: classicResult?.type,
                                 vendor = bleResult?.vendor ?: classicResult?.vendor,
                                 product = bleResult?.product,
-                                advertisingIntervalMs = bleResult?.advertisingIntervalMs,
-                                supportedTypes = bleResult?.supportedTypes ?: classicResult!!.supportedTypes,
+                                advertisingIntervalMs = bleResult?.advertiseIntervalMs,
+                                supportedTypes = bleResult?.supportedBluetooth ?: classicResult!!.supportedTypes,
                                 txPower = bleResult?.txPower,
                                 beacons = bleResult?.beacons ?: emptyList(),
-                                connectable = bleResult?.connectable ?: false,
+                                connectable = bleResult?.isConnectable ?: false,
                                 lastSeenAt = bleResult?.lastSeenAt ?: classicResult!!.lastSeenAt
                         )
                     }.toSet()
