@@ -9,7 +9,12 @@ import io.reactivex.processors.BehaviorProcessor
  */
 object DevConfiguration {
 
-    data class Config(val wifiScanEnabled: Boolean = true, val uispWifimanApiEnabled: Boolean = true)
+    data class Config(
+        val wifiScanEnabled: Boolean = true,
+        val uispWifimanApiEnabled: Boolean = true,
+        val obsaTixThroughputCustomConnectionCountEnabled: Boolean = false,
+        val obsaTixThroughputConnectionCount: Int = 4
+    )
 
     class Manager {
         private val processor = BehaviorProcessor.createDefault(Config())

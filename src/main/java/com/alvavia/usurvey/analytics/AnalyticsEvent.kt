@@ -8,6 +8,8 @@ import com.alvavia.usurvey.analytics.model.ScreenOrientation
 import com.alvavia.usurvey.analytics.model.ScreenOrientation.Companion.analyticsId
 import com.alvavia.usurvey.analytics.model.Theme
 import com.alvavia.usurvey.analytics.model.Theme.Companion.analyticsId
+import com.alvavia.usurvey.model.speedtest.Speedtest
+import com.alvavia.usurvey.model.speedtest.SpeedtestType
 
 /**
  * An event that Analytics reports: its key and, for events with parameters, their bundle.
@@ -41,6 +43,24 @@ abstract class AnalyticsEvent {
             "daynight" to daynight.analyticsId,
             "screen_orientation" to screenOrientation.analyticsId
         )
+    }
+
+    /** An internet speed test starts measuring against its main server. */
+    class SpeedtestStarted(address: String, addressProvider: String, addressPickedManually: Boolean) : AnalyticsEvent() {
+        override val key = "speedtest_started"
+        override val bundle: Bundle = bundleOf("address" to address, "address_provider" to addressProvider, "address_picked_manually" to addressPickedManually)
+    }
+
+    /** A speed test ended with its result. */
+    class SpeedtestFinished(type: SpeedtestType, downloadBitsPerSecond: Long?, uploadBitsPerSecond: Long?) : AnalyticsEvent() {
+        override val key = "speedtest_finished"
+        override val bundle: Bundle = bundleOf("type" to type.name, "download_bps" to downloadBitsPerSecond, "upload_bps" to uploadBitsPerSecond)
+    }
+
+    /** A speed test step failed. */
+    class SpeedtestFailed(type: SpeedtestType, step: Speedtest.Step, error: Throwable) : AnalyticsEvent() {
+        override val key = "speedtest_failed"
+        override val bundle: Bundle = bundleOf("type" to type.name, "step" to step.name, "error" to error.javaClass.simpleName)
     }
 
     /** A device answered the LAN discovery protocol with a model the product catalog lacks. */

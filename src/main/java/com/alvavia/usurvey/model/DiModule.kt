@@ -15,12 +15,7 @@ import com.alvavia.usurvey.model.session.appSetupModule
 import com.alvavia.usurvey.model.settings.settingsModule
 import com.alvavia.usurvey.model.signal.modelCellularModule
 import com.alvavia.usurvey.model.obsatix.modelObsaTixModule
-// import com.alvavia.usurvey.model.speedtest.speedtestModule
-import com.alvavia.usurvey.model.speedtest.SpeedtestSettingsManagerBinding
-import com.alvavia.usurvey.model.speedtest.a2a.speedtestA2AModule
-import com.alvavia.usurvey.model.speedtest.lan.LocalSpeedtest
-import com.alvavia.usurvey.model.speedtest.lan.LocalSpeedtestAvailabilityChecker
-import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
+import com.alvavia.usurvey.model.speedtest.speedtestModule
 import com.alvavia.usurvey.model.support.supportModule
 // import com.alvavia.usurvey.model.sync.syncModule
 import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
@@ -48,12 +43,7 @@ val modelModule = DI.Module("model") {
     import(appSetupModule)
     import(modelAndroidModule)
     import(modelNetworkModule)
-    // import(speedtestModule)
-    // speedtestModule's settings binding and app-to-app part, until the whole module joins
-    import(speedtestA2AModule)
-    bind<SpeedtestSettings.Manager>() with singleton(ref = weakReference) { SpeedtestSettingsManagerBinding(this) }
-    // speedtestLanModule's availability checker (HTTP speedtest discovery takes it), until the whole module joins
-    bind<LocalSpeedtest.AvailabilityChecker>() with singleton(ref = weakReference) { LocalSpeedtestAvailabilityChecker(di) }
+    import(speedtestModule)
     import(supportModule)
     // import(syncModule)
 

@@ -1,56 +1,70 @@
 package com.alvavia.usurvey.speedtest
 
 import com.alvavia.stubs.speedtest.SpeedtestStubServer
-import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtestOperator
-import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtestOperatorImpl
-import com.alvavia.usurvey.model.speedtest.internet.directory.UbntSpeedtestDirectoryClient
-import com.alvavia.usurvey.model.speedtest.internet.directory.UbntSpeedtestDirectoryClientImpl
-import com.alvavia.usurvey.model.speedtest.internet.server.UbntSpeedtestServerClient
-import com.alvavia.usurvey.model.speedtest.internet.server.UbntSpeedtestServerClientFactory
+import com.alvavia.stubs.unifi.UnifiControllerServer
+import com.alvavia.usurvey.WifimanApplication
+import com.alvavia.usurvey.model.speedtest.Speedtest.StepState
+import com.alvavia.usurvey.model.speedtest.SpeedtestType
+import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest
+import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest.ServerManager.TestServerState
+import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 
-/** Internet speed test against the stand-in directory and server on this machine. */
+/**
+ * An internet speed test: the server manager picks the stand-in from the directory (the setting
+ * points it at this machine), then latency, download, upload; the result is saved and reported to
+ * the directory and to the network's controller (the UniFi stand-in).
+ */
 @RunWith(RobolectricTestRunner::class)
 class InternetSpeedtestTest {
 
-    private val stand = SpeedtestStubServer.start().also { System.setProperty("usurvey.speedtest.directory.url", it.url) }
+    private val directory = SpeedtestStubServer.start()
+    private val controller = UnifiControllerServer.start(listOf(UnifiControllerServer.Device("127.0.0.1", "Gateway", wirelessUplink = false)))
+    private val unifiUrl = System.getProperty("usurvey.unifi.url")
+
+    init {
+        System.setProperty("usurvey.speedtest.directory.url", directory.url)
+        System.setProperty("usurvey.unifi.url", controller.url)
+    }
 
     @After
     fun stop() {
         System.clearProperty("usurvey.speedtest.directory.url")
-        stand.stop()
+        if (unifiUrl == null) System.clearProperty("usurvey.unifi.url") else System.setProperty("usurvey.unifi.url", unifiUrl)
+        directory.stop()
+        controller.stop()
     }
 
     @Test
-    fun picksServerMeasuresLatencyDownloadUploadAndReports() {
-        val directory = UbntSpeedtestDirectoryClientImpl(
-            UbntSpeedtestDirectoryClient.Params(UbntSpeedtestDirectoryClient.directoryUrl, true, 5, 10, 10)
-        )
-        val token = directory.getToken().blockingGet().token
-        val server = directory.getNearbyServers(token, null, null).blockingGet().single()
+    fun picksTheServerMeasuresSavesAndReports() {
+        val di = SpeedtestDevice.di(RuntimeEnvironment.getApplication() as WifimanApplication).direct
+        val end = di.instance<InternetSpeedtest>().test(InternetSpeedtest.Params()).timeout(90, TimeUnit.SECONDS).blockingLast()
+        assertNull(end.error)
 
-        val factory = UbntSpeedtestServerClientFactory()
-        val ping = factory.new(UbntSpeedtestServerClient.Params(server.url!!, token = token)).ping().blockingGet()
-        assertTrue(ping.pong && ping.latencyMillis >= 0)
+        val picked = end.serverEvaluation.nullableData!!.internetServerState as TestServerState.Auto.Ready
+        assertEquals(directory.url, picked.mainServer.url)
+        assertTrue(picked.mainServer.latencyMillis!! >= 0)
+        assertTrue(end.downloadState.nullableData!!.bitsPerSecond > 0 && end.uploadState.nullableData!!.bitsPerSecond > 0)
 
-        val operator = InternetSpeedtestOperatorImpl(factory)
-        val params = InternetSpeedtestOperator.Params(listOf(InternetSpeedtestOperator.TestServer(server.url)), token, 1_500, 1_000, 2)
-        val download = operator.download(params).timeout(10, TimeUnit.SECONDS).blockingLast()
-        assertTrue("download ${download.bitsPerSecond}", download.bitsPerSecond > 0)
-        val upload = operator.upload(params).timeout(10, TimeUnit.SECONDS).blockingLast()
-        assertTrue("upload ${upload.bitsPerSecond}", upload.bitsPerSecond > 0)
+        val saved = (end.result as StepState.Finished.Success).data
+        val measurement = saved.measurements.single()
+        assertEquals(SpeedtestType.INTERNET, measurement.type)
+        assertEquals(saved, di.instance<SpeedtestResult.Manager>().result(saved.id).blockingFirst().value)
 
-        val env = UbntSpeedtestDirectoryClient.ReportEnv("Android", "15", 4, "robolectric", "robolectric", "WiFiman", "test")
-        val report = UbntSpeedtestDirectoryClient.ReportInternetParams(
-            "android", server.url!!, ping.latencyMillis.toInt(), download.bitsPerSecond / 8, upload.bitsPerSecond / 8, env
-        )
-        assertEquals("1", directory.reportInternetSpeedtestResult(token, report).blockingGet().id)
-        assertTrue(stand.reports.single().contains(server.url!!))
+        val reported = (end.resultReported as StepState.Finished.Success).data
+        assertEquals("1", reported.serverResultId)
+        assertTrue(directory.reports.single().contains(directory.url))
+        assertEquals(controller.results.keys.single(), reported.unifiControllerResultID)
+        assertEquals("INTERNET", controller.results.values.single().getAsJsonArray("speedtests")[0].asJsonObject["method"].asString)
     }
 }

@@ -3,16 +3,7 @@ package com.alvavia.usurvey.speedtest
 import com.alvavia.stubs.speedtest.SpeedtestStubServer
 import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.common.LinkSpeed
-import com.alvavia.usurvey.datamodel.DataResult
-import com.alvavia.usurvey.datamodel.TimelineItem
-import com.alvavia.lib.utils.rx.nullability.NullableValue
-import com.alvavia.usurvey.mac.DeviceId
-import com.alvavia.usurvey.model.device.DeviceStatistics
-import com.alvavia.usurvey.model.discovery.DiscoveryManager
-import com.alvavia.usurvey.model.discovery.result.DiscoveryResult
 import com.alvavia.usurvey.model.network.connection.NetworkConnection
-import com.alvavia.usurvey.model.network.connection.NetworkConnectionManager
-import com.alvavia.usurvey.model.network.topology.NetworkTopology
 import com.alvavia.usurvey.model.speedtest.SpeedtestType
 import com.alvavia.usurvey.model.speedtest.Speedtest
 import com.alvavia.usurvey.model.speedtest.common.cache.SpeedtestStatsCache
@@ -27,11 +18,8 @@ import com.alvavia.usurvey.model.speedtest.lan.LocalSpeedtestServerClient
 import com.alvavia.usurvey.model.speedtest.lan.LocalSpeedtestServerClientImpl
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResultManager
-import com.alvavia.usurvey.model.wifi.connection.WifiConnection
-import com.alvavia.usurvey.network.InternetAvailability
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +32,6 @@ import org.kodein.di.factory
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.net.InetAddress
 import java.util.concurrent.TimeUnit
 
 /** A LAN speed test against the device on this machine is saved, then read back from the history. */
@@ -54,47 +41,6 @@ class SpeedtestHistoryTest {
     private val device = SpeedtestStubServer.start(LocalSpeedtest.SERVER_PORT)
     private val app = RuntimeEnvironment.getApplication() as WifimanApplication
 
-    private val connection = object : NetworkConnectionManager {
-        override val state: Flowable<NetworkConnection> = Flowable.just(
-            NetworkConnection(
-                NetworkConnection.State.CONNECTED, NetworkConnection.Type.WIFI, "lo", null,
-                mapOf(NetworkConnection.InterfaceAddress.Type.IPv4 to NetworkConnection.InterfaceAddress(InetAddress.getByName("127.0.0.1"), 8)),
-                listOf(InetAddress.getByName("127.0.0.53"))
-            )
-        )
-        override val internet: Flowable<InternetAvailability> = Flowable.never()
-    }
-    private val wifi = object : WifiConnection.Manager {
-        override val connectionState: Flowable<WifiConnection.State> = Flowable.just(WifiConnection.State.Disconnected)
-        override val connectionStateHistory: Flowable<List<TimelineItem<WifiConnection.State>>> = Flowable.never()
-        override val connectionEvents: Flowable<List<TimelineItem<WifiConnection.Event>>> = Flowable.never()
-        override val subscribeConnectionTimeline: Completable = Completable.never()
-    }
-    private val statistics = object : DeviceStatistics.Manager {
-        override val wireless = Flowable.just(DeviceStatistics.Wifi(null, "lab", null, null, 36, null, null, null, null, null))
-        override val system = Flowable.never<DeviceStatistics.System>()
-        override val wifiExperience = Flowable.just(DeviceStatistics.WifiExperience(null, null))
-    }
-    private val router = NetworkTopology.Item.Gateway(
-        NetworkTopology.ItemIdentity("127.0.0.1"), "127.0.0.1", "gateway", null, null, null, null, NetworkTopology.ConnectionType.WIRED
-    )
-    private val topology = object : NetworkTopology.Operator {
-        override val topology = Flowable.just(NetworkTopology("127.0.0.1", InternetAvailability.Available.Fine, listOf(router)))
-        override val myself = Flowable.never<NetworkTopology.Item.Myself>()
-        override val gateway = Flowable.never<NullableValue<NetworkTopology.Item.Gateway>>()
-        override val accessPoint = Flowable.never<NullableValue<NetworkTopology.Item>>()
-    }
-    private val discovery = object : DiscoveryManager {
-        override val allTimeResultsCache = Flowable.never<Map<DeviceId, DiscoveryResult>>()
-        override fun discover(subscribeDiscoveryTypes: List<DiscoveryManager.DiscoveryType>) =
-            Observable.just(DataResult<List<DiscoveryResult>>(emptyList()))
-        override fun ipScan(ip: String, subscribeDiscoveryTypes: List<DiscoveryManager.DiscoveryType>) = Observable.never<DataResult<DiscoveryResult>>()
-        override fun subnetDiscoveryWhileAppInForeground(): Completable = Completable.never()
-        override fun observeStatus() = Observable.never<DiscoveryManager.SubnetScanStatus>()
-        override fun stopSubnetScan(): Completable = Completable.complete()
-        override fun restartSubnetScan(): Completable = Completable.complete()
-    }
-
     @After
     fun stop() = device.stop()
 
@@ -102,7 +48,7 @@ class SpeedtestHistoryTest {
     fun aFinishedTestIsSavedAndReadBackFromTheHistory() {
         val appDi = app.godKodein.direct
         val history = SpeedtestResultManager(appDi.instance(), appDi.instance(), appDi.instance())
-        val recorder = SpeedtestResultRecorderImpl(history, connection, wifi, statistics, topology, discovery)
+        val recorder = SpeedtestDevice.run { SpeedtestResultRecorderImpl(history, connection, wifi, statistics, topology, discovery) }
         val di = DI {
             bind<LocalSpeedtestServerClient>() with factory { p: LocalSpeedtestServerClient.Params -> LocalSpeedtestServerClientImpl(p) }
         }

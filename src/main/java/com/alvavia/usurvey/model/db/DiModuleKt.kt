@@ -8,7 +8,7 @@ import com.alvavia.usurvey.model.db.obsatix.ObsaTixPlacesDao
 import com.alvavia.usurvey.model.db.obsatix.ObsaTixUiStatePersistentDao
 import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestDB
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
-// import com.alvavia.usurvey.model.db.speedtest.server.SpeedtestServerDB
+import com.alvavia.usurvey.model.db.speedtest.server.SpeedtestServerDB
 import com.alvavia.usurvey.model.db.speedtest.settings.RoomSpeedtestSettingsDao
 import com.alvavia.usurvey.model.db.ui.bluetooth.BluetoothListUiStatePersistentDB
 import com.alvavia.usurvey.model.db.ui.channels.ChannelsUiStatePersistentDB
@@ -45,7 +45,7 @@ val dbModule = DI.Module("db") {
     bind<ChannelsUiStatePersistentDB>() with singleton { instance<WifimanDB>().channelsUiState() }
 
     bind<DeviceInfoDB>() with singleton { instance<WifimanDB>().deviceInfo() }
-    // bind<SpeedtestServerDB>() with singleton { instance<WifimanDB>().speedTestServers() }
+    bind<SpeedtestServerDB>() with singleton { instance<WifimanDB>().speedTestServers() }
     bind<WirelessHomeStatePersistentDB>() with singleton { instance<WifimanDB>().wirelessHomeState() }
     bind<WizardStateDB>() with singleton { instance<WifimanDB>().wizardState() }
 

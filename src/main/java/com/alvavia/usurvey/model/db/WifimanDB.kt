@@ -30,6 +30,8 @@ import com.alvavia.usurvey.model.db.session.SessionPersistent
 import com.alvavia.usurvey.model.db.session.SessionPersistentDB
 import com.alvavia.usurvey.model.db.settings.SettingsPersistent
 import com.alvavia.usurvey.model.db.settings.SettingsPersistentDB
+import com.alvavia.usurvey.model.db.speedtest.server.SpeedtestServerDB
+import com.alvavia.usurvey.model.db.speedtest.server.SpeedtestServerDbRecord
 import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestDB
 import com.alvavia.usurvey.model.db.speedtest.contest.SpeedtestContestRecord
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestEnvironment
@@ -55,6 +57,7 @@ import com.alvavia.usurvey.model.db.wizard.WizardStateDB
         RoomSpeedtestSettings::class,
         AppReviewState::class,
         SpeedtestContestRecord::class,
+        SpeedtestServerDbRecord::class,
         WizardState::class,
         SignalListUiStatePersistent::class,
         BluetoothListUiStatePersistent::class,
@@ -85,6 +88,8 @@ abstract class WifimanDB : RoomDatabase() {
     abstract fun appReview(): AppReviewStateDB
 
     abstract fun speedtestContest(): SpeedtestContestDB
+
+    abstract fun speedTestServers(): SpeedtestServerDB
 
     abstract fun wizardState(): WizardStateDB
 

@@ -11,12 +11,10 @@ import com.alvavia.usurvey.model.speedtest.common.error.SpeedtestErrorProcessor
 import com.alvavia.usurvey.model.speedtest.common.latency.SpeedtestLatencyCheck
 import com.alvavia.usurvey.model.speedtest.common.report.SpeedtestResultReporter
 import com.alvavia.usurvey.model.speedtest.common.report.service.AnalyticsSpeedtestResultReportService
-import com.alvavia.usurvey.model.speedtest.common.report.service.UispSpeedtestResultReportService
 import com.alvavia.usurvey.model.speedtest.common.report.service.UnifiSpeedtestResultReportService
 import com.alvavia.usurvey.model.speedtest.common.storage.SpeedtestResultRecorder
 import com.alvavia.usurvey.model.speedtest.common.wait.SpeedtestActionTimeDivider
 import com.alvavia.usurvey.model.speedtest.contest.db.SpeedtestContestDao
-import com.alvavia.usurvey.model.speedtest.feedback.SpeedtestFeedbackOperator
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
 import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
 import com.alvavia.usurvey.model.speedtest.internet.directory.UbntSpeedtestDirectoryClient
@@ -25,11 +23,8 @@ import com.alvavia.usurvey.model.speedtest.lan.speedtestLanModule
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
-import org.kodein.di.provider
 import org.kodein.di.singleton
 import org.kodein.di.weakReference
-import retrofit2.Retrofit
-import retrofit2.create
 
 /**
  * Kodein module that gathers the speedtest bindings; the internet, A2A and LAN submodules are
@@ -54,20 +49,22 @@ internal val speedtestModuleInit: DI.Builder.() -> Unit = {
     bind<SpeedtestResultReporter>() with singleton(ref = weakReference) { SpeedtestResultReportImplFactory(this) }
     bind<AnalyticsSpeedtestResultReportService>() with singleton(ref = weakReference) { AnalyticsSpeedtestResultReportServiceProvider(this) }
     bind<UnifiSpeedtestResultReportService>() with singleton(ref = weakReference) { UnifiSpeedtestResultReportServiceProvider(this) }
-    bind<UispSpeedtestResultReportService>() with singleton(ref = weakReference) { UispSpeedtestResultReportServiceProvider(this) }
+    // out of the build, as SpeedtestFeedbackOperator below: no file holds the class and nothing in the build calls it
+    // bind<UispSpeedtestResultReportService>() with singleton(ref = weakReference) { UispSpeedtestResultReportServiceProvider(this) }
     bind<SpeedtestContestDao>() with singleton(ref = weakReference) { SpeedtestContestDaoImplBinding(this) }
     bind<SpeedtestContest.Manager>() with singleton(ref = weakReference) { SpeedtestContestManagerBinding(this) }
     bind<SpeedtestSettings.Manager>() with singleton(ref = weakReference) { SpeedtestSettingsManagerBinding(this) }
-    bind<SpeedtestFeedbackOperator>() with singleton(ref = weakReference) { SpeedtestFeedbackOperatorBinding(this) }
+    // bind<SpeedtestFeedbackOperator>() with singleton(ref = weakReference) { SpeedtestFeedbackOperatorBinding(this) }
     // Singletons use weak references: the instance is shared while something holds it, and once it
     // has been collected the next lookup builds a new one, so no state here outlives its users.
-    bind<SpeedtestAutoServerFinder>() with singleton(ref = weakReference) { SpeedtestAutoServerFinder(instance()) }
-    bind<SpeedtestMixServerFinder>() with singleton(ref = weakReference) { SpeedtestMixServerFinder(instance()) }
-    bind<SpeedtestContestExecutor>() with singleton(ref = weakReference) { SpeedtestContestExecutor(instance()) }
+    // The commented bindings below name classes that no file holds and nothing calls: they stay out.
+    // bind<SpeedtestAutoServerFinder>() with singleton(ref = weakReference) { SpeedtestAutoServerFinder(instance()) }
+    // bind<SpeedtestMixServerFinder>() with singleton(ref = weakReference) { SpeedtestMixServerFinder(instance()) }
+    // bind<SpeedtestContestExecutor>() with singleton(ref = weakReference) { SpeedtestContestExecutor(instance()) }
     // The cache is built through its create factory rather than a constructor; it is a weak
     // singleton like the rest, so cached reports last only while some holder keeps it alive.
-    bind<DoupExpirableLocalCache<SpeedtestServerReport>>() with singleton(ref = weakReference) { DoupExpirableLocalCache.create<SpeedtestServerReport>() }
-    bind<SpeedtestServerInfoDialogDataLoader>() with singleton(ref = weakReference) { SpeedtestServerInfoDialogDataLoader(instance()) }
+    // bind<DoupExpirableLocalCache<SpeedtestServerReport>>() with singleton(ref = weakReference) { DoupExpirableLocalCache.create<SpeedtestServerReport>() }
+    // bind<SpeedtestServerInfoDialogDataLoader>() with singleton(ref = weakReference) { SpeedtestServerInfoDialogDataLoader(instance()) }
     bind<SpeedtestServerReportService>() with singleton(ref = weakReference) {
         val speedtestInternetDirectoryClient: UbntSpeedtestDirectoryClient = instance()
         val speedtestContestManager: SpeedtestContest.Manager = instance()
@@ -87,12 +84,12 @@ internal val speedtestModuleInit: DI.Builder.() -> Unit = {
     }
     // The Retrofit instance must be bound elsewhere; create() derives the API interface from the
     // type expected by the constructor.
-    bind<SpeedtestServerReportRetrofitApi>() with singleton(ref = weakReference) { SpeedtestServerReportRetrofitApi(instance<Retrofit>().create()) }
-    bind<SpeedtestServerReportClient>() with singleton(ref = weakReference) { SpeedtestServerReportClient(instance()) }
-    bind<SpeedtestLocalServerListLoader>() with singleton(ref = weakReference) { SpeedtestLocalServerListLoader(instance()) }
-    bind<SpeedtestA2AManager>() with singleton(ref = weakReference) { SpeedtestA2AManagerImpl(instance(), instance(), instance(), instance()) }
+    // bind<SpeedtestServerReportRetrofitApi>() with singleton(ref = weakReference) { SpeedtestServerReportRetrofitApi(instance<Retrofit>().create()) }
+    // bind<SpeedtestServerReportClient>() with singleton(ref = weakReference) { SpeedtestServerReportClient(instance()) }
+    // bind<SpeedtestLocalServerListLoader>() with singleton(ref = weakReference) { SpeedtestLocalServerListLoader(instance()) }
+    // bind<SpeedtestA2AManager>() with singleton(ref = weakReference) { SpeedtestA2AManagerImpl(instance(), instance(), instance(), instance()) }
     // Bound with provider, so every lookup gets a fresh controller instead of a shared one.
-    bind<SpeedtestFragmentController>() with provider { SpeedtestFragmentController(instance(), instance(), instance(), instance(), instance()) }
-    bind<SpeedtestProvider>() with singleton(ref = weakReference) { SpeedtestProvider.create(instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance()) }
+    // bind<SpeedtestFragmentController>() with provider { SpeedtestFragmentController(instance(), instance(), instance(), instance(), instance()) }
+    // bind<SpeedtestProvider>() with singleton(ref = weakReference) { SpeedtestProvider.create(instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance()) }
 
 }

@@ -32,18 +32,18 @@ val speedtestInternetModule = DI.Module("speedtest.internet") {
 
     bind<InternetSpeedtest>() with singleton(ref = softReference) {
         InternetSpeedtestImpl(
-            apiClient = instance(),
+            directoryClient = instance(),
             serverManager = instance(),
             analytics = instance(),
             errorProcessor = instance(),
-            waitDivider = instance(),
+            actionTimeDivider = instance(),
             operator = instance(),
-            resultRecorder = instance(),
-            resultReporter = instance(),
-            serverClientFactory = instance(),
+            recorder = instance(),
+            reporter = instance(),
+            clientFactory = instance(),
             discoveryManager = instance(),
-            localOperator = instance(),
-            cache = instance(),
+            gatewayTestOperator = instance(),
+            statsCache = instance(),
         )
     }
 

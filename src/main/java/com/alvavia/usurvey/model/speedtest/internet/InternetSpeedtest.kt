@@ -19,6 +19,9 @@ interface InternetSpeedtest : Speedtest<InternetSpeedtest.Params, InternetSpeedt
         abstract val url: String?
         abstract val latencyMillis: Int?
 
+        /** The server's id in the directory: its url. */
+        val id: String get() = url ?: ""
+
         data class Nearby(
             val city: String,
             val country: String,
@@ -56,6 +59,9 @@ interface InternetSpeedtest : Speedtest<InternetSpeedtest.Params, InternetSpeedt
     interface ServerManager {
 
         val testServerState: Flowable<TestServerState>
+
+        /** The automatic pick, kept up to date while the app is in the foreground. */
+        val autoTestEvaluationState: Flowable<TestServerState.Auto>
 
         enum class AutoServerSelectionState { TOKEN_FETCH, LOCATION_FETCH, SERVERS_FETCH, SERVER_EVALUATION, FINISHED }
 

@@ -215,7 +215,7 @@ class InternetSpeedtestImpl(
             ?: error("test servers required at server pick state")
 
         val pings = servers.map { server ->
-            newSpeedtestClient(token, server.url)
+            newSpeedtestClient(token, server.url.orEmpty())
                 .ping()
                 .map { Pair(server, it) }
         }

@@ -13,7 +13,7 @@ internal object ServersFetchMapper : Function<Fetch<DirectoryServerRespose>, Fet
 	override fun apply(it: Fetch<DirectoryServerRespose>): Fetch<List<Server.Nearby>> {
 		// Success keeps only the nearby list; an error carries the same error over.
 		return when (it) {
-			is Fetch.Finished.Success -> Fetch.Finished.Success(it.data.nearbyServers)
+			is Fetch.Finished.Success -> Fetch.Finished.Success(it.data.servers)
 			is Fetch.Finished.Error -> Fetch.Finished.Error(it.error)
 			is Fetch.InProgress -> Fetch.InProgress()
 		}

@@ -26,7 +26,7 @@ val speedtestLanModule = DI.Module("speedtest.lan") {
     bind<LocalSpeedtest>() with singleton(ref = softReference) {
         LocalSpeedtestImpl(
             errorProcessor = instance<SpeedtestErrorProcessor>(),
-            timeDivider = instance<SpeedtestActionTimeDivider>(),
+            actionTimeDivider = instance<SpeedtestActionTimeDivider>(),
             operator = instance<LocalSpeedtestOperator>(),
             recorder = instance<SpeedtestResultRecorder>(),
             reporter = instance<SpeedtestResultReporter>(),
@@ -48,8 +48,8 @@ val speedtestLanModule = DI.Module("speedtest.lan") {
     bind<InfiniteLocalSpeedtest>() with singleton(ref = weakReference) {
         InfiniteLocalSpeedtestImpl(
             discoveryManager = instance<DiscoveryManager>(),
-            operator = instance<LocalSpeedtestOperator>(),
-            server = instance<App2AppSpeedtestServer>()
+            localSpeedtestOperator = instance<LocalSpeedtestOperator>(),
+            app2AppSpeedtestServer = instance<App2AppSpeedtestServer>()
         )
     }
 }

@@ -147,7 +147,7 @@ class InfiniteLocalSpeedtestImpl(
                     SpeedtestParams.Unavailable -> Completable.complete()
                 }
             }
-            .toObservable()
+            .toObservable<Any>()
             .replay(1)
             .refCount()
             .ignoreElements()

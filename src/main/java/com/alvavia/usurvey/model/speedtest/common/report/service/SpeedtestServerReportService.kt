@@ -53,10 +53,10 @@ class SpeedtestServerReportService(
         get() {
             return UbntSpeedtestDirectoryClient.ReportEnv(
                     os = "Android",
-                    osVersion = Build.VERSION.RELEASE,
-                    cpuCores = Runtime.getRuntime().availableProcessors(),
-                    manufacturer = Build.MANUFACTURER,
-                    deviceName = Build.MODEL,
+                    androidVersion = Build.VERSION.RELEASE,
+                    cores = Runtime.getRuntime().availableProcessors(),
+                    deviceManufacturer = Build.MANUFACTURER,
+                    deviceModel = Build.MODEL,
                     appName = "WiFiman",
                     appVersion = "1.11.1"
             )
@@ -74,11 +74,11 @@ class SpeedtestServerReportService(
                 // Speeds arrive in bits per second and are sent as bytes per second, e.g.
                 // 80_000_000 bps becomes 10_000_000 B/s. A missing speed is sent as -1.
                 it.onSuccess(UbntSpeedtestDirectoryClient.ReportInternetParams(
-                        connectionType = "mobile",
-                        serverId = server.url,
-                        latencyMs = internetMeasurement.latency,
-                        downloadBytesPerSec = if (internetMeasurement.downloadSpeedBps != null) internetMeasurement.downloadSpeedBps / 8 else -1,
-                        uploadBytesPerSec = if (internetMeasurement.uploadSpeedBps != null) internetMeasurement.uploadSpeedBps / 8 else -1,
+                        source = "mobile",
+                        server = server.url ?: throw IllegalStateException("main speedtest server must have an url"),
+                        latency = internetMeasurement.latency,
+                        download = if (internetMeasurement.downloadSpeedBps != null) internetMeasurement.downloadSpeedBps / 8 else -1,
+                        upload = if (internetMeasurement.uploadSpeedBps != null) internetMeasurement.uploadSpeedBps / 8 else -1,
                         env = env
                 ))
             } catch (error: Throwable) {
@@ -105,7 +105,7 @@ class SpeedtestServerReportService(
         // report.
         return Single.zip(
                 systemReport,
-                locationManager.lastLocation,
+                locationManager.getLastLocation(),
                 discovery.discover().firstOrError().map {
                     // Only the first discovered device with a non-null resultGateway supplies the
                     // product. NullableValue wraps it because RxJava 2 streams cannot emit null.
@@ -114,22 +114,22 @@ class SpeedtestServerReportService(
                             ?.product)
                 },
                 Function3 { system: DeviceStatistics.System, location: LocationResult, product: NullableValue<UbntProduct> ->
-                    val internetMeasurement = result.measurements.find { it.type == SpeedtestType.INTERNET }
+                    val internetMeasurement = result.measurements.find { it.type == SpeedtestType.APP_TO_APP }
                             ?: throw IllegalStateException("app2app measurement must be available to report")
 
                     // Missing latency falls back to 0 here, but a missing download or upload speed
                     // throws inside the zipper and fails the Single.
                     return@Function3 UbntSpeedtestDirectoryClient.ReportLocalParams(
-                            connectionType = "android",
-                            phoneModel = system.model,
-                            phoneUuid = state.params.model,
-                            deviceModel = product.value?.primaryName,
+                            platform = "android",
+                            fromDeviceModel = system.model,
+                            toDeviceModel = state.params.model,
+                            accessPointModel = product.value?.primaryName,
                             longitude = location.longitude?.toFloat(),
                             latitude = location.latitude?.toFloat(),
-                            latencyMs = internetMeasurement.latency ?: 0,
-                            downloadBytesPerSec = internetMeasurement.downloadSpeedBps?.div(8)
+                            latency = internetMeasurement.latency ?: 0,
+                            download = internetMeasurement.downloadSpeedBps?.div(8)
                                     ?: throw IllegalStateException("download must be available at this point"),
-                            uploadBytesPerSec = internetMeasurement.uploadSpeedBps?.div(8)
+                            upload = internetMeasurement.uploadSpeedBps?.div(8)
                                     ?: throw IllegalStateException("upload must be available at this point"),
                             env = env
                     )

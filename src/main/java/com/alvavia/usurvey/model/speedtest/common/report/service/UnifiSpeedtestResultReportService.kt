@@ -5,7 +5,7 @@ import com.alvavia.usurvey.model.publicip.PublicIP
 import com.alvavia.usurvey.model.speedtest.Speedtest
 import com.alvavia.usurvey.model.speedtest.a2a.App2AppSpeedtestState
 import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtestState
-import com.alvavia.usurvey.model.speedtest.internet.getMainTestServer
+import com.alvavia.usurvey.model.speedtest.internet.mainTestServer
 import com.alvavia.usurvey.model.speedtest.lan.LocalSpeedtestState
 import com.alvavia.usurvey.model.unifi.UnifiControllerApi
 import com.alvavia.usurvey.model.unifi.model.ApiUnifiSpeedtestReport
@@ -23,7 +23,7 @@ class UnifiSpeedtestResultReportService(
      * is sent once with whatever is known at that moment.
      */
     override fun report(state: Speedtest.State): Single<Result> = Flowables
-            .combineLatest(unifiControllerApiManager.getApi(), publicIPService.getStatus())
+            .combineLatest(unifiControllerApiManager.api, publicIPService.status)
             .firstOrError()
             .flatMap { (unifiControllerApi, publicIp) ->
                 unifiControllerApi.value?.let { api ->
@@ -44,14 +44,14 @@ class UnifiSpeedtestResultReportService(
                     // For an internet test the name is the main test server's provider, null when
                     // no main server is found.
                     val name = when (state) {
-                        is InternetSpeedtestState -> state.getMainTestServer()?.provider
+                        is InternetSpeedtestState -> state.mainTestServer?.provider
                         is LocalSpeedtestState -> ""
                         is App2AppSpeedtestState -> state.params.name
                         else -> throw IllegalStateException()
                     }
 
                     val url = when (state) {
-                        is InternetSpeedtestState -> state.getMainTestServer()?.url
+                        is InternetSpeedtestState -> state.mainTestServer?.url
                         is LocalSpeedtestState -> state.params.ip
                         is App2AppSpeedtestState -> state.params.ip
                         else -> throw IllegalStateException()
