@@ -17,7 +17,7 @@ import com.alvavia.usurvey.model.signal.modelCellularModule
 import com.alvavia.usurvey.model.obsatix.modelObsaTixModule
 import com.alvavia.usurvey.model.speedtest.speedtestModule
 import com.alvavia.usurvey.model.support.supportModule
-// import com.alvavia.usurvey.model.sync.syncModule
+import com.alvavia.usurvey.model.sync.syncModule
 import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
 import com.alvavia.usurvey.model.ui.modelUiModule
 import com.alvavia.usurvey.model.unifi.modelUnifiModule
@@ -45,7 +45,7 @@ val modelModule = DI.Module("model") {
     import(modelNetworkModule)
     import(speedtestModule)
     import(supportModule)
-    // import(syncModule)
+    import(syncModule)
 
     import(modelDiscoveryModule)
     import(deviceModule)
