@@ -11,6 +11,7 @@ import com.alvavia.usurvey.model.speedtest.a2a.server.App2AppSpeedtestServerImpl
 import com.alvavia.usurvey.model.speedtest.a2a.worker.DefaultTcpSpeedtestWorkerFactory
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import com.alvavia.usurvey.speedtest.SpeedtestDevice.lastWhileLooping
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -52,7 +53,7 @@ class App2AppSpeedtestTest {
 
         val di = SpeedtestDevice.di(RuntimeEnvironment.getApplication() as WifimanApplication).direct
         val params = App2AppSpeedtest.Params(idle.address.hostAddress!!, idle.port, "Other phone", "Other model")
-        val end = di.instance<App2AppSpeedtest>().test(params).timeout(90, TimeUnit.SECONDS).blockingLast()
+        val end = di.instance<App2AppSpeedtest>().test(params).lastWhileLooping(90)
         assertNull(end.error)
         assertTrue(end.downloadState.nullableData!!.bitsPerSecond > 0 && end.uploadState.nullableData!!.bitsPerSecond > 0)
         // the server saw both directions

@@ -8,6 +8,7 @@ import com.alvavia.usurvey.model.speedtest.SpeedtestType
 import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest
 import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest.ServerManager.TestServerState
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
+import com.alvavia.usurvey.speedtest.SpeedtestDevice.lastWhileLooping
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,7 +19,6 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.TimeUnit
 
 /**
  * An internet speed test: the server manager picks the stand-in from the directory (the setting
@@ -48,7 +48,7 @@ class InternetSpeedtestTest {
     @Test
     fun picksTheServerMeasuresSavesAndReports() {
         val di = SpeedtestDevice.di(RuntimeEnvironment.getApplication() as WifimanApplication).direct
-        val end = di.instance<InternetSpeedtest>().test(InternetSpeedtest.Params()).timeout(90, TimeUnit.SECONDS).blockingLast()
+        val end = di.instance<InternetSpeedtest>().test(InternetSpeedtest.Params()).lastWhileLooping(90)
         assertNull(end.error)
 
         val picked = end.serverEvaluation.nullableData!!.internetServerState as TestServerState.Auto.Ready
@@ -56,15 +56,16 @@ class InternetSpeedtestTest {
         assertTrue(picked.mainServer.latencyMillis!! >= 0)
         assertTrue(end.downloadState.nullableData!!.bitsPerSecond > 0 && end.uploadState.nullableData!!.bitsPerSecond > 0)
 
-        val saved = (end.result as StepState.Finished.Success).data
-        val measurement = saved.measurements.single()
-        assertEquals(SpeedtestType.INTERNET, measurement.type)
-        assertEquals(saved, di.instance<SpeedtestResult.Manager>().result(saved.id).blockingFirst().value)
-
         val reported = (end.resultReported as StepState.Finished.Success).data
         assertEquals("1", reported.serverResultId)
         assertTrue(directory.reports.single().contains(directory.url))
         assertEquals(controller.results.keys.single(), reported.unifiControllerResultID)
-        assertEquals("INTERNET", controller.results.values.single().getAsJsonArray("speedtests")[0].asJsonObject["method"].asString)
+        assertEquals("INTERNET", controller.results.values.single().getAsJsonArray("speed_tests")[0].asJsonObject["type"].asString)
+
+        // saved in the history, with the controller's id of the report
+        val id = (end.result as StepState.Finished.Success).data.id
+        val saved = di.instance<SpeedtestResult.Manager>().result(id).blockingFirst().value!!
+        assertEquals(SpeedtestType.INTERNET, saved.measurements.single().type)
+        assertEquals(reported.unifiControllerResultID, saved.unifiControllerId)
     }
 }

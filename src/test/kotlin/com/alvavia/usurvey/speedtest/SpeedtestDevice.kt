@@ -23,6 +23,9 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.singleton
 import java.net.InetAddress
+import java.util.concurrent.TimeUnit
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 
 /** The phone the speed tests run on: on Wi-Fi, its gateway and DNS on this machine, no ISP controller. */
 object SpeedtestDevice {
@@ -74,6 +77,15 @@ object SpeedtestDevice {
         override val ispInfo = Flowable.just<ApiDataState<UispController.IspInfo>>(ApiDataState.Unavailable.ApiUnavailable())
         override val ispPreferedSpeedtestServer = Flowable.just<ApiDataState<UispController.SpeedtestServer>>(ApiDataState.Unavailable.ApiUnavailable())
         override fun submitSpeedReport(report: UispController.SpeedReport): Completable = Completable.complete()
+    }
+
+    /** The last state of a test, run while the main looper runs the tasks posted to it (as Play services' location does). */
+    fun <T : Any> Flowable<T>.lastWhileLooping(seconds: Long): T {
+        val run = test()
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!run.awaitTerminalEvent(50, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        run.assertComplete().assertNoErrors()
+        return run.values().last()
     }
 
     /** The app's own bindings, with this phone's network, device and LAN in place of Android's. */
