@@ -10,6 +10,7 @@ import com.alvavia.usurvey.model.discovery.result.DiscoveryResult
 import com.alvavia.usurvey.model.location.ILocationProvider
 import com.alvavia.usurvey.model.location.LocationProvider
 import com.alvavia.usurvey.model.network.modelNetworkModule
+import com.alvavia.usurvey.model.network.portscan.modelNetworkPortScanModule
 import com.alvavia.usurvey.model.publicip.modelPublicIPModule
 import com.alvavia.usurvey.model.session.appSetupModule
 import com.alvavia.usurvey.model.settings.settingsModule
@@ -48,6 +49,7 @@ val modelModule = DI.Module("model") {
     import(appSetupModule)
     import(modelAndroidModule)
     import(modelNetworkModule)
+    import(modelNetworkPortScanModule)
     // import(speedtestModule)
     // speedtestModule's settings binding and app-to-app part, until the whole module joins
     import(speedtestA2AModule)
