@@ -10,6 +10,8 @@ import com.alvavia.catalog.product.UbntProduct
 import com.alvavia.discovery3.base.JaltatorDiscovery
 import com.alvavia.discovery3.base.model.DiscoveryConfig
 import com.alvavia.usurvey.WifimanApplication
+import com.alvavia.usurvey.mac.HwAddress
+import com.alvavia.usurvey.model.device.DeviceManager
 import com.alvavia.usurvey.model.discovery.DiscoveryManager
 import com.alvavia.usurvey.model.discovery.mikrotik.MikrotikDiscoveryImpl
 import com.alvavia.usurvey.model.discovery.upnp.UpnpImpl
@@ -72,11 +74,11 @@ class DiscoveryCombinerTest {
         }
     }.toByteArray().let { body -> byteArrayOf(1, 0, (body.size shr 8).toByte(), body.size.toByte()).copyOf(headerSize) + body }
 
-    @Test
-    fun combinesTheProtocolsAnswersIntoOneDeviceList() {
-        val app = RuntimeEnvironment.getApplication() as WifimanApplication
-        // connected over Wi-Fi on the loopback interface
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    private val app by lazy { RuntimeEnvironment.getApplication() as WifimanApplication }
+    private val connectivity by lazy { app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
+
+    /** Connected over Wi-Fi on the loopback interface; the maker's device on 127.0.0.2 answers. */
+    private fun connectWithUbntDevice() {
         val network = connectivity.activeNetwork!!
         shadowOf(connectivity).setNetworkCapabilities(network,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
@@ -84,11 +86,26 @@ class DiscoveryCombinerTest {
             interfaceName = "lo"
             addRoute(RouteInfo(IpPrefix("127.0.0.0/8"), InetAddress.getByName("127.0.0.1")))
         })
-
         answer(ubntResponder) {
             fields(4, 1, 1 to byteArrayOf(0x02, 0x11, 0x22, 0x33, 0x44, 0x55), 11 to "lab-ap".toByteArray(), 12 to "BZ2".toByteArray())
         }
         JaltatorDiscovery.initialize(app, DiscoveryConfig(probeAddresses = listOf(ubntHost.address)))
+    }
+
+    /** The scans start when the Wi-Fi network shows up: announce it until [found] holds. */
+    private fun announceNetworkUntil(found: () -> Boolean) {
+        for (attempt in 1..150) {
+            if (found()) break
+            app.sendBroadcast(android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+    }
+
+    @Test
+    fun combinesTheProtocolsAnswersIntoOneDeviceList() {
+        connectWithUbntDevice()
 
         descriptionServer.createContext("/desc.xml") { exchange ->
             val xml = ("<root><device><deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType>" +
@@ -118,14 +135,8 @@ class DiscoveryCombinerTest {
         val manager = app.godKodein.direct.instance<DiscoveryManager>()
         val results = manager.discover(listOf(DiscoveryManager.DiscoveryType.UBNT, DiscoveryManager.DiscoveryType.UPNP,
             DiscoveryManager.DiscoveryType.MIKROTIK)).test()
-        // the maker's scan starts when the Wi-Fi network shows up
-        for (attempt in 1..150) {
-            val found = results.values().lastOrNull()?.data?.map { it.ipAddressString }?.toSet()
-            if (found != null && found.containsAll(listOf("127.0.0.2", "127.0.0.3", "127.0.0.4"))) break
-            app.sendBroadcast(android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            Thread.sleep(100)
+        announceNetworkUntil {
+            results.values().lastOrNull()?.data?.map { it.ipAddressString }.orEmpty().containsAll(listOf("127.0.0.2", "127.0.0.3", "127.0.0.4"))
         }
         results.dispose()
         val last = results.values().last()
@@ -144,5 +155,27 @@ class DiscoveryCombinerTest {
         assertEquals("core-router", mikrotik.name)
         assertEquals(Vendor.Recognized(Vendor.Record.MIKROTIK), mikrotik.vendor)
         assertEquals(setOf(DiscoveryManager.DiscoveryType.MIKROTIK), mikrotik.discoveredBy)
+    }
+
+    @Test
+    fun detailOfADiscoveredDeviceShowsTheUsersNameWithProductAndAddresses() {
+        connectWithUbntDevice()
+        val mac = HwAddress.parse("02:11:22:33:44:55")!!
+        // named and made a favourite in the device editor
+        app.godKodein.direct.instance<DeviceManager>().update(mac) { it.copy(customName = "Attic AP", favorite = true) }.blockingAwait()
+
+        val detail = app.godKodein.direct.instance<DiscoveryManager>().ipScan("127.0.0.2", listOf(DiscoveryManager.DiscoveryType.UBNT)).test()
+        announceNetworkUntil { detail.values().lastOrNull()?.data?.let { it.resultUbnt != null && it.resultSubnet != null } == true }
+        detail.dispose()
+
+        val device = detail.values().last().data!!
+        assertEquals("Attic AP", device.displayName)
+        assertEquals(true, device.deviceInfo?.favorite)
+        assertEquals(UbntProduct.BZ2, device.product)
+        assertEquals(Vendor.Recognized(Vendor.Record.JALTATOR), device.vendor)
+        assertEquals(mac, device.hwAddress)
+        assertEquals("127.0.0.2", device.ipv4Address?.hostAddress)
+        // the detail's own scan of the address: it answers the ping
+        assertEquals(true, device.resultSubnet?.reachable)
     }
 }
