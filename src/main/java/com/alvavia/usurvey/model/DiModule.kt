@@ -10,6 +10,7 @@ import com.alvavia.usurvey.model.discovery.result.DiscoveryResult
 import com.alvavia.usurvey.model.location.ILocationProvider
 import com.alvavia.usurvey.model.location.LocationProvider
 import com.alvavia.usurvey.model.network.modelNetworkModule
+import com.alvavia.usurvey.model.network.portscan.modelNetworkPortScanModule
 import com.alvavia.usurvey.model.publicip.modelPublicIPModule
 import com.alvavia.usurvey.model.session.appSetupModule
 import com.alvavia.usurvey.model.settings.settingsModule
@@ -44,6 +45,7 @@ val modelModule = DI.Module("model") {
     import(modelAndroidModule)
     import(modelNetworkModule)
     import(speedtestModule)
+    import(modelNetworkPortScanModule)
     import(supportModule)
     import(syncModule)
 
