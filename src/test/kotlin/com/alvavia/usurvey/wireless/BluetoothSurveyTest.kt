@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanResult
-import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -21,6 +20,7 @@ import com.alvavia.usurvey.model.bluetooth.BluetoothSurveyManager
 import com.alvavia.usurvey.model.device.DeviceType
 import io.reactivex.Flowable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +61,14 @@ class BluetoothSurveyTest {
         return value.get()
     }
 
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+    }
+
     private fun Map<HwAddress, BluetoothDeviceSignalStatistics>.history(mac: String) =
         getValue(HwAddress.parse(mac)!!).history.map { it.value.dbm }.distinct()
 
@@ -72,19 +80,19 @@ class BluetoothSurveyTest {
         val headset = device("AA:BB:CC:00:00:22", "Headset", BluetoothClass.Device.Major.AUDIO_VIDEO)
         val stats = statistics.all
         val scanning = stats.subscribe()
-        val advertise = { device: BluetoothDevice, rssi: Int ->
-            val result = ScanResult(device, null, rssi, SystemClock.elapsedRealtimeNanos())
-            scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+        // one batch, so that both reach the scan before the vendor tables have loaded
+        val advertise = { devices: List<Pair<BluetoothDevice, Int>> ->
+            val results = devices.map { (device, rssi) -> ScanResult(device, null, rssi, SystemClock.elapsedRealtimeNanos()) }
+            scanner.scanCallbacks.forEach { it.onBatchScanResults(results.toMutableList()) }
         }
-        survey.scan(BluetoothScanType.NORMAL).await { scanner.scanCallbacks.isNotEmpty() }
-        advertise(phone, -50)
-        advertise(headset, -80)
+        waitFor { scanner.scanCallbacks.isNotEmpty() }
+        advertise(listOf(phone to -50, headset to -80))
 
         val devices = survey.scan(BluetoothScanType.NORMAL).await { it.size == 2 }.associateBy { it.name }
         assertEquals(DeviceType.General.Smart.Phone, devices.getValue("Phone").type)
         assertEquals(-80, devices.getValue("Headset").signal.dbm)
 
-        advertise(phone, -65)
+        advertise(listOf(phone to -65))
         val history = stats.await { it.size == 2 && it.history("AA:BB:CC:00:00:21").contains(-65) }
         assertEquals(listOf(-50, -65), history.history("AA:BB:CC:00:00:21"))
         assertEquals(-50, history.getValue(HwAddress.parse("AA:BB:CC:00:00:21")!!).best.dbm)
@@ -97,7 +105,7 @@ class BluetoothSurveyTest {
         val keyboard = device("AA:BB:CC:00:00:32", "Keyboard", BluetoothClass.Device.Major.PERIPHERAL)
         val stats = statistics.all
         val scanning = stats.subscribe()
-        survey.scan(BluetoothScanType.NORMAL).await { adapter.isDiscovering }
+        waitFor { adapter.isDiscovering }
         val found = { device: BluetoothDevice, rssi: Int ->
             app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
@@ -114,6 +122,19 @@ class BluetoothSurveyTest {
         val history = stats.await { it.size == 2 && it.history("AA:BB:CC:00:00:31").contains(-45) }
         assertEquals(listOf(-60, -45), history.history("AA:BB:CC:00:00:31"))
         assertEquals(-45, history.getValue(HwAddress.parse("AA:BB:CC:00:00:31")!!).best.dbm)
+        scanning.dispose()
+    }
+
+    @Test
+    fun scanStartsWhenBluetoothIsTurnedOn() {
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_OFF)
+        val scan = survey.scan(BluetoothScanType.NORMAL)
+        val scanning = scan.subscribe()
+        assertEquals(emptySet<Any>(), scan.await { true })
+        assertFalse(adapter.isDiscovering)
+
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        waitFor { adapter.isDiscovering }
         scanning.dispose()
     }
 }
