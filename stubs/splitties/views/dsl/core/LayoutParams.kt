@@ -20,11 +20,14 @@ fun <V : View> ViewGroup.add(view: V, lp: ViewGroup.LayoutParams): V = view.also
 
 fun <V : View> ViewGroup.add(view: V, index: Int, lp: ViewGroup.LayoutParams): V = view.also { addView(it, index, lp) }
 
+/**
+ * Plain params for any group; the groups with params of their own (LinearLayout, FrameLayout,
+ * ConstraintLayout) have their own lParams, which take an init block.
+ */
 inline fun ViewGroup.lParams(
     width: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
-    height: Int = ViewGroup.LayoutParams.WRAP_CONTENT,
-    initParams: ViewGroup.MarginLayoutParams.() -> Unit = {}
-): ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(width, height).apply(initParams)
+    height: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+): ViewGroup.MarginLayoutParams = ViewGroup.MarginLayoutParams(width, height)
 
 inline fun LinearLayout.lParams(
     width: Int = ViewGroup.LayoutParams.WRAP_CONTENT,

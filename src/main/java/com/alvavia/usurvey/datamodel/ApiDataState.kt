@@ -11,6 +11,16 @@ sealed class ApiDataState<out T> {
     }
 
     /**
+     * The data of Available; null for every other state.
+     */
+    fun dataOrNull(): T? = (this as? Available<T>)?.data
+
+    /**
+     * The data of Available; any other state throws.
+     */
+    fun requireData(): T = (this as Available<T>).data
+
+    /**
      * Fetching and ApiUnavailable hold no data, so any two of the same kind are equal. Error
      * compares its throwables, and Available compares its data. hashCode is not overridden to
      * match.

@@ -10,7 +10,7 @@ import com.alvavia.usurvey.ui.arch.routing.uiRoutingModule
 import com.alvavia.usurvey.ui.arch.sync.uiSyncModule
 import com.alvavia.usurvey.ui.arch.theme.AppThemeModel
 import com.alvavia.usurvey.ui.arch.window.uiWindowModule
-// import com.alvavia.usurvey.ui.dashboard.uiDashbboardModule
+import com.alvavia.usurvey.ui.dashboard.uiDashbboardModule
 // import com.alvavia.usurvey.ui.device.uiDeviceModule
 // import com.alvavia.usurvey.ui.dev.uiDevModule
 // import com.alvavia.usurvey.ui.discovery.uiDiscoveryModule
@@ -18,7 +18,7 @@ import com.alvavia.usurvey.ui.arch.window.uiWindowModule
 // import com.alvavia.usurvey.ui.speedtest.uiSpeedtestModule
 import com.alvavia.usurvey.ui.splash.Splash
 import com.alvavia.usurvey.ui.splash.SplashVM
-// import com.alvavia.usurvey.ui.view.uiViewModule
+import com.alvavia.usurvey.ui.view.uiViewModule
 // import com.alvavia.usurvey.ui.wireless.uiWirelessModule
 import com.alvavia.usurvey.ui.wizard.uiWizardModule
 import com.alvavia.usurvey.ui.speedtest.a2a.uiSpeedtestA2AModule
@@ -42,8 +42,8 @@ val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
     import(uiWindowModule, allowOverride = false)
     // import(uiDeviceModule, allowOverride = false)
     import(uiPermissionModule, allowOverride = false)
-    // import(uiViewModule, allowOverride = false)
-    // import(uiDashbboardModule, allowOverride = false)
+    import(uiViewModule, allowOverride = false)
+    import(uiDashbboardModule, allowOverride = false)
     // import(uiWirelessModule, allowOverride = false)
     import(uiWizardModule, allowOverride = false)
     // import(uiDevModule, allowOverride = false)

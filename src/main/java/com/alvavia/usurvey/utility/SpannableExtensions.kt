@@ -1,8 +1,12 @@
 package com.alvavia.usurvey.utility
 
+import android.content.Context
 import android.text.Spannable
+import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.annotation.ColorInt
+import com.alvavia.usurvey.ui.model.Image
+import com.alvavia.usurvey.ui.util.ImageDrawableSpan
 
 /**
  * Colors the whole text.
@@ -10,3 +14,11 @@ import androidx.annotation.ColorInt
 fun Spannable.foregroundColor(@ColorInt color: Int) {
     setSpan(ForegroundColorSpan(color), 0, length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 }
+
+/**
+ * The image as one character of text, drawn at the given size.
+ */
+fun Image.toSpannable(context: Context, sizePx: Int): Spannable =
+    SpannableString(" ").apply {
+        setSpan(ImageDrawableSpan(context, this@toSpannable, sizePx = sizePx), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }

@@ -2,35 +2,35 @@ package com.alvavia.usurvey.ui.dashboard
 
 import com.alvavia.usurvey.R
 import com.alvavia.usurvey.ui.app.dashboard.Dashboard
-import com.alvavia.usurvey.ui.resources.Text
-import com.alvavia.usurvey.ui.view.button.ActionButton
-import com.alvavia.usurvey.ui.view.cellular.permission.card.PermissionCardState
-import common.core.lib.rx.util.value.NullableValue
+import com.alvavia.lib.utils.rx.nullability.NullableValue
+import com.alvavia.usurvey.ui.model.Text
+import com.alvavia.usurvey.ui.view.button.WMButton
+import com.alvavia.usurvey.ui.view.content.empty.overlay.ExplainedEmptyOverlay
 import io.reactivex.functions.Function
 
 /**
  * The card appears only when a cellular chart is selected and PHONE_STATE is not granted. A Wi-Fi
  * selection or no selection always hides it.
  */
-internal object CellPermissionStateMapper : Function<Pair<NullableValue<Dashboard.ChartSection>, Boolean>, PermissionCardState> {
-    override fun apply(t1: Pair<NullableValue<Dashboard.ChartSection>, Boolean>): PermissionCardState {
+internal object CellPermissionStateMapper : Function<Pair<NullableValue<Dashboard.WirelessChartType>, Boolean>, ExplainedEmptyOverlay.Model> {
+    override fun apply(t1: Pair<NullableValue<Dashboard.WirelessChartType>, Boolean>): ExplainedEmptyOverlay.Model {
         val (chartSelected, permissionGranted) = t1
 
         return when (chartSelected.value) {
-            Dashboard.ChartSection.CELL_SIGNAL_SIM_PRIMARY, Dashboard.ChartSection.CELL_SIGNAL_SIM_SECONDARY -> {
+            Dashboard.WirelessChartType.CELL_SIGNAL_SIM_PRIMARY, Dashboard.WirelessChartType.CELL_SIGNAL_SIM_SECONDARY -> {
                 if (!permissionGranted) {
-                    PermissionCardState.Card(
+                    ExplainedEmptyOverlay.Model.Visible(
                             Text.Resource(R.string.cell_signal_permission_description),
-                            ActionButton.ActionButtonImpl(
+                            WMButton.State.Available.Loaded(
                                     Text.Resource(R.string.cell_signal_permission_request),
                                     enabled = true
                             )
                     )
                 } else {
-                    PermissionCardState.Hidden
+                    ExplainedEmptyOverlay.Model.Gone
                 }
             }
-            else -> PermissionCardState.Hidden
+            else -> ExplainedEmptyOverlay.Model.Gone
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.alvavia.usurvey.ui.dashboard
 
-import com.alvavia.usurvey.logic.wifi.connection.WifiConnectionState
+import com.alvavia.usurvey.datamodel.TimelineItem
+import com.alvavia.usurvey.model.wifi.connection.WifiConnection
 import com.alvavia.usurvey.ui.view.chart.wireless.WirelessChart
-import com.alvavia.usurvey.util.TimedValue
 import io.reactivex.functions.Function
 
 /**
@@ -10,16 +10,16 @@ import io.reactivex.functions.Function
  * milliseconds. Example: -70 at 3 s ago, disconnected at 2 s ago, -65 at 1 s ago, -60 now gives
  * [(-3000,-70)] and [(-1000,-65),(0,-60)]. An empty history gives a visible chart with no lines.
  */
-internal object ConnectionHistoryMapper : Function<List<TimedValue<WifiConnectionState>>, WirelessChart.Model> {
-    override fun apply(connectionHistory: List<TimedValue<WifiConnectionState>>): WirelessChart.Model {
+internal object ConnectionHistoryMapper : Function<List<TimelineItem<WifiConnection.State>>, WirelessChart.Model> {
+    override fun apply(connectionHistory: List<TimelineItem<WifiConnection.State>>): WirelessChart.Model {
         val now = System.currentTimeMillis()
         val type = WirelessChart.Type.WIFI_SIGNAL
 
         // Consecutive samples with a signal form one line; a sample without one ends the current line
-        val series = mutableListOf<WirelessChart.Line>()
+        val series = mutableListOf<WirelessChart.LineSegment>()
         var points = mutableListOf<Pair<Float, Float>>()
         for (connection in connectionHistory) {
-            val dbmValue = (connection.value as? WifiConnectionState.WifiConnected)?.signal?.dbm
+            val dbmValue = (connection.value as? WifiConnection.State.Connected)?.signalStrength?.dbm
             if (dbmValue != null) {
                 points.add(Pair((connection.timestamp - now).toFloat(), dbmValue.toFloat()))
                 continue
@@ -27,16 +27,16 @@ internal object ConnectionHistoryMapper : Function<List<TimedValue<WifiConnectio
             // A run of samples without a signal closes at most one line, so no empty lines are
             // ever added.
             if (points.isNotEmpty()) {
-                series.add(WirelessChart.Line(points))
+                series.add(WirelessChart.LineSegment(points))
                 // A new list is started because the old one was handed to the finished Line.
                 points = mutableListOf()
             }
         }
         // The last run has no gap after it to close it, so it is flushed here.
         if (points.isNotEmpty()) {
-            series.add(WirelessChart.Line(points))
+            series.add(WirelessChart.LineSegment(points))
         }
 
-        return WirelessChart.Model.Visible(type, series)
+        return WirelessChart.Model.Available(type, series)
     }
 }

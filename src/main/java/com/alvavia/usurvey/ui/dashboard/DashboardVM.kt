@@ -2,105 +2,92 @@ package com.alvavia.usurvey.ui.dashboard
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
+import com.alvavia.lib.utils.rx.nullability.NullableValue
 import com.alvavia.usurvey.R
-import com.alvavia.usurvey.analytics.Analytics
-import com.alvavia.usurvey.analytics.events.dashboard.AnalyticsEventDismiss
-import com.alvavia.usurvey.analytics.events.dashboard.AnalyticsEventInfoOpen
-import com.alvavia.usurvey.analytics.events.dashboard.AnalyticsEventSignalOpen
-import com.alvavia.usurvey.cellular.SignalStrength
-import com.alvavia.usurvey.logic.android.device.AndroidDeviceInfo
-import com.alvavia.usurvey.logic.android.permissions.PermissionsManager
-import com.alvavia.usurvey.logic.cellular.CellSignalManager
-import com.alvavia.usurvey.logic.cellular.SignalHistory
-import com.alvavia.usurvey.logic.cellular.SimConnectionState
-import com.alvavia.usurvey.logic.network.connection.ConnectionState
-import com.alvavia.usurvey.logic.network.connection.NetworkConnection
-import com.alvavia.usurvey.logic.statistics.DeviceIdentity
-import com.alvavia.usurvey.logic.statistics.DeviceStatisticsManager
-import com.alvavia.usurvey.logic.statistics.WifiDetails
-import com.alvavia.usurvey.logic.unifi.api.UnifiApi
-import com.alvavia.usurvey.logic.wifi.connection.WifiConnectionManager
+import com.alvavia.usurvey.cellular.CellSignalStrength
+import com.alvavia.usurvey.model.android.device.AndroidDeviceInfo
+import com.alvavia.usurvey.model.android.permissions.PermissionsManager
+import com.alvavia.usurvey.model.cell.CellSignal
+import com.alvavia.usurvey.model.device.DeviceStatistics
+import com.alvavia.usurvey.model.network.connection.NetworkConnection
+import com.alvavia.usurvey.model.network.connection.NetworkConnectionManager
+import com.alvavia.usurvey.model.unifi.UnifiControllerApi
+import com.alvavia.usurvey.model.wifi.connection.WifiConnection
 import com.alvavia.usurvey.ui.app.dashboard.Dashboard
-import com.alvavia.usurvey.ui.app.wireless.WirelessFormatter
-import com.alvavia.usurvey.ui.app.wireless.format.WirelessChannelFormatter
-import com.alvavia.usurvey.ui.app.wireless.format.wifiModeText
-import com.alvavia.usurvey.ui.arch.routing.DreamMachine
-import com.alvavia.usurvey.ui.arch.routing.Route
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
-import com.alvavia.usurvey.ui.format.wireless.LinkRateFormatter
-import com.alvavia.usurvey.ui.resources.Image
-import com.alvavia.usurvey.ui.resources.Text
-import com.alvavia.usurvey.ui.resources.ThemeColor
-import com.alvavia.usurvey.ui.theme.AppIcons
-import com.alvavia.usurvey.ui.view.banner.BannerState
-import com.alvavia.usurvey.ui.view.button.ActionButton
-import com.alvavia.usurvey.ui.view.cellular.permission.card.PermissionCardState
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting
+import com.alvavia.usurvey.ui.extensions.viewmodel.textWithUnitsColored
+import com.alvavia.usurvey.ui.model.CommonColor
+import com.alvavia.usurvey.ui.model.Image
+import com.alvavia.usurvey.ui.model.Text
+import com.alvavia.usurvey.ui.resources.Icons
+import com.alvavia.usurvey.ui.view.banner.BannerView
+import com.alvavia.usurvey.ui.view.button.WMButton
 import com.alvavia.usurvey.ui.view.chart.wireless.WirelessChart
-import com.alvavia.usurvey.ui.view.device.DeviceInfoState
+import com.alvavia.usurvey.ui.view.content.empty.overlay.ExplainedEmptyOverlay
+import com.alvavia.usurvey.ui.view.device.DeviceInfo
 import com.alvavia.usurvey.ui.view.device.DeviceInfoViewOperator
-import com.alvavia.usurvey.ui.view.latency.NetworkLatencyState
-import com.alvavia.usurvey.ui.view.list.InfoList
-import com.alvavia.usurvey.ui.view.list.InfoRow
-import com.alvavia.usurvey.ui.view.menu.MenuItem
-import com.alvavia.usurvey.ui.view.menu.PopupMenu
-import com.alvavia.usurvey.ui.view.menu.ShowAsAction
-import com.alvavia.usurvey.ui.view.network.ConnectionResourceMapper
+import com.alvavia.usurvey.ui.view.header.MenuItem
+import com.alvavia.usurvey.ui.view.header.ReactiveToolbar
+import com.alvavia.usurvey.ui.view.header.ShowAsAction
+import com.alvavia.usurvey.ui.view.latency.NetworkLatencyWidget
+import com.alvavia.usurvey.ui.view.list.KeyValue
+import com.alvavia.usurvey.ui.view.list.KeyValueSingleLineCompactAdapter
 import com.alvavia.usurvey.ui.view.network.InternetInfo
-import com.alvavia.usurvey.ui.view.network.InternetStateOperator
-import com.alvavia.usurvey.ui.view.network.NetworkLatencyOperator
+import com.alvavia.usurvey.ui.view.network.InternetInfoOperator
+import com.alvavia.usurvey.ui.view.network.NetworkConnectionUIMixin
+import com.alvavia.usurvey.ui.view.network.NetworkLatencyWidgetOperator
+import com.alvavia.usurvey.ui.view.network.NetworkTopologyView
 import com.alvavia.usurvey.ui.view.network.NetworkTopologyViewOperator
-import com.alvavia.usurvey.ui.view.network.TopologyState
-import com.alvavia.usurvey.ui.view.selection.SelectionState
+import com.alvavia.usurvey.ui.view.section.SectionController
 import com.alvavia.usurvey.ui.view.speedtest.LastSpeedtestViewOperator
-import com.alvavia.usurvey.ui.view.speedtest.result.DashboardHeader
-import common.core.lib.rx.util.ext.doOnNextCompletable
-import common.core.lib.rx.util.value.NullableValue
+import com.alvavia.usurvey.ui.view.speedtest.last.LastSpeedtestInfo
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.rxkotlin.Flowables
 
 /**
  * Dashboard view model. Each LiveData wraps one Rx stream. onViewModelCreated binds the view
- * events to navigation, analytics or the chart selection processor.
+ * requests to navigation, the permission request or the chart selection processor.
  */
 class DashboardVM(
         private val topologyViewOperator: NetworkTopologyViewOperator,
-        private val internetStateOperator: InternetStateOperator,
+        private val internetStateOperator: InternetInfoOperator,
         private val lastSpeedtestViewOperator: LastSpeedtestViewOperator,
         private val viewRouter: ViewRouter,
         private val deviceInfoManager: AndroidDeviceInfo,
-        private val networkConnectionManager: NetworkConnection,
+        private val networkConnectionManager: NetworkConnectionManager,
         private val deviceInfoViewOperator: DeviceInfoViewOperator,
-        private val deviceStatisticsManager: DeviceStatisticsManager,
-        private val networkLatencyOperator: NetworkLatencyOperator,
-        private val wifiManager: WifiConnectionManager,
-        private val cellSignal: CellSignalManager,
+        private val deviceStatisticsManager: DeviceStatistics.Manager,
+        private val networkLatencyOperator: NetworkLatencyWidgetOperator,
+        private val wifiManager: WifiConnection.Manager,
+        private val cellSignal: CellSignal.Service,
         private val permissionsManager: PermissionsManager,
-        private val unifiWifimanApiManager: UnifiApi,
-        private val analyticsEvent: Analytics
-) : Dashboard.VM(), ConnectionResourceMapper, WirelessChannelFormatter, WirelessFormatter {
+        private val unifiWifimanApiManager: UnifiControllerApi.Manager
+) : Dashboard.VM(), NetworkConnectionUIMixin {
 
     // Settings
 
-    override val settingsMenuContent: LiveData<PopupMenu.Model<Dashboard.Event>> = Flowable
+    override val toolbarModel: LiveData<ReactiveToolbar.Model<Dashboard.Request>> = Flowable
             .just(
-                    PopupMenu.Model<Dashboard.Event>(
+                    ReactiveToolbar.Model<Dashboard.Request>(
                             Text.Hidden,
                             listOf(
                                     MenuItem.Action(
                                             Text.Resource(R.string.settings_title),
-                                            AppIcons.settings,
+                                            Icons.SETTINGS,
                                             showAsAction = ShowAsAction.NEVER,
-                                            event = Dashboard.Event.Collapsible.Expand
+                                            value = Dashboard.Request.SettingsClicked
                                     ),
 
                                     MenuItem.Action(
                                             Text.Resource(R.string.settings_legal_and_support_title),
-                                            AppIcons.legalAndSupport,
+                                            Icons.PRIVACY_POLICY,
                                             showAsAction = ShowAsAction.NEVER,
-                                            event = Dashboard.Event.Collapsible.Collapse
+                                            value = Dashboard.Request.LegalAndSupportClicked
                                     )
                             )
                     )
@@ -109,20 +96,20 @@ class DashboardVM(
 
     // Internet status + Speedtest
 
-    override val internetInfoState: LiveData<InternetInfo.Model> = internetStateOperator.state()
+    override val internetInfo: LiveData<InternetInfo.Model> = internetStateOperator.internetInfo
             .toLiveData()
 
-    override val speedtestState: LiveData<DashboardHeader> = lastSpeedtestViewOperator.state()
+    override val lastSpeedtest: LiveData<LastSpeedtestInfo.Model> = lastSpeedtestViewOperator.lastSpeedtestTest
             .toLiveData()
 
     // Topology
 
-    override val topologyState: LiveData<TopologyState> = topologyViewOperator.topologyState(autoRefresh = false)
+    override val networkTopology: LiveData<NetworkTopologyView.Model> = topologyViewOperator.networkTopology(includeMyself = false)
             .toLiveData()
 
     // Wifi button
 
-    override val wifiConnectionState: LiveData<ActionButton> = wifiManager.connectionState()
+    override val obsaTixButton: LiveData<WMButton.State> = wifiManager.connectionState
             .map(WifiConnectionPredicate)
             .distinctUntilChanged()
             .map(WifiConnectedActionMapper)
@@ -130,58 +117,45 @@ class DashboardVM(
 
     // Device info
 
-    override val connectionIconState: LiveData<Image> = networkConnectionManager.getState()
+    override val connectionIcon: LiveData<Image> = networkConnectionManager.state
             .map { it.connectionIcon }
             .toLiveData()
 
-    override val deviceInfoState: LiveData<DeviceInfoState> = deviceInfoViewOperator.getState().toLiveData()
+    override val deviceInfo: LiveData<DeviceInfo.Model> = deviceInfoViewOperator.state.toLiveData()
 
-    override val networkLatencyState: LiveData<NetworkLatencyState> = networkLatencyOperator.getState().toLiveData()
+    override val networkLatency: LiveData<NetworkLatencyWidget.Model> = networkLatencyOperator.state.toLiveData()
 
     /**
      * The list is rebuilt whenever any of the five sources emits. combineLatest emits nothing
      * until every source has emitted at least once. The rows appear in the order they are added:
      * Wi-Fi details, DNS, device identity, cellular, and system version last.
      */
-    override val deviceInfoRows: LiveData<List<InfoList.Item>> = Flowables
+    override val additionalDeviceInfo: LiveData<List<KeyValueSingleLineCompactAdapter.Item>> = Flowables
             .combineLatest(
-                    deviceStatisticsManager.deviceIdentity(),
-                    deviceStatisticsManager.wifiDetails(),
-                    networkConnectionManager.getState(),
-                    cellSignal.primarySimState(),
-                    cellSignal.secondarySimState()
-            ) { deviceIdentity: DeviceIdentity, wifiDetails: WifiDetails, connectionState: ConnectionState, sim1Signal: SimConnectionState, sim2Signal: SimConnectionState ->
-                val items: List<InfoList.Item> = mutableListOf<InfoList.Item>().apply {
+                    deviceStatisticsManager.system,
+                    deviceStatisticsManager.wireless,
+                    networkConnectionManager.state,
+                    cellSignal.stateSimPrimary,
+                    cellSignal.stateSimSecondary
+            ) { deviceIdentity: DeviceStatistics.System, wifiDetails: DeviceStatistics.Wifi, connectionState: NetworkConnection, sim1Signal: CellSignal.SimState, sim2Signal: CellSignal.SimState ->
+                val items: List<KeyValueSingleLineCompactAdapter.Item> = mutableListOf<KeyValueSingleLineCompactAdapter.Item>().apply {
                     // Each Wi-Fi row is added only when its field is non-null, so a missing field
                     // drops the row instead of showing an empty value.
                     if (wifiDetails.apName != null) {
-                        add(createInfoItem(DashboardRowType.AP_NAME, Text.Literal(wifiDetails.apName)))
+                        add(createInfoItem(DashboardRowType.AP_NAME, Text.String(wifiDetails.apName)))
                     }
 
                     if (wifiDetails.ssid != null) {
-                        add(createInfoItem(DashboardRowType.SSID, Text.Literal(wifiDetails.ssid)))
-                    }
-
-                    if (wifiDetails.wifiMode != null) {
-                        add(createInfoItem(DashboardRowType.WIFI_MODE, wifiModeText(wifiDetails.wifiMode)))
-                    }
-
-                    if (wifiDetails.rate != null) {
-                        val rateText = LinkRateFormatter.text(wifiDetails.rate)
-                        // LinkRateFormatter can return null or Text.Hidden. Either one means there
-                        // is no rate row.
-                        if (rateText != null && rateText !is Text.Hidden) {
-                            add(createInfoItem(DashboardRowType.RATE, rateText))
-                        }
+                        add(createInfoItem(DashboardRowType.SSID, Text.String(wifiDetails.ssid)))
                     }
 
                     if (wifiDetails.channel != null) {
-                        add(createInfoItem(DashboardRowType.CHANNEL, channelText(wifiDetails.channel.toInt(), wifiDetails.channelWidth)))
+                        add(createInfoItem(DashboardRowType.CHANNEL, Text.String(wifiDetails.channel.toString())))
                     }
 
-                    // When signalText returns null, there is no Wi-Fi signal row.
-                    signalText(wifiDetails.signal, wifiDetails.noise)?.also { signalWifi ->
-                        add(createInfoItem(DashboardRowType.SIGNAL_WIFI, signalWifi))
+                    // Without a signal there is no Wi-Fi signal row.
+                    wifiDetails.signal?.also { signalWifi ->
+                        add(createInfoItem(DashboardRowType.SIGNAL_WIFI, signalWifi.textWithUnitsColored))
                     }
 
                     // The DNS row appears only if there is at least one server. Addresses are
@@ -189,26 +163,26 @@ class DashboardVM(
                     connectionState.dnsServers
                             .takeIf { it.isNotEmpty() }
                             ?.also { items ->
-                                add(createInfoItem(DashboardRowType.DNS_SERVERS, Text.Literal(items.joinToString(separator = "\n") { it.hostAddress })))
+                                add(createInfoItem(DashboardRowType.DNS_SERVERS, Text.String(items.joinToString(separator = "\n") { it.hostAddress })))
                             }
 
                     // Name, manufacturer and model appear only when no AP name is known. If an AP
                     // name exists, the AP row takes their place.
                     if (wifiDetails.apName == null) {
                         deviceIdentity.name
-                                ?.also { name -> add(createInfoItem(DashboardRowType.NAME, Text.Literal(name))) }
+                                ?.also { name -> add(createInfoItem(DashboardRowType.NAME, Text.String(name))) }
 
-                        deviceIdentity.manufacturer
-                                ?.also { manufacturer -> add(createInfoItem(DashboardRowType.MANUFACTURER, Text.Literal(manufacturer))) }
+                        deviceIdentity.vendor
+                                ?.also { manufacturer -> add(createInfoItem(DashboardRowType.MANUFACTURER, Text.String(manufacturer))) }
 
                         deviceIdentity.model
-                                ?.also { model -> add(createInfoItem(DashboardRowType.MODEL, Text.Literal(model))) }
+                                ?.also { model -> add(createInfoItem(DashboardRowType.MODEL, Text.String(model))) }
                     }
 
-                    // Only a Connected SIM state supplies a signal. Every other state counts as no
+                    // Only an Active SIM state supplies a signal. Every other state counts as no
                     // signal for that SIM.
-                    val sim1Connection = (sim1Signal as? SimConnectionState.Cell.Connected)?.signal
-                    val sim2Connection = (sim2Signal as? SimConnectionState.Cell.Connected)?.signal
+                    val sim1Connection = (sim1Signal as? CellSignal.SimState.Available.Active)?.signal
+                    val sim2Connection = (sim2Signal as? CellSignal.SimState.Available.Active)?.signal
                     // Two connected SIMs give two rows with SIM-numbered ids and titles. One
                     // connected SIM gives a single row with the plain label. No connected SIM
                     // gives no cellular row.
@@ -225,7 +199,7 @@ class DashboardVM(
                     }
 
                     // This row is always present and always last.
-                    add(createInfoItem(DashboardRowType.SYSTEM_VERSION, Text.Literal(deviceInfoManager.systemVersion)))
+                    add(createInfoItem(DashboardRowType.SYSTEM_VERSION, Text.String(deviceInfoManager.osVersion)))
                 }
                 items
             }
@@ -233,12 +207,11 @@ class DashboardVM(
 
     // Charts
 
-    private val availableChartTypes: Flowable<List<Dashboard.ChartSection>> = Flowable
+    private val availableChartTypes: Flowable<List<Dashboard.WirelessChartType>> = Flowable
             .combineLatest(
-                    wifiManager.connectionState(),
-                    deviceStatisticsManager.connectionInfo(),
-                    cellSignal.primarySimState(),
-                    cellSignal.secondarySimState(),
+                    wifiManager.connectionState,
+                    cellSignal.stateSimPrimary,
+                    cellSignal.stateSimSecondary,
                     ChartTypeCombiner
             )
             .distinctUntilChanged()
@@ -249,7 +222,7 @@ class DashboardVM(
      * Holds the raw section the user picked. It starts empty, so the first available section gets
      * chosen until the user picks one.
      */
-    private val selectedTypeSubject = BehaviorProcessor.createDefault(NullableValue<Dashboard.ChartSection>(null))
+    private val selectedTypeSubject = BehaviorProcessor.createDefault(NullableValue<Dashboard.WirelessChartType>(null))
 
     /**
      * Resolves the raw pick against the sections available now. Example: available [WIFI_SIGNAL,
@@ -257,23 +230,19 @@ class DashboardVM(
      * resolved value is then written back. This stream is shared by the selector, the chart and
      * the permission card, so all three see the same resolved value.
      */
-    private val selectedChartType: Flowable<NullableValue<Dashboard.ChartSection>> = Flowables
+    private val selectedChartType: Flowable<NullableValue<Dashboard.WirelessChartType>> = Flowables
             .combineLatest(
                     selectedTypeSubject,
                     availableChartTypes
             )
             .map(SelectedChartTypeMapper)
             .distinctUntilChanged()
-            .doOnNextCompletable { selected ->
-                // Writes the resolved selection back into the selection processor
-                Completable.create {
-                    // The write-back happens only when the value differs. A write re-enters
-                    // combineLatest synchronously and resolves to the same section, which
-                    // distinctUntilChanged then drops.
-                    if (selectedTypeSubject.value?.value != selected.value) {
-                        selectedTypeSubject.onNext(selected)
-                    }
-                    it.onComplete()
+            .doOnNext { selected ->
+                // Writes the resolved selection back into the selection processor only when the
+                // value differs. A write re-enters combineLatest synchronously and resolves to
+                // the same section, which distinctUntilChanged then drops.
+                if (selectedTypeSubject.value?.value != selected.value) {
+                    selectedTypeSubject.onNext(selected)
                 }
             }
             .replay(1)
@@ -282,7 +251,7 @@ class DashboardVM(
     /**
      * Lists every available section with the resolved one marked.
      */
-    override val wirelessChartSelection: LiveData<SelectionState<Dashboard.ChartSection>> = Flowables
+    override val wirelessChartTypePicker: LiveData<SectionController.Model<Dashboard.WirelessChartType>> = Flowables
             .combineLatest(
                     availableChartTypes,
                     selectedChartType
@@ -295,7 +264,7 @@ class DashboardVM(
      * Each emission is a whole history list. If the chart falls behind, only the newest list is
      * kept.
      */
-    private val wifiSignalChart: Flowable<WirelessChart.Model> = wifiManager.connectionHistory()
+    private val wifiSignalChart: Flowable<WirelessChart.Model> = wifiManager.connectionStateHistory
             .map(ConnectionHistoryMapper)
             .onBackpressureLatest()
             .replay(1)
@@ -305,9 +274,9 @@ class DashboardVM(
      * Each SIM history is mapped once and shared. replay(1) gives the last chart immediately when
      * switchMap switches back to that SIM.
      */
-    private val cellSignalChartPrimary = cellSignal.primarySimHistory().toChartSource()
+    private val cellSignalChartPrimary = cellSignal.signalSimPrimary.toChartSource()
 
-    private val cellSignalChartSecondary = cellSignal.secondarySimHistory().toChartSource()
+    private val cellSignalChartSecondary = cellSignal.signalSimSecondary.toChartSource()
 
     /**
      * switchMap drops the previous chart source on every selection change, so only the selected
@@ -316,9 +285,9 @@ class DashboardVM(
     override val wirelessChart: LiveData<WirelessChart.Model> = selectedChartType
             .switchMap { (section) ->
                 when (section) {
-                    Dashboard.ChartSection.WIFI_SIGNAL -> wifiSignalChart
-                    Dashboard.ChartSection.CELL_SIGNAL_SIM_PRIMARY -> cellSignalChartPrimary
-                    Dashboard.ChartSection.CELL_SIGNAL_SIM_SECONDARY -> cellSignalChartSecondary
+                    Dashboard.WirelessChartType.WIFI_SIGNAL -> wifiSignalChart
+                    Dashboard.WirelessChartType.CELL_SIGNAL_SIM_PRIMARY -> cellSignalChartPrimary
+                    Dashboard.WirelessChartType.CELL_SIGNAL_SIM_SECONDARY -> cellSignalChartSecondary
                     null -> Flowable.just<WirelessChart.Model>(WirelessChart.Model.Hidden)
                 }
             }
@@ -327,7 +296,7 @@ class DashboardVM(
 
     // Banner
 
-    override val bannerState: LiveData<BannerState> = unifiWifimanApiManager.availableApi()
+    override val banner: LiveData<BannerView.Model> = unifiWifimanApiManager.api
             .map(NullableValueNotNullPredicate)
             .map(WifimanBannerMapper)
             .toLiveData()
@@ -344,40 +313,34 @@ class DashboardVM(
      * Uses the resolved selection, so the card can only appear while a cellular chart is actually
      * shown.
      */
-    override val cellPermissionState: LiveData<PermissionCardState> = Flowables
+    override val wirelessChartOverlayModel: LiveData<ExplainedEmptyOverlay.Model> = Flowables
             .combineLatest(selectedChartType, cellPermissionGranted)
             .map(CellPermissionStateMapper)
             .distinctUntilChanged()
             .toLiveData()
 
     /**
-     * Every view event type is bound once, here, for the life of the view model.
+     * Every view request type is bound once, here, for the life of the view model.
      */
     override fun onViewModelCreated() {
-        bindDetailsRequests()
         bindInternetRequests()
         bindChartSelectRequests()
         bindPermissionRequests()
         bindRouteRequests()
         bindBannerRequests()
-        bindMenuRequests()
+        bindObsaTixRequests()
     }
 
-    /**
-     * Navigation starts only after logEvent completes. If logging fails, there is no navigation.
-     */
-    private fun bindMenuRequests() = observeViewRequest<Dashboard.Event.Dismiss>()
-            .flatMapCompletable {
-                analyticsEvent.logEvent(AnalyticsEventSignalOpen())
-                        .andThen(viewRouter.navigate(DreamMachine))
-            }
-            .bind()
+    private inline fun <reified T : Dashboard.Request> observeViewRequest(): Observable<T> =
+            viewRequests(scheduler).ofType(T::class.java)
+
+    private fun Completable.bind() = subscribeCompletableUntilCleared(this)
 
     /**
      * Only the raw pick is stored here. selectedChartType resolves it, so a pick that is
      * unavailable ends up as the first available section.
      */
-    private fun bindChartSelectRequests() = observeViewRequest<Dashboard.Event.WirelessChartSectionSelected>()
+    private fun bindChartSelectRequests() = observeViewRequest<Dashboard.Request.WirelessChartSectionSelected>()
             .flatMapCompletable { request ->
                 Completable.create {
                     selectedTypeSubject.onNext(NullableValue(request.section))
@@ -389,25 +352,25 @@ class DashboardVM(
     /**
      * A click reads one snapshot of the internet state with firstElement and then completes, so no
      * subscription outlives the click. If a menu is available, the ISP dropdown opens with the
-     * current menu content; otherwise the internet details screen opens.
+     * current menu content.
      */
-    private fun bindInternetRequests() = observeViewRequest<Dashboard.Event.EventClicked>()
+    private fun bindInternetRequests() = observeViewRequest<Dashboard.Request.InternetInfoEvent>()
             .flatMapCompletable { request ->
                 when (val event = request.event) {
                     is InternetInfo.Event.Clicked -> {
-                        internetStateOperator.state()
+                        internetStateOperator.internetInfo
                                 .firstElement()
                                 .flatMapCompletable { internetInfoModel ->
                                     when (internetInfoModel.menuAvailable) {
-                                        true -> internetStateOperator.menuContent()
+                                        true -> internetStateOperator.menuItems
                                                 .firstElement()
-                                                .flatMapCompletable { menuContent -> openMenu(Dashboard.Action.ShowIspDropdownMenu(menuContent)) }
-                                        false -> viewRouter.navigate(Route.Internet.Details)
+                                                .flatMapCompletable { menuContent -> eventCompletable(Dashboard.Event.ShowIspDropdownMenu(menuContent)) }
+                                        false -> Completable.complete()
                                     }
                                 }
                     }
                     is InternetInfo.Event.MenuItemClicked -> {
-                        internetStateOperator.onMenuItemClicked(event)
+                        internetStateOperator.processMenuEvent(event)
                     }
                 }
             }
@@ -415,15 +378,15 @@ class DashboardVM(
 
     /**
      * PHONE_STATE is requested only when the latest known state says it is not granted. Otherwise
-     * the event does nothing.
+     * the request does nothing.
      */
-    private fun bindPermissionRequests() = observeViewRequest<Dashboard.Event.Refresh>()
+    private fun bindPermissionRequests() = observeViewRequest<Dashboard.Request.WirelessChartOverlayButtonClicked>()
             .flatMapCompletable {
                 cellPermissionGranted
                         .firstElement()
                         .flatMapCompletable { granted ->
                             if (!granted) {
-                                permissionsManager.request(PermissionsManager.Permission.PHONE_STATE)
+                                permissionsManager.requestPermission(PermissionsManager.Permission.PHONE_STATE)
                             } else {
                                 Completable.complete()
                             }
@@ -431,35 +394,28 @@ class DashboardVM(
             }
             .bind()
 
-    private fun bindBannerRequests() = observeViewRequest<Dashboard.Event.Back>()
+    private fun bindBannerRequests() = observeViewRequest<Dashboard.Request.BannerButtonClicked>()
             .flatMapCompletable {
-                viewRouter.navigate(Route.ObsaTix)
+                viewRouter.postRouterEvent(ViewRouting.Event.UbntWeb.DreamMachine)
             }
             .bind()
 
-    /**
-     * Expand and Collapse are the events carried by the two settings menu items. Each logs its
-     * analytics event, and only after that navigates.
-     */
-    private fun bindDetailsRequests() = observeViewRequest<Dashboard.Event.Collapsible>()
-            .flatMapCompletable { event ->
-                when (event) {
-                    is Dashboard.Event.Collapsible.Expand -> analyticsEvent.logEvent(AnalyticsEventInfoOpen()).andThen(viewRouter.navigate(Route.Settings))
-                    is Dashboard.Event.Collapsible.Collapse -> analyticsEvent.logEvent(AnalyticsEventDismiss()).andThen(viewRouter.navigate(Route.LegalAndSupport))
-                }
+    private fun bindObsaTixRequests() = observeViewRequest<Dashboard.Request.ObsaTixStartClicked>()
+            .flatMapCompletable {
+                viewRouter.postRouterEvent(ViewRouting.Event.ObsaTix)
             }
             .bind()
 
-    private fun bindRouteRequests() = observeViewRequest<Dashboard.Event.TopologyItemClicked>()
+    private fun bindRouteRequests() = observeViewRequest<Dashboard.Request.TopologyItemClicked>()
             .flatMapCompletable { request ->
-                topologyViewOperator.onItemClicked(request.id)
+                topologyViewOperator.processDeviceClick(request.topologyItemId)
             }
             .bind()
 
     /**
      * Shares one mapped chart stream per SIM history.
      */
-    private fun Flowable<SignalHistory>.toChartSource(): Flowable<WirelessChart.Model> = map<WirelessChart.Model>(CellularChartMapper)
+    private fun Flowable<CellSignal.CellSignalState>.toChartSource(): Flowable<WirelessChart.Model> = map<WirelessChart.Model>(CellularChartMapper)
             .replay(1)
             .refCount()
 
@@ -467,11 +423,11 @@ class DashboardVM(
      * The row id is the enum constant name, so at most one row per type is unique. Cellular rows
      * for two SIMs use buildSimSignalItem instead.
      */
-    private fun createInfoItem(type: DashboardRowType, value: Text, valueColor: ThemeColor? = null): InfoList.Item.Row {
-        return InfoList.Item.Row(
-                InfoRow.create(
+    private fun createInfoItem(type: DashboardRowType, value: Text, valueColor: CommonColor? = null): KeyValueSingleLineCompactAdapter.Item {
+        return KeyValueSingleLineCompactAdapter.Item.Result(
+                KeyValue.Item.new(
                         id = type.name,
-                        title = Text.Resource(type.labelRes),
+                        key = Text.Resource(type.labelRes),
                         value = value,
                         valueColor = valueColor
                 )
@@ -483,10 +439,10 @@ class DashboardVM(
      * dynamic title keys distinct. The title text is built with a Context when the row is
      * displayed.
      */
-    private fun buildSimSignalItem(simIndex: Int, signal: SignalStrength) = InfoList.Item.Row(
-            InfoRow.create(
+    private fun buildSimSignalItem(simIndex: Int, signal: CellSignalStrength) = KeyValueSingleLineCompactAdapter.Item.Result(
+            KeyValue.Item.new(
                     id = DashboardRowType.SIGNAL_CELLULAR.name + simIndex,
-                    title = Text.Dynamic(DashboardRowType.SIGNAL_CELLULAR.name + simIndex, provider = SimCardTitleProvider(simIndex)),
+                    key = Text.Factory(DashboardRowType.SIGNAL_CELLULAR.name + simIndex, factory = SimCardTitleProvider(simIndex)),
                     value = signal.textWithUnitsColored
             )
     )

@@ -1,12 +1,12 @@
 package com.alvavia.usurvey.ui.dashboard
 
-import com.alvavia.usurvey.logic.unifi.WifimanApi
-import common.core.lib.rx.util.value.NullableValue
+import com.alvavia.lib.utils.rx.nullability.NullableValue
+import com.alvavia.usurvey.model.unifi.UnifiControllerApi
 import io.reactivex.functions.Function
 
-internal object NullableValueNotNullPredicate : Function<NullableValue<WifimanApi>, Boolean> {
+internal object NullableValueNotNullPredicate : Function<NullableValue<UnifiControllerApi>, Boolean> {
     /**
      * True only when an API instance is present.
      */
-    override fun apply(it: NullableValue<WifimanApi>) = it.value != null
+    override fun apply(it: NullableValue<UnifiControllerApi>) = it.value != null
 }

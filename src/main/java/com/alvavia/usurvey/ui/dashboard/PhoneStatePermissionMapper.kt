@@ -1,6 +1,6 @@
 package com.alvavia.usurvey.ui.dashboard
 
-import com.alvavia.usurvey.logic.android.permissions.PermissionsManager
+import com.alvavia.usurvey.model.android.permissions.PermissionsManager
 import io.reactivex.functions.Function
 
 internal object PhoneStatePermissionMapper : Function<Set<PermissionsManager.Permission>, Boolean> {

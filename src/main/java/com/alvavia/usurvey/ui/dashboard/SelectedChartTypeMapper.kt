@@ -1,11 +1,11 @@
 package com.alvavia.usurvey.ui.dashboard
 
+import com.alvavia.lib.utils.rx.nullability.NullableValue
 import com.alvavia.usurvey.ui.app.dashboard.Dashboard
-import common.core.lib.rx.util.value.NullableValue
 import io.reactivex.functions.Function
 
-internal object SelectedChartTypeMapper : Function<Pair<NullableValue<Dashboard.ChartSection>, List<Dashboard.ChartSection>>, NullableValue<Dashboard.ChartSection>> {
-    override fun apply(t1: Pair<NullableValue<Dashboard.ChartSection>, List<Dashboard.ChartSection>>): NullableValue<Dashboard.ChartSection> {
+internal object SelectedChartTypeMapper : Function<Pair<NullableValue<Dashboard.WirelessChartType>, List<Dashboard.WirelessChartType>>, NullableValue<Dashboard.WirelessChartType>> {
+    override fun apply(t1: Pair<NullableValue<Dashboard.WirelessChartType>, List<Dashboard.WirelessChartType>>): NullableValue<Dashboard.WirelessChartType> {
         val (selectedTypeOptional, availableTypes) = t1
 
         // A pick is kept only if it is still available. An empty pick is never in the list, so it

@@ -2,11 +2,10 @@ package com.alvavia.usurvey.ui.dashboard
 
 import android.content.Context
 import com.alvavia.usurvey.R
-import kotlin.jvm.functions.Function1
 
 internal class SimCardTitleProvider(
         private val simIndex: Int
-) : Function1<Context, CharSequence> {
+) : (Context) -> CharSequence {
     /**
      * For simIndex 2 this gives "<cell signal label> (<SIM card label> 2)", built from the strings
      * of the current Context.

@@ -1,29 +1,29 @@
 package com.alvavia.usurvey.ui.dashboard
 
 import com.alvavia.usurvey.R
-import com.alvavia.usurvey.ui.resources.Image
-import com.alvavia.usurvey.ui.resources.Text
-import com.alvavia.usurvey.ui.view.banner.BannerState
-import com.alvavia.usurvey.ui.view.button.ActionButton
+import com.alvavia.usurvey.ui.model.Image
+import com.alvavia.usurvey.ui.model.Text
+import com.alvavia.usurvey.ui.view.banner.BannerView
+import com.alvavia.usurvey.ui.view.button.WMButton
 import io.reactivex.functions.Function
 
 /**
  * The banner is shown only while no API is available. As soon as one is found, the banner is
  * hidden.
  */
-internal object WifimanBannerMapper : Function<Boolean, BannerState> {
-    override fun apply(wifimanApiAvailable: Boolean): BannerState {
+internal object WifimanBannerMapper : Function<Boolean, BannerView.Model> {
+    override fun apply(wifimanApiAvailable: Boolean): BannerView.Model {
         if (!wifimanApiAvailable) {
-            return BannerState.Banner(
-                    Image.Resource(R.drawable.img_dream_machine_banner_200x375),
+            return BannerView.Model.Visible(
+                    Image.Res(R.drawable.img_dream_machine_banner_200x375),
                     Text.Resource(R.string.unifi_system_banner_text),
-                    ActionButton.ActionButtonImpl(
+                    WMButton.State.Available.Loaded(
                             Text.Resource(R.string.learn_more),
                             enabled = true
                     )
             )
         }
 
-        return BannerState.Hidden
+        return BannerView.Model.Gone
     }
 }

@@ -38,7 +38,7 @@ val uiViewModule = DI.Module(name = "ui.view") {
     // the container provides for that type.
     bind<NetworkTopologyViewOperator>() with singleton(ref = weakReference) {
         NetworkTopologyViewOperatorImpl(
-            networkTopologyOperator = instance(),
+            topologyOperator = instance(),
             viewRouter = instance(),
             androidDeviceInfo = instance()
         )
@@ -46,23 +46,23 @@ val uiViewModule = DI.Module(name = "ui.view") {
     // Needs a context binding in the container as well as the managers.
     bind<LastSpeedtestViewOperator>() with singleton(ref = weakReference) {
         LastSpeedtestViewOperatorImpl(
-            context = instance(),
-            wifiManager = instance(),
-            speedtestResultManager = instance(),
-            networkConnectionManager = instance()
+            appContext = instance(),
+            wifiConnection = instance(),
+            resultManager = instance(),
+            networkConnection = instance()
         )
     }
     bind<InternetInfoOperator>() with singleton(ref = weakReference) {
         InternetInfoOperatorImpl(
             publicIPService = instance(),
-            networkConnectionManager = instance(),
+            networkConnection = instance(),
             viewRouter = instance(),
             uispController = instance()
         )
     }
     bind<DeviceInfoViewOperator>() with singleton(ref = weakReference) {
         DeviceInfoViewOperatorImpl(
-            deviceStatisticsManager = instance(),
+            deviceInfo = instance(),
             networkConnectionManager = instance(),
             androidDeviceInfo = instance()
         )

@@ -21,7 +21,7 @@ class DashboardFragment : Dashboard.F() {
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
         // ui is assigned before any binding below, since every observer and click stream reads its
         // views.
-        ui = DashboardUI(this)
+        ui = DashboardUI(it)
 
         // Header
         ui.header.toolbar.apply {
@@ -30,13 +30,13 @@ class DashboardFragment : Dashboard.F() {
             primaryViewModel.toolbarModel.observeStarted(observer = Observer(::update))
             // View-sourced streams are disposed at view destruction so they do not outlive the
             // views they read from.
-            actionClicked().subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::dispatchToViewModel)
+            actionClicked().subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::sendRequest)
         }
 
         // InternetInfo
         ui.internetInfo.apply {
             primaryViewModel.internetInfo.observeStarted(observer = Observer(::update))
-            events.map { Request.InternetInfoEvent(it) }.subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::dispatchToViewModel)
+            events.map { Request.InternetInfoEvent(it) }.subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::sendRequest)
         }
 
         // Speedtest Widget
@@ -48,13 +48,14 @@ class DashboardFragment : Dashboard.F() {
         // ignored.
         ui.networkTopology.events.subscribeUntil(DisposalState.VIEW_DESTROYED) { event ->
             when(event) {
-                is NetworkTopologyView.Event.ItemClicked -> primaryViewModel.dispatchToViewModel(Request.TopologyItemClicked(event.id))
+                is NetworkTopologyView.Event.ItemClicked -> primaryViewModel.sendRequest(Request.TopologyItemClicked(event.id))
+                else -> Unit
             }
         }
 
         // ObsaTixWidget
         primaryViewModel.obsaTixButton.observeResumed(observer = Observer(ui.obsaTixButton::update))
-        ui.obsaTixButton.button.setOnClickListener { primaryViewModel.dispatchToViewModel(Request.ObsaTixStartClicked) }
+        ui.obsaTixButton.button.setOnClickListener { primaryViewModel.sendRequest(Request.ObsaTixStartClicked) }
 
         // DeviceInfoWidget
         primaryViewModel.connectionIcon.observeStarted {
@@ -69,7 +70,7 @@ class DashboardFragment : Dashboard.F() {
         primaryViewModel.wirelessChartTypePicker.observeResumed(observer = Observer(ui.wirelessChartTypeController::update))
         ui.wirelessChartTypeController.selections()
             .map { Request.WirelessChartSectionSelected(it) }
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::sendRequest)
 
         // LatencyWidget
         primaryViewModel.networkLatency.observeResumed(observer = Observer(ui.latencyWidget::update))
@@ -81,13 +82,13 @@ class DashboardFragment : Dashboard.F() {
         ui.wirelessChartPermissionsOverlay.button.button.clicks()
             .map { Request.WirelessChartOverlayButtonClicked }
             .toFlowable(BackpressureStrategy.LATEST)
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::sendRequest)
 
         // WirelessGraph
         primaryViewModel.wirelessChart.observeResumed(observer = Observer(ui.wirelessChart::update))
 
         // ISP dropdown menu
-        primaryViewModel.observeEvent(Event.ShowIspDropdownMenu::class.java, AndroidSchedulers.mainThread())
+        primaryViewModel.viewModelEvents(Event.ShowIspDropdownMenu::class.java, AndroidSchedulers.mainThread())
             .map { it.menu }
             .toFlowable(BackpressureStrategy.LATEST)
             .subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = ui.internetInfo::showDropdownMenu)
@@ -103,7 +104,7 @@ class DashboardFragment : Dashboard.F() {
         ui.banner.button.button.clicks()
             .map { Request.BannerButtonClicked }
             .toFlowable(BackpressureStrategy.LATEST)
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::sendRequest)
 
         // The built DashboardUI is returned as the fragment's root view.
         ui

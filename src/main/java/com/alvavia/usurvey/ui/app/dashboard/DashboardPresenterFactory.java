@@ -4,13 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import g.f.e.a.b.g_2;
-import g.f.e.a.b.h_2;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelOwner;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelParams;
 
-import l.i0.d.l_2;
-import l.i0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DashboardPresenterFactory extends m_2<h_2> implements l.i0.c.a<h_2> {
+public final class DashboardPresenterFactory extends Lambda<ViewModelParams> implements Function0<ViewModelParams> {
     final Fragment fragment;
 
     public DashboardPresenterFactory(Fragment fragment) {
@@ -19,15 +20,15 @@ public final class DashboardPresenterFactory extends m_2<h_2> implements l.i0.c.
     }
 
     @Override
-    public final h_2 c() {
-        g_2.b owner = new g_2.b(this.fragment);
+    public final ViewModelParams invoke() {
+        ViewModelOwner.Fragment owner = new ViewModelOwner.Fragment(this.fragment);
         Bundle arguments = this.fragment.getArguments();
         // Missing fragment arguments fall back to Bundle.EMPTY, so the created object always
         // receives a non-null Bundle.
         if (arguments == null) {
             arguments = Bundle.EMPTY;
         }
-        l_2.e(arguments, "arguments ?: Bundle.EMPTY");
-        return new h_2(owner, arguments);
+        Intrinsics.checkNotNullExpressionValue(arguments, "arguments ?: Bundle.EMPTY");
+        return new ViewModelParams(owner, arguments);
     }
 }

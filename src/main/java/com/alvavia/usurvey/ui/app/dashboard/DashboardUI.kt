@@ -103,8 +103,8 @@ class DashboardUI(override val ctx: Context) : Ui {
     init {
         header = screenHeaderUi(
             id = staticViewId("header"),
-            elevated = false,
-            toolbar = {
+            withShadow = false,
+            toolbarFactory = {
                 reactiveToolbar(id = staticViewId("toolbar")) {
                     setBackground(Backgrounds.TRANSPARENT)
                 }
@@ -117,8 +117,8 @@ class DashboardUI(override val ctx: Context) : Ui {
         networkTopology = networkTopology(id = staticViewId("networkTopology")) {
             // The expand button goes to position 1 of the topology view. What that index means
             // depends on NetworkTopologyViewImpl.
-            setExpandButtonPosition(1)
-            setContentPaddingHorizontal(Dimens.CONTENT_EDGE_HORIZONTAL)
+            expandButtonPosition = 1
+            contentPaddingHorizontal = Dimens.CONTENT_EDGE_HORIZONTAL
         }
         connectionIcon = imageView(id = staticViewId("connectionIcon")) {
             scaleType = ImageView.ScaleType.FIT_CENTER

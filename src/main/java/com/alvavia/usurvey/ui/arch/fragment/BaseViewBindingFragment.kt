@@ -18,7 +18,7 @@ abstract class BaseViewBindingFragment
   final override val reactiveHelper: ReactiveFragmentHelper by lazy { ReactiveFragmentHelper(this) }
   // Uses the view lifecycle, so observers stop with the view on onDestroyView rather than with the
   // fragment.
-  final override fun getLiveDataLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+  final override val liveDataLifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

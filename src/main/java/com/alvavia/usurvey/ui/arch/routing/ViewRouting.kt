@@ -21,6 +21,8 @@ object ViewRouting {
         object WifimanLocationRequirementDescription : Event()
         object PrivacyPolicy : Event()
         object TermsOfUse : Event()
+        object ObsaTix : Event()
+        class DiscoveredDeviceDetail(val ipAddress: String) : Event()
 
         sealed class UbntWeb : Event() {
             object Home : UbntWeb()

@@ -37,7 +37,7 @@ val SignalStrength.textWithUnits: Text
  */
 val SignalStrength.textWithUnitsColored: Text
     get() = Text.Factory(dbm.toString()) { context ->
-        SpannableString(textWithUnitsFactory().invoke(context)).foregroundColor(color.toColorInt(context))
+        SpannableString(textWithUnitsFactory().invoke(context)).also { it.foregroundColor(color.toColorInt(context)) }
     }
 
 /**
@@ -130,7 +130,7 @@ val SignalStrength.quality: Text
  */
 val SignalStrength.qualityColored: Text
     get() = Text.Factory(dbm.toString()) { context ->
-        SpannableString(this.quality.toCharSequence(context)).foregroundColor(color.toColorInt(context))
+        SpannableString(this.quality.toCharSequence(context)).also { it.foregroundColor(color.toColorInt(context)) }
     }
 
 /**
@@ -153,9 +153,8 @@ fun SignalStrength.textWithUnits(
     return UnitSpannableBuilder.newText(
         baseText,
         unit = Text.Resource(R.string.unit_dbm),
-        formatSIUnit = true,
-        baseSize = valueTextSize,
-        unitSize = unitTextSize,
+        valueTextSize = valueTextSize,
+        unitTextSize = unitTextSize,
         color = color
     )
 }

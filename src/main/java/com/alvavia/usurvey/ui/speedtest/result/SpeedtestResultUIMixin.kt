@@ -28,15 +28,15 @@ interface SpeedtestResultUIMixin : NetworkConnectionUIMixin {
     ): SpeedtestResultItem.Model {
         return SpeedtestResultItem.Model(
             id = id,
-            networkInfo = if (showNetworkInfo) Image.Res(connection.iconRes) else Image.None,
-            networkName = if (showNetworkInfo) connectionTitle(connection, NetworkConnection.State.CONNECTED, wireless.ssid) else Text.Hidden,
-            timestampTxt = timestampText(context),
+            networkIcon = if (showNetworkInfo) Image.Res(connection.iconRes) else Image.None,
+            networkInfo = if (showNetworkInfo) connectionTitle(connection, NetworkConnection.State.CONNECTED, wireless.ssid) else Text.Hidden,
+            testTime = timestampText(context),
             measurements = measurements.map { measurement ->
                 SpeedtestResultItem.Measurement(
-                    downloadSpeed = measurement.downloadSpeedBps.bpsAsSpeedDirectionModel(progressRatioMax = progressRatioMax),
-                    uploadSpeed = measurement.uploadSpeedBps.bpsAsSpeedDirectionModel(progressRatioMax = progressRatioMax),
-                    testTarget = measurement.topologyAndLatencyInfo(),
-                    sourceIcon = measurement.type.sourceIcon.tinted(AppTheme.Color.TEXT_SECONDARY)
+                    download = measurement.downloadSpeedBps.bpsAsSpeedDirectionModel(progressRatioMax = progressRatioMax),
+                    upload = measurement.uploadSpeedBps.bpsAsSpeedDirectionModel(progressRatioMax = progressRatioMax),
+                    directionAndLatencyInfo = measurement.topologyAndLatencyInfo(),
+                    serverIcon = measurement.type.sourceIcon.tinted(AppTheme.Color.TEXT_SECONDARY)
                 )
             }
         )
@@ -113,15 +113,15 @@ interface SpeedtestResultUIMixin : NetworkConnectionUIMixin {
         // fraction digit.
         val speedMbps = (this / 1E6).format(1, 1)
         SpeedtestResultItem.SpeedBar(
-            label = Text.Factory(speedMbps) { context: Context ->
+            speedWithUnit = Text.Factory(speedMbps) { context: Context ->
                 "$speedMbps ${context.getString(R.string.unit_mbps)}"
             },
-            height = this.toFloat() / value
+            progressRatio = this.toFloat() / value
         )
     } else {
         SpeedtestResultItem.SpeedBar(
-            label = Text.Hidden,
-            height = 0f
+            speedWithUnit = Text.Hidden,
+            progressRatio = 0f
         )
     }
 

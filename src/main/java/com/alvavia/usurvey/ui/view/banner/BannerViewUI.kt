@@ -134,7 +134,7 @@ class BannerViewUI(override val ctx: Context) : Ui {
             is BannerView.Model.Gone -> Unit
             is BannerView.Model.Visible -> {
                 image.setImage(model.image)
-                message.setText(model.message, hideIfEmpty = true)
+                message.setText(model.message, affectsVisibility = true)
                 button.update(model.button)
             }
         }

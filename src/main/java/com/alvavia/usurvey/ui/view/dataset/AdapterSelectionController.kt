@@ -17,14 +17,14 @@ open class AdapterSelectionController {
      */
     val selectedIdsStream: Flowable<Set<String>> by lazy {
         changeProcessor
-                .map { getSelectedIds() }
-                .startWith(getSelectedIds())
+                .map { selectedIds }
+                .startWith(selectedIds)
                 .replay(1)
                 .autoConnect(1)
     }
     var changeListener: ((Set<String>) -> Unit)? = null
 
-    fun getSelectedIds(): Set<String> = HashSet(selectedIdsMap.keys)
+    val selectedIds: Set<String> get() = HashSet(selectedIdsMap.keys)
 
     /**
      * Every mutation emits and notifies while the lock is held, even when the map did not actually
@@ -33,7 +33,7 @@ open class AdapterSelectionController {
     private fun <T> modifyMap(lambda: (MutableMap<String, Unit>) -> T): T = synchronized(selectedIdsMap) {
         lambda(selectedIdsMap).also {
             changeProcessor.onNext(Unit)
-            changeListener?.invoke(getSelectedIds())
+            changeListener?.invoke(selectedIds)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import splitties.views.dsl.core.Ui
 import splitties.views.dsl.core.inflate
-import splitties.views.dsl.recyclerview.R
+import com.alvavia.usurvey.ui.R
 
 /**
  * Fills the parent in both directions unless a caller passes other params.

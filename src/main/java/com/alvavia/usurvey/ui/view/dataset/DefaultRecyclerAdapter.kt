@@ -94,7 +94,7 @@ abstract class DefaultRecyclerAdapter<Item : DiffAwareModel<Item>, Event> :
     }
 
     protected open fun setupSelectionController() {
-        selectionController.setChangeListener {
+        selectionController.changeListener = {
             if (useAsyncDiffer) {
                 // A copy is submitted because AsyncListDiffer ignores a list identical to the
                 // current one, and the diff must run for selection changes to show.

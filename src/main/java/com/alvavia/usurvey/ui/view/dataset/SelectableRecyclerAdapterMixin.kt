@@ -12,7 +12,7 @@ interface SelectableRecyclerAdapterMixin {
     fun clearSelection() = selectionController.clear()
 
     val selectedItemIds: Flowable<Set<String>>
-        get() = selectionController.getSelectedIdsStream()
+        get() = selectionController.selectedIdsStream
 
     fun isItemSelected(id: String) = selectionController.isSelected(id)
 
@@ -22,7 +22,7 @@ interface SelectableRecyclerAdapterMixin {
      * Emits true while at least one id is selected, false once the set becomes empty.
      */
     val isSelectingItems: Flowable<Boolean>
-        get() = selectionController.getSelectedIdsStream().map { it.isNotEmpty() }
+        get() = selectionController.selectedIdsStream.map { it.isNotEmpty() }
 
     fun selectItem(id: String) =
             selectionController.setSelected(id, true)

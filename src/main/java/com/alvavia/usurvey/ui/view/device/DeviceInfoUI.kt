@@ -42,7 +42,7 @@ import splitties.views.dsl.core.view
  * Splitties UI for a device row: an icon at the start and three stacked text lines beside it, laid
  * out in a ConstraintLayout.
  */
-internal class DeviceInfoUI(override val ctx: Context) : Ui {
+class DeviceInfoUI(override val ctx: Context) : Ui {
 
     private val icon = imageView(staticViewId("icon")) {
         scaleType = ImageView.ScaleType.FIT_CENTER

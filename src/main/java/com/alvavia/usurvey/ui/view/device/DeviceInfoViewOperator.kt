@@ -2,7 +2,7 @@ package com.alvavia.usurvey.ui.view.device
 
 import io.reactivex.Flowable
 
-internal interface DeviceInfoViewOperator {
+interface DeviceInfoViewOperator {
 
     /**
      * Stream of device models, meant to be passed to DeviceInfoUI.update.

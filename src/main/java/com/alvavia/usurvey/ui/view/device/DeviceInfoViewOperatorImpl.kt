@@ -34,16 +34,16 @@ class DeviceInfoViewOperatorImpl(
     )
         .map { (system, experience, connection) ->
             DeviceInfo.Model(
-                image = when (val productId = system.ubntProductId) {
+                icon = when (val productId = system.ubntProductId) {
                     // Without a product ID the device image is used; a URL image also keeps it as
                     // its fallback.
                     null -> androidDeviceInfo.image
                     else -> Image.Url(UnifiImageRequest(productId).url, androidDeviceInfo.image)
                 },
-                title = system.name?.let { Text.String(it) } ?: Text.Hidden,
-                subTitle = Text.Factory(
-                    rawText = system.model + connection.ipv4Address?.ip?.hostAddress,
-                    valueSpannableBuilder = {
+                name = system.name?.let { Text.String(it) } ?: Text.Hidden,
+                info = Text.Factory(
+                    id = system.model + connection.ipv4Address?.ip?.hostAddress,
+                    factory = {
                         val ipStr = connection.ipv4Address?.ip?.hostAddress
 
                         StringBuilder().apply {
@@ -55,10 +55,10 @@ class DeviceInfoViewOperatorImpl(
                         }
                     }
                 ),
-                info = experience.current?.let { experience ->
+                additionalInfo = experience.current?.let { experience ->
                     Text.Factory(
-                        rawText = experience.toString(),
-                        valueSpannableBuilder = {
+                        id = experience.toString(),
+                        factory = {
                             SpannableStringBuilder()
                                 .append(it.getString(R.string.wifi_experience))
                                 .append("  ")

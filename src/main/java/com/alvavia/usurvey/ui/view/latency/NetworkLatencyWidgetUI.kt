@@ -151,15 +151,15 @@ class NetworkLatencyWidgetUI(override val ctx: Context) : Ui {
         }
 
         fun update(model: NetworkLatencyWidget.Host) {
-            name.setText(model.name, true)
+            name.setText(model.hostname, true)
 
-            latency.setText(model.latency, true)
+            latency.setText(model.entry, true)
             // Change is detected by hash only; two different texts with equal hashes update
             // silently without the bounce.
-            if (latestLatency != null && latestLatency.hashCode() != model.latency.hashCode()) {
+            if (latestLatency != null && latestLatency.hashCode() != model.entry.hashCode()) {
                 animateLatencyChange()
             }
-            latestLatency = model.latency
+            latestLatency = model.entry
         }
 
         private fun animateLatencyChange() {

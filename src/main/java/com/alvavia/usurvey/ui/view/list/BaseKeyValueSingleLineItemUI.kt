@@ -152,13 +152,13 @@ abstract class BaseKeyValueSingleLineItemUI(override val ctx: Context) : Ui {
      * item's colour.
      */
     fun update(model: KeyValue.Item) {
-        key.setText(model.key.text, enableLink = false)
+        key.setText(model.key.text)
         key.setTextColor(model.key.color ?: colorKeyDefault)
 
-        value.setText(model.value.text, enableLink = true)
+        value.setText(model.value.text)
         // Clickability of links follows the model on every update, since the view may be reused
         // for another item.
-        value.isLinksClickable = model.linksEnabled
+        value.linksClickable = model.linksEnabled
 
         // Linkify can throw on some devices or texts; any failure is swallowed and the value just
         // shows without web links.

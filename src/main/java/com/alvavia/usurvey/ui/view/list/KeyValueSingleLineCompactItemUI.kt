@@ -23,15 +23,15 @@ class KeyValueSingleLineCompactItemUI(ctx: Context) : BaseKeyValueSingleLineItem
         setTextColor(colorValueDefault)
     }
 
-    override fun getLayoutPaddingTop(): Dimension = Dimens.CONTENT_ITEM_VERTICAL_SMALL
+    override val layoutPaddingTop: Dimension get() = Dimens.CONTENT_ITEM_VERTICAL_SMALL
 
-    override fun getLayoutPaddingBottom(): Dimension = Dimens.CONTENT_ITEM_VERTICAL_SMALL
+    override val layoutPaddingBottom: Dimension get() = Dimens.CONTENT_ITEM_VERTICAL_SMALL
 
     /**
      * Zero start and end padding leaves horizontal spacing to the parent layout.
      */
-    override fun getLayoutPaddingStart(): Dimension = Dimension.Dp(0)
+    override val layoutPaddingStart: Dimension get() = Dimension.Dp(0)
 
-    override fun getLayoutPaddingEnd(): Dimension = Dimension.Dp(0)
+    override val layoutPaddingEnd: Dimension get() = Dimension.Dp(0)
 
 }

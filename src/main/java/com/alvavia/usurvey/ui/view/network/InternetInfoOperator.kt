@@ -6,12 +6,12 @@ import io.reactivex.Flowable
 
 interface InternetInfoOperator {
 
-    fun getInternetInfo(): Flowable<InternetInfo.Model>
+    val internetInfo: Flowable<InternetInfo.Model>
 
     /**
      * Each emitted list replaces the previous menu; items carry the event they emit.
      */
-    fun getMenuItems(): Flowable<List<MenuItem<InternetInfo.Event.MenuItemClicked>>>
+    val menuItems: Flowable<List<MenuItem<InternetInfo.Event.MenuItemClicked>>>
 
     /**
      * Completes once the chosen menu action is handled.

@@ -40,30 +40,30 @@ class InternetInfoOperatorImpl(
 
                     if (data.contactPhone != null) {
                         content += MenuItem.Action(
-                            text = Text.Factory(ISPMenuItem.PHONE.name) { it.getString(R.string.isp_support_contact_phone, ispName) },
-                            iconModel = Image.Res(R.drawable.ic_outline_call_24).tinted(AppTheme.Color.ICON_SECONDARY),
-                            payload = InternetInfo.Event.MenuItemClicked(ISPMenuItem.PHONE)
+                            title = Text.Factory(ISPMenuItem.PHONE.name) { it.getString(R.string.isp_support_contact_phone, ispName) },
+                            icon = Image.Res(R.drawable.ic_outline_call_24).tinted(AppTheme.Color.ICON_SECONDARY),
+                            value = InternetInfo.Event.MenuItemClicked(ISPMenuItem.PHONE)
                         )
                     }
 
                     if (data.contactEmail != null) {
                         content += MenuItem.Action(
-                            text = Text.Factory(ISPMenuItem.MAIL.name) { it.getString(R.string.isp_support_contact_email, ispName) },
-                            iconModel = Image.Res(R.drawable.ic_outline_mail_outline_24).tinted(AppTheme.Color.ICON_SECONDARY),
-                            payload = InternetInfo.Event.MenuItemClicked(ISPMenuItem.MAIL)
+                            title = Text.Factory(ISPMenuItem.MAIL.name) { it.getString(R.string.isp_support_contact_email, ispName) },
+                            icon = Image.Res(R.drawable.ic_outline_mail_outline_24).tinted(AppTheme.Color.ICON_SECONDARY),
+                            value = InternetInfo.Event.MenuItemClicked(ISPMenuItem.MAIL)
                         )
                     }
 
                     if (data.websiteUrl != null) {
                         content += MenuItem.Action(
-                            text = Text.Factory(ISPMenuItem.WEBSITE.name) { it.getString(R.string.isp_support_website, ispName) },
-                            iconModel = Icons.NETWORK.tinted(AppTheme.Color.ICON_SECONDARY),
-                            payload = InternetInfo.Event.MenuItemClicked(ISPMenuItem.WEBSITE)
+                            title = Text.Factory(ISPMenuItem.WEBSITE.name) { it.getString(R.string.isp_support_website, ispName) },
+                            icon = Icons.NETWORK.tinted(AppTheme.Color.ICON_SECONDARY),
+                            value = InternetInfo.Event.MenuItemClicked(ISPMenuItem.WEBSITE)
                         )
                     }
                 }
 
-                return@map content
+                return@map content.toList()
             }
             .replay(1)
             .refCount()
@@ -113,7 +113,7 @@ class InternetInfoOperatorImpl(
                 // The controller's ISP name wins over the name derived from the public IP.
                 // requireData() is reached only when dataOrNull() gave a non-null name, so it
                 // cannot throw here.
-                controllerState.dataOrNull()?.name != null -> Text.String(controllerState.requireData().name)
+                controllerState.dataOrNull()?.name != null -> Text.String(controllerState.requireData().name!!)
 
                 // An IP lookup without an ISP name hides the subtitle, just like a lookup that is
                 // not available yet.
@@ -125,10 +125,10 @@ class InternetInfoOperatorImpl(
 
             InternetInfo.Model(
                 icon = iconModel,
-                title = title,
-                color = color,
-                subtitle = subtitle,
-                showMenuButton = hasMenuItems
+                internetAvailability = title,
+                internetAvailabilityColor = color,
+                provider = subtitle,
+                menuAvailable = hasMenuItems
             )
         }
             .distinctUntilChanged()

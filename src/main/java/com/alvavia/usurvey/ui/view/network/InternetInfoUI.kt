@@ -188,9 +188,9 @@ class InternetInfoUI(override val ctx: Context) : Ui {
         icon.setImage(model.icon)
         // Empty text is turned into null, presumably so the view can collapse instead of keeping a
         // blank line.
-        internetAvailability.setText(model.internetAvailability, convertEmptyToNull = true)
+        internetAvailability.setText(model.internetAvailability, affectsVisibility = true)
         internetAvailability.setTextColor(model.internetAvailabilityColor)
-        providerInfo.setText(model.provider, convertEmptyToNull = true)
+        providerInfo.setText(model.provider, affectsVisibility = true)
         // The arrow's visibility only shows that a menu exists; showDropdownMenu must still be
         // called for the menu to open.
         menuDropDownIcon.isVisible = model.menuAvailable

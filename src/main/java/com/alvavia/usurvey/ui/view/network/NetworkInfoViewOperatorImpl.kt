@@ -23,7 +23,7 @@ class NetworkInfoViewOperatorImpl(
         NetworkInfo.State.Available(
                 icon = networkConnection.connectionIcon,
                 text = connectionTitle(networkConnection, wifiConnectionState),
-                color = networkConnection.state.color
+                textColor = networkConnection.state.color
         )
     }
             .distinctUntilChanged()

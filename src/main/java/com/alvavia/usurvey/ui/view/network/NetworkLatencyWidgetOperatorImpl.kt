@@ -75,7 +75,7 @@ class NetworkLatencyWidgetOperatorImpl(
                 hostnameLatencyService.stats(it, LatencyCheckMode.DEFAULT)
                     .map { stats ->
                         stats.latencyAvg()
-                            ?.let { PingResult.Success(hostname, it.millis) }
+                            ?.let { PingResult.Success(hostname, it.millis.toLong()) }
                             ?: PingResult.Failed(hostname)
                     }
             } ?: Flowable.just(PingResult.Unavailable(hostname))
@@ -91,8 +91,8 @@ class NetworkLatencyWidgetOperatorImpl(
         is PingResult.Success -> NetworkLatencyWidget.Host(
             hostname = result.hostname,
             entry = UnitSpannableBuilder.newText(
-                valueText = Text.String(result.millis),
-                unitText = Text.Resource(com.alvavia.usurvey.R.string.unit_ms),
+                value = Text.String(result.millis.toString()),
+                unit = Text.Resource(com.alvavia.usurvey.R.string.unit_ms),
                 color = Latency.fromMillis(result.millis.toInt()).getTextColor()
             )
         )

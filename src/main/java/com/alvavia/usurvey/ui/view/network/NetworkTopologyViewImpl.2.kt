@@ -1,6 +1,7 @@
 package com.alvavia.usurvey.ui.view.network
 
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import android.view.Gravity
@@ -41,7 +42,6 @@ import com.alvavia.usurvey.ui.resources.binding.setTypeface
 import com.alvavia.usurvey.ui.view.staticViewId
 import io.reactivex.Flowable
 import io.reactivex.processors.PublishProcessor
-import kotlinx.android.parcel.Parcelize
 import splitties.dimensions.dip
 import splitties.views.centerText
 import splitties.views.dsl.constraintlayout.BarrierType
@@ -52,7 +52,7 @@ import splitties.views.dsl.core.startMargin
 import splitties.views.dsl.core.textView
 import splitties.views.existingOrNewId
 
-internal class NetworkTopologyViewImpl(
+class NetworkTopologyViewImpl(
     context: Context
 ) : HorizontalScrollView(context) {
 
@@ -500,7 +500,7 @@ internal class NetworkTopologyViewImpl(
         }
     )
 
-    private val expandButton: MaterialButton = buttonOutlined(context, staticViewId("expanseButton")) {
+    private val expandButton: MaterialButton = context.buttonOutlined(staticViewId("expanseButton")) {
         setPadding(0, 0, 0, 0)
         setTextSize(Dimension.Res(R.dimen.net_topology_expand_button_text_size))
         iconSize = Dimension.Res(R.dimen.net_topology_expand_button_icon_size).asPx(context)
@@ -596,11 +596,26 @@ internal class NetworkTopologyViewImpl(
     //
 
     @Suppress("ArrayInDataClass")
-    @Parcelize
     private data class PersistentState(
         val isExpanded: Boolean,
         val superState: Parcelable?
-    ) : Parcelable
+    ) : Parcelable {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeInt(if (isExpanded) 1 else 0)
+            dest.writeParcelable(superState, flags)
+        }
+
+        companion object CREATOR : Parcelable.Creator<PersistentState> {
+            override fun createFromParcel(source: Parcel) = PersistentState(
+                source.readInt() == 1,
+                source.readParcelable(PersistentState::class.java.classLoader)
+            )
+
+            override fun newArray(size: Int): Array<PersistentState?> = arrayOfNulls(size)
+        }
+    }
 
     /**
      * Keeps the expansion choice across configuration changes, wrapped around the scroll view's

@@ -60,7 +60,7 @@ class SectionControllerUI<Section : SectionController.Section>(override val ctx:
     /**
      * The group paints one rounded shape behind all the buttons, tinted from the theme attribute.
      */
-    private val toggleGroup = view(::LinearLayout, "wirelessContentTypeToggle".staticViewId()) {
+    private val toggleGroup = view(::LinearLayout, staticViewId("wirelessContentTypeToggle")) {
         ViewCompat.setBackground(this, MaterialShapeDrawable(
                 ShapeAppearanceModel()
                         .toBuilder()
@@ -70,14 +70,14 @@ class SectionControllerUI<Section : SectionController.Section>(override val ctx:
         backgroundTintList = CommonColorStateList(CommonColor.Attr(R.attr.sectionControllerBg)).toColorStateList(ctx)
     }
 
-    private fun getViewID(section: Section): Int = section.id.staticViewId()
+    private fun getViewID(section: Section): Int = staticViewId(section.id)
 
     private fun createSectionButton(section: Section): MaterialButton = buttonCollored(getViewID(section)) {
         setText(section.title, false)
         isAllCaps = false
         setTextSize(Dimens.TEXT_SIZE_COMMON)
         setTypeface(Typefaces.BOLD)
-        lines = 1
+        setLines(1)
         ellipsize = TextUtils.TruncateAt.END
         cornerRadius = dip(7)
         setTextColor(btnTextColor)

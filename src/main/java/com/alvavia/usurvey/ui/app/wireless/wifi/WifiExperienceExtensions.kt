@@ -24,5 +24,5 @@ val WifiExperience.color: CommonColor
 val WifiExperience.valueSpannableBuilder: (Context) -> Spannable
     get() = { context ->
         SpannableString("$experience%")
-            .foregroundColor(color.toColorInt(context))
+            .also { it.foregroundColor(color.toColorInt(context)) }
     }

@@ -35,7 +35,7 @@ import splitties.views.dsl.core.view
 import splitties.views.dsl.core.wrapContent
 import splitties.views.existingOrNewId
 
-internal class LastSpeedtestHorizontalInfoUI(override val ctx: Context) : Ui {
+class LastSpeedtestHorizontalInfoUI(override val ctx: Context) : Ui {
 
     /**
      * Title labels use the common text size and value texts use the caption size, shared by all
