@@ -13,11 +13,17 @@ interface HostnameLatencyService {
     fun stats(hostname: String, mode: LatencyCheckMode = LatencyCheckMode.DEFAULT): Flowable<LatencyStats>
 
 
-    enum class CommonHost(val hostname: String) {
+    /**
+     * The setting "usurvey.latency.host" (a system property) points every common host at another
+     * machine.
+     */
+    enum class CommonHost(private val defaultHostname: String) {
         GOOGLE("google.com"),
         GOOGLE_DNS("8.8.8.8"),
         FACEBOOK("facebook.com"),
         AMAZON("amazon.com"),
-        TWITTER("twitter.com"),
+        TWITTER("twitter.com");
+
+        val hostname: String get() = System.getProperty("usurvey.latency.host") ?: defaultHostname
     }
 }
