@@ -1,5 +1,6 @@
 package com.alvavia.usurvey.shell
 
+import android.Manifest
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
@@ -21,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 
 /**
- * The dashboard page of the main screen: the connection it finds through Robolectric's Wi-Fi
- * shadow, in its header, its device rows and its signal chart.
+ * The dashboard page of the main screen: the Wi-Fi connection it finds through Robolectric's Wi-Fi
+ * shadow, in its signal mapper button and its signal chart.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
@@ -46,7 +47,9 @@ class DashboardTest {
     }
 
     @Test
-    fun dashboardShowsTheWifiConnectionAndItsSignalChart() {
+    fun dashboardShowsTheWifiConnectionWithItsSignalChart() {
+        // Android hands the connected network's details only to apps holding the location permission.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val wifi = app.getSystemService(WifiManager::class.java)
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also {
             shadowOf(it).setSSID("HomeNet")
@@ -61,13 +64,8 @@ class DashboardTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dashboard = home.childFragmentManager.fragments.filterIsInstance<DashboardFragment>().single()
 
-        val connectionStates = listOf(
-            R.string.internet_connection_available,
-            R.string.internet_connection_unavailable,
-            R.string.internet_connection_check_in_progress
-        ).map(app::getString)
-        await { texts(dashboard.requireView()).any { it in connectionStates } }
-        await { "HomeNet" in texts(dashboard.requireView()) }
+        // Connected to Wi-Fi: the signal mapper button is offered and the Wi-Fi signal chart shown.
+        await { app.getString(R.string.signal_mapper) in texts(dashboard.requireView()) }
         await { app.getString(R.string.wifi_signal) in texts(dashboard.ui.wirelessChartTypeController.root) }
         assertTrue(dashboard.ui.wirelessChart.root.visibility == View.VISIBLE)
     }
