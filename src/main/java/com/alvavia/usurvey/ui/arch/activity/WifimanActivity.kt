@@ -26,7 +26,7 @@ import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel
 import com.alvavia.usurvey.ui.R
 // import com.alvavia.usurvey.ui.app.speedtest.a2a.App2AppSpeedtestDiscoveryPopup
 import com.alvavia.usurvey.ui.arch.DisposalState
-// import com.alvavia.usurvey.ui.arch.appreview.AppReviewProcessor
+import com.alvavia.usurvey.ui.arch.appreview.AppReviewProcessor
 import com.alvavia.usurvey.ui.arch.locale.AppLocalizationModel
 import com.alvavia.usurvey.ui.arch.locale.LocaleManager
 import com.alvavia.usurvey.ui.arch.permission.PermissionsViewModel
@@ -38,7 +38,7 @@ import com.alvavia.usurvey.ui.arch.window.ActivityWindowModel
 import com.alvavia.usurvey.ui.arch.window.ScreenOrientation
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-// import org.kodein.di.instance
+import org.kodein.di.instance
 
 @SuppressLint("CheckResult")
 @Suppress("RedundantVisibilityModifier")
@@ -77,8 +77,7 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
         }
 
     /** In-App review */
-    // Waits on model/appreview's binding of AppReviewProcessor.
-    // private val appReviewProcessor by instance<AppReviewProcessor>()
+    private val appReviewProcessor by instance<AppReviewProcessor>()
 
     override val orientation: ScreenOrientation get() = windowModel.screenOrientation
 
@@ -131,12 +130,12 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
         super.onStart()
         // Registration is paired with onStop, so the review processor only holds the activity
         // while it is visible.
-        // appReviewProcessor.register(this)
+        appReviewProcessor.register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        // appReviewProcessor.unregister(this)
+        appReviewProcessor.unregister(this)
     }
 
     override fun onResume() {
