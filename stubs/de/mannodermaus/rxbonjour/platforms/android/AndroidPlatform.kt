@@ -15,6 +15,8 @@ class AndroidPlatform private constructor(private val context: Context) : Platfo
     override fun getWifiAddress(): InetAddress {
         val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val ip = wifi.connectionInfo.ipAddress
+        // No Wi-Fi address: browse this device itself rather than every interface (0.0.0.0)
+        if (ip == 0) return InetAddress.getLoopbackAddress()
         // WifiInfo keeps the address little-endian
         return InetAddress.getByAddress(byteArrayOf(ip.toByte(), (ip shr 8).toByte(), (ip shr 16).toByte(), (ip shr 24).toByte()))
     }

@@ -19,4 +19,12 @@ object SpecialEventsUtils {
             else -> false
         }
     }
+
+    /**
+     * Halloween: the last week of October (25 - 31 October).
+     */
+    fun isHaloweenThemeEnabled(): Boolean {
+        val now = Calendar.getInstance()
+        return now.get(Calendar.MONTH) == Calendar.OCTOBER && now.get(Calendar.DAY_OF_MONTH) >= 25
+    }
 }

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.alvavia.lib.unimvvm2.kodein.viewModel
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel
 import com.alvavia.usurvey.ui.R
-// import com.alvavia.usurvey.ui.app.speedtest.a2a.App2AppSpeedtestDiscoveryPopup
+import com.alvavia.usurvey.ui.app.speedtest.a2a.App2AppSpeedtestDiscoveryPopup
 import com.alvavia.usurvey.ui.arch.DisposalState
 import com.alvavia.usurvey.ui.arch.appreview.AppReviewProcessor
 import com.alvavia.usurvey.ui.arch.locale.AppLocalizationModel
@@ -64,8 +64,7 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
     public open val permissionsModel by viewModel<PermissionsViewModel>()
 
     /** app2app speedtest service */
-    // Waits on the ui/speedtest a2a popup (App2AppSpeedtestDiscoveryPopup) being in the build.
-    // public open val app2AppSpeedtestPopupModel by viewModel<App2AppSpeedtestDiscoveryPopup.ManagerVM>()
+    public open val app2AppSpeedtestPopupModel by viewModel<App2AppSpeedtestDiscoveryPopup.ManagerVM>()
 
     /** Whether the UI currently runs in night mode */
     private val isUiInDarkMode: Boolean
@@ -88,7 +87,7 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
         // bindToViewModel(synchronizerModel)
         bindToViewModel(windowModel)
         bindToViewModel(permissionsModel)
-        // bindToViewModel(app2AppSpeedtestPopupModel)
+        bindToViewModel(app2AppSpeedtestPopupModel)
 
         // The theme must be set before super.onCreate() inflates any views, otherwise the first
         // layout is drawn with the manifest theme.
@@ -116,7 +115,7 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
         // unbindFromViewModel(synchronizerModel)
         unbindFromViewModel(windowModel)
         unbindFromViewModel(permissionsModel)
-        // unbindFromViewModel(app2AppSpeedtestPopupModel)
+        unbindFromViewModel(app2AppSpeedtestPopupModel)
         super.onDestroy()
     }
 
@@ -216,7 +215,7 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
         // system settings meanwhile.
         permissionsModel.sendRequest(PermissionsViewModel.Event.PermissionsStateChanged())
 
-        /* app2AppSpeedtestPopupModel.visible.subscribeUntil(DisposalState.PAUSED) { visible ->
+        app2AppSpeedtestPopupModel.visible.subscribeUntil(DisposalState.PAUSED) { visible ->
             val currentDialog = supportFragmentManager
                 .findFragmentByTag(SPEEDTEST_LOCAL_DISCOVERY_BS_TAG) as? BottomSheetDialogFragment
 
@@ -231,7 +230,7 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
                     .newFragment()
                     .showNow(supportFragmentManager, SPEEDTEST_LOCAL_DISCOVERY_BS_TAG)
             }
-        } */
+        }
     }
 
     private fun setupTheme() {

@@ -1,5 +1,6 @@
 package com.alvavia.usurvey.ui.arch.routing
 
+import com.alvavia.usurvey.model.speedtest.a2a.App2AppSpeedtest
 import com.alvavia.usurvey.ui.model.Text
 import java.io.File
 
@@ -25,6 +26,12 @@ object ViewRouting {
         sealed class UbntWeb : Event() {
             object Home : UbntWeb()
             object DreamMachine : UbntWeb()
+        }
+
+        sealed class Speedtest : Event() {
+            sealed class Start : Speedtest() {
+                class App2App(val params: App2AppSpeedtest.Params) : Start()
+            }
         }
 
         sealed class System : Event() {

@@ -3,9 +3,8 @@ package com.alvavia.usurvey.ui.speedtest.a2a;
 import androidx.lifecycle.Lifecycle;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.CachePolicy;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.LifecycleFlowableDelegate;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.LifecycleFlowableDelegates;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleFlowableStreamDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType;
 import com.alvavia.usurvey.ui.app.speedtest.a2a.App2AppSpeedtestDiscoveryPopup;
 
 import io.reactivex.Flowable;
@@ -18,11 +17,11 @@ import kotlin.reflect.KProperty;
 
 /**
  * Manager-side view model that only decides whether the discovery popup is shown, derived from the
- * popup state of App2AppDiscoveryPopupManager.
+ * popup state of App2AppSpeedtestDiscoveryUIManager.
  */
 public final class App2AppSpeedtestDiscoveryPopupManagerVM extends App2AppSpeedtestDiscoveryPopup.ManagerVM {
-    private final App2AppDiscoveryPopupManager uiManager;
-    private final LifecycleFlowableDelegate visibleProperty;
+    private final App2AppSpeedtestDiscoveryUIManager uiManager;
+    private final LifecycleFlowableStreamDelegate<Boolean> visibleProperty;
     /**
      * Property metadata handed to the delegate; index 0 must stay the visible property read in
      * getVisible.
@@ -40,16 +39,16 @@ public final class App2AppSpeedtestDiscoveryPopupManagerVM extends App2AppSpeedt
     @Override
     public void onViewModelCreated() {
         // Keeps a subscription on visible from creation, independent of any view subscriber.
-        SealedViewModel.keepSubscribed(this, getVisible(), null, 1, null);
+        SealedViewModel.subscribeObservableUntilClearedDefault(this, getVisible(), null, 1, null);
     }
 
-    public App2AppSpeedtestDiscoveryPopupManagerVM(App2AppDiscoveryPopupManager speedtestDiscoveryUIManager) {
+    public App2AppSpeedtestDiscoveryPopupManagerVM(App2AppSpeedtestDiscoveryUIManager speedtestDiscoveryUIManager) {
         this.uiManager = speedtestDiscoveryUIManager;
         // the popup is visible only while the manager offers endpoints
         final class VisibleSource extends Lambda<Flowable<Boolean>> implements Function0<Flowable<Boolean>> {
             @Override
             public final Flowable<Boolean> invoke() {
-                return uiManager.observePopupState().D0(VisibleStateFilter.INSTANCE);
+                return uiManager.discoveryPopupState().map(VisibleStateFilter.INSTANCE);
             }
 
             VisibleSource() {
@@ -58,6 +57,6 @@ public final class App2AppSpeedtestDiscoveryPopupManagerVM extends App2AppSpeedt
         }
         // Visibility is served through a lifecycle delegate tied to the STARTED state with
         // CACHE_WHILE_SUBSCRIBED.
-        this.visibleProperty = LifecycleFlowableDelegates.lifecycleFlowable(this, Lifecycle.State.STARTED, CachePolicy.CACHE_WHILE_SUBSCRIBED, null, new VisibleSource(), 4, null);
+        this.visibleProperty = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_WHILE_SUBSCRIBED, null, new VisibleSource());
     }
 }

@@ -2,20 +2,18 @@ package com.alvavia.usurvey.ui.speedtest.a2a;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.CachePolicy;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.LifecycleFlowableDelegate;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.LifecycleFlowableDelegates;
-import com.alvavia.usurvey.common.Resource;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleFlowableStreamDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType;
+import com.alvavia.usurvey.datamodel.DataResult;
 import com.alvavia.usurvey.model.discovery.DiscoveryManager;
-import com.alvavia.usurvey.model.discovery.device.Device;
-import com.alvavia.usurvey.model.speedtest.local.SpeedtestService;
+import com.alvavia.usurvey.model.discovery.result.DiscoveryResult;
+import com.alvavia.usurvey.model.speedtest.a2a.App2AppSpeedtest;
 import com.alvavia.usurvey.ui.app.speedtest.a2a.App2AppSpeedtestDiscoveryPopup;
-import com.alvavia.usurvey.ui.arch.routing.Route;
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter;
-import com.alvavia.usurvey.ui.speedtest.a2a.App2AppDiscoveryPopupManager.PopupState;
-import com.alvavia.usurvey.widget.list.selector.device.DeviceSelectorItem;
-import com.alvavia.usurvey.widget.text.Text;
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.speedtest.a2a.App2AppSpeedtestDiscoveryUIManager.Popup;
+import com.alvavia.usurvey.ui.view.device.selector.DeviceSelector;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
@@ -29,6 +27,7 @@ import io.reactivex.processors.BehaviorProcessor;
 import io.reactivex.rxkotlin.Flowables;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -46,14 +45,14 @@ import kotlin.reflect.KProperty;
  * Popup view model listing the endpoints offered by the popup manager that also appear in device
  * discovery, and turning popup requests into seen-marking, selection and speedtest routing.
  */
-public final class App2AppSpeedtestDiscoveryPopupVM extends App2AppSpeedtestDiscoveryPopup.VM implements DeviceSelectorItemMapper {
-    private final App2AppDiscoveryPopupManager uiManager;
+public final class App2AppSpeedtestDiscoveryPopupVM extends App2AppSpeedtestDiscoveryPopup.VM implements DeviceSelectorUIMixin {
+    private final App2AppSpeedtestDiscoveryUIManager uiManager;
     private final DiscoveryManager discoveryManager;
     private final ViewRouter viewRouter;
     private final BehaviorProcessor<Integer> selectedIndex;
-    private final Flowable<List<DeviceSelectorItem>> deviceItems;
-    private final LifecycleFlowableDelegate titleProperty;
-    private final LifecycleFlowableDelegate endpointsProperty;
+    private final Flowable<List<DeviceSelector.Item>> deviceItems;
+    private final LifecycleFlowableStreamDelegate<Text> titleProperty;
+    private final LifecycleFlowableStreamDelegate<List<DeviceSelector.Item>> endpointsProperty;
     /**
      * Property metadata for the delegates; index 0 is title and index 1 endpoints, matching
      * getTitle and getEndpoints.
@@ -65,33 +64,33 @@ public final class App2AppSpeedtestDiscoveryPopupVM extends App2AppSpeedtestDisc
      * the view model is cleared.
      */
     private final void bindSeenRequests() {
-        Completable completable = SealedViewModel.observeViewRequests(this, getScheduler())
+        Completable completable = viewRequests(getScheduler())
                 .ofType(App2AppSpeedtestDiscoveryPopup.Request.Dismissed.class)
-                .a0(new Function<App2AppSpeedtestDiscoveryPopup.Request.Dismissed, CompletableSource>() {
+                .flatMapCompletable(new Function<App2AppSpeedtestDiscoveryPopup.Request.Dismissed, CompletableSource>() {
                     @Override
                     public final CompletableSource apply(App2AppSpeedtestDiscoveryPopup.Request.Dismissed it) {
-                        return uiManager.markCurrentEndpointAsSeen();
+                        return uiManager.markCurrentContentAsSeen();
                     }
                 });
         subscribeCompletableUntilCleared(completable);
     }
 
     /**
-     * A Selected request only records the tapped index; starting the test happens on a later
-     * Loading request.
+     * An EndpointSelected request only records the settled page index; starting the test happens on
+     * a later StartTestClicked request.
      */
     private final void bindConnectRequests() {
-        Completable completable = SealedViewModel.observeViewRequests(this, getScheduler())
-                .ofType(App2AppSpeedtestDiscoveryPopup.Request.Selected.class)
-                .a0(new Function<App2AppSpeedtestDiscoveryPopup.Request.Selected, CompletableSource>() {
+        Completable completable = viewRequests(getScheduler())
+                .ofType(App2AppSpeedtestDiscoveryPopup.Request.EndpointSelected.class)
+                .flatMapCompletable(new Function<App2AppSpeedtestDiscoveryPopup.Request.EndpointSelected, CompletableSource>() {
                     @Override
-                    public final CompletableSource apply(final App2AppSpeedtestDiscoveryPopup.Request.Selected event) {
+                    public final CompletableSource apply(final App2AppSpeedtestDiscoveryPopup.Request.EndpointSelected event) {
                         return Completable.create(new CompletableOnSubscribe() {
                             @Override
                             public final void subscribe(CompletableEmitter it) {
                                 // The index is stored in selectedIndex, which bindStartRequests
                                 // reads together with the current item list.
-                                selectedIndex.g(Integer.valueOf(event.getIndex()));
+                                selectedIndex.onNext(Integer.valueOf(event.getIndex()));
                                 it.onComplete();
                             }
                         });
@@ -107,42 +106,42 @@ public final class App2AppSpeedtestDiscoveryPopupVM extends App2AppSpeedtestDisc
      */
     private final void bindStartRequests() {
         // selected item -> device address -> endpoint speedtest params -> speedtest route
-        Completable completable = SealedViewModel.observeViewRequests(this, getScheduler())
-                .ofType(App2AppSpeedtestDiscoveryPopup.Request.Loading.class)
-                .c0(new Function<App2AppSpeedtestDiscoveryPopup.Request.Loading, MaybeSource<? extends String>>() {
+        Completable completable = viewRequests(getScheduler())
+                .ofType(App2AppSpeedtestDiscoveryPopup.Request.StartTestClicked.class)
+                .flatMapMaybe(new Function<App2AppSpeedtestDiscoveryPopup.Request.StartTestClicked, MaybeSource<? extends String>>() {
                     @Override
-                    public final MaybeSource<? extends String> apply(App2AppSpeedtestDiscoveryPopup.Request.Loading it) {
+                    public final MaybeSource<? extends String> apply(App2AppSpeedtestDiscoveryPopup.Request.StartTestClicked it) {
                         // Uses the latest item list with the latest selected index; index 0
                         // applies when nothing was tapped.
                         return Flowables.INSTANCE.combineLatest(deviceItems, selectedIndex)
-                                .h0()
-                                .t(SelectedItemAddressMapper.INSTANCE);
+                                .firstElement()
+                                .flatMap(SelectedItemAddressMapper.INSTANCE);
                     }
                 })
-                .c0(new Function<String, MaybeSource<? extends String>>() {
+                .flatMapMaybe(new Function<String, MaybeSource<? extends String>>() {
                     @Override
                     public final MaybeSource<? extends String> apply(String discoveredDeviceId) {
-                        return DiscoveryManager.DefaultImpls.discoveredDevices(discoveryManager, null, 1, null)
-                                .V()
-                                .t(new DeviceIdToAddressMapper(discoveredDeviceId));
+                        return discoveryManager.discover(Arrays.asList(DiscoveryManager.DiscoveryType.values()))
+                                .firstElement()
+                                .flatMap(new DeviceIdToAddressMapper(discoveredDeviceId));
                     }
                 })
-                .c0(new Function<String, MaybeSource<? extends SpeedtestService.SpeedtestParams>>() {
+                .flatMapMaybe(new Function<String, MaybeSource<? extends App2AppSpeedtest.Params>>() {
                     @Override
-                    public final MaybeSource<? extends SpeedtestService.SpeedtestParams> apply(String serverIp) {
+                    public final MaybeSource<? extends App2AppSpeedtest.Params> apply(String serverIp) {
                         // Endpoint parameters come from the popup state at the time of the
                         // request, not from the discovery data.
-                        return uiManager.observePopupState()
-                                .h0()
-                                .t(new SpeedtestParamsLookup(serverIp));
+                        return uiManager.discoveryPopupState()
+                                .firstElement()
+                                .flatMap(new SpeedtestParamsLookup(serverIp));
                     }
                 })
-                .a0(new Function<SpeedtestService.SpeedtestParams, CompletableSource>() {
+                .flatMapCompletable(new Function<App2AppSpeedtest.Params, CompletableSource>() {
                     @Override
-                    public final CompletableSource apply(SpeedtestService.SpeedtestParams speedtestParams) {
+                    public final CompletableSource apply(App2AppSpeedtest.Params speedtestParams) {
                         // Starting a test also marks the current endpoint as seen, the same call a
                         // dismissal makes.
-                        return uiManager.markCurrentEndpointAsSeen().c(viewRouter.route(new Route.Speedtest.Local.Run(speedtestParams)));
+                        return uiManager.markCurrentContentAsSeen().andThen(viewRouter.postRouterEvent(new ViewRouting.Event.Speedtest.Start.App2App(speedtestParams)));
                     }
                 });
         subscribeCompletableUntilCleared(completable);
@@ -151,8 +150,9 @@ public final class App2AppSpeedtestDiscoveryPopupVM extends App2AppSpeedtestDisc
     /**
      * Maps a discovered device to a device selector item.
      */
-    public DeviceSelectorItem asDeviceSelectorItem(Device $this$asDeviceSelectorItem) {
-        return DeviceSelectorItemMapper.DefaultImpls.asDeviceSelectorItem(this, $this$asDeviceSelectorItem);
+    @Override
+    public DeviceSelector.Item asDeviceSelectorItem(DiscoveryResult $this$asDeviceSelectorItem) {
+        return DeviceSelectorUIMixin.DefaultImpls.asDeviceSelectorItem(this, $this$asDeviceSelectorItem);
     }
 
     @Override
@@ -174,11 +174,11 @@ public final class App2AppSpeedtestDiscoveryPopupVM extends App2AppSpeedtestDisc
      * Observable of the speedtest targets list.
      */
     @Override
-    public Flowable<List<DeviceSelectorItem>> getEndpoints() {
+    public Flowable<List<DeviceSelector.Item>> getEndpoints() {
         return this.endpointsProperty.getValue(this, delegates[1]);
     }
 
-    public App2AppSpeedtestDiscoveryPopupVM(App2AppDiscoveryPopupManager speedtestDiscoveryUIManager,
+    public App2AppSpeedtestDiscoveryPopupVM(App2AppSpeedtestDiscoveryUIManager speedtestDiscoveryUIManager,
                                             DiscoveryManager discoveryManager,
                                             ViewRouter viewRouter) {
         this.uiManager = speedtestDiscoveryUIManager;
@@ -189,27 +189,27 @@ public final class App2AppSpeedtestDiscoveryPopupVM extends App2AppSpeedtestDisc
         this.selectedIndex = indexProcessor;
         // Combines discovered devices with the popup state so the list reacts to changes in
         // either.
-        Flowable<List<DeviceSelectorItem>> discoveredItems = Flowables.INSTANCE.combineLatest(DiscoveryManager.DefaultImpls.discoveredDevices(discoveryManager, null, 1, null).toFlowable(BackpressureStrategy.LATEST), speedtestDiscoveryUIManager.observePopupState())
-                .D0(new Function<Pair<Resource<List<Device>>, ? extends PopupState>, List<DeviceSelectorItem>>() {
+        Flowable<List<DeviceSelector.Item>> discoveredItems = Flowables.INSTANCE.combineLatest(discoveryManager.discover(Arrays.asList(DiscoveryManager.DiscoveryType.values())).toFlowable(BackpressureStrategy.LATEST), speedtestDiscoveryUIManager.discoveryPopupState())
+                .map(new Function<Pair<DataResult<List<DiscoveryResult>>, Popup>, List<DeviceSelector.Item>>() {
                     @Override
-                    public final List<DeviceSelectorItem> apply(Pair<Resource<List<Device>>, ? extends PopupState> pair) {
-                        Resource<List<Device>> deviceResource = pair.component1();
-                        PopupState popupState = pair.component2();
+                    public final List<DeviceSelector.Item> apply(Pair<DataResult<List<DiscoveryResult>>, Popup> pair) {
+                        DataResult<List<DiscoveryResult>> deviceResource = pair.component1();
+                        Popup popupState = pair.component2();
                         List devices;
-                        // Idle and Hidden give an empty list; Ready builds one item per endpoint;
-                        // any other state throws.
-                        if (!(popupState instanceof PopupState.Idle) && !(popupState instanceof PopupState.Hidden)) {
-                            if (!(popupState instanceof PopupState.Ready)) {
+                        // ForceHidden and NothingToShow give an empty list; Visible builds one item
+                        // per endpoint; any other state throws.
+                        if (!(popupState instanceof Popup.ForceHidden) && !(popupState instanceof Popup.NothingToShow)) {
+                            if (!(popupState instanceof Popup.Visible)) {
                                 throw new NoWhenBranchMatchedException();
                             }
                             devices = new ArrayList<>();
-                            // Output order follows the endpoint order of the Ready state, not the
+                            // Output order follows the endpoint order of the Visible state, not the
                             // discovery order.
-                            for (PopupState.PopupDevice popupDevice : ((PopupState.Ready) popupState).getEndpoints()) {
+                            for (Popup.EndpointItem popupDevice : ((Popup.Visible) popupState).getItems()) {
                                 // With no discovery data yet, every endpoint is dropped, so the
                                 // list stays empty until devices arrive.
                                 List list = deviceResource.getData();
-                                DeviceSelectorItem deviceSelectorItem = null;
+                                DeviceSelector.Item deviceSelectorItem = null;
                                 if (list != null) {
                                     Iterator iterator = list.iterator();
                                     Object obj;
@@ -219,8 +219,8 @@ public final class App2AppSpeedtestDiscoveryPopupVM extends App2AppSpeedtestDisc
                                             break;
                                         }
                                         obj = iterator.next();
-                                    } while (!Intrinsics.areEqual(popupDevice.getEndpoint().getIp(), ((Device) obj).getIp()));
-                                    Device discoveredDevice = (Device) obj;
+                                    } while (!Intrinsics.areEqual(popupDevice.getEndpoint().getHost(), ((DiscoveryResult) obj).getIpAddressString()));
+                                    DiscoveryResult discoveredDevice = (DiscoveryResult) obj;
                                     if (discoveredDevice != null) {
                                         deviceSelectorItem = App2AppSpeedtestDiscoveryPopupVM.this.asDeviceSelectorItem(discoveredDevice);
                                     }
@@ -238,8 +238,8 @@ public final class App2AppSpeedtestDiscoveryPopupVM extends App2AppSpeedtestDisc
                         return devices;
                     }
                 })
-                .Q()
-                .Y0(1)
+                .distinctUntilChanged()
+                .replay(1)
                 .refCount();
         this.deviceItems = discoveredItems;
         final class TitleSource extends Lambda<Flowable<Text>> implements Function0<Flowable<Text>> {
@@ -247,19 +247,18 @@ public final class App2AppSpeedtestDiscoveryPopupVM extends App2AppSpeedtestDisc
             public final Flowable<Text> invoke() {
                 // The title is derived from the same shared item list, so it follows the shown
                 // endpoints.
-                return deviceItems.D0(SubtitleMapper.INSTANCE);
+                return deviceItems.map(SubtitleMapper.INSTANCE);
             }
 
             TitleSource() {
                 super(0);
             }
         }
-        this.titleProperty = LifecycleFlowableDelegates.lifecycleFlowable(this, Lifecycle.State.STARTED, CachePolicy.CACHE_WHILE_SUBSCRIBED, null, new
-                TitleSource(), 4, null);
-        final class EndpointsSource extends Lambda<Flowable<List<DeviceSelectorItem>>>
-                implements Function0<Flowable<List<DeviceSelectorItem>>> {
+        this.titleProperty = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_WHILE_SUBSCRIBED, null, new TitleSource());
+        final class EndpointsSource extends Lambda<Flowable<List<DeviceSelector.Item>>>
+                implements Function0<Flowable<List<DeviceSelector.Item>>> {
             @Override
-            public final Flowable<List<DeviceSelectorItem>> invoke() {
+            public final Flowable<List<DeviceSelector.Item>> invoke() {
                 return deviceItems;
             }
 
@@ -267,6 +266,6 @@ public final class App2AppSpeedtestDiscoveryPopupVM extends App2AppSpeedtestDisc
                 super(0);
             }
         }
-        this.endpointsProperty = LifecycleFlowableDelegates.lifecycleFlowable(this, Lifecycle.State.STARTED, CachePolicy.CACHE_WHILE_SUBSCRIBED, null, new EndpointsSource(), 4, null);
+        this.endpointsProperty = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_WHILE_SUBSCRIBED, null, new EndpointsSource());
     }
 }

@@ -4,10 +4,11 @@ import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 import io.reactivex.functions.Function;
 
-import com.alvavia.usurvey.common.Resource;
-import com.alvavia.usurvey.model.discovery.device.Device;
+import com.alvavia.usurvey.datamodel.DataResult;
+import com.alvavia.usurvey.model.discovery.result.DiscoveryResult;
 
 import java.net.Inet4Address;
+import java.net.InetAddress;
 import java.util.Iterator;
 import java.util.List;
 
@@ -20,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class DeviceIdToAddressMapper<T, R> implements Function {
     final String deviceId;
 
-    public final MaybeSource<? extends String> apply(Resource<List<Device>> it) {
-        List<Device> devices = it.getData();
+    public final MaybeSource<? extends String> apply(DataResult<List<DiscoveryResult>> it) {
+        List<DiscoveryResult> devices = it.getData();
         String address = null;
         // Empty result when discovery has no data, no device matches, or the match has no IPv4
         // address; the first matching device wins.
@@ -34,24 +35,24 @@ final class DeviceIdToAddressMapper<T, R> implements Function {
                     break;
                 }
                 obj = iterator.next();
-            } while (!Intrinsics.areEqual(String.valueOf(((Device) obj).getId()), deviceId));
-            Device device = (Device) obj;
+            } while (!Intrinsics.areEqual(String.valueOf(((DiscoveryResult) obj).getId()), deviceId));
+            DiscoveryResult device = (DiscoveryResult) obj;
             if (device != null) {
-                Inet4Address inetAddress = device.getInetAddress();
-                if (inetAddress != null) {
+                InetAddress inetAddress = device.getIpAddress();
+                if (inetAddress instanceof Inet4Address) {
                     address = inetAddress.getHostAddress();
                 }
             }
         }
         if (address != null) {
-            return Maybe.g(address);
+            return Maybe.just(address);
         }
-        return Maybe.d();
+        return Maybe.empty();
     }
 
     @Override
     public Object apply(Object o) {
-        return apply((Resource) o);
+        return apply((DataResult) o);
     }
 
     DeviceIdToAddressMapper(String str) {

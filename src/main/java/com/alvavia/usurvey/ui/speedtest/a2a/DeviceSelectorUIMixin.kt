@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 
 import com.alvavia.usurvey.R
 import com.alvavia.usurvey.model.discovery.result.DiscoveryResult
-import com.alvavia.usurvey.ui.app.wireless.wifi.getValueSpannableBuilder
+import com.alvavia.usurvey.ui.app.wireless.wifi.valueSpannableBuilder
 import com.alvavia.usurvey.ui.discovery.icon
 import com.alvavia.usurvey.ui.model.Image
 import com.alvavia.usurvey.ui.model.Text
@@ -22,16 +22,16 @@ internal interface DeviceSelectorUIMixin {
     fun DiscoveryResult.asDeviceSelectorItem(): DeviceSelector.Item {
         return DeviceSelector.Item(
             id = id.toString(),
-            image = this.icon(primaryIcon = true),
-            text = displayName?.let { Text.String(it) } ?: Text.Hidden,
-            subtitle = Text.String(model?.let { "$it | $ipAddressString" } ?: ipAddressString),
-            description = wifiExperience
+            icon = this.icon(useLargeImageSize = true),
+            name = displayName?.let { Text.String(it) } ?: Text.Hidden,
+            address = Text.String(model?.let { "$it | $ipAddressString" } ?: ipAddressString),
+            wifiExperience = wifiExperience
                 ?.let { weValue ->
                     Text.Factory(weValue.toString()) { ctx: Context ->
                         SpannableStringBuilder()
                             .append(ctx.getString(R.string.wifi_experience))
                             .append(" ")
-                            .append(weValue.getValueSpannableBuilder().invoke(ctx))
+                            .append(weValue.valueSpannableBuilder.invoke(ctx))
                     }
                 }
                 ?: Text.Hidden

@@ -1,7 +1,7 @@
 package com.alvavia.usurvey.ui.speedtest.a2a
 
-// import com.alvavia.lib.unimvvm2.kodein.viewModel
-// import com.alvavia.usurvey.ui.app.speedtest.a2a.App2AppSpeedtestDiscoveryPopup
+import com.alvavia.lib.unimvvm2.kodein.viewModel
+import com.alvavia.usurvey.ui.app.speedtest.a2a.App2AppSpeedtestDiscoveryPopup
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -14,20 +14,19 @@ import org.kodein.di.singleton
 val uiSpeedtestA2AModule = DI.Module(
     name = "ui.speedtest.a2a"
 ) {
-    // the popup's view models wait on App2AppSpeedtestDiscoveryPopup (ui/app/speedtest/a2a), which no file defines yet
-    //     bind<App2AppSpeedtestDiscoveryPopup.ManagerVM>() with viewModel {
-    //         App2AppSpeedtestDiscoveryPopupManagerVM(
-    //             instance()
-    //         )
-    //     }
+    bind<App2AppSpeedtestDiscoveryPopup.ManagerVM>() with viewModel {
+        App2AppSpeedtestDiscoveryPopupManagerVM(
+            instance()
+        )
+    }
 
-    //     bind<App2AppSpeedtestDiscoveryPopup.VM>() with viewModel {
-    //         App2AppSpeedtestDiscoveryPopupVM(
-    //             instance(),
-    //             instance(),
-    //             instance()
-    //         )
-    //     }
+    bind<App2AppSpeedtestDiscoveryPopup.VM>() with viewModel {
+        App2AppSpeedtestDiscoveryPopupVM(
+            instance(),
+            instance(),
+            instance()
+        )
+    }
 
     // The discovery UI manager is a singleton, so every view model resolving it shares one
     // instance and its state, unlike the view models, which are built per owner.

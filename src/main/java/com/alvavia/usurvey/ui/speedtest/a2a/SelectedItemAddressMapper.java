@@ -4,7 +4,7 @@ import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 import io.reactivex.functions.Function;
 
-import com.alvavia.usurvey.widget.list.selector.device.DeviceSelectorItem;
+import com.alvavia.usurvey.ui.view.device.selector.DeviceSelector;
 
 import java.util.List;
 
@@ -21,15 +21,15 @@ final class SelectedItemAddressMapper<T, R> implements Function {
     SelectedItemAddressMapper() {
     }
 
-    public final MaybeSource<? extends String> apply(Pair<? extends List<DeviceSelectorItem>, Integer> pair) {
-        List<DeviceSelectorItem> items = pair.component1();
+    public final MaybeSource<? extends String> apply(Pair<? extends List<DeviceSelector.Item>, Integer> pair) {
+        List<DeviceSelector.Item> items = pair.component1();
         Integer selectedIndex = pair.component2();
-        DeviceSelectorItem selectedItem = CollectionsKt.getOrNull(items, selectedIndex);
+        DeviceSelector.Item selectedItem = CollectionsKt.getOrNull(items, selectedIndex);
         String address = selectedItem != null ? selectedItem.getId() : null;
         if (address != null) {
-            return Maybe.g(address);
+            return Maybe.just(address);
         }
-        return Maybe.d();
+        return Maybe.empty();
     }
 
     @Override

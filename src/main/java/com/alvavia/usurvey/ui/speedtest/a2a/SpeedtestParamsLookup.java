@@ -4,8 +4,8 @@ import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 import io.reactivex.functions.Function;
 
-import com.alvavia.usurvey.model.speedtest.local.SpeedtestService;
-import com.alvavia.usurvey.ui.speedtest.a2a.App2AppDiscoveryPopupManager.PopupState;
+import com.alvavia.usurvey.model.speedtest.a2a.App2AppSpeedtest;
+import com.alvavia.usurvey.ui.speedtest.a2a.App2AppSpeedtestDiscoveryUIManager.Popup;
 
 import java.util.Iterator;
 
@@ -16,27 +16,27 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds speedtest parameters for the endpoint whose IP equals serverIp in the current popup
  * state.
  */
-final class SpeedtestParamsLookup<T, R> implements Function<PopupState, MaybeSource<? extends SpeedtestService.SpeedtestParams>> {
+final class SpeedtestParamsLookup<T, R> implements Function<Popup, MaybeSource<? extends App2AppSpeedtest.Params>> {
     final String serverIp;
 
     @Override
-    public final MaybeSource<? extends SpeedtestService.SpeedtestParams> apply(PopupState popupState) {
-        PopupState.PopupDevice foundDevice;
-        // Idle and Hidden never yield parameters, so a start request arriving then routes nothing;
-        // other PopupState subtypes throw.
-        if ((popupState instanceof PopupState.Idle) || (popupState instanceof PopupState.Hidden)) {
+    public final MaybeSource<? extends App2AppSpeedtest.Params> apply(Popup popupState) {
+        Popup.EndpointItem foundDevice;
+        // ForceHidden and NothingToShow never yield parameters, so a start request arriving then
+        // routes nothing; other Popup subtypes throw.
+        if ((popupState instanceof Popup.ForceHidden) || (popupState instanceof Popup.NothingToShow)) {
             foundDevice = null;
-        } else if (popupState instanceof PopupState.Ready) {
-            Iterable<PopupState.PopupDevice> endpoints = ((PopupState.Ready) popupState).getEndpoints();
-            Iterator<PopupState.PopupDevice> it = endpoints.iterator();
+        } else if (popupState instanceof Popup.Visible) {
+            Iterable<Popup.EndpointItem> endpoints = ((Popup.Visible) popupState).getItems();
+            Iterator<Popup.EndpointItem> it = endpoints.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     foundDevice = null;
                     break;
                 }
-                PopupState.PopupDevice candidate = it.next();
+                Popup.EndpointItem candidate = it.next();
                 // The first endpoint with a matching IP wins; duplicates are not checked.
-                if (Intrinsics.areEqual(candidate.getEndpoint().getIp(), serverIp)) {
+                if (Intrinsics.areEqual(candidate.getEndpoint().getHost(), serverIp)) {
                     foundDevice = candidate;
                     break;
                 }
@@ -45,11 +45,11 @@ final class SpeedtestParamsLookup<T, R> implements Function<PopupState, MaybeSou
             throw new NoWhenBranchMatchedException();
         }
         if (foundDevice != null) {
-            // IP, port, name and version are all taken from the popup endpoint, not from the
+            // IP, port, name and model are all taken from the popup endpoint, not from the
             // discovered device.
-            return Maybe.g(new SpeedtestService.SpeedtestParams(foundDevice.getEndpoint().getIp(), foundDevice.getEndpoint().getPort(), foundDevice.getEndpoint().getName(), foundDevice.getEndpoint().getVersion()));
+            return Maybe.just(new App2AppSpeedtest.Params(foundDevice.getEndpoint().getHost(), foundDevice.getEndpoint().getPort(), foundDevice.getEndpoint().getName(), foundDevice.getEndpoint().getModel()));
         }
-        return Maybe.d();
+        return Maybe.empty();
     }
 
     SpeedtestParamsLookup(String str) {

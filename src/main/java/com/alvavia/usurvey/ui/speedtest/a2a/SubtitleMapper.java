@@ -1,7 +1,7 @@
 package com.alvavia.usurvey.ui.speedtest.a2a;
 
-import com.alvavia.usurvey.widget.list.selector.device.DeviceSelectorItem;
-import com.alvavia.usurvey.widget.text.Text;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.view.device.selector.DeviceSelector;
 
 import io.reactivex.functions.Function;
 
@@ -16,8 +16,8 @@ final class SubtitleMapper<T, R> implements Function {
     /**
      * Zero or one item gives the single-device subtitle; two or more give the multiple subtitle.
      */
-    public final Text apply(List<DeviceSelectorItem> it) {
-        return it.size() > 1 ? new Text.ResourceText(com.alvavia.usurvey.R.string.speedtest_local_popup_subtitle_multiple, false, 2, null) : new Text.ResourceText(com.alvavia.usurvey.R.string.speedtest_local_popup_subtitle_single, false, 2, null);
+    public final Text apply(List<DeviceSelector.Item> it) {
+        return it.size() > 1 ? new Text.Resource(com.alvavia.usurvey.R.string.speedtest_local_popup_subtitle_multiple, false) : new Text.Resource(com.alvavia.usurvey.R.string.speedtest_local_popup_subtitle_single, false);
     }
 
     @Override

@@ -5,21 +5,21 @@ import io.reactivex.functions.Function;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * Hidden and Idle map to false, Ready to true; any other PopupState subtype throws, so a new state
- * must be added here.
+ * ForceHidden and NothingToShow map to false, Visible to true; any other Popup subtype throws, so a
+ * new state must be added here.
  */
-final class VisibleStateFilter<T, R> implements Function<App2AppDiscoveryPopupManager.PopupState, Boolean> {
+final class VisibleStateFilter<T, R> implements Function<App2AppSpeedtestDiscoveryUIManager.Popup, Boolean> {
     public static final VisibleStateFilter INSTANCE = new VisibleStateFilter();
 
     VisibleStateFilter() {
     }
 
     @Override
-    public final Boolean apply(App2AppDiscoveryPopupManager.PopupState it) {
-        if ((it instanceof App2AppDiscoveryPopupManager.PopupState.Hidden) || (it instanceof App2AppDiscoveryPopupManager.PopupState.Idle)) {
+    public final Boolean apply(App2AppSpeedtestDiscoveryUIManager.Popup it) {
+        if ((it instanceof App2AppSpeedtestDiscoveryUIManager.Popup.ForceHidden) || (it instanceof App2AppSpeedtestDiscoveryUIManager.Popup.NothingToShow)) {
             return Boolean.FALSE;
         }
-        if (it instanceof App2AppDiscoveryPopupManager.PopupState.Ready) {
+        if (it instanceof App2AppSpeedtestDiscoveryUIManager.Popup.Visible) {
             return Boolean.TRUE;
         }
         throw new NoWhenBranchMatchedException();

@@ -1,12 +1,9 @@
 package com.alvavia.usurvey.ui.view.header
 
-import android.content.Context
 import android.view.Menu
 import android.view.MenuItem
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
-
-fun Menu.withContext(context: Context): _ContextMenu = _ContextMenu(this, context)
 
 /**
  * The default order is the current item count, so items added without an explicit order keep the

@@ -76,7 +76,7 @@ open class ReactiveToolbar<A>(context: Context) : MaterialToolbar(context) {
         setTitle(model.title)
         updateActions(menu, model.menu)
 
-        val menuClickListener = model.menu.newMenuClickListener { actionClickProcessor.onNext(it) }
+        val menuClickListener = newMenuClickListener(model.menu) { actionClickProcessor.onNext(it) }
         // Rebuilt on every update so clicks map to the latest model's items; super is used because
         // the override throws.
         super.setOnMenuItemClickListener { menuClickListener.onMenuItemClick(it) }
@@ -104,9 +104,9 @@ open class ReactiveToolbar<A>(context: Context) : MaterialToolbar(context) {
         title: Text = Text.Resource(R.string.search_menu_title),
         hint: Text,
         icon: Image = Image.Res(
-            id = R.drawable.ic_search_24,
+            R.drawable.ic_search_24,
             true,
-            tint = CommonColor.Attr(R.attr.colorControlNormal)
+            tintColor = CommonColor.Attr(R.attr.colorControlNormal)
         )
     ): SearchView {
         val searchView = SearchView(context)

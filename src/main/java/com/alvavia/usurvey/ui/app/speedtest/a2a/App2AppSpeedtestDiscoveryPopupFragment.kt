@@ -16,19 +16,17 @@ class App2AppSpeedtestDiscoveryPopupFragment : App2AppSpeedtestDiscoveryPopup.F(
     lateinit var ui: App2AppSpeedtestDiscoveryPopupUI
 
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
-        ui = App2AppSpeedtestDiscoveryPopupUI(this)
+        ui = App2AppSpeedtestDiscoveryPopupUI(it)
 
         // Subscriptions end with the view, so the popup stops handling clicks and updates after
         // the view is destroyed.
-        subscribeUntil(ui.toolbar.navigationClicked(), VIEW_DESTROYED) { dismiss() }
+        ui.toolbar.navigationClicked().subscribeUntil(VIEW_DESTROYED) { dismiss() }
 
-        subscribeUntil(primaryViewModel.title, VIEW_DESTROYED, ui.title.textConsumer(true))
+        primaryViewModel.title.subscribeUntil(VIEW_DESTROYED, ui.title.textConsumer(true))
 
-        subscribeUntil(
-            ui.btnStart.button.clicks()
-                .map { Request.StartTestClicked() },
-            VIEW_DESTROYED
-        ) { primaryViewModel.dispatchToViewModel(it) }
+        ui.btnStart.button.clicks()
+            .map { Request.StartTestClicked() }
+            .subscribeUntil(VIEW_DESTROYED) { primaryViewModel.sendRequest(it) }
 
         // When ViewPager stops scrolling on some position, the user intends this item
         ui.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -62,12 +60,12 @@ class App2AppSpeedtestDiscoveryPopupFragment : App2AppSpeedtestDiscoveryPopup.F(
                 // select each page it passes. Needs both a known position and the idle state,
                 // whichever arrives last triggers the report.
                 if (currentState == ViewPager.SCROLL_STATE_IDLE && currentPosition != null) {
-                    primaryViewModel.dispatchToViewModel(Request.EndpointSelected(currentPosition!!))
+                    primaryViewModel.sendRequest(Request.EndpointSelected(currentPosition!!))
                 }
             }
         })
 
-        subscribeUntil(primaryViewModel.endpoints, VIEW_DESTROYED) { ui.updateEndpoints(it) }
+        primaryViewModel.endpoints.subscribeUntil(VIEW_DESTROYED) { ui.updateEndpoints(it) }
 
         ui
     }
@@ -78,6 +76,6 @@ class App2AppSpeedtestDiscoveryPopupFragment : App2AppSpeedtestDiscoveryPopup.F(
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        primaryViewModel.dispatchToViewModel(Request.Dismissed())
+        primaryViewModel.sendRequest(Request.Dismissed())
     }
 }

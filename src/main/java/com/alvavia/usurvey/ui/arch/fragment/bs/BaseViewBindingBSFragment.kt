@@ -37,6 +37,5 @@ abstract class BaseViewBindingBSFragment : BaseBSFragment(),
      * Uses the view lifecycle so observers are removed when the view is destroyed, not when the
      * fragment is.
      */
-    final override val liveDataLifecycleOwner: LifecycleOwner
-        get() = viewLifecycleOwner
+    final override fun getLiveDataLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
 }

@@ -35,7 +35,7 @@ import splitties.views.dsl.constraintlayout.topOfParent
 import splitties.views.dsl.core.Ui
 import splitties.views.dsl.core.add
 import splitties.views.dsl.core.imageView
-import splitties.views.dsl.core.lParams
+import splitties.views.dsl.core.lParams as linearLParams
 import splitties.views.dsl.core.matchParent
 import splitties.views.dsl.core.textView
 import splitties.views.dsl.core.view
@@ -80,9 +80,9 @@ class DeviceSelectorItemUI(override val ctx: Context) : Ui {
                 px(Dimens.CONTENT_EDGE_HORIZONTAL), px(Dimens.CONTENT_ITEM_VERTICAL))
         gravity = Gravity.START or Gravity.CENTER_VERTICAL
 
-        add(name, lParams(wrapContent, wrapContent))
-        add(address, lParams(wrapContent, wrapContent))
-        add(wifiExperience, lParams(wrapContent, wrapContent))
+        add(name, linearLParams(wrapContent, wrapContent))
+        add(address, linearLParams(wrapContent, wrapContent))
+        add(wifiExperience, linearLParams(wrapContent, wrapContent))
     }
 
     /**
