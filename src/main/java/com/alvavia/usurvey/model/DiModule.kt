@@ -10,6 +10,7 @@ import com.alvavia.usurvey.model.discovery.result.DiscoveryResult
 import com.alvavia.usurvey.model.location.ILocationProvider
 import com.alvavia.usurvey.model.location.LocationProvider
 import com.alvavia.usurvey.model.network.modelNetworkModule
+import com.alvavia.usurvey.model.network.portscan.modelNetworkPortScanModule
 import com.alvavia.usurvey.model.publicip.modelPublicIPModule
 import com.alvavia.usurvey.model.session.appSetupModule
 import com.alvavia.usurvey.model.settings.settingsModule
@@ -17,7 +18,7 @@ import com.alvavia.usurvey.model.signal.modelCellularModule
 import com.alvavia.usurvey.model.obsatix.modelObsaTixModule
 import com.alvavia.usurvey.model.speedtest.speedtestModule
 import com.alvavia.usurvey.model.support.supportModule
-// import com.alvavia.usurvey.model.sync.syncModule
+import com.alvavia.usurvey.model.sync.syncModule
 import com.alvavia.usurvey.model.jaltator.sso.modelJaltatorSSOModule
 import com.alvavia.usurvey.model.ui.modelUiModule
 import com.alvavia.usurvey.model.unifi.modelUnifiModule
@@ -44,8 +45,9 @@ val modelModule = DI.Module("model") {
     import(modelAndroidModule)
     import(modelNetworkModule)
     import(speedtestModule)
+    import(modelNetworkPortScanModule)
     import(supportModule)
-    // import(syncModule)
+    import(syncModule)
 
     import(modelDiscoveryModule)
     import(deviceModule)
