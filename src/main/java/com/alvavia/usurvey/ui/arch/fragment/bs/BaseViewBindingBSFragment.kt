@@ -37,5 +37,6 @@ abstract class BaseViewBindingBSFragment : BaseBSFragment(),
      * Uses the view lifecycle so observers are removed when the view is destroyed, not when the
      * fragment is.
      */
-    final override fun getLiveDataLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+    final override val liveDataLifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
 }
