@@ -19,7 +19,7 @@ import com.alvavia.usurvey.ui.arch.window.uiWindowModule
 import com.alvavia.usurvey.ui.splash.Splash
 import com.alvavia.usurvey.ui.splash.SplashVM
 // import com.alvavia.usurvey.ui.view.uiViewModule
-// import com.alvavia.usurvey.ui.wireless.uiWirelessModule
+import com.alvavia.usurvey.ui.wireless.uiWirelessModule
 import com.alvavia.usurvey.ui.wizard.uiWizardModule
 import com.alvavia.usurvey.ui.speedtest.a2a.uiSpeedtestA2AModule
 import org.kodein.di.DI
@@ -44,7 +44,7 @@ val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
     import(uiPermissionModule, allowOverride = false)
     // import(uiViewModule, allowOverride = false)
     // import(uiDashbboardModule, allowOverride = false)
-    // import(uiWirelessModule, allowOverride = false)
+    import(uiWirelessModule, allowOverride = false)
     import(uiWizardModule, allowOverride = false)
     // import(uiDevModule, allowOverride = false)
 

@@ -18,6 +18,7 @@ import com.alvavia.usurvey.model.android.services.AndroidSystemIntentReceiverFac
 import com.alvavia.usurvey.model.android.services.AndroidSystemIntentReceiverFactoryImpl
 import com.alvavia.usurvey.model.android.settings.SystemSettingsManager
 import com.alvavia.usurvey.model.android.settings.SystemSettingsManagerImpl
+import com.alvavia.usurvey.model.android.vibrator.AndroidVibrator
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -26,6 +27,8 @@ import org.kodein.di.weakReference
 
 @Suppress("FunctionName")
 val modelAndroidModule = DI.Module(name = "model.android") {
+    bind<AndroidVibrator>() with singleton { AndroidVibrator(instance()) }
+
     bind<WifiManager>() with singleton {
         // WifiManager is taken from the application context rather than the bound Context, so the
         // process-wide singleton never holds a reference to a shorter-lived Context.

@@ -1,5 +1,6 @@
 package com.alvavia.usurvey.ui.wireless
 
+import android.content.Context
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import com.alvavia.usurvey.mac.DeviceId
@@ -59,9 +60,9 @@ interface WifiConnectionChangeItemCreatorMixin : SignalStrengthUiMixin {
      */
     private val sideDisconnected: Side
         get() = Side(
-                ssid = Text.Hidden,
-                apName = Text.Resource(R.string.connection_state_disconnected),
-                signalStrength = Text.Hidden,
+                network = Text.Hidden,
+                ap = Text.Resource(R.string.connection_state_disconnected),
+                signal = Text.Hidden,
                 channel = Text.Hidden
         )
 
@@ -72,9 +73,9 @@ interface WifiConnectionChangeItemCreatorMixin : SignalStrengthUiMixin {
     private fun Disconnected.asItemModel(params: Params): Model = Model(
             id = params.id,
             from = Side(
-                    ssid = lastState.getSsidText(),
-                    apName = lastState.apName(params),
-                    signalStrength = lastState.getSignalText(),
+                    network = lastState.getSsidText(),
+                    ap = lastState.apName(params),
+                    signal = lastState.getSignalText(),
                     channel = lastState.getChannelText()
             ),
             to = sideDisconnected
@@ -88,15 +89,15 @@ interface WifiConnectionChangeItemCreatorMixin : SignalStrengthUiMixin {
         return Model(
                 id = params.id,
                 from = Side(
-                        ssid = if (equalSsids) Text.Hidden else from.getSsidText(),
-                        apName = from.apName(params),
-                        signalStrength = from.getSignalText(),
+                        network = if (equalSsids) Text.Hidden else from.getSsidText(),
+                        ap = from.apName(params),
+                        signal = from.getSignalText(),
                         channel = from.getChannelText()
                 ),
                 to = Side(
-                        ssid = if (equalSsids) Text.Hidden else to.getSsidText(),
-                        apName = to.apName(params),
-                        signalStrength = to.getSignalText(),
+                        network = if (equalSsids) Text.Hidden else to.getSsidText(),
+                        ap = to.apName(params),
+                        signal = to.getSignalText(),
                         channel = to.getChannelText()
                 )
         )
@@ -106,16 +107,16 @@ interface WifiConnectionChangeItemCreatorMixin : SignalStrengthUiMixin {
         val leftSide = when (from) {
             is WifiConnection.State.Disconnected -> sideDisconnected
             is Connected -> Side(
-                    ssid = from.getSsidText(),
-                    apName = from.apName(params),
-                    signalStrength = from.getSignalText(),
+                    network = from.getSsidText(),
+                    ap = from.apName(params),
+                    signal = from.getSignalText(),
                     channel = from.getChannelText()
             )
         }
         val rightSide = Side(
-                ssid = to.getSsidText(),
-                apName = to.apName(params),
-                signalStrength = to.getSignalText(),
+                network = to.getSsidText(),
+                ap = to.apName(params),
+                signal = to.getSignalText(),
                 channel = to.getChannelText()
         )
         return Model(
@@ -171,7 +172,7 @@ interface WifiConnectionChangeItemCreatorMixin : SignalStrengthUiMixin {
      * "e:ff" is highlighted.
      */
     val HwAddress.formatWithEndHighlighted: Text
-        get() = Text.Factory(hashCode().toString()) {
+        get() = Text.Factory(hashCode().toString()) { it: Context ->
             val addressPrefix = format(":").toSpannableString()
 
             // de-emphasize hwAddress prefix

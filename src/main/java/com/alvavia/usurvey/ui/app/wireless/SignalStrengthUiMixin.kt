@@ -236,7 +236,7 @@ interface SignalStrengthUiMixin {
                 // with alwaysIconified even for a single side.
                 alwaysIconified ||
                     (rxNullIfUnavailable != null && txNullIfUnavailable != null) -> Text.Factory(
-                    text = "signal${rxNullIfUnavailable?.dbm}${txNullIfUnavailable?.dbm}"
+                    id = "signal${rxNullIfUnavailable?.dbm}${txNullIfUnavailable?.dbm}"
                 ) { context, iconSize, _ ->
                     SpannableStringBuilder().apply {
                         // With alwaysIconified, one side may be missing, so each side is appended

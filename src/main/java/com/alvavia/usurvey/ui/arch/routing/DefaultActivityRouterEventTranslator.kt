@@ -21,6 +21,7 @@ import com.alvavia.usurvey.ui.R as UiR
 // import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetail
 // import com.alvavia.usurvey.ui.app.wireless.wifi.signal.WifiSignalDetail
 // import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTix
+import com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChange
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter.EventTranslator.Action
 
 import android.bluetooth.BluetoothAdapter
@@ -124,14 +125,14 @@ class DefaultActivityRouterEventTranslator(
 //             event is ViewRouting.Event.ObsaTixFeatureDescription -> {
 //                 Action.ShowBottomSheet({ obsaTixFeatureDescriptionSheet() }, "obsaTixFeatureDesc")
 //             }
-//             // This shows an in-app notification instead of starting an activity. The event's
-//             // params are passed along untouched, next to the intent builder.
-//             event is ViewRouting.Event.ApRoamingNotification -> {
-//                 Action.ShowInAppNotification(
-//                     function = { apRoamingNotificationIntent(event) },
-//                     params = event.params
-//                 )
-//             }
+            // This shows an in-app notification instead of starting an activity. The event's
+            // params are passed along untouched, next to the notification factory.
+            event is ViewRouting.Event.ApRoamingNotification -> {
+                Action.ShowInAppNotification(
+                    notificationFactory = { WifiConnectionChange.Notification(it, event.params) },
+                    params = event.params
+                )
+            }
 //             event is ViewRouting.Event.DiscoveredDeviceDetail -> {
 //                 Action.StartActivity(
 //                     enterAnim = R.anim.slide_in_right,

@@ -21,6 +21,9 @@ object ViewRouting {
         object WifimanLocationRequirementDescription : Event()
         object PrivacyPolicy : Event()
         object TermsOfUse : Event()
+        class ApRoamingNotification(
+            val params: com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChange.NotificationParams
+        ) : Event()
 
         sealed class UbntWeb : Event() {
             object Home : UbntWeb()

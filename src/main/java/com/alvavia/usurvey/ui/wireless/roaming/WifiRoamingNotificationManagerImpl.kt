@@ -33,7 +33,7 @@ class WifiRoamingNotificationManagerImpl(
      * Only the last event of each emitted list counts; distinctUntilChanged keeps the same roam
      * from notifying twice, and switchMap drops a pending notification once a newer event arrives.
      */
-    override val subscribeRoamingNotification: Completable = wifiConnectionManager.getConnectionEvents()
+    override val subscribeRoamingNotification: Completable = wifiConnectionManager.connectionEvents
         .map { NullableValue(it.lastOrNull()?.value as? WifiConnection.Event.AccessPoint.Connected.Roaming) }
         .distinctUntilChanged()
         .onBackpressureLatest()
@@ -49,17 +49,17 @@ class WifiRoamingNotificationManagerImpl(
                     .flatMapCompletable { (discoveryResults, deviceInfos) ->
                         val itemParams = WifiConnectionChange.NotificationParams(
                             title = Text.Resource(R.string.wifi_roaming_notification_title),
-                            buttonLoadingState = ButtonState.Available(
+                            btnClose = ButtonState.Available(
                                 text = Text.Hidden,
-                                image = Image.Res(R.drawable.ic_close_with_circle_24).tinted(AppTheme.Color.ICON_SECONDARY)
+                                icon = Image.Res(R.drawable.ic_close_with_circle_24).tinted(AppTheme.Color.ICON_SECONDARY)
                             ),
-                            dismissTimeout = 5000L,
-                            item = checkNotNull(
+                            durationMillis = 5000L,
+                            model = checkNotNull(
                                 newItemModel(
                                     WifiConnectionChangeItemCreatorMixin.Params(
                                         event = roaming,
-                                        scanResults = discoveryResults,
-                                        udpDeviceInfos = deviceInfos
+                                        discoveryResultsMap = discoveryResults,
+                                        localInfoMap = deviceInfos
                                     )
                                 )
                             ) { "roaming item model is required to be implemented for roaming notification" }
@@ -82,7 +82,7 @@ class WifiRoamingNotificationManagerImpl(
                 Completable.complete()
             }
         }
-        .toObservable()
+        .toObservable<Any>()
         .publish()
         .refCount()
         .ignoreElements()

@@ -42,7 +42,7 @@ class WifiConnectionChange {
             parent: ViewGroup,
             params: NotificationParams
     ) : InAppNotification.Notification<NotificationParams>(
-            container = parent,
+            parent = parent,
             params = params,
             ui = WifiConnectionChangeNotificationUI(parent.context)
     )
