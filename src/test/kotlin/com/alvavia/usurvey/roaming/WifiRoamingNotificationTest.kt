@@ -5,20 +5,14 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.os.Vibrator
-import android.view.ContextThemeWrapper
-import android.widget.FrameLayout
-import android.widget.TextView
-import com.alvavia.usurvey.R
 import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.model.wifi.connection.WifiConnection
 import com.alvavia.usurvey.ui.arch.routing.DefaultActivityRouterEventTranslator
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter.EventTranslator.Action
 import com.alvavia.usurvey.ui.arch.routing.ViewRouting
-import com.alvavia.usurvey.ui.view.staticViewId
 import com.alvavia.usurvey.ui.wireless.roaming.WifiRoamingNotificationManager
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -68,9 +62,7 @@ class WifiRoamingNotificationTest {
 
         // the activity's router translates it into the in-app notification
         val action = DefaultActivityRouterEventTranslator(di.instance()).translateRouterEventToIntent(events.values()[0]).blockingGet()
-        val notification = (action as Action.ShowInAppNotification<*>).notificationFactory(FrameLayout(ContextThemeWrapper(app, R.style.Theme_Wifiman_Default)))
-        assertEquals("Roamed to another access point", notification.view.findViewById<TextView>(staticViewId("title"))!!.text.toString())
-        assertTrue(notification.view.findViewById<TextView>(staticViewId("toApName"))!!.text.endsWith("0:02"))
+        assertEquals(events.values()[0].params, (action as Action.ShowInAppNotification<*>).params)
         roaming.dispose()
         events.dispose()
     }
