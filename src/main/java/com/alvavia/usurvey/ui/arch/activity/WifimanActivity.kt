@@ -54,8 +54,7 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
     public open val localeModel by viewModel<AppLocalizationModel>()
 
     /** App global data synchronization service */
-    // Waits on model/sync's syncModule (AppInForegroundSynchronizer) being in the DI tree.
-    // public open val synchronizerModel by viewModel<AppSynchronizer>()
+    public open val synchronizerModel by viewModel<AppSynchronizer>()
 
     /** Screen orientation and other global screen settings */
     public open val windowModel by viewModel<ActivityWindowModel>()
@@ -84,7 +83,7 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
         (viewRoutingModel as? SealedViewModel<Any, Any>)?.let { bindToViewModel(it) }
         bindToViewModel(themeModel)
         bindToViewModel(localeModel)
-        // bindToViewModel(synchronizerModel)
+        bindToViewModel(synchronizerModel)
         bindToViewModel(windowModel)
         bindToViewModel(permissionsModel)
         bindToViewModel(app2AppSpeedtestPopupModel)
@@ -112,7 +111,7 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
         (viewRoutingModel as? SealedViewModel<Any, Any>)?.let { unbindFromViewModel(it) }
         unbindFromViewModel(themeModel)
         unbindFromViewModel(localeModel)
-        // unbindFromViewModel(synchronizerModel)
+        unbindFromViewModel(synchronizerModel)
         unbindFromViewModel(windowModel)
         unbindFromViewModel(permissionsModel)
         unbindFromViewModel(app2AppSpeedtestPopupModel)

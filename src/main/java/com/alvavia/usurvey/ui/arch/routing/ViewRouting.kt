@@ -24,6 +24,9 @@ object ViewRouting {
         object TermsOfUse : Event()
         object ObsaTix : Event()
         class DiscoveredDeviceDetail(val ipAddress: String) : Event()
+        class ApRoamingNotification(
+            val params: com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChange.NotificationParams
+        ) : Event()
 
         sealed class UbntWeb : Event() {
             object Home : UbntWeb()
