@@ -85,13 +85,19 @@ abstract class DefaultRecyclerAdapter<Item : DiffAwareModel<Item>, Event> :
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Item> ViewGroup.selectableViewItem(
-        builder: (ViewGroup, (Event) -> Unit, ItemBinder<T>) -> View
+        builder: ViewGroup.((Event) -> Unit, ItemBinder<T>) -> View
     ): SelectableViewHolder<Item, Event> {
         val itemBinder = ItemBinder<T>()
         // The cast is unchecked; the builder's binder is typed for T, so every item bound through
         // this holder must actually be a T.
         return SelectableViewHolder(builder(this, ::emitEvent, itemBinder), itemBinder as ItemBinder<Item>)
     }
+
+    @JvmName("selectableViewItemOf")
+    fun <T : Item> selectableViewItem(
+        parent: ViewGroup,
+        builder: ViewGroup.((Event) -> Unit, ItemBinder<T>) -> View
+    ): SelectableViewHolder<Item, Event> = parent.selectableViewItem(builder)
 
     protected open fun setupSelectionController() {
         selectionController.changeListener = {

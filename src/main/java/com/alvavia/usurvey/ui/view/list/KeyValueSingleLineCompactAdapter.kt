@@ -35,14 +35,14 @@ class KeyValueSingleLineCompactAdapter(
         else -> throw IllegalArgumentException("Unknown viewType = $viewType")
     }
 
-    private fun createResultUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Event> = parent.selectableViewItem { _, _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Result> ->
+    private fun createResultUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Event> = selectableViewItem(parent) { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Result> ->
         val ui = KeyValueSingleLineCompactItemUI(parent.context)
         // Rebinds on every content change, so one holder can be reused for different results.
         binder.onChange { content, _, _ -> ui.update(content.item) }
         ui.root
     }
 
-    private fun createDividerUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Event> = parent.selectableViewItem { _, _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
+    private fun createDividerUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Event> = selectableViewItem(parent) { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
         parent.context.dividerUI().root
     }
 
