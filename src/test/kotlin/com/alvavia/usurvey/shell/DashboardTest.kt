@@ -13,8 +13,12 @@ import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.alvavia.discovery3.base.JaltatorDiscovery
+import com.alvavia.discovery3.base.model.DiscoveryConfig
 import com.alvavia.stubs.uisp.UispControllerServer
 import com.alvavia.usurvey.WifimanApplication
+import com.alvavia.usurvey.model.discovery.mikrotik.MikrotikDiscoveryImpl
+import com.alvavia.usurvey.model.discovery.upnp.UpnpImpl
 import com.alvavia.usurvey.ui.R
 import com.alvavia.usurvey.ui.app.dashboard.DashboardFragment
 import com.alvavia.usurvey.ui.app.home.Home
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowWifiInfo
 import java.net.InetAddress
+import java.net.InetSocketAddress
 
 /**
  * The dashboard page of the main screen, opened from the bottom bar: the connection it reads from
@@ -64,6 +69,11 @@ class DashboardTest {
 
     /** The main screen with the dashboard page on; the system has sent its sticky connectivity broadcast, as on a device. */
     private fun dashboard(): Pair<WifimanWrapperActivity, DashboardFragment> {
+        // the topology's LAN discovery probes this machine only
+        val loopback = InetAddress.getByName("127.0.0.1")
+        JaltatorDiscovery.initialize(app, DiscoveryConfig(probeAddresses = listOf(loopback.address)))
+        UpnpImpl.searchAddress = InetSocketAddress(loopback, 1900)
+        MikrotikDiscoveryImpl.probeAddress = loopback
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         val activity = Robolectric.buildActivity(WifimanWrapperActivity::class.java, Home.newIntent().invoke(app)).setup().get()
         val home = activity.supportFragmentManager.findFragmentByTag("root_fragment") as HomeFragment
