@@ -67,6 +67,18 @@ class DashboardTest {
 
     private fun withText(view: View, text: String) = views(view).filterIsInstance<TextView>().first { it.text.toString() == text }
 
+    /** Connected to "HomeNet"; the app takes a Wi-Fi connection from its BSSID. */
+    private fun connectWifi() {
+        // Android hands the connected network's details only to apps holding the location permission.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also {
+            shadowOf(it).setSSID("HomeNet")
+            shadowOf(it).setBSSID("aa:bb:cc:00:00:01")
+            shadowOf(it).setRssi(-58)
+            shadowOf(it).setFrequency(5180)
+        })
+    }
+
     /** The main screen with the dashboard page on; the system has sent its sticky connectivity broadcast, as on a device. */
     private fun dashboard(): Pair<WifimanWrapperActivity, DashboardFragment> {
         // the topology's LAN discovery probes this machine only
@@ -85,14 +97,7 @@ class DashboardTest {
 
     @Test
     fun showsTheWifiConnectionWithItsDeviceRowsAndSignalChart() {
-        // Android hands the connected network's details only to apps holding the location permission.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also {
-            shadowOf(it).setSSID("HomeNet")
-            shadowOf(it).setBSSID("aa:bb:cc:00:00:01")
-            shadowOf(it).setRssi(-58)
-            shadowOf(it).setFrequency(5180)
-        })
+        connectWifi()
         val (_, dashboard) = dashboard()
 
         await { "HomeNet" in texts(dashboard.requireView()) && app.getString(R.string.signal_mapper) in texts(dashboard.requireView()) }
@@ -102,13 +107,26 @@ class DashboardTest {
     }
 
     @Test
-    fun cellularChartAsksForThePhoneStatePermission() {
+    fun chartSectionsFollowTheConnectionsAndTheCellularOneAsksForThePhoneStatePermission() {
+        connectWifi()
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimState(0, TelephonyManager.SIM_STATE_READY)
         val (activity, dashboard) = dashboard()
+        val sections = dashboard.ui.wirelessChartTypeController.root
+        val wifiSection = app.getString(R.string.wifi_signal)
+        val simSection = app.getString(R.string.cell_signal_sim_primary)
+        val overlay = dashboard.ui.wirelessChartPermissionsOverlay.root
+        val prompted = { app.getString(R.string.cell_signal_permission_request) in texts(overlay) }
 
-        await { app.getString(R.string.cell_signal_sim_primary) in texts(dashboard.ui.wirelessChartTypeController.root) }
-        withText(dashboard.ui.wirelessChartTypeController.root, app.getString(R.string.cell_signal_sim_primary)).performClick()
-        await { app.getString(R.string.cell_signal_permission_request) in texts(dashboard.ui.wirelessChartPermissionsOverlay.root) }
+        // the first available section is chosen until the user picks one
+        await { listOf(wifiSection, simSection).all { it in texts(sections) } && withText(sections, wifiSection).isSelected }
+        withText(sections, simSection).performClick()
+        await { prompted() }
+        withText(sections, wifiSection).performClick()
+        await { !prompted() }
+
+        // the picked section goes with its connection: the chart falls back to the SIM's
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance())
+        await { wifiSection !in texts(sections) && withText(sections, simSection).isSelected && prompted() }
 
         dashboard.ui.wirelessChartPermissionsOverlay.button.button.performClick()
         await { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.READ_PHONE_STATE) == true }
