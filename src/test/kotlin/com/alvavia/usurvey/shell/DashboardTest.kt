@@ -96,14 +96,18 @@ class DashboardTest {
     }
 
     @Test
-    fun showsTheWifiConnectionWithItsDeviceRowsAndSignalChart() {
+    fun showsTheWifiConnectionWithItsDeviceRowsSignalChartAndLatency() {
         connectWifi()
+        // the device's ping lives in /system/bin; here it is the host's (iputils-ping)
+        System.setProperty("usurvey.ping.dir", "/usr/bin")
         val (_, dashboard) = dashboard()
 
         await { "HomeNet" in texts(dashboard.requireView()) && app.getString(R.string.signal_mapper) in texts(dashboard.requireView()) }
         await { app.getString(R.string.wifi_signal) in texts(dashboard.ui.wirelessChartTypeController.root) }
         assertEquals(View.VISIBLE, dashboard.ui.wirelessChart.root.visibility)
         assertTrue("-58 dBm" in texts(dashboard.requireView()))
+        // the common latency hosts point at this machine (usurvey.latency.host)
+        await { texts(dashboard.ui.latencyWidget.root).any { it.endsWith(" ms") } }
     }
 
     @Test
