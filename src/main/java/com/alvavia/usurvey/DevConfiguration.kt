@@ -13,7 +13,8 @@ object DevConfiguration {
         val wifiScanEnabled: Boolean = true,
         val uispWifimanApiEnabled: Boolean = true,
         val obsaTixThroughputCustomConnectionCountEnabled: Boolean = false,
-        val obsaTixThroughputConnectionCount: Int = 4
+        val obsaTixThroughputConnectionCount: Int = 4,
+        val obsaTixDebugViewEnabled: Boolean = false
     )
 
     class Manager {

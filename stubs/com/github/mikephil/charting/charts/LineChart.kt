@@ -7,12 +7,16 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.RectF
 import android.view.View
 import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.IMarker
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.renderer.XAxisRenderer
 import com.github.mikephil.charting.renderer.YAxisRenderer
 import com.github.mikephil.charting.utils.Transformer
@@ -29,6 +33,19 @@ class LineChart(context: Context) : View(context) {
     private val transformer = Transformer(viewPortHandler)
     private var xAxisRenderer = XAxisRenderer(viewPortHandler, xAxis, transformer)
     var rendererLeftYAxis: YAxisRenderer = YAxisRenderer(viewPortHandler, axisLeft, transformer)
+    var rendererRightYAxis: YAxisRenderer = YAxisRenderer(viewPortHandler, axisRight, transformer)
+
+    /** Drawn at each highlighted x, on top of the lines. */
+    var marker: IMarker? = null
+    private var highlights: Array<out Highlight> = arrayOf()
+
+    /** The drawing area, in pixels. */
+    val contentRect: RectF get() = with(viewPortHandler) { RectF(contentLeft, contentTop, contentRight, contentBottom) }
+
+    fun highlightValues(values: Array<out Highlight>?) {
+        highlights = values ?: arrayOf()
+        invalidate()
+    }
 
     var data: LineData? = null
         set(value) {
@@ -77,11 +94,18 @@ class LineChart(context: Context) : View(context) {
             val path = Path()
             set.entries.forEachIndexed { index, entry ->
                 val x = transformer.pixelX(entry.x, xAxis.axisMinimum, xAxis.axisMaximum)
-                val y = transformer.pixelY(entry.y, axisLeft.axisMinimum, axisLeft.axisMaximum)
+                val axis = if ((set as? LineDataSet)?.axisDependency == YAxis.AxisDependency.RIGHT) axisRight else axisLeft
+                val y = transformer.pixelY(entry.y, axis.axisMinimum, axis.axisMaximum)
                 if (index == 0) path.moveTo(x, y) else path.lineTo(x, y)
             }
             linePaint.color = set.color
             canvas.drawPath(path, linePaint)
+        }
+        marker?.let { marker ->
+            highlights.forEach { highlight ->
+                marker.refreshContent(null, highlight)
+                marker.draw(canvas, transformer.pixelX(highlight.x, xAxis.axisMinimum, xAxis.axisMaximum), viewPortHandler.contentTop)
+            }
         }
     }
 }

@@ -22,6 +22,7 @@ open class AxisBase : ComponentBase() {
     var axisMinimum: Float = 0f
     var axisMaximum: Float = 0f
     var textColor: Int = 0
+    var textSize: Float = 10f
     var gridLineWidth: Float = 1f
     var valueFormatter: ValueFormatter? = null
 

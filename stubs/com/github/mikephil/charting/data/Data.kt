@@ -26,4 +26,11 @@ class LineDataSet(override val entries: List<Entry>, val label: String) : ILineD
     fun setDrawValues(enabled: Boolean) {}
     fun setDrawIcons(enabled: Boolean) {}
     fun setDrawFilled(enabled: Boolean) { isDrawFilledEnabled = enabled }
+
+    val values: List<Entry> get() = entries
+
+    /** The highlight line is not drawn by this stand-in; its settings are kept. */
+    var highLightColor: Int = 0
+    fun setDrawHorizontalHighlightIndicator(enabled: Boolean) {}
+    fun enableDashedHighlightLine(lineLength: Float, spaceLength: Float, phase: Float) {}
 }

@@ -13,8 +13,10 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 open class AxisRenderer(
     protected val viewPortHandler: ViewPortHandler,
     @JvmField protected val mAxis: AxisBase,
-    val transformer: Transformer
+    trans: Transformer?
 ) {
+    val transformer: Transformer = checkNotNull(trans)
+
     open fun computeAxisValues(min: Float, max: Float) {
         val count = 5
         mAxis.mEntryCount = count
@@ -22,10 +24,10 @@ open class AxisRenderer(
     }
 }
 
-open class YAxisRenderer(viewPortHandler: ViewPortHandler, axis: YAxis, trans: Transformer) :
+open class YAxisRenderer(viewPortHandler: ViewPortHandler, axis: YAxis, trans: Transformer?) :
     AxisRenderer(viewPortHandler, axis, trans)
 
-open class XAxisRenderer(viewPortHandler: ViewPortHandler, axis: XAxis, trans: Transformer) :
+open class XAxisRenderer(viewPortHandler: ViewPortHandler, axis: XAxis, trans: Transformer?) :
     AxisRenderer(viewPortHandler, axis, trans) {
 
     /** The label height is measured when drawing; nothing is kept between draws. */

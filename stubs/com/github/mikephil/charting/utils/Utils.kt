@@ -19,3 +19,6 @@ class Transformer(private val viewPortHandler: ViewPortHandler) {
         if (max <= min) contentBottom else contentBottom - (y.coerceIn(min, max) - min) / (max - min) * (contentBottom - contentTop)
     }
 }
+
+/** A point in pixels. */
+class MPPointF(@JvmField var x: Float = 0f, @JvmField var y: Float = 0f)

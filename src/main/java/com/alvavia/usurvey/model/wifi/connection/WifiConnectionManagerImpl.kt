@@ -72,7 +72,7 @@ class WifiConnectionManagerImpl(androidOS: AndroidSystemIntentReceiverFactory,
             .distinctUntilChanged { previousState, newState ->
                 if (previousState is WifiConnection.State.Connected && newState is WifiConnection.State.Connected) {
                     previousState.signalStrength == newState.signalStrength
-                } else previousState != newState
+                } else previousState == newState
             }
             .filter { getHasCompleteData(it) }
             .replayingShare()

@@ -20,7 +20,7 @@ import com.alvavia.usurvey.ui.R as UiR
 // import com.alvavia.usurvey.ui.app.wireless.bluetooth.detail.BluetoothSignalDetail
 // import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetail
 // import com.alvavia.usurvey.ui.app.wireless.wifi.signal.WifiSignalDetail
-// import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTix
+import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTix
 import com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChange
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter.EventTranslator.Action
 
@@ -111,13 +111,13 @@ class DefaultActivityRouterEventTranslator(
 //                     function = BluetoothSignalDetail.newLazyIntent(event.mac)
 //                 )
 //             }
-//             event is ViewRouting.Event.ObsaTix -> {
-//                 Action.StartActivity(
-//                     enterAnim = R.anim.slide_in_right,
-//                     exitAnim = R.anim.fade_out,
-//                     function = ObsaTix.newLazyIntent()
-//                 )
-//             }
+            event is ViewRouting.Event.ObsaTix -> {
+                Action.StartActivity(
+                    enterAnim = R.anim.slide_in_right,
+                    exitAnim = R.anim.fade_out,
+                    intent = ObsaTix.newLazyIntent()
+                )
+            }
 //             // The string is the tag passed with the sheet. Create and Detail use different tags,
 //             // so the two sheets stay distinct.
 //             event is ViewRouting.Event.Place.Create -> Action.ShowBottomSheet({ placeCreationSheet() }, "placeCreation")

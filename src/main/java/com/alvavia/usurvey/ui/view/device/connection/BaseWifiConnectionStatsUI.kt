@@ -37,7 +37,7 @@ abstract class BaseWifiConnectionStatsUI<T : WifiConnectionStats.Model> : Ui {
     protected fun newTitle(id: Int, init: TextView.() -> Unit = {}) = textView(id) {
         setTextSize(Dimens.TEXT_SIZE_CAPTION_SMALL)
         setTextColor(AppTheme.Color.TEXT_SECONDARY)
-        lines = 1
+        setLines(1)
         ellipsize = TextUtils.TruncateAt.END
 
         // Runs after the defaults so callers can override them.

@@ -28,7 +28,7 @@ class WifiConnectionStatsSimpleUI(override val ctx: Context) :
         add(
                 signalTitle,
                 lParams(wrapContent, wrapContent) {
-                    val elementVerticalMargin = getVerticalItemMargin()
+                    val elementVerticalMargin = verticalItemMargin
                     topToTop = parentId
                     topMargin = elementVerticalMargin
 
@@ -47,10 +47,10 @@ class WifiConnectionStatsSimpleUI(override val ctx: Context) :
 
         add(signalValue, lParams(wrapContent, wrapContent) {
             topToBottom = signalTitle.existingOrNewId
-            topMargin = getVerticalItemMargin()
+            topMargin = verticalItemMargin
 
             bottomToBottom = parentId
-            bottomMargin = getVerticalItemMargin()
+            bottomMargin = verticalItemMargin
 
             startToStart = parentId
             endToEnd = parentId
@@ -60,7 +60,6 @@ class WifiConnectionStatsSimpleUI(override val ctx: Context) :
     }
 
     override fun update(model: WifiConnectionStats.Model.Simple) {
-        // Auto-sizing is turned off, so the value keeps its regular text size.
-        signalValue.setText(model.signal, autoSize = false)
+        signalValue.setText(model.signal)
     }
 }

@@ -48,7 +48,7 @@ class DeviceLatencyStatsUI(override val ctx: Context) : Ui {
             // Barrier below whichever text is taller; the texts and the divider end at it.
             val barrierEnd = barrier(BarrierType.bottom, packetLoss, dnsLatency)
             // Empty spacer under the barrier; its bottom margin gives the row its bottom padding.
-            val bottom = view(staticViewId("bottomView"))
+            val bottom = view(::View, staticViewId("bottomView"))
 
             add(packetLoss, lParams(wrapContent, wrapContent) {
                 topToTop = PARENT_ID
@@ -119,8 +119,8 @@ class DeviceLatencyStatsUI(override val ctx: Context) : Ui {
                 // The divider shows only when both values are visible, so a single value has no
                 // separator beside it.
                 divider.isVisible = (!(model.packetLoss is Text.Hidden || model.dnsLatency is Text.Hidden))
-                packetLoss.setText(model.packetLoss, animate = true, pivotX = 1f)
-                dnsLatency.setText(model.dnsLatency, animate = true)
+                packetLoss.setText(model.packetLoss)
+                dnsLatency.setText(model.dnsLatency)
             }
         }
     }

@@ -8,10 +8,9 @@ import com.alvavia.usurvey.ui.resources.Themes
 import splitties.views.dsl.core.Ui
 
 /**
- * T is not used; init is passed as a receiver lambda, which is accepted where (AppBarLayout) ->
- * Unit is expected.
+ * init is passed as a receiver lambda, which is accepted where (AppBarLayout) -> Unit is expected.
  */
-fun <T> Ui.collapsingContainer(
+fun Ui.collapsingContainer(
     id: Int,
     theme: CommonTheme = Themes.APP_BAR,
     init: AppBarLayout.() -> Unit = {}

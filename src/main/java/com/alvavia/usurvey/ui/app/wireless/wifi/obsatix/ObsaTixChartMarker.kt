@@ -60,10 +60,10 @@ class ObsaTixChartMarker(
 
     private var mOffset: MPPointF = MPPointF()
 
-    var fadeInOnPx: Float? = asPx(Dp(4), context).toFloat()
+    var fadeInOnPx: Float? = Dp(4).asPx(context).toFloat()
     var fadeInOn: Dimension?
         get() = throw IllegalStateException("can't read fade in treshold")
-        set(value) { fadeInOnPx = value?.let { asPx(it, context).toFloat() } }
+        set(value) { fadeInOnPx = value?.let { it.asPx(context).toFloat() } }
     var fadeInAlpha = 1f
 
     init {

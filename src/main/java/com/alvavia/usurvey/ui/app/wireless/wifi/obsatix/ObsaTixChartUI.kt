@@ -206,12 +206,12 @@ class ObsaTixChartUI(override val ctx: Context) : Ui, SignalStrengthUiMixin {
 
         // The X axis renderer uses the right axis transformer because every data set depends on
         // the right axis.
-        chart.xAxisRenderer = CustomAxisRenderer(
+        chart.setXAxisRenderer(CustomAxisRenderer(
             labels = getXAxisLabels(data),
             viewPortHandler = chart.viewPortHandler,
             xAxis = chart.xAxis,
             trans = chart.getTransformer(YAxis.AxisDependency.RIGHT)
-        )
+        ))
 
         val chartRangeX = getChartRangeX(data)
         chart.xAxis.axisMinimum = chartRangeX.start.toFloat()
@@ -524,16 +524,16 @@ class ObsaTixChartUI(override val ctx: Context) : Ui, SignalStrengthUiMixin {
                 }
                 // A color change closes the current data set; the boundary entry belongs to both sets
                 if (segmentColor != entryColor && segmentEntries.isNotEmpty()) {
-                    segmentEntries.add(Entry(xVal(timestamp, now), strength.dbm))
+                    segmentEntries.add(Entry(xVal(timestamp, now), strength.dbm.toFloat()))
                     dataSets += createDataSet()
                     segmentEntries = mutableListOf()
-                    segmentEntries.add(Entry(xVal(timestamp, now), strength.dbm))
+                    segmentEntries.add(Entry(xVal(timestamp, now), strength.dbm.toFloat()))
                 } else {
-                    segmentEntries.add(Entry(xVal(timestamp, now), strength.dbm))
+                    segmentEntries.add(Entry(xVal(timestamp, now), strength.dbm.toFloat()))
                 }
                 segmentColor = entryColor
 
-                dataSetsEntries.add(Entry(xVal(timestamp, now), strength.dbm))
+                dataSetsEntries.add(Entry(xVal(timestamp, now), strength.dbm.toFloat()))
             }
             // Each model segment ends its own data sets, so a gap between segments is never
             // bridged by a line.
@@ -609,7 +609,7 @@ class ObsaTixChartUI(override val ctx: Context) : Ui, SignalStrengthUiMixin {
             if (entry is ObsaTixChart.Model.Latency.Entry.Available) {
                 // Packet loss above zero or a failed DNS check opens or extends a shaded run; the
                 // same entry still joins the latency line.
-                if (entry.packetLoss.percent > 0 || !entry.dnsOk) {
+                if (entry.packetLoss.ratio > 0 || !entry.dnsOk) {
                     if (packetLossEntries == null) {
                         packetLossEntries = mutableListOf()
                     }
@@ -705,8 +705,8 @@ class ObsaTixChartUI(override val ctx: Context) : Ui, SignalStrengthUiMixin {
             setDrawHorizontalHighlightIndicator(false)
             highLightColor = CommonColor.Attr(R.attr.obsaTixChartHighlightLineColor).toColorInt(ctx)
             enableDashedHighlightLine(
-                px(Dimension.Res(R.dimen.signal_mapper_line_space_length)),
-                px(Dimension.Res(R.dimen.signal_mapper_line_space_length)),
+                px(Dimension.Res(R.dimen.signal_mapper_line_space_length)).toFloat(),
+                px(Dimension.Res(R.dimen.signal_mapper_line_space_length)).toFloat(),
                 0f
             )
         }

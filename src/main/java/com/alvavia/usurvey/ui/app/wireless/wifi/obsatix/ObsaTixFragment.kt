@@ -40,7 +40,7 @@ class ObsaTixFragment : ObsaTix.Fragment() {
         // Click subscriptions end with the view, so a recreated view never feeds clicks from a
         // detached toolbar.
         ui.header.toolbar.actionClicked().subscribeUntil(DisposalState.VIEW_DESTROYED) {
-            primaryViewModel.dispatchToViewModel(it)
+            primaryViewModel.sendRequest(it)
         }
 
         ui.header.toolbar.navigationClicked().subscribeUntil(DisposalState.VIEW_DESTROYED) {
@@ -52,7 +52,7 @@ class ObsaTixFragment : ObsaTix.Fragment() {
         ui.tabs.selections()
             .map { ObsaTix.Request.SectionChanged(it) }
             .subscribeUntil(DisposalState.VIEW_DESTROYED) {
-                primaryViewModel.dispatchToViewModel(it)
+                primaryViewModel.sendRequest(it)
             }
 
         // Unifi banner input
@@ -61,7 +61,7 @@ class ObsaTixFragment : ObsaTix.Fragment() {
         ui.unifiBanner.button.button.clicks()
             .map { ObsaTix.Request.EmptyButtonClicked }
             .subscribeUntil(DisposalState.VIEW_DESTROYED) {
-                primaryViewModel.dispatchToViewModel(it)
+                primaryViewModel.sendRequest(it)
             }
 
         // Surveys output
@@ -101,7 +101,7 @@ class ObsaTixFragment : ObsaTix.Fragment() {
                 }
             }
             .subscribeUntil(DisposalState.VIEW_DESTROYED) {
-                primaryViewModel.dispatchToViewModel(it)
+                primaryViewModel.sendRequest(it)
             }
 
         primaryViewModel.places.observeStarted { ui.placesAdapter.update(it) }
@@ -114,7 +114,7 @@ class ObsaTixFragment : ObsaTix.Fragment() {
                 }
             }
             .subscribeUntil(DisposalState.VIEW_DESTROYED) {
-                primaryViewModel.dispatchToViewModel(it)
+                primaryViewModel.sendRequest(it)
             }
 
         // Roaming

@@ -183,8 +183,8 @@ class ObsaTixUI(override val ctx: Context) : Ui {
 
     val header = screenHeaderUi<ObsaTix.Request>(
         id = staticViewId("header"),
-        showDivider = false,
-        toolbar = {
+        withShadow = false,
+        toolbarFactory = {
             reactiveToolbarCenterTitle(id = staticViewId("toolbar")) {
                 setNavigationIcon(Icons.NAVIGATION_BACK)
             }

@@ -104,7 +104,7 @@ class PlaceAdapter : DefaultReactiveRecyclerAdapter<PlaceAdapter.Item, PlaceAdap
         }.root
     }
 
-    private fun createDividerUI(parent: ViewGroup) = parent.selectableViewItem { _, _ ->
+    private fun createDividerUI(parent: ViewGroup) = parent.selectableViewItem { _, _: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
         context.dividerUI(
                 marginStart = px(Dimens.CONTENT_EDGE_HORIZONTAL),
                 marginEnd = px(Dimens.CONTENT_EDGE_HORIZONTAL)

@@ -141,7 +141,7 @@ class PlaceAdapterItemUI(override val ctx: Context) : Ui {
         value.setText(model.value, false)
         // Only the secondary value hides itself when its text is absent; the other text views keep
         // their space.
-        valueSecondary.setText(model.valueSecondary, visibleOrGone = true)
+        valueSecondary.setText(model.valueSecondary, affectsVisibility = true)
 
         // The second model field is always null here; only the signal reading is shown.
         signalIndicator.update(SignalStrengthIndicator.Model(
