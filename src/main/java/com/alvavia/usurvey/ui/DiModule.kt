@@ -15,13 +15,12 @@ import com.alvavia.usurvey.ui.dashboard.uiDashbboardModule
 // import com.alvavia.usurvey.ui.dev.uiDevModule
 // import com.alvavia.usurvey.ui.discovery.uiDiscoveryModule
 // import com.alvavia.usurvey.ui.settings.uiSettingsModule
-// import com.alvavia.usurvey.ui.speedtest.uiSpeedtestModule
+import com.alvavia.usurvey.ui.speedtest.uiSpeedtestModule
 import com.alvavia.usurvey.ui.splash.Splash
 import com.alvavia.usurvey.ui.splash.SplashVM
 import com.alvavia.usurvey.ui.view.uiViewModule
 import com.alvavia.usurvey.ui.wireless.uiWirelessModule
 import com.alvavia.usurvey.ui.wizard.uiWizardModule
-import com.alvavia.usurvey.ui.speedtest.a2a.uiSpeedtestA2AModule
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -34,9 +33,7 @@ import org.kodein.di.instance
 val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
     import(uiRoutingModule, allowOverride = false)
     // import(uiDiscoveryModule, allowOverride = false)
-    // import(uiSpeedtestModule, allowOverride = false)
-    // uiSpeedtestModule's app-to-app part (the wizard takes its UI manager), until the whole module joins
-    import(uiSpeedtestA2AModule, allowOverride = false)
+    import(uiSpeedtestModule, allowOverride = false)
     // import(uiSettingsModule, allowOverride = false)
     import(uiSyncModule, allowOverride = false)
     import(uiWindowModule, allowOverride = false)

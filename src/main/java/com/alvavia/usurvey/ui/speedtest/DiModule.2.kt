@@ -1,8 +1,10 @@
 package com.alvavia.usurvey.ui.speedtest
 
 import com.alvavia.lib.unimvvm2.kodein.viewModel
+import com.alvavia.usurvey.ui.speedtest.a2a.uiSpeedtestA2AModule
 import org.kodein.di.DI
 import org.kodein.di.bind
+import org.kodein.di.instance
 import org.kodein.di.multiton
 
 /**
@@ -11,58 +13,63 @@ import org.kodein.di.multiton
  */
 val uiSpeedtestModule = DI.Module("ui.speedtest") {
 
+    import(uiSpeedtestA2AModule)
+
     // Dashboard and results screens each have a single untagged binding.
     bind<com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboard.VM>() with viewModel {
-        com.alvavia.usurvey.ui.speedtest.dashboard.SpeedtestDashboardVM()
+        com.alvavia.usurvey.ui.speedtest.dashboard.SpeedtestDashboardVM(
+            instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance()
+        )
     }
 
     bind<com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults.VM>() with viewModel {
-        com.alvavia.usurvey.ui.speedtest.results.SpeedtestResultsVM()
+        com.alvavia.usurvey.ui.speedtest.result.SpeedtestResultsVM(instance(), instance(), instance())
     }
 
-    // Three progress screens share the same contract, so each binding carries its own tag
-    bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = "internet") with viewModel {
-        com.alvavia.usurvey.ui.speedtest.progress.InternetSpeedtestProgressVM()
-    }
+//     // Three progress screens share the same contract, so each binding carries its own tag
+//     bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = "internet") with viewModel {
+//         com.alvavia.usurvey.ui.speedtest.progress.InternetSpeedtestProgressVM()
+//     }
 
-    // Resolving an untagged SpeedtestProgress.VM fails here, since all three bindings carry a tag;
-    // callers must pass "internet", "app2app" or "local" exactly.
-    bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = "app2app") with viewModel {
-        com.alvavia.usurvey.ui.speedtest.progress.App2AppSpeedtestProgressVM()
-    }
+//     // Resolving an untagged SpeedtestProgress.VM fails here, since all three bindings carry a tag;
+//     // callers must pass "internet", "app2app" or "local" exactly.
+//     bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = "app2app") with viewModel {
+//         com.alvavia.usurvey.ui.speedtest.progress.App2AppSpeedtestProgressVM()
+//     }
 
-    bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = "local") with viewModel {
-        com.alvavia.usurvey.ui.speedtest.progress.LocalSpeedtestProgressVM()
-    }
+//     bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = "local") with viewModel {
+//         com.alvavia.usurvey.ui.speedtest.progress.LocalSpeedtestProgressVM()
+//     }
 
-    bind<com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult.VM>() with viewModel {
-        com.alvavia.usurvey.ui.speedtest.result.SpeedtestResultVM()
-    }
+//     bind<com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult.VM>() with viewModel {
+//         com.alvavia.usurvey.ui.speedtest.result.SpeedtestResultVM()
+//     }
 
-    // One operator instance per speedtest id
-    bind<com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperator>() with multiton { id: Long ->
-        com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperatorImpl(id, di)
-    }
+//     // One operator instance per speedtest id
+//     bind<com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperator>() with multiton { id: Long ->
+//         com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperatorImpl(id, di)
+//     }
 
-    // Keyed by speedtest id like the result operator: asking twice with the same id returns the
-    // same instance, a new id creates a new one.
-    bind<com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperator>() with multiton { id: Long ->
-        com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperatorImpl(id, di)
-    }
+//     // Keyed by speedtest id like the result operator: asking twice with the same id returns the
+//     // same instance, a new id creates a new one.
+//     bind<com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperator>() with multiton { id: Long ->
+//         com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperatorImpl(id, di)
+//     }
 
-    bind<com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback.VM>() with viewModel {
-        com.alvavia.usurvey.ui.speedtest.feedback.SpeedtestFeedbackVM()
-    }
+//     bind<com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback.VM>() with viewModel {
+//         com.alvavia.usurvey.ui.speedtest.feedback.SpeedtestFeedbackVM()
+//     }
 
-    bind<com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError.VM>() with viewModel {
-        com.alvavia.usurvey.ui.speedtest.error.SpeedtestErrorVM()
-    }
+//     bind<com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError.VM>() with viewModel {
+//         com.alvavia.usurvey.ui.speedtest.error.SpeedtestErrorVM()
+//     }
 
-    bind<com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection.VM>() with viewModel {
-        com.alvavia.usurvey.ui.speedtest.server.InternetSpeedtestServerSelectionVM()
-    }
+//     bind<com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection.VM>() with viewModel {
+//         com.alvavia.usurvey.ui.speedtest.server.InternetSpeedtestServerSelectionVM()
+//     }
 
-    bind<com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.VM>() with viewModel {
-        com.alvavia.usurvey.ui.speedtest.contest.SpeedtestContestVM()
-    }
+//     bind<com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.VM>() with viewModel {
+//         com.alvavia.usurvey.ui.speedtest.contest.SpeedtestContestVM()
+//     }
+
 }

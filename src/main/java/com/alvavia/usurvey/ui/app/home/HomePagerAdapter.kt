@@ -7,7 +7,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import com.alvavia.usurvey.ui.R
 import com.alvavia.usurvey.ui.app.dashboard.Dashboard
 // import com.alvavia.usurvey.ui.app.discovery.dashboard.DiscoveryDashboard
-// import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboard
+import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboard
 // import com.alvavia.usurvey.ui.app.wireless.WirelessHome
 import com.alvavia.usurvey.ui.model.Image
 import com.alvavia.usurvey.ui.model.Text
@@ -29,7 +29,7 @@ class HomePagerAdapter(
             Home.Screen.DASHBOARD -> Dashboard.newFragment()
             Home.Screen.DISCOVERY -> Fragment() // DiscoveryDashboard.newFragment()
             Home.Screen.WIFI -> Fragment() // WirelessHome.newFragment()
-            Home.Screen.SPEEDTEST -> Fragment() // SpeedtestDashboard.newFragment()
+            Home.Screen.SPEEDTEST -> SpeedtestDashboard.newFragment()
         }
     }
 

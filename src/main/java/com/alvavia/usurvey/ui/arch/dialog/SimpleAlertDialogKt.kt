@@ -14,17 +14,17 @@ fun <T, VM : SealedViewModel<T, *>> BaseStatefulFragment<out VM>.showAlertDialog
         model.message.stringValue(context)?.also { this.setMessage(it) }
         model.buttonPositive?.also { button ->
             setPositiveButton(button.text.stringValue(context), { _, _ ->
-                button.action()?.also { primaryViewModel.dispatchToViewModel(it) }
+                button.action()?.also { primaryViewModel.sendRequest(it) }
             })
         }
         model.buttonNegative?.also { button ->
             setNegativeButton(button.text.stringValue(context), { _, _ ->
-                button.action()?.also { primaryViewModel.dispatchToViewModel(it) }
+                button.action()?.also { primaryViewModel.sendRequest(it) }
             })
         }
         model.buttonNeutral?.also { button ->
             setNeutralButton(button.text.stringValue(context), { _, _ ->
-                button.action()?.also { primaryViewModel.dispatchToViewModel(it) }
+                button.action()?.also { primaryViewModel.sendRequest(it) }
             })
         }
         // A new dialog is built and shown on every call; nothing here keeps a reference for later

@@ -8,7 +8,7 @@ import com.alvavia.usurvey.ui.R as UiR
 // import com.alvavia.usurvey.ui.app.settings.AppSettings
 // import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest
 // import com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection
-// import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
+import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
 // import com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError
 // import com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback
 // import com.alvavia.usurvey.ui.app.speedtest.test.progress.App2AppSpeedtestProgress
@@ -222,16 +222,16 @@ class DefaultActivityRouterEventTranslator(
 //                     function = SpeedtestError.newLazyIntent(event.params)
 //                 )
 //             }
-//             // The caller decides whether the current screen is removed. The animations stay the
-//             // same whatever it chooses.
-//             event is ViewRouting.Event.Speedtest.Result.Manager -> {
-//                 Action.StartActivity(
-//                     enterAnim = R.anim.slide_in_right,
-//                     exitAnim = R.anim.fade_out,
-//                     closeCurrent = event.closeCurrent,
-//                     function = SpeedtestResults.newLazyIntent()
-//                 )
-//             }
+            // The caller decides whether the current screen is removed. The animations stay the
+            // same whatever it chooses.
+            event is ViewRouting.Event.Speedtest.Result.Manager -> {
+                Action.StartActivity(
+                    enterAnim = R.anim.slide_in_right,
+                    exitAnim = R.anim.fade_out,
+                    finishCurrent = event.closeCurrent,
+                    intent = SpeedtestResults.INSTANCE.newLazyIntent()
+                )
+            }
 //             event is ViewRouting.Event.Speedtest.Result.Contest -> {
 //                 Action.StartActivity(
 //                     enterAnim = UiR.anim.fade_in,

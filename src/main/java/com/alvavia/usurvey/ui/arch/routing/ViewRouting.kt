@@ -36,6 +36,14 @@ object ViewRouting {
         sealed class Speedtest : Event() {
             sealed class Start : Speedtest() {
                 class App2App(val params: App2AppSpeedtest.Params) : Start()
+                object Internet : Start()
+            }
+
+            object InternetServerSelection : Speedtest()
+
+            sealed class Result : Speedtest() {
+                class Detail(val resultId: Long, val justFinished: Boolean = false) : Result()
+                class Manager(val closeCurrent: Boolean = false) : Result()
             }
         }
 

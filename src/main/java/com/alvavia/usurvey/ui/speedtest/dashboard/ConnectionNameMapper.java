@@ -1,12 +1,11 @@
 package com.alvavia.usurvey.ui.speedtest.dashboard;
 
-import com.alvavia.usurvey.domain.wifi.connection.WifiConnectionState;
-
-import common.foundation.extensions.base.data.value.NullableValue;
+import com.alvavia.lib.utils.rx.nullability.NullableValue;
+import com.alvavia.usurvey.model.wifi.connection.WifiConnection;
 
 import io.reactivex.functions.Function;
 
-final class ConnectionNameMapper<T, R> implements Function<WifiConnectionState, NullableValue<? extends String>> {
+final class ConnectionNameMapper<T, R> implements Function<WifiConnection.State, NullableValue<String>> {
     public static final ConnectionNameMapper INSTANCE;
     static {
         ConnectionNameMapper connectionNameMapper = new ConnectionNameMapper();
@@ -17,11 +16,11 @@ final class ConnectionNameMapper<T, R> implements Function<WifiConnectionState, 
     }
 
     @Override
-    public final NullableValue<String> apply(WifiConnectionState it) {
+    public final NullableValue<String> apply(WifiConnection.State it) {
         // Any state other than WifiConnected maps to an empty value. The dashboard then queries
         // results with a null SSID and marks it unknown.
-        if (it instanceof WifiConnectionState.WifiConnected) {
-            return new NullableValue<>(((WifiConnectionState.WifiConnected) it).getSsid());
+        if (it instanceof WifiConnection.State.Connected) {
+            return new NullableValue<>(((WifiConnection.State.Connected) it).getSsid());
         }
         return new NullableValue<>(null);
     }

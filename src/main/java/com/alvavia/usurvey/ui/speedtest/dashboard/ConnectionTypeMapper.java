@@ -1,6 +1,6 @@
 package com.alvavia.usurvey.ui.speedtest.dashboard;
 
-import com.alvavia.usurvey.domain.network.connection.ConnectionState;
+import com.alvavia.usurvey.model.network.connection.NetworkConnection;
 
 import io.reactivex.functions.Function;
 
@@ -8,7 +8,7 @@ import io.reactivex.functions.Function;
  * This reduces a connection state to its type, so the results query reacts to type changes but not
  * to status changes.
  */
-final class ConnectionTypeMapper<T, R> implements Function<ConnectionState, ConnectionState.ConnectionType> {
+final class ConnectionTypeMapper<T, R> implements Function<NetworkConnection, NetworkConnection.Type> {
     public static final ConnectionTypeMapper INSTANCE;
     static {
         ConnectionTypeMapper connectionTypeMapper = new ConnectionTypeMapper();
@@ -19,7 +19,7 @@ final class ConnectionTypeMapper<T, R> implements Function<ConnectionState, Conn
     }
 
     @Override
-    public final ConnectionState.ConnectionType apply(ConnectionState it) {
+    public final NetworkConnection.Type apply(NetworkConnection it) {
         return it.getType();
     }
 }

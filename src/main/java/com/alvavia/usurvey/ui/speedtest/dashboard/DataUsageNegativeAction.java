@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Negative button of the mobile data warning: no request follows.
-final class DataUsageNegativeAction extends Lambda<SpeedtestDashboard.DashboardAction>
-        implements Function0<SpeedtestDashboard.DashboardAction> {
+final class DataUsageNegativeAction extends Lambda<SpeedtestDashboard.Request>
+        implements Function0<SpeedtestDashboard.Request> {
     public static final DataUsageNegativeAction INSTANCE;
     static {
         DataUsageNegativeAction dataUsageNegativeAction = new DataUsageNegativeAction();
@@ -19,8 +19,8 @@ final class DataUsageNegativeAction extends Lambda<SpeedtestDashboard.DashboardA
     }
 
     @Override
-    public final SpeedtestDashboard.DashboardAction invoke() {
-        // No DashboardAction is produced here, so none of the view model's request handlers run
+    public final SpeedtestDashboard.Request invoke() {
+        // No Request is produced here, so none of the view model's request handlers run
         // for this button.
         return null;
     }

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Positive button of the mobile data warning: continues with the speedtest.
-final class DataUsagePositiveAction extends Lambda<SpeedtestDashboard.DashboardAction>
-        implements Function0<SpeedtestDashboard.DashboardAction> {
+final class DataUsagePositiveAction extends Lambda<SpeedtestDashboard.Request>
+        implements Function0<SpeedtestDashboard.Request> {
     public static final DataUsagePositiveAction INSTANCE;
     static {
         DataUsagePositiveAction dataUsagePositiveAction = new DataUsagePositiveAction();
@@ -19,9 +19,9 @@ final class DataUsagePositiveAction extends Lambda<SpeedtestDashboard.DashboardA
     }
 
     @Override
-    public final SpeedtestDashboard.DashboardAction invoke() {
-        // bindInternetRequests handles Instance by logging the start and opening the internet
+    public final SpeedtestDashboard.Request invoke() {
+        // bindInternetRequests handles StartTestConfirmed by logging the start and opening the internet
         // test, without repeating the mobile data check.
-        return SpeedtestDashboard.DashboardAction.Instance.INSTANCE;
+        return SpeedtestDashboard.Request.StartTestConfirmed.INSTANCE;
     }
 }

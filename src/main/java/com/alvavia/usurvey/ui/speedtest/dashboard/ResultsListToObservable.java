@@ -1,6 +1,6 @@
 package com.alvavia.usurvey.ui.speedtest.dashboard;
 
-import com.alvavia.usurvey.domain.speedtest.result.SpeedtestResult2;
+import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
@@ -13,7 +13,7 @@ import org.reactivestreams.Publisher;
  * This wraps one results list in a one-item stream that repeatWhen resubscribes. The list is
  * emitted again each round until the repeat signal completes.
  */
-final class ResultsListToObservable<T, R> implements Function<List<SpeedtestResult2>, Publisher<? extends List<SpeedtestResult2>>> {
+final class ResultsListToObservable<T, R> implements Function<List<SpeedtestResult>, Publisher<? extends List<SpeedtestResult>>> {
     public static final ResultsListToObservable INSTANCE;
     static {
         ResultsListToObservable resultsListToObservable = new ResultsListToObservable();
@@ -25,7 +25,7 @@ final class ResultsListToObservable<T, R> implements Function<List<SpeedtestResu
 
     // Emits the list again each time the repeat signal from ResultsTimeoutMapper fires.
     @Override
-    public final Publisher<? extends List<SpeedtestResult2>> apply(List<SpeedtestResult2> it) {
+    public final Publisher<? extends List<SpeedtestResult>> apply(List<SpeedtestResult> it) {
         return Flowable.just(it).repeatWhen(ResultsTimeoutMapper.INSTANCE);
     }
 }

@@ -23,6 +23,6 @@ final class ResultsTimeoutMapper<T, R> implements Function<Flowable<Object>, Pub
 
     @Override
     public final Publisher<?> apply(Flowable<Object> it) {
-        return it.L(30L, TimeUnit.SECONDS);
+        return it.delay(30L, TimeUnit.SECONDS);
     }
 }

@@ -1,11 +1,11 @@
 package com.alvavia.usurvey.ui.speedtest.dashboard;
 
-import com.alvavia.usurvey.R;
-import com.alvavia.usurvey.presentation.components.toolbar.ActionItem;
-import com.alvavia.usurvey.presentation.components.toolbar.ContentState;
-import com.alvavia.usurvey.presentation.components.toolbar.DisplayPolicy;
-import com.alvavia.usurvey.presentation.resources.Text;
 import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboard;
+import com.alvavia.usurvey.ui.model.Image;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.view.header.MenuItem;
+import com.alvavia.usurvey.ui.view.header.ReactiveToolbar;
+import com.alvavia.usurvey.ui.view.header.ShowAsAction;
 
 import io.reactivex.functions.Function;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-final class ResultsToolbarMapper<T, R> implements Function<Boolean, ContentState.ActionResult<SpeedtestDashboard.DashboardAction>> {
+final class ResultsToolbarMapper<T, R> implements Function<Boolean, ReactiveToolbar.Model<SpeedtestDashboard.Request>> {
     public static final ResultsToolbarMapper INSTANCE;
     static {
         ResultsToolbarMapper resultsToolbarMapper = new ResultsToolbarMapper();
@@ -24,17 +24,17 @@ final class ResultsToolbarMapper<T, R> implements Function<Boolean, ContentState
     }
 
     @Override
-    public final ContentState.ActionResult<SpeedtestDashboard.DashboardAction> apply(Boolean resultsManagerVisible) {
-        List actions;
+    public final ReactiveToolbar.Model<SpeedtestDashboard.Request> apply(Boolean resultsManagerVisible) {
+        List<MenuItem<SpeedtestDashboard.Request>> actions;
         if (resultsManagerVisible.booleanValue()) {
-            // The all results item dispatches Back, which bindRoutingRequests routes to the
-            // results manager. DisplayPolicy.NEVER is passed for it.
-            actions = CollectionsKt.b(new ActionItem.ActionItemBuilder(new Text.ResourceText(R.string.speedtest_board_all_results, false, 2, null), null, false, DisplayPolicy.NEVER, new SpeedtestDashboard.DashboardAction.Back(), 6, null));
+            // The all results item dispatches AllResultsClicked, which bindRoutingRequests routes
+            // to the results manager. ShowAsAction.NEVER is passed for it.
+            actions = CollectionsKt.listOf(new MenuItem.Action<SpeedtestDashboard.Request>(new Text.Resource(com.alvavia.usurvey.R.string.speedtest_board_all_results, false), Image.None.INSTANCE, true, ShowAsAction.NEVER, new SpeedtestDashboard.Request.AllResultsClicked()));
         } else {
-            actions = CollectionsKt.g();
+            actions = CollectionsKt.emptyList();
         }
         // The toolbar title is Text.Hidden in both cases; only the actions change with the results
         // count.
-        return new ContentState.ActionResult(Text.Hidden.INSTANCE, actions);
+        return new ReactiveToolbar.Model<>(Text.Hidden.INSTANCE, actions);
     }
 }

@@ -1,10 +1,9 @@
 package com.alvavia.usurvey.ui.speedtest.dashboard;
 
-import com.alvavia.usurvey.R;
-import com.alvavia.usurvey.domain.network.connection.ConnectionState;
-import com.alvavia.usurvey.domain.speedtest.server.SpeedtestServerModels.InternetSpeedtestServerManager.InternetServerState;
-import com.alvavia.usurvey.presentation.components.button.ButtonModel;
-import com.alvavia.usurvey.presentation.resources.Text;
+import com.alvavia.usurvey.model.network.connection.NetworkConnection;
+import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest.ServerManager.TestServerState;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.view.button.WMButton;
 
 import io.reactivex.functions.Function;
 
@@ -16,7 +15,7 @@ import kotlin.Pair;
  * connected: Loaded, Default, Empty and Loading give Visible with true, and Error gives an Error
  * button.
  */
-final class ServerSelectionButtonStateMapper<T, R> implements Function<Pair<? extends InternetServerState, ConnectionState>, ButtonModel> {
+final class ServerSelectionButtonStateMapper<T, R> implements Function<Pair<? extends TestServerState, NetworkConnection>, WMButton.State> {
     public static final ServerSelectionButtonStateMapper INSTANCE;
     static {
         ServerSelectionButtonStateMapper serverSelectionButtonStateMapper = new ServerSelectionButtonStateMapper();
@@ -27,31 +26,31 @@ final class ServerSelectionButtonStateMapper<T, R> implements Function<Pair<? ex
     }
 
     @Override
-    public final ButtonModel apply(Pair<? extends InternetServerState, ConnectionState> stateAndConnection) {
-        ButtonModel.ButtonState visible;
-        InternetServerState state = stateAndConnection.a();
-        ConnectionState connection = stateAndConnection.b();
-        if (connection.getState() == ConnectionState.Status.CONNECTED) {
-            if (!(state instanceof InternetServerState.Loaded) && !(state instanceof InternetServerState.Default) && !(state instanceof InternetServerState.Unavailable.Empty)) {
-                if (!(state instanceof InternetServerState.Unavailable.Loading)) {
+    public final WMButton.State apply(Pair<? extends TestServerState, NetworkConnection> stateAndConnection) {
+        WMButton.State visible;
+        TestServerState state = stateAndConnection.getFirst();
+        NetworkConnection connection = stateAndConnection.getSecond();
+        if (connection.getState() == NetworkConnection.State.CONNECTED) {
+            if (!(state instanceof TestServerState.Auto.Ready) && !(state instanceof TestServerState.Manual) && !(state instanceof TestServerState.ISP)) {
+                if (!(state instanceof TestServerState.Auto.Processing)) {
                     // Loading falls through to the same Visible-with-true model as Loaded. Only
                     // Error changes the button here.
-                    if (!(state instanceof InternetServerState.Unavailable.Error)) {
+                    if (!(state instanceof TestServerState.Auto.Error)) {
                     } else {
                         // The Error button carries the server loading error text and the true
                         // flag.
-                        visible = new ButtonModel.ButtonState.Error(new Text.ResourceText(R.string.speedtest_error_loading_servers, false, 2, null), true);
+                        visible = new WMButton.State.Available.Error(new Text.Resource(com.alvavia.usurvey.R.string.speedtest_error_loading_servers, false), true);
                         return visible;
                     }
-                    // An InternetServerState subtype not listed above throws instead of choosing a
+                    // An TestServerState subtype not listed above throws instead of choosing a
                     // button.
                     NoWhenBranchMatchedException noWhenBranchMatchedException = new NoWhenBranchMatchedException();
                     throw noWhenBranchMatchedException;
                 }
             }
-            visible = new ButtonModel.ButtonState.Visible(new Text.ResourceText(R.string.speedtest_board_server_selection_button_text, false, 2, null), true);
+            visible = new WMButton.State.Available.Loaded(new Text.Resource(com.alvavia.usurvey.R.string.speedtest_board_server_selection_button_text, false), true);
         } else {
-            visible = new ButtonModel.ButtonState.Visible(new Text.ResourceText(R.string.speedtest_board_server_selection_button_text, false, 2, null), false);
+            visible = new WMButton.State.Available.Loaded(new Text.Resource(com.alvavia.usurvey.R.string.speedtest_board_server_selection_button_text, false), false);
         }
         return visible;
     }

@@ -1,10 +1,10 @@
 package com.alvavia.usurvey.ui.speedtest.dashboard;
 
-import com.alvavia.usurvey.domain.speedtest.server.SpeedtestServerModels.InternetSpeedtestServerManager.InternetServerState;
+import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest.ServerManager.TestServerState;
 
 import io.reactivex.functions.BiFunction;
 
-final class ServerStateReducer<T1, T2, R> implements BiFunction<InternetServerState, InternetServerState, InternetServerState> {
+final class ServerStateReducer<T1, T2, R> implements BiFunction<TestServerState, TestServerState, TestServerState> {
     public static final ServerStateReducer INSTANCE;
     static {
         ServerStateReducer serverStateReducer = new ServerStateReducer();
@@ -16,10 +16,10 @@ final class ServerStateReducer<T1, T2, R> implements BiFunction<InternetServerSt
 
     // A loading state that follows an error keeps the error.
     @Override
-    public final InternetServerState apply(InternetServerState prev, InternetServerState curr) {
+    public final TestServerState apply(TestServerState prev, TestServerState curr) {
         // Examples: Error then Loading gives Error; Error then Loaded gives Loaded; Loading then
         // Error gives Error. The first upstream state passes through scan unchanged.
-        int i = curr instanceof InternetServerState.Unavailable.Loading && prev instanceof InternetServerState.Unavailable.Error ? 1 : 0;
+        int i = curr instanceof TestServerState.Auto.Processing && prev instanceof TestServerState.Auto.Error ? 1 : 0;
         if (i == 0) {
             prev = curr;
         }

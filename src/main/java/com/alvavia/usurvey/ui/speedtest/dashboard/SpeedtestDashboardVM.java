@@ -5,42 +5,36 @@ import android.content.Context;
 import androidx.lifecycle.Lifecycle;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.CachePolicy;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.CachedDataSource;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.DataSources;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleFlowableStreamDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType;
+import com.alvavia.lib.utils.rx.nullability.NullableValue;
 import com.alvavia.usurvey.R;
-import com.alvavia.usurvey.analytics.Analytics;
-import com.alvavia.usurvey.analytics.event.SpeedtestEvent;
-import com.alvavia.usurvey.domain.network.connection.ConnectionState;
-import com.alvavia.usurvey.domain.network.connection.NetworkConnection;
-import com.alvavia.usurvey.domain.speedtest.ResultSource;
-import com.alvavia.usurvey.domain.speedtest.result.SpeedtestResult2;
-import com.alvavia.usurvey.domain.speedtest.result.SpeedtestResult2.SpeedtestResultManager;
-import com.alvavia.usurvey.domain.speedtest.server.SpeedtestServerModels.InternetSpeedtestServerManager;
-import com.alvavia.usurvey.domain.speedtest.server.SpeedtestServerModels.InternetSpeedtestServerManager.InternetServerState;
-import com.alvavia.usurvey.domain.wifi.connection.WifiConnectionManager;
-import com.alvavia.usurvey.presentation.components.button.ButtonModel;
-import com.alvavia.usurvey.presentation.components.network.NetworkInfoState;
-import com.alvavia.usurvey.presentation.components.network.NetworkInfoViewOperator;
-import com.alvavia.usurvey.presentation.components.network.NetworkTopologyViewOperator;
-import com.alvavia.usurvey.presentation.components.network.TopologyState;
-import com.alvavia.usurvey.presentation.components.speedtest.LastSpeedtestViewOperator;
-import com.alvavia.usurvey.presentation.components.speedtest.lasttest.DashboardHeader;
-import com.alvavia.usurvey.presentation.components.speedtest.result.ResultUiModel;
-import com.alvavia.usurvey.presentation.components.speedtest.result.SpeedUiModel;
-import com.alvavia.usurvey.presentation.components.toolbar.ContentState;
-import com.alvavia.usurvey.presentation.resources.Color;
-import com.alvavia.usurvey.presentation.resources.Image;
-import com.alvavia.usurvey.presentation.resources.Text;
+import com.alvavia.usurvey.network.InternetAvailability;
+import com.alvavia.usurvey.model.network.connection.NetworkConnection;
+import com.alvavia.usurvey.model.network.connection.NetworkConnectionManager;
+import com.alvavia.usurvey.model.speedtest.SpeedtestType;
+import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest;
+import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest.ServerManager.TestServerState;
+import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult;
+import com.alvavia.usurvey.model.wifi.connection.WifiConnection;
 import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboard;
-import com.alvavia.usurvey.ui.app.speedtest.results.list.ResultListItem;
-import com.alvavia.usurvey.ui.arch.dialog.DialogButton;
-import com.alvavia.usurvey.ui.arch.dialog.DialogModel;
-import com.alvavia.usurvey.ui.arch.routing.Route;
+import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResultsAdapter.Item;
+import com.alvavia.usurvey.ui.arch.dialog.SimpleAlertDialog;
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter;
-import com.alvavia.usurvey.ui.speedtest.result.SpeedtestResultMapperDefaults;
-
-import common.foundation.extensions.base.data.value.NullableValue;
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting;
+import com.alvavia.usurvey.ui.model.CommonColor;
+import com.alvavia.usurvey.ui.model.Image;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.speedtest.result.SpeedtestResultUIMixin;
+import com.alvavia.usurvey.ui.view.button.WMButton;
+import com.alvavia.usurvey.ui.view.header.ReactiveToolbar;
+import com.alvavia.usurvey.ui.view.network.NetworkInfo;
+import com.alvavia.usurvey.ui.view.network.NetworkInfoViewOperator;
+import com.alvavia.usurvey.ui.view.network.NetworkTopologyView;
+import com.alvavia.usurvey.ui.view.network.NetworkTopologyViewOperator;
+import com.alvavia.usurvey.ui.view.speedtest.LastSpeedtestViewOperator;
+import com.alvavia.usurvey.ui.view.speedtest.item.SpeedtestResultItem;
+import com.alvavia.usurvey.ui.view.speedtest.last.LastSpeedtestInfo;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -66,11 +60,11 @@ import org.reactivestreams.Publisher;
 
 /**
  * Dashboard view model. It exposes cached streams for the toolbar, network info, last test,
- * topology, the two buttons and the results list, and turns dashboard actions into navigation,
- * analytics events or dialogs.
+ * topology, the two buttons and the results list, and turns dashboard requests into navigation
+ * or dialogs.
  */
 public final class SpeedtestDashboardVM extends SpeedtestDashboard.VM
-        implements SpeedtestResultMapperDefaults {
+        implements SpeedtestResultUIMixin {
     // Property references handed to the cached data source delegates.
     static {
         // The slot order must match the propertyRefs index each getter passes to its cache: 0
@@ -105,11 +99,11 @@ public final class SpeedtestDashboardVM extends SpeedtestDashboard.VM
 
     private final Context context;
 
-    private final NetworkConnection networkConnection;
+    private final NetworkConnectionManager networkConnection;
 
-    private final WifiConnectionManager wifiConnection;
+    private final WifiConnection.Manager wifiConnection;
 
-    private final InternetSpeedtestServerManager internetSpeedtestServerManager;
+    private final InternetSpeedtest.ServerManager internetSpeedtestServerManager;
 
     private final ViewRouter viewRouter;
 
@@ -119,27 +113,25 @@ public final class SpeedtestDashboardVM extends SpeedtestDashboard.VM
 
     private final LastSpeedtestViewOperator lastSpeedtestViewOperator;
 
-    private final SpeedtestResultManager resultManager;
+    private final SpeedtestResult.Manager resultManager;
 
-    private final Analytics analytics;
+    private final LifecycleFlowableStreamDelegate<ReactiveToolbar.Model<SpeedtestDashboard.Request>> toolbarModelCache;
 
-    private final CachedDataSource toolbarModelCache;
+    private final LifecycleFlowableStreamDelegate<NetworkInfo.State> networkStateCache;
 
-    private final CachedDataSource networkStateCache;
+    private final LifecycleFlowableStreamDelegate<LastSpeedtestInfo.Model> lastTestCache;
 
-    private final CachedDataSource lastTestCache;
+    private final LifecycleFlowableStreamDelegate<NetworkTopologyView.Model> networkTopologyCache;
 
-    private final CachedDataSource networkTopologyCache;
+    private final Flowable<TestServerState> internetServerState;
 
-    private final Flowable<InternetServerState> internetServerState;
+    private final LifecycleFlowableStreamDelegate<WMButton.State> startButtonCache;
 
-    private final CachedDataSource startButtonCache;
+    private final LifecycleFlowableStreamDelegate<WMButton.State> serverSelectionButtonCache;
 
-    private final CachedDataSource serverSelectionButtonCache;
+    private final LifecycleFlowableStreamDelegate<List<Item>> resultsCache;
 
-    private final CachedDataSource resultsCache;
-
-    public SpeedtestDashboardVM(Context appContext, NetworkConnection networkConnection, WifiConnectionManager wifiConnection, InternetSpeedtestServerManager internetSpeedtestServerManager, ViewRouter viewRouter, NetworkInfoViewOperator networkInfoViewOperator, NetworkTopologyViewOperator networkTopologyViewOperator, LastSpeedtestViewOperator lastSpeedtestViewOperator, SpeedtestResultManager resultManager, Analytics analytics) {
+    public SpeedtestDashboardVM(Context appContext, NetworkConnectionManager networkConnection, WifiConnection.Manager wifiConnection, InternetSpeedtest.ServerManager internetSpeedtestServerManager, ViewRouter viewRouter, NetworkInfoViewOperator networkInfoViewOperator, NetworkTopologyViewOperator networkTopologyViewOperator, LastSpeedtestViewOperator lastSpeedtestViewOperator, SpeedtestResult.Manager resultManager) {
         super();
         this.context = appContext;
         this.networkConnection = networkConnection;
@@ -150,19 +142,18 @@ public final class SpeedtestDashboardVM extends SpeedtestDashboard.VM
         this.networkTopologyViewOperator = networkTopologyViewOperator;
         this.lastSpeedtestViewOperator = lastSpeedtestViewOperator;
         this.resultManager = resultManager;
-        this.analytics = analytics;
         // Every cache starts at STARTED. The content caches use the permanent policy; the two
-        // button caches pass no policy.
+        // button caches use NONE.
         Lifecycle.State startAt = Lifecycle.State.STARTED;
-        CachePolicy cachePermanent = CachePolicy.CACHE_PERMANENT;
-        final class ToolbarModelProvider extends Lambda<Flowable<ContentState.ActionResult<SpeedtestDashboard.DashboardAction>>>
-                implements Function0<Flowable<ContentState.ActionResult<SpeedtestDashboard.DashboardAction>>> {
+        StreamCacheType cachePermanent = StreamCacheType.CACHE_PERMANENT;
+        final class ToolbarModelProvider extends Lambda<Flowable<ReactiveToolbar.Model<SpeedtestDashboard.Request>>>
+                implements Function0<Flowable<ReactiveToolbar.Model<SpeedtestDashboard.Request>>> {
             ToolbarModelProvider() {
                 super(0);
             }
 
             @Override
-            public final Flowable<ContentState.ActionResult<SpeedtestDashboard.DashboardAction>> invoke() {
+            public final Flowable<ReactiveToolbar.Model<SpeedtestDashboard.Request>> invoke() {
                 // The toolbar depends only on whether the count is above zero, so 3 and 4 results
                 // give the same model. distinctUntilChanged drops consecutive models that are
                 // equal.
@@ -173,57 +164,57 @@ public final class SpeedtestDashboardVM extends SpeedtestDashboard.VM
                 return toolbarModel;
             }
         }
-        this.toolbarModelCache = DataSources.dataSource$default(this, startAt, cachePermanent, null, new ToolbarModelProvider(), 4, null);
-        final class NetworkStateProvider extends Lambda<Flowable<NetworkInfoState>>
-                implements Function0<Flowable<NetworkInfoState>> {
+        this.toolbarModelCache = new LifecycleFlowableStreamDelegate<>(this, startAt, cachePermanent, null, new ToolbarModelProvider());
+        final class NetworkStateProvider extends Lambda<Flowable<NetworkInfo.State>>
+                implements Function0<Flowable<NetworkInfo.State>> {
             NetworkStateProvider() {
                 super(0);
             }
 
             @Override
-            public final Flowable<NetworkInfoState> invoke() {
-                return SpeedtestDashboardVM.this.networkInfoViewOperator.observeNetworkInfo();
+            public final Flowable<NetworkInfo.State> invoke() {
+                return SpeedtestDashboardVM.this.networkInfoViewOperator.getNetworkState();
             }
         }
-        this.networkStateCache = DataSources.dataSource$default(this, startAt, cachePermanent, null, new NetworkStateProvider(), 4, null);
-        final class LastTestProvider extends Lambda<Flowable<DashboardHeader>>
-                implements Function0<Flowable<DashboardHeader>> {
+        this.networkStateCache = new LifecycleFlowableStreamDelegate<>(this, startAt, cachePermanent, null, new NetworkStateProvider());
+        final class LastTestProvider extends Lambda<Flowable<LastSpeedtestInfo.Model>>
+                implements Function0<Flowable<LastSpeedtestInfo.Model>> {
             LastTestProvider() {
                 super(0);
             }
 
             @Override
-            public final Flowable<DashboardHeader> invoke() {
-                return SpeedtestDashboardVM.this.lastSpeedtestViewOperator.observeLastTest();
+            public final Flowable<LastSpeedtestInfo.Model> invoke() {
+                return SpeedtestDashboardVM.this.lastSpeedtestViewOperator.getLastSpeedtestTest();
             }
         }
-        this.lastTestCache = DataSources.dataSource$default(this, startAt, cachePermanent, null, new LastTestProvider(), 4, null);
-        final class NetworkTopologyProvider extends Lambda<Flowable<TopologyState>>
-                implements Function0<Flowable<TopologyState>> {
+        this.lastTestCache = new LifecycleFlowableStreamDelegate<>(this, startAt, cachePermanent, null, new LastTestProvider());
+        final class NetworkTopologyProvider extends Lambda<Flowable<NetworkTopologyView.Model>>
+                implements Function0<Flowable<NetworkTopologyView.Model>> {
             NetworkTopologyProvider() {
                 super(0);
             }
 
             @Override
-            public final Flowable<TopologyState> invoke() {
-                return SpeedtestDashboardVM.this.networkTopologyViewOperator.observeTopology(true);
+            public final Flowable<NetworkTopologyView.Model> invoke() {
+                return SpeedtestDashboardVM.this.networkTopologyViewOperator.networkTopology(true);
             }
         }
-        this.networkTopologyCache = DataSources.dataSource$default(this, startAt, cachePermanent, null, new NetworkTopologyProvider(), 4, null);
+        this.networkTopologyCache = new LifecycleFlowableStreamDelegate<>(this, startAt, cachePermanent, null, new NetworkTopologyProvider());
         // ServerStateReducer folds the server states so that a Loading following an Error keeps
         // reporting the Error. refCount lets both button streams share one upstream subscription,
         // connected while at least one of them is subscribed.
-        Flowable internetState = internetSpeedtestServerManager.getState().scan(ServerStateReducer.INSTANCE).Y0(1).refCount();
+        Flowable internetState = internetSpeedtestServerManager.getTestServerState().scan(ServerStateReducer.INSTANCE).replay(1).refCount();
         // This is assigned before the button providers that read it are created.
         this.internetServerState = internetState;
-        final class StartButtonProvider extends Lambda<Flowable<ButtonModel>>
-                implements Function0<Flowable<ButtonModel>> {
+        final class StartButtonProvider extends Lambda<Flowable<WMButton.State>>
+                implements Function0<Flowable<WMButton.State>> {
             StartButtonProvider() {
                 super(0);
             }
 
             @Override
-            public final Flowable<ButtonModel> invoke() {
+            public final Flowable<WMButton.State> invoke() {
                 // The start button is recomputed whenever either the server state or the
                 // connection state emits. StartButtonStateMapper holds the rules.
                 Flowable startButton = Flowables.INSTANCE.combineLatest(SpeedtestDashboardVM.this.internetServerState,
@@ -234,16 +225,16 @@ public final class SpeedtestDashboardVM extends SpeedtestDashboard.VM
             }
         }
         // Unlike the content caches, this passes no cache policy but a default model: the same
-        // Visible model with false that the mapper returns while not connected.
-        this.startButtonCache = DataSources.dataSource$default(this, startAt, null, new ButtonModel.ButtonState.Visible(new Text.ResourceText(R.string.speedtest_board_start_speedtest_button_text, false, 2, null), false), new StartButtonProvider(), 2, null);
-        final class ServerSelectionButtonProvider extends Lambda<Flowable<ButtonModel>>
-                implements Function0<Flowable<ButtonModel>> {
+        // Loaded model, disabled, that the mapper returns while not connected.
+        this.startButtonCache = new LifecycleFlowableStreamDelegate<>(this, startAt, StreamCacheType.NONE, new WMButton.State.Available.Loaded(new Text.Resource(R.string.speedtest_board_start_speedtest_button_text, false), false), new StartButtonProvider());
+        final class ServerSelectionButtonProvider extends Lambda<Flowable<WMButton.State>>
+                implements Function0<Flowable<WMButton.State>> {
             ServerSelectionButtonProvider() {
                 super(0);
             }
 
             @Override
-            public final Flowable<ButtonModel> invoke() {
+            public final Flowable<WMButton.State> invoke() {
                 // The same inputs as the start button, but mapped by the server selection rules.
                 Flowable serverSelectionButton = Flowables.INSTANCE.combineLatest(SpeedtestDashboardVM.this.internetServerState,
                         SpeedtestDashboardVM.this.networkConnection.getState())
@@ -253,35 +244,35 @@ public final class SpeedtestDashboardVM extends SpeedtestDashboard.VM
             }
         }
         // This uses the same default as the start button, with the server selection text.
-        this.serverSelectionButtonCache = DataSources.dataSource$default(this, startAt, null, new ButtonModel.ButtonState.Visible(new Text.ResourceText(R.string.speedtest_board_server_selection_button_text, false, 2, null), false), new ServerSelectionButtonProvider(), 2, null);
-        final class ResultsProvider extends Lambda<Flowable<List<ResultListItem>>>
-                implements Function0<Flowable<List<ResultListItem>>> {
+        this.serverSelectionButtonCache = new LifecycleFlowableStreamDelegate<>(this, startAt, StreamCacheType.NONE, new WMButton.State.Available.Loaded(new Text.Resource(R.string.speedtest_board_server_selection_button_text, false), false), new ServerSelectionButtonProvider());
+        final class ResultsProvider extends Lambda<Flowable<List<Item>>>
+                implements Function0<Flowable<List<Item>>> {
             ResultsProvider() {
                 super(0);
             }
 
             @Override
-            public final Flowable<List<ResultListItem>> invoke() {
+            public final Flowable<List<Item>> invoke() {
                 Flowables flowables = Flowables.INSTANCE;
                 // Only the connection type and the SSID decide which results are shown. A status
                 // change that keeps the same type does not query again.
                 Flowable connectionType = SpeedtestDashboardVM.this.networkConnection.getState().map(ConnectionTypeMapper.INSTANCE);
-                Flowable connectionName = SpeedtestDashboardVM.this.wifiConnection.getConnection().map(ConnectionNameMapper.INSTANCE);
+                Flowable connectionName = SpeedtestDashboardVM.this.wifiConnection.getConnectionState().map(ConnectionNameMapper.INSTANCE);
                 // distinctUntilChanged keeps an unchanged type and SSID pair from starting another
                 // results query.
-                Flowable results = flowables.combineLatest(connectionType, connectionName).distinctUntilChanged().r1(
-                        new Function<Pair<? extends ConnectionState.ConnectionType, NullableValue<String>>, Publisher<? extends List<ResultListItem>>>() {
+                Flowable results = flowables.combineLatest(connectionType, connectionName).distinctUntilChanged().switchMap(
+                        new Function<Pair<NetworkConnection.Type, NullableValue<String>>, Publisher<? extends List<Item>>>() {
                             @Override
-                            public final Publisher<? extends List<ResultListItem>> apply(Pair<? extends ConnectionState.ConnectionType, NullableValue<String>> connection) {
-                                ConnectionState.ConnectionType type = connection.a();
-                                NullableValue ssid = connection.b();
+                            public final Publisher<? extends List<Item>> apply(Pair<NetworkConnection.Type, NullableValue<String>> connection) {
+                                NetworkConnection.Type type = connection.getFirst();
+                                NullableValue<String> ssid = connection.getSecond();
                                 // The SSID is null whenever the Wi-Fi state was not WifiConnected.
-                                return SpeedtestDashboardVM.this.resultManager.observeResults(type, (String) ssid.getValue(), 30)
-                                        .r1(ResultsListToObservable.INSTANCE).map(new Function<List<SpeedtestResult2>, List<ResultListItem>>() {
+                                return SpeedtestDashboardVM.this.resultManager.results(type, ssid.getValue(), 30)
+                                        .switchMap(ResultsListToObservable.INSTANCE).map(new Function<List<SpeedtestResult>, List<Item>>() {
                                             @Override
-                                            public final List<ResultListItem> apply(List<SpeedtestResult2> results) {
+                                            public final List<Item> apply(List<SpeedtestResult> results) {
                                                 // The highest speed over all results is shared by every item.
-                                                Iterator<SpeedtestResult2> iterator = results.iterator();
+                                                Iterator<SpeedtestResult> iterator = results.iterator();
                                                 Long highest;
                                                 // highest stays null only for an empty list. Then
                                                 // the item loop below never runs, the exception
@@ -294,32 +285,28 @@ public final class SpeedtestDashboardVM extends SpeedtestDashboard.VM
                                                     // 5_000_000, 12_000_000 and 8_000_000 bps give
                                                     // 12_000_000 as the maximum shared by all three
                                                     // items.
-                                                    highest = SpeedtestDashboardVM.this.highestBps(iterator.next());
+                                                    highest = SpeedtestDashboardVM.this.getHighestBps(iterator.next());
                                                     while (iterator.hasNext()) {
-                                                        Long value = SpeedtestDashboardVM.this.highestBps(iterator.next());
+                                                        Long value = SpeedtestDashboardVM.this.getHighestBps(iterator.next());
                                                         if (highest.compareTo(value) < 0) {
                                                             highest = value;
                                                         }
                                                     }
                                                 }
-                                                List<ResultListItem> list = new ArrayList<>();
-                                                Iterator<SpeedtestResult2> resultIterator = results.iterator();
+                                                List<Item> list = new ArrayList<>();
+                                                Iterator<SpeedtestResult> resultIterator = results.iterator();
                                                 int index = 0;
                                                 while (resultIterator.hasNext()) {
-                                                    SpeedtestResult2 result = resultIterator.next();
+                                                    SpeedtestResult result = resultIterator.next();
                                                     int nextIndex = index + 1;
                                                     // The index can only turn negative through int
                                                     // overflow, past Integer.MAX_VALUE items.
-                                                    if (index < 0) {
-                                                        CollectionsKt.p();
-                                                        throw null;
-                                                    }
                                                     // A separator goes before every result except the
                                                     // first, keyed by the following result's id. Three
                                                     // results give five items: result, separator,
                                                     // result, separator, result.
                                                     if (index != 0) {
-                                                        list.add(new ResultListItem.Separator(result.getId()));
+                                                        list.add(new Item.Divider(result.getId()));
                                                     }
                                                     SpeedtestDashboardVM vm = SpeedtestDashboardVM.this;
                                                     Context context = vm.context;
@@ -329,8 +316,8 @@ public final class SpeedtestDashboardVM extends SpeedtestDashboard.VM
                                                     if (highest == null) {
                                                         throw new IllegalStateException("some speed value must be available when creating result items");
                                                     }
-                                                    ResultUiModel model = vm.asResultUiModel(result, context, ssidUnknown, highest.longValue());
-                                                    list.add(new ResultListItem.Result(model));
+                                                    SpeedtestResultItem.Model model = vm.asResultUiModel(result, context, ssidUnknown, highest.longValue());
+                                                    list.add(new Item.Result(model));
                                                     index = nextIndex;
                                                 }
                                                 return list;
@@ -341,104 +328,86 @@ public final class SpeedtestDashboardVM extends SpeedtestDashboard.VM
                 return results;
             }
         }
-        this.resultsCache = DataSources.dataSource$default(this, startAt, cachePermanent, null, new ResultsProvider(), 4, null);
+        this.resultsCache = new LifecycleFlowableStreamDelegate<>(this, startAt, cachePermanent, null, new ResultsProvider());
     }
 
     /**
-     * Warning shown before a test on mobile data. The positive button yields Instance, which
-     * starts the test; the negative button yields no action.
+     * Warning shown before a test on mobile data. The positive button yields StartTestConfirmed,
+     * which starts the test; the negative button yields no action.
      */
-    private final DialogModel<SpeedtestDashboard.DashboardAction> createDataUsageDialog() {
-        return new DialogModel(new Text.ResourceText(R.string.speedtest_board_data_usage_warning_dialog_title, false, 2, null), new Text.ResourceText(R.string.speedtest_board_data_usage_warning_dialog_message, false, 2, null), new DialogButton(new Text.ResourceText(R.string.speedtest_board_data_usage_warning_dialog_button_positive, false, 2, null), DataUsagePositiveAction.INSTANCE), new DialogButton(new Text.ResourceText(R.string.speedtest_board_data_usage_warning_dialog_button_negative, false, 2, null), DataUsageNegativeAction.INSTANCE), null, 16, null);
+    private final SimpleAlertDialog.Model<SpeedtestDashboard.Request> createDataUsageDialog() {
+        return new SimpleAlertDialog.Model<>(new Text.Resource(R.string.speedtest_board_data_usage_warning_dialog_title, false), new Text.Resource(R.string.speedtest_board_data_usage_warning_dialog_message, false), new SimpleAlertDialog.Button<>(new Text.Resource(R.string.speedtest_board_data_usage_warning_dialog_button_positive, false), DataUsagePositiveAction.INSTANCE), new SimpleAlertDialog.Button<>(new Text.Resource(R.string.speedtest_board_data_usage_warning_dialog_button_negative, false), DataUsageNegativeAction.INSTANCE), null);
     }
 
     @Override
-    public void releaseResources() {
+    public void onViewModelCreated() {
         bindRoutingRequests();
         bindInternetRequests();
-        bindSimpleRequests();
         bindTopologyRequests();
     }
 
     /**
-     * Refresh requests open the network details screen.
-     */
-    private final void bindSimpleRequests() {
-        Observable<SpeedtestDashboard.DashboardAction.Refresh> requests = SealedViewModel.observeViewRequests(this, getRequestScheduler()).ofType(SpeedtestDashboard.DashboardAction.Refresh.class);
-        Completable subscription = requests.a0(new Function<SpeedtestDashboard.DashboardAction.Refresh, CompletableSource>() {
-            @Override
-            public final CompletableSource apply(SpeedtestDashboard.DashboardAction.Refresh request) {
-                return viewRouter.navigate(Route.Network.Details.INSTANCE);
-            }
-        });
-        subscribeCompletableUntilCleared(subscription);
-    }
-
-    /**
-     * Reload logs the server selection event and opens server selection. Back opens the results
-     * manager. DeviceSelected opens the detail of the chosen result id.
+     * SelectServerClicked opens server selection. AllResultsClicked opens the results manager.
+     * ResultClicked opens the detail of the chosen result id.
      */
     private final void bindRoutingRequests() {
-        Observable<SpeedtestDashboard.DashboardAction.Reload> reloadRequests = SealedViewModel.observeViewRequests(this, getRequestScheduler()).ofType(SpeedtestDashboard.DashboardAction.Reload.class);
-        Completable subscription = reloadRequests.a0(new Function<SpeedtestDashboard.DashboardAction.Reload, CompletableSource>() {
+        Observable<SpeedtestDashboard.Request.SelectServerClicked> reloadRequests = SealedViewModel.requestsOn(this, getScheduler()).ofType(SpeedtestDashboard.Request.SelectServerClicked.class);
+        Completable subscription = reloadRequests.flatMapCompletable(new Function<SpeedtestDashboard.Request.SelectServerClicked, CompletableSource>() {
             @Override
-            public final CompletableSource apply(SpeedtestDashboard.DashboardAction.Reload request) {
-                return analytics.logEvent(new SpeedtestEvent.ServerSelectionOpened())
-                        .c(viewRouter.navigate(Route.Speedtest.ServerSelection.INSTANCE));
+            public final CompletableSource apply(SpeedtestDashboard.Request.SelectServerClicked request) {
+                return viewRouter.postRouterEvent(ViewRouting.Event.Speedtest.InternetServerSelection.INSTANCE);
             }
         });
         subscribeCompletableUntilCleared(subscription);
-        Observable<SpeedtestDashboard.DashboardAction.Back> backRequests = SealedViewModel.observeViewRequests(this, getRequestScheduler()).ofType(SpeedtestDashboard.DashboardAction.Back.class);
-        Completable subscription2 = backRequests.a0(new Function<SpeedtestDashboard.DashboardAction.Back, CompletableSource>() {
+        Observable<SpeedtestDashboard.Request.AllResultsClicked> backRequests = SealedViewModel.requestsOn(this, getScheduler()).ofType(SpeedtestDashboard.Request.AllResultsClicked.class);
+        Completable subscription2 = backRequests.flatMapCompletable(new Function<SpeedtestDashboard.Request.AllResultsClicked, CompletableSource>() {
             @Override
-            public final CompletableSource apply(SpeedtestDashboard.DashboardAction.Back request) {
-                return viewRouter.navigate(new Route.Speedtest.Results.Manager(false, 1, null));
+            public final CompletableSource apply(SpeedtestDashboard.Request.AllResultsClicked request) {
+                return viewRouter.postRouterEvent(new ViewRouting.Event.Speedtest.Result.Manager(false));
             }
         });
         subscribeCompletableUntilCleared(subscription2);
-        Observable<SpeedtestDashboard.DashboardAction.DeviceSelected> deviceRequests = SealedViewModel.observeViewRequests(this, getRequestScheduler()).ofType(SpeedtestDashboard.DashboardAction.DeviceSelected.class);
-        Completable subscription3 = deviceRequests.a0(new Function<SpeedtestDashboard.DashboardAction.DeviceSelected, CompletableSource>() {
+        Observable<SpeedtestDashboard.Request.ResultClicked> deviceRequests = SealedViewModel.requestsOn(this, getScheduler()).ofType(SpeedtestDashboard.Request.ResultClicked.class);
+        Completable subscription3 = deviceRequests.flatMapCompletable(new Function<SpeedtestDashboard.Request.ResultClicked, CompletableSource>() {
             @Override
-            public final CompletableSource apply(SpeedtestDashboard.DashboardAction.DeviceSelected request) {
-                return viewRouter.navigate(new Route.Speedtest.Results.Detail(request.getId(), false, 2, null));
+            public final CompletableSource apply(SpeedtestDashboard.Request.ResultClicked request) {
+                return viewRouter.postRouterEvent(new ViewRouting.Event.Speedtest.Result.Detail(request.getId(), false));
             }
         });
         subscribeCompletableUntilCleared(subscription3);
     }
 
     private final void bindInternetRequests() {
-        Observable<SpeedtestDashboard.DashboardAction.Dismiss> dismissRequests = SealedViewModel.observeViewRequests(this, getRequestScheduler()).ofType(SpeedtestDashboard.DashboardAction.Dismiss.class);
-        // Dismiss acts as the start request. It reads one current connection state, then asks for
-        // confirmation on mobile data or starts the test directly.
-        Completable subscription = dismissRequests.e0(new Function<SpeedtestDashboard.DashboardAction.Dismiss, SingleSource<? extends ConnectionState>>() {
+        Observable<SpeedtestDashboard.Request.StartTestClicked> dismissRequests = SealedViewModel.requestsOn(this, getScheduler()).ofType(SpeedtestDashboard.Request.StartTestClicked.class);
+        // The start request reads one current connection state, then asks for confirmation on
+        // mobile data or starts the test directly.
+        Completable subscription = dismissRequests.flatMapSingle(new Function<SpeedtestDashboard.Request.StartTestClicked, SingleSource<NetworkConnection>>() {
             @Override
-            public final SingleSource<? extends ConnectionState> apply(SpeedtestDashboard.DashboardAction.Dismiss it) {
-                return networkConnection.getState().h0();
+            public final SingleSource<NetworkConnection> apply(SpeedtestDashboard.Request.StartTestClicked it) {
+                return networkConnection.getState().firstOrError();
             }
-        }).a0(new Function<ConnectionState, CompletableSource>() {
+        }).flatMapCompletable(new Function<NetworkConnection, CompletableSource>() {
             @Override
-            public final CompletableSource apply(ConnectionState connectionState) {
+            public final CompletableSource apply(NetworkConnection connectionState) {
                 Completable completable;
                 // On mobile data the user is warned before the test starts.
-                if (connectionState.getType() == ConnectionState.ConnectionType.MOBILE) {
+                if (connectionState.getType() == NetworkConnection.Type.MOBILE) {
                     SpeedtestDashboardVM vm = SpeedtestDashboardVM.this;
-                    completable = vm.sendEvent(new SpeedtestDashboard.Event.ShowDialog(vm.createDataUsageDialog()));
+                    completable = vm.eventCompletable(new SpeedtestDashboard.Event.ShowAlertDialog(vm.createDataUsageDialog()));
                 } else {
-                    completable = analytics.logEvent(new SpeedtestEvent.SpeedtestStarted())
-                            .c(viewRouter.navigate(Route.Speedtest.Test.Internet.INSTANCE));
+                    completable = viewRouter.postRouterEvent(ViewRouting.Event.Speedtest.Start.Internet.INSTANCE);
                 }
                 return completable;
             }
         });
         subscribeCompletableUntilCleared(subscription);
-        // Instance comes from the positive button of the data usage dialog. It starts the test
-        // without checking the connection type again.
-        Observable<SpeedtestDashboard.DashboardAction.Instance> confirmRequests = SealedViewModel.observeViewRequests(this, getRequestScheduler()).ofType(SpeedtestDashboard.DashboardAction.Instance.class);
-        Completable subscription2 = confirmRequests.a0(new Function<SpeedtestDashboard.DashboardAction.Instance, CompletableSource>() {
+        // StartTestConfirmed comes from the positive button of the data usage dialog. It starts
+        // the test without checking the connection type again.
+        Observable<SpeedtestDashboard.Request.StartTestConfirmed> confirmRequests = SealedViewModel.requestsOn(this, getScheduler()).ofType(SpeedtestDashboard.Request.StartTestConfirmed.class);
+        Completable subscription2 = confirmRequests.flatMapCompletable(new Function<SpeedtestDashboard.Request.StartTestConfirmed, CompletableSource>() {
             @Override
-            public final CompletableSource apply(SpeedtestDashboard.DashboardAction.Instance it) {
-                return analytics.logEvent(new SpeedtestEvent.SpeedtestStarted())
-                        .c(viewRouter.navigate(Route.Speedtest.Test.Internet.INSTANCE));
+            public final CompletableSource apply(SpeedtestDashboard.Request.StartTestConfirmed it) {
+                return viewRouter.postRouterEvent(ViewRouting.Event.Speedtest.Start.Internet.INSTANCE);
             }
         });
         subscribeCompletableUntilCleared(subscription2);
@@ -448,107 +417,135 @@ public final class SpeedtestDashboardVM extends SpeedtestDashboard.VM
      * Topology clicks are handed to the topology operator by item id; no navigation happens here.
      */
     private final void bindTopologyRequests() {
-        Observable<SpeedtestDashboard.DashboardAction.TopologyItemClicked> requests = SealedViewModel.observeViewRequests(this, getRequestScheduler()).ofType(SpeedtestDashboard.DashboardAction.TopologyItemClicked.class);
-        Completable subscription = requests.a0(new Function<SpeedtestDashboard.DashboardAction.TopologyItemClicked, CompletableSource>() {
+        Observable<SpeedtestDashboard.Request.TopologyItemClicked> requests = SealedViewModel.requestsOn(this, getScheduler()).ofType(SpeedtestDashboard.Request.TopologyItemClicked.class);
+        Completable subscription = requests.flatMapCompletable(new Function<SpeedtestDashboard.Request.TopologyItemClicked, CompletableSource>() {
             @Override
-            public final CompletableSource apply(SpeedtestDashboard.DashboardAction.TopologyItemClicked request) {
-                return networkTopologyViewOperator.selectItem(request.getId());
+            public final CompletableSource apply(SpeedtestDashboard.Request.TopologyItemClicked request) {
+                return networkTopologyViewOperator.processDeviceClick(request.getId());
             }
         });
         subscribeCompletableUntilCleared(subscription);
     }
 
     /**
-     * The result mapping methods below forward to SpeedtestResultMapperDefaults, passing this view
+     * The result mapping methods below forward to SpeedtestResultUIMixin, passing this view
      * model as the receiver.
      */
     @Override
-    public ResultUiModel asResultUiModel(SpeedtestResult2 result, Context context, boolean ssidUnknown, long highestBps) {
-        return SpeedtestResultMapperDefaults.DefaultImpls.asResultUiModel(this, result, context, ssidUnknown, highestBps);
+    public SpeedtestResultItem.Model asResultUiModel(SpeedtestResult result, Context context, boolean showNetworkInfo, long progressRatioMax) {
+        return SpeedtestResultUIMixin.DefaultImpls.asResultUiModel(this, result, context, showNetworkInfo, progressRatioMax);
     }
 
     @Override
-    public long highestBps(SpeedtestResult2 result) {
-        return SpeedtestResultMapperDefaults.DefaultImpls.highestBps(this, result);
+    public long getHighestBps(SpeedtestResult result) {
+        return SpeedtestResultUIMixin.DefaultImpls.getHighestBps(this, result);
     }
 
     @Override
-    public int textRes(ConnectionState.ConnectionType connectionType) {
-        return SpeedtestResultMapperDefaults.DefaultImpls.textRes(this, connectionType);
+    public Image getSourceIcon(SpeedtestType type) {
+        return SpeedtestResultUIMixin.DefaultImpls.getSourceIcon(this, type);
     }
 
     @Override
-    public Color color(ConnectionState.Status status) {
-        return SpeedtestResultMapperDefaults.DefaultImpls.color(this, status);
+    public Text topologyAndLatencyInfo(SpeedtestResult.Measurement measurement) {
+        return SpeedtestResultUIMixin.DefaultImpls.topologyAndLatencyInfo(this, measurement);
     }
 
     @Override
-    public Text connectionDescription(ConnectionState.ConnectionType connectionType,
-            ConnectionState.Status connectionState, String networkName) {
-        return SpeedtestResultMapperDefaults.DefaultImpls.connectionDescription(this, connectionType, connectionState, networkName);
+    public Text timestampText(SpeedtestResult result, Context context) {
+        return SpeedtestResultUIMixin.DefaultImpls.timestampText(this, result, context);
     }
 
     @Override
-    public SpeedUiModel speedModel(Long first, Long second) {
-        return SpeedtestResultMapperDefaults.DefaultImpls.speedModel(this, first, second);
+    public SpeedtestResultItem.SpeedBar bpsAsSpeedDirectionModel(Long bps, Long progressRatioMax) {
+        return SpeedtestResultUIMixin.DefaultImpls.bpsAsSpeedDirectionModel(this, bps, progressRatioMax);
     }
 
     @Override
-    public Text topologyAndLatencyInfo(SpeedtestResult2.TopologyInfo topologyInfo) {
-        return SpeedtestResultMapperDefaults.DefaultImpls.topologyAndLatencyInfo(this, topologyInfo);
+    public Text connectionTitle(NetworkConnection.Type connectionType, NetworkConnection.State connectionState, String networkName) {
+        return SpeedtestResultUIMixin.DefaultImpls.connectionTitle(this, connectionType, connectionState, networkName);
     }
 
     @Override
-    public Image sourceIcon(ResultSource source) {
-        return SpeedtestResultMapperDefaults.DefaultImpls.sourceIcon(this, source);
+    public Text connectionTitle(NetworkConnection connection, WifiConnection.State wifiConnection) {
+        return SpeedtestResultUIMixin.DefaultImpls.connectionTitle(this, connection, wifiConnection);
     }
 
     @Override
-    public Text timestampText(SpeedtestResult2 result, Context context) {
-        return SpeedtestResultMapperDefaults.DefaultImpls.timestampText(this, result, context);
+    public int getIconRes(NetworkConnection.Type connectionType) {
+        return SpeedtestResultUIMixin.DefaultImpls.getIconRes(this, connectionType);
     }
 
     @Override
-    public int iconRes(ConnectionState.ConnectionType connectionType) {
-        return SpeedtestResultMapperDefaults.DefaultImpls.iconRes(this, connectionType);
+    public int getTextRes(NetworkConnection.Type connectionType) {
+        return SpeedtestResultUIMixin.DefaultImpls.getTextRes(this, connectionType);
+    }
+
+    @Override
+    public CommonColor getColor(NetworkConnection.State state) {
+        return SpeedtestResultUIMixin.DefaultImpls.getColor(this, state);
+    }
+
+    @Override
+    public int getTextRes(NetworkConnection.State state) {
+        return SpeedtestResultUIMixin.DefaultImpls.getTextRes(this, state);
+    }
+
+    @Override
+    public CommonColor getColor(InternetAvailability availability) {
+        return SpeedtestResultUIMixin.DefaultImpls.getColor(this, availability);
+    }
+
+    @Override
+    public String getCidr(NetworkConnection.InterfaceAddress address) {
+        return SpeedtestResultUIMixin.DefaultImpls.getCidr(this, address);
+    }
+
+    @Override
+    public String getNetmaskString(NetworkConnection.InterfaceAddress address) {
+        return SpeedtestResultUIMixin.DefaultImpls.getNetmaskString(this, address);
+    }
+
+    @Override
+    public Image getConnectionIcon(NetworkConnection connection) {
+        return SpeedtestResultUIMixin.DefaultImpls.getConnectionIcon(this, connection);
     }
 
     /**
-     * Each getter reads its cache through the property reference at the matching propertyRefs
-     * index.
+     * Each getter reads its stream delegate.
      */
     @Override
-    public Flowable<ContentState.ActionResult<SpeedtestDashboard.DashboardAction>> getToolbarModel() {
-        return (Flowable) toolbarModelCache.getValue(this, propertyRefs[0]);
+    public Flowable<ReactiveToolbar.Model<SpeedtestDashboard.Request>> getToolbarModel() {
+        return toolbarModelCache.getValue(this, propertyRefs[0]);
     }
 
     @Override
-    public Flowable<NetworkInfoState> getNetworkState() {
-        return (Flowable) networkStateCache.getValue(this, propertyRefs[1]);
+    public Flowable<NetworkInfo.State> getNetworkState() {
+        return networkStateCache.getValue(this, propertyRefs[1]);
     }
 
     @Override
-    public Flowable<DashboardHeader> getLastTest() {
-        return (Flowable) lastTestCache.getValue(this, propertyRefs[2]);
+    public Flowable<LastSpeedtestInfo.Model> getLastTest() {
+        return lastTestCache.getValue(this, propertyRefs[2]);
     }
 
     @Override
-    public Flowable<TopologyState> getNetworkTopology() {
-        return (Flowable) networkTopologyCache.getValue(this, propertyRefs[3]);
+    public Flowable<NetworkTopologyView.Model> getNetworkTopology() {
+        return networkTopologyCache.getValue(this, propertyRefs[3]);
     }
 
     @Override
-    public Flowable<ButtonModel> getSpeedTestStartBtn() {
-        return (Flowable) startButtonCache.getValue(this, propertyRefs[4]);
+    public Flowable<WMButton.State> getSpeedTestStartBtn() {
+        return startButtonCache.getValue(this, propertyRefs[4]);
     }
 
     @Override
-    public Flowable<ButtonModel> getServerSelectionBtn() {
-        return (Flowable) serverSelectionButtonCache.getValue(this, propertyRefs[5]);
+    public Flowable<WMButton.State> getServerSelectionBtn() {
+        return serverSelectionButtonCache.getValue(this, propertyRefs[5]);
     }
 
     @Override
-    public Flowable<List<ResultListItem>> getResults() {
-        return (Flowable) resultsCache.getValue(this, propertyRefs[6]);
+    public Flowable<List<Item>> getResults() {
+        return resultsCache.getValue(this, propertyRefs[6]);
     }
 }

@@ -1,12 +1,13 @@
 package com.alvavia.usurvey.ui.speedtest.result;
 
 import com.alvavia.usurvey.R;
-import com.alvavia.usurvey.common.resources.Text;
-import com.alvavia.usurvey.common.theme.ThemeColors;
-import com.alvavia.usurvey.common.ui.toolbar.ActionItem;
-import com.alvavia.usurvey.common.ui.toolbar.ContentState;
-import com.alvavia.usurvey.common.ui.toolbar.DisplayPolicy;
 import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults;
+import com.alvavia.usurvey.ui.model.Image;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.resources.Icons;
+import com.alvavia.usurvey.ui.view.header.MenuItem;
+import com.alvavia.usurvey.ui.view.header.ReactiveToolbar;
+import com.alvavia.usurvey.ui.view.header.ShowAsAction;
 
 import io.reactivex.Flowable;
 
@@ -15,7 +16,7 @@ import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class ActionToolbarProvider extends Lambda<Flowable<ContentState.ActionResult<SpeedtestResults.Action>>> implements Function0<Flowable<ContentState.ActionResult<SpeedtestResults.Action>>> {
+final class ActionToolbarProvider extends Lambda<Flowable<ReactiveToolbar.Model<SpeedtestResults.Request>>> implements Function0<Flowable<ReactiveToolbar.Model<SpeedtestResults.Request>>> {
     public static final ActionToolbarProvider INSTANCE = new ActionToolbarProvider();
 
     ActionToolbarProvider() {
@@ -23,10 +24,10 @@ final class ActionToolbarProvider extends Lambda<Flowable<ContentState.ActionRes
     }
 
     @Override
-    public final Flowable<ContentState.ActionResult<SpeedtestResults.Action>> invoke() {
+    public final Flowable<ReactiveToolbar.Model<SpeedtestResults.Request>> invoke() {
         // Emits one fixed model and completes. The title is hidden, and delete-selected is the
-        // only item, shown with the delete icon and DisplayPolicy.ALWAYS.
-        Flowable actionToolbar = Flowable.just(new ContentState.ActionResult(Text.Hidden.INSTANCE, CollectionsKt.listOf(new ActionItem.ActionItemBuilder(new Text.ResourceText(R.string.speedtest_results_delete_selected, false, 2, null), ThemeColors.Companion.getDeleteIcon(), false, DisplayPolicy.ALWAYS, new SpeedtestResults.Action.MultiAction.DeleteSelected(SetsKt.emptySet()), 4, null))));
+        // only item, shown with the delete icon and ShowAsAction.ALWAYS.
+        Flowable actionToolbar = Flowable.just(new ReactiveToolbar.Model<>(Text.Hidden.INSTANCE, CollectionsKt.listOf(new MenuItem.Action<SpeedtestResults.Request>(new Text.Resource(R.string.speedtest_results_delete_selected, false), Icons.INSTANCE.getDELETE(), true, ShowAsAction.ALWAYS, new SpeedtestResults.Request.MultiAction.DeleteSelected(SetsKt.emptySet())))));
         return actionToolbar;
     }
 }

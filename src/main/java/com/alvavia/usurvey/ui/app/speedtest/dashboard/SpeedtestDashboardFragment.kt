@@ -19,35 +19,36 @@ class SpeedtestDashboardFragment : SpeedtestDashboard.F() {
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
         // ui must be assigned before the subscriptions below, which all read it; onResume also
         // reads it, so the view must be built before the first resume.
-        ui = SpeedtestDashboardUI(this)
+        ui = SpeedtestDashboardUI(it)
 
         // View-bound streams end at VIEW_DESTROYED so they never update or hold a destroyed view.
-        subscribeUntil(primaryViewModel.toolbarModel, DisposalState.VIEW_DESTROYED) { ui.header.toolbar.update(it) }
-        subscribeUntil(ui.header.toolbar.actionClicked(), DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
+        primaryViewModel.toolbarModel.subscribeUntil(DisposalState.VIEW_DESTROYED) { ui.header.toolbar.update(it) }
+        ui.header.toolbar.actionClicked().subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.sendRequest(it) }
 
-        subscribeUntil(ui.header.networkInfoClicks().map { Request.NetworkInfoClicked() }, DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
-        subscribeUntil(primaryViewModel.networkState, DisposalState.VIEW_DESTROYED) { ui.header.updateNetworkInfo(it) }
+        ui.header.networkInfoClicks().map { Request.NetworkInfoClicked() }.subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.sendRequest(it) }
+        primaryViewModel.networkState.subscribeUntil(DisposalState.VIEW_DESTROYED) { ui.header.updateNetworkInfo(it) }
 
-        subscribeUntil(primaryViewModel.lastTest, DisposalState.VIEW_DESTROYED) { ui.lastTest.update(it) }
+        primaryViewModel.lastTest.subscribeUntil(DisposalState.VIEW_DESTROYED) { ui.lastTest.update(it) }
 
-        subscribeUntil(primaryViewModel.speedTestStartBtn, DisposalState.VIEW_DESTROYED) { ui.btnStartTest.update(it) }
-        subscribeUntil(ui.btnStartTest.button.clicks().map { Request.StartTestClicked() }, DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
+        primaryViewModel.speedTestStartBtn.subscribeUntil(DisposalState.VIEW_DESTROYED) { ui.btnStartTest.update(it) }
+        ui.btnStartTest.button.clicks().map { Request.StartTestClicked() }.subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.sendRequest(it) }
 
-        subscribeUntil(primaryViewModel.serverSelectionBtn, DisposalState.VIEW_DESTROYED) { ui.btnServers.update(it) }
-        subscribeUntil(ui.btnServers.button.clicks().map { Request.SelectServerClicked() }, DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
+        primaryViewModel.serverSelectionBtn.subscribeUntil(DisposalState.VIEW_DESTROYED) { ui.btnServers.update(it) }
+        ui.btnServers.button.clicks().map { Request.SelectServerClicked() }.subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.sendRequest(it) }
 
         // Adapter events are mapped one to one onto view model requests; the when has a single
         // branch per event type.
-        subscribeUntil(ui.resultsAdapter.events
+        ui.resultsAdapter.events
                 .map { event ->
                     when (event) {
                         is SpeedtestResultsAdapter.Event.ResultClicked -> Request.ResultClicked(event.id)
                     }
-                }, DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
+                }.subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.sendRequest(it) }
 
-        subscribeUntil(ui.networkTopology.events, DisposalState.VIEW_DESTROYED) { event ->
+        ui.networkTopology.events.subscribeUntil(DisposalState.VIEW_DESTROYED) { event ->
             when (event) {
-                is NetworkTopologyView.Event.ItemClicked -> primaryViewModel.dispatchToViewModel(Request.TopologyItemClicked(event.id))
+                is NetworkTopologyView.Event.ItemClicked -> primaryViewModel.sendRequest(Request.TopologyItemClicked(event.id))
+                else -> Unit
             }
         }
 
@@ -59,15 +60,15 @@ class SpeedtestDashboardFragment : SpeedtestDashboard.F() {
 
         // These subscriptions end at PAUSED and are re-made on every resume, so topology, results
         // and dialog events are only consumed while the fragment is in the foreground.
-        subscribeUntil(primaryViewModel.networkTopology, DisposalState.PAUSED, ui.networkTopology::update)
-        subscribeUntil(primaryViewModel.results, DisposalState.PAUSED, ui.resultsAdapter::update)
+        primaryViewModel.networkTopology.subscribeUntil(DisposalState.PAUSED, onNext = ui.networkTopology::update)
+        primaryViewModel.results.subscribeUntil(DisposalState.PAUSED, onNext = ui.resultsAdapter::update)
 
         // Alert dialog events are observed on the main thread because showing a dialog touches
         // views; observing only while resumed keeps a dialog from being shown to a paused
         // fragment.
-        subscribeUntil(primaryViewModel
-                .observeEvent<ShowAlertDialog>(AndroidSchedulers.mainThread()), DisposalState.PAUSED) { (model) ->
-            showAlertDialog(this, model)
+        primaryViewModel
+                .viewModelEvents(ShowAlertDialog::class.java, AndroidSchedulers.mainThread()).subscribeUntil(DisposalState.PAUSED) { (model) ->
+            showAlertDialog(model)
         }
     }
 

@@ -119,8 +119,7 @@ class SpeedtestDashboardUI(override val ctx: Context) : Ui {
         header = layout.add(
             connectionScreenHeaderUi(
                 staticViewId("header"),
-                collapsible = true,
-                content = {
+                toolbarCollapsingContainerEdit = {
                     lastTest = add(speedtestLastVertical(staticViewId("lastTest")), lParams(matchParent, wrapContent) {
                         startMargin = px(Dimens.CONTENT_EDGE_HORIZONTAL)
                         endMargin = px(Dimens.CONTENT_EDGE_HORIZONTAL)
@@ -128,7 +127,7 @@ class SpeedtestDashboardUI(override val ctx: Context) : Ui {
                     })
 
                     networkTopology = add(networkTopology(staticViewId("topology")) {
-                        setContentPaddingHorizontal(Dimens.CONTENT_EDGE_HORIZONTAL)
+                        contentPaddingHorizontal = Dimens.CONTENT_EDGE_HORIZONTAL
                     }, lParams(matchParent, wrapContent) {
                         topMargin = dip(2)
                     })

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alvavia.usurvey.model.ui.event.Event;
-import com.alvavia.usurvey.screen.Screen;
+import com.alvavia.lib.unimvvm2.kodein.KodeinAwareUtilKt;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelDelegate;
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity;
-import com.alvavia.usurvey.ui.arch.fragment.ViewModelFragment;
+import com.alvavia.usurvey.ui.arch.fragment.BaseStatefulFragment;
 import com.alvavia.usurvey.ui.arch.vm.BaseViewModel;
+import com.alvavia.usurvey.ui.view.header.ReactiveToolbar;
 
-import i.a.i_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Set;
@@ -21,9 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-
-import lib.arch.viewmodel.android.fragment.FragmentOwners;
-import lib.arch.viewmodel.android.fragment.ViewModelDelegate;
 
 /**
  * Holds the entry point, base fragment, view model contract and actions of the speedtest results
@@ -39,70 +37,62 @@ public final class SpeedtestResults {
      * Returns a factory so the caller supplies the Context later; this screen takes no arguments,
      * so the Bundle is empty.
      */
-    public final Function1<Context, Intent> intent() {
+    public final Function1<Context, Intent> newLazyIntent() {
         return WifimanWrapperActivity.companion.createIntent(SpeedtestResultsFragment.class, new Bundle());
     }
 
-    public static abstract class ResultsFragment extends ViewModelFragment<VM> {
+    public static abstract class F extends BaseStatefulFragment<VM> {
         /**
          * Index 0 is the property key passed to the view model delegate in getPrimaryViewModel;
          * keep the array and the index in step.
          */
         static final KProperty[] delegates;
-        private final ViewModelDelegate viewModelDelegate;
-        private final Screen screen;
+        private final ViewModelDelegate<VM> viewModelDelegate;
 
         static {
             KProperty[] properties = new KProperty[1];
-            PropertyReference1Impl property = new PropertyReference1Impl(SpeedtestResults.ResultsFragment.class, "primaryViewModel",
+            PropertyReference1Impl property = new PropertyReference1Impl(SpeedtestResults.F.class, "primaryViewModel",
                     "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/speedtest/results/SpeedtestResults$VM;", 0);
             Reflection.property1(property);
             properties[0] = property;
             delegates = properties;
         }
 
-        public ResultsFragment() {
+        public F() {
             super();
             Class viewModelClass = VM.class;
             ResultsArgsProvider argsProvider = new ResultsArgsProvider(this);
-            Function0 ownerProvider = FragmentOwners.ownerProvider(this, null, 1, null);
             // getPrimaryViewModel resolves the view model through this delegate, with this
             // fragment as both owner and argument source.
-            viewModelDelegate = new ViewModelDelegate<>(viewModelClass, ownerProvider, null, argsProvider, false);
-            screen = Screen.SPEEDTEST_RESULTS;
-        }
-
-        @Override
-        protected Screen getScreen() {
-            return screen;
+            viewModelDelegate = new ViewModelDelegate<>(viewModelClass, KodeinAwareUtilKt.obtainLazyKodeinFromThis(this), null, argsProvider, false);
         }
 
         @Override
         public VM getPrimaryViewModel() {
-            return (VM) viewModelDelegate.getValue(this, delegates[0]);
+            return viewModelDelegate.getValue(this, delegates[0]);
         }
     }
 
-    public static abstract class VM extends BaseViewModel<Action, Object> {
-        public abstract i_2<Event.Pending<Action>> getState();
+    public static abstract class VM extends BaseViewModel<Request, Object> {
+        public abstract Flowable<ReactiveToolbar.Model<Request>> getToolbarModel();
 
-        public abstract i_2<List<ResultsList.ResultListItem>> getResults();
+        public abstract Flowable<ReactiveToolbar.Model<Request>> getActionToolbarModel();
 
-        public abstract i_2<Event.Pending<Action>> getEvents();
+        public abstract Flowable<List<SpeedtestResultsAdapter.Item>> getResults();
     }
 
     /**
      * The private constructor limits actions to the subclasses nested here.
      */
-    public static abstract class Action {
-        private Action() {
+    public static abstract class Request {
+        private Request() {
         }
 
         /**
          * Actions on several results at once; its private constructor limits subclasses to the two
          * nested below.
          */
-        public abstract static class MultiAction extends Action {
+        public abstract static class MultiAction extends Request {
             private MultiAction() {
             }
 
@@ -124,8 +114,8 @@ public final class SpeedtestResults {
                 @Override
                 public boolean equals(Object o) {
                     if (this != o) {
-                        if (o instanceof Action.MultiAction.DeleteSelected) {
-                            Action.MultiAction.DeleteSelected other = (Action.MultiAction.DeleteSelected) o;
+                        if (o instanceof Request.MultiAction.DeleteSelected) {
+                            Request.MultiAction.DeleteSelected other = (Request.MultiAction.DeleteSelected) o;
                             if (Intrinsics.areEqual(this.ids, other.ids)) {
                                 return true;
                             }
@@ -164,7 +154,7 @@ public final class SpeedtestResults {
         /**
          * The id is a primitive long, so it is never null and equality is a plain ==.
          */
-        public static final class ResultClicked extends Action {
+        public static final class ResultClicked extends Request {
             private final long id;
 
             public ResultClicked(long id) {
@@ -178,8 +168,8 @@ public final class SpeedtestResults {
             @Override
             public boolean equals(Object o) {
                 if (this != o) {
-                    if (o instanceof Action.ResultClicked) {
-                        Action.ResultClicked other = (Action.ResultClicked) o;
+                    if (o instanceof Request.ResultClicked) {
+                        Request.ResultClicked other = (Request.ResultClicked) o;
                         if (this.id == other.id) {
                             return true;
                         }

@@ -9,7 +9,7 @@ import com.alvavia.usurvey.ui.view.header.reactiveToolbar
 import com.alvavia.usurvey.ui.view.header.screenHeaderUi
 import com.alvavia.usurvey.ui.view.staticViewId
 import splitties.views.dsl.constraintlayout.constraintLayout
-import splitties.views.dsl.constraintlayout.lparams
+import splitties.views.dsl.constraintlayout.lParams
 import splitties.views.dsl.constraintlayout.matchConstraint
 import splitties.views.dsl.constraintlayout.parentId
 import splitties.views.dsl.core.Ui
@@ -20,18 +20,17 @@ import splitties.views.existingOrNewId
 class SpeedtestResultsUI(override val ctx: Context) : Ui {
 
     val header = screenHeaderUi<SpeedtestResults.Request>(
-        layoutId = staticViewId("header"),
-        leftToolbar = {
+        staticViewId("header"),
+        toolbarFactory = {
             reactiveToolbar(staticViewId("toolbar")) {
                 setNavigationIcon(Icons.NAVIGATION_BACK)
             }
         },
-        rightToolbar = {
+        actionToolbarFactory = {
             reactiveToolbar(staticViewId("actionToolbar")) {
                 setNavigationIcon(Icons.NAVIGATION_CLOSE)
             }
-        },
-        hasStableIds = true
+        }
     )
 
     /**
@@ -39,7 +38,7 @@ class SpeedtestResultsUI(override val ctx: Context) : Ui {
      */
     val resultsAdapter = SpeedtestResultsAdapter(true)
     private val resultsRecycler = verticalDatasetView(
-        layoutId = staticViewId("resultsRecycler"),
+        staticViewId("resultsRecycler"),
         adapter = resultsAdapter
     )
 
@@ -48,7 +47,7 @@ class SpeedtestResultsUI(override val ctx: Context) : Ui {
 
         // Width matchConstraint with both start and end tied to the parent stretches the header
         // across the full width.
-        add(header, lparams(width = matchConstraint, height = wrapContent) {
+        add(header, lParams(width = matchConstraint, height = wrapContent) {
             topToTop = parentId
             startToStart = parentId
             endToEnd = parentId
@@ -57,7 +56,7 @@ class SpeedtestResultsUI(override val ctx: Context) : Ui {
         // Height matchConstraint with top and bottom constraints makes the list fill exactly the
         // space left below the header, so it scrolls inside that gap instead of growing past the
         // screen.
-        addView(resultsRecycler, lparams(width = matchConstraint, height = matchConstraint) {
+        addView(resultsRecycler, lParams(width = matchConstraint, height = matchConstraint) {
             // The header root needs an id for this constraint; existingOrNewId assigns one if the
             // view has none yet.
             topToBottom = header.root.existingOrNewId

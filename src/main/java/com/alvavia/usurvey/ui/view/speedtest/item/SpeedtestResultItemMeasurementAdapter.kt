@@ -46,12 +46,12 @@ class SpeedtestResultItemMeasurementAdapter : DefaultReactiveRecyclerAdapter<Spe
         }
     }
 
-    private fun createResultUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Unit> = selectableViewItem(parent, { parent, _, binder ->
+    private fun createResultUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Unit> = parent.selectableViewItem { parent, _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Result> ->
         val context = parent.context
         val ui = SpeedtestResultMeasurementUI(context)
         binder.onChange { content: Item.Result, _, _ -> ui.update(content.measurement) }
         return@selectableViewItem ui.root
-    })
+    }
 
     override fun getItemViewType(position: Int): Int {
         // The when is exhaustive over the sealed Item, so adding a subclass fails to compile here

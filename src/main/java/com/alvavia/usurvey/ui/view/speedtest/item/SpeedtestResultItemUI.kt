@@ -63,8 +63,8 @@ class SpeedtestResultItemUI(override val ctx: Context) : Ui {
         update(listOf(SpeedtestResultItemMeasurementAdapter.Item.Result("", SpeedtestResultItem.Measurement(
                 download = SpeedtestResultItem.SpeedBar(Text.Hidden, 0f),
                 upload = SpeedtestResultItem.SpeedBar(Text.Hidden, 0f),
-                proximity = Image.None,
-                ping = Text.Hidden
+                serverIcon = Image.None,
+                directionAndLatencyInfo = Text.Hidden
         ))))
     }
 
@@ -81,7 +81,7 @@ class SpeedtestResultItemUI(override val ctx: Context) : Ui {
         setLayoutParams(matchParent, wrapContent)
 
         val startGuideline = verticalGuideline(px(Dimens.CONTENT_EDGE_HORIZONTAL))
-        val endGuideline = verticalGuideline(endOffset = px(Dimens.CONTENT_EDGE_HORIZONTAL))
+        val endGuideline = verticalGuideline(end = px(Dimens.CONTENT_EDGE_HORIZONTAL))
 
         // Bottom barrier over the icon, info and time, so the measurement list starts below
         // whichever of them is tallest.

@@ -44,7 +44,7 @@ import splitties.views.dsl.core.textView
 import splitties.views.dsl.core.view
 import splitties.views.dsl.core.wrapContent
 
-internal class LastSpeedtestVerticalInfoUI(override val ctx: Context) : Ui {
+class LastSpeedtestVerticalInfoUI(override val ctx: Context) : Ui {
 
     private val title = textView {
         id = staticViewId("title")

@@ -1,0 +1,97 @@
+package com.alvavia.usurvey.speedtestui
+
+import android.os.Looper
+import com.alvavia.usurvey.WifimanApplication
+import com.alvavia.usurvey.model.network.connection.NetworkConnectionManager
+import com.alvavia.usurvey.model.speedtest.SpeedtestType
+import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
+import com.alvavia.usurvey.model.wifi.connection.WifiConnection
+import com.alvavia.usurvey.ui.app.home.Home
+import com.alvavia.usurvey.ui.app.home.HomeFragment
+import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboardFragment
+import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
+import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResultsFragment
+import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The speed-test section of the main screen, its results and the screens its actions open. */
+@RunWith(RobolectricTestRunner::class)
+class SpeedtestSectionTest {
+
+    private val app = RuntimeEnvironment.getApplication() as WifimanApplication
+    private val di = app.godKodein.direct
+
+    private fun await(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    private fun screen(intent: android.content.Intent) =
+        Robolectric.buildActivity(WifimanWrapperActivity::class.java, intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** A stored internet result of the connection the phone is on now. */
+    private fun storeResultOfThisConnection(): SpeedtestResult {
+        val type = di.instance<NetworkConnectionManager>().state.blockingFirst().type
+        val ssid = (di.instance<WifiConnection.Manager>().connectionState.blockingFirst() as? WifiConnection.State.Connected)?.ssid
+        val endpoint = SpeedtestResult.Endpoint.InternetServer.ISP("loopback", "127.0.0.1")
+        return di.instance<SpeedtestResult.Manager>().store(
+            SpeedtestResult(
+                connection = type,
+                timestamp = System.currentTimeMillis(),
+                dnsServers = emptyList(),
+                wireless = SpeedtestResult.WirelessConnectionDetails(ssid, null, null, null, null, null, null, null, null),
+                measurements = listOf(SpeedtestResult.Measurement(type = SpeedtestType.INTERNET, latency = 3, downloadSpeedBps = 9_000_000, uploadSpeedBps = 4_000_000, endpoint = endpoint))
+            )
+        ).blockingGet()
+    }
+
+    @Test
+    fun sectionShowsTheHistoryAndItsAllResultsActionOpensTheResultsList() {
+        val stored = storeResultOfThisConnection()
+        val activity = screen(Home.newIntent().invoke(app))
+        val home = activity.supportFragmentManager.findFragmentByTag("root_fragment") as HomeFragment
+        assertEquals(0, home.ui.viewPager.currentItem)
+        lateinit var section: SpeedtestDashboardFragment
+        await { home.childFragmentManager.fragments.filterIsInstance<SpeedtestDashboardFragment>().firstOrNull()?.also { section = it } != null }
+        await { section.ui.resultsAdapter.itemCount == 1 }
+
+        val menu = section.ui.header.toolbar.menu
+        await { menu.size() == 1 }
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
+        lateinit var next: android.content.Intent
+        await { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+
+        val results = screen(next).supportFragmentManager.fragments.filterIsInstance<SpeedtestResultsFragment>().single()
+        await { results.ui.resultsAdapter.itemCount == 1 }
+        di.instance<SpeedtestResult.Manager>().delete(stored.id).blockingAwait()
+    }
+
+    @Test
+    fun resultsListDeletesTheSelectedResultsThenAll() {
+        val first = storeResultOfThisConnection()
+        storeResultOfThisConnection()
+        val results = screen(SpeedtestResults.INSTANCE.newLazyIntent().invoke(app))
+            .supportFragmentManager.fragments.filterIsInstance<SpeedtestResultsFragment>().single()
+        await { results.ui.resultsAdapter.itemCount == 3 } // two results and the divider between them
+
+        // An id that is no number is passed over.
+        results.primaryViewModel.sendRequest(SpeedtestResults.Request.MultiAction.DeleteSelected(setOf(first.id.toString(), "x")))
+        await { results.ui.resultsAdapter.itemCount == 1 }
+        results.primaryViewModel.sendRequest(SpeedtestResults.Request.MultiAction.DeleteAction.INSTANCE)
+        await { results.ui.resultsAdapter.itemCount == 0 }
+    }
+}
