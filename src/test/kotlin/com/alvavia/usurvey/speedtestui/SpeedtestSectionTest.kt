@@ -12,6 +12,7 @@ import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboardFragment
 import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
 import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResultsFragment
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity
+import io.reactivex.Flowable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,10 +44,21 @@ class SpeedtestSectionTest {
         Robolectric.buildActivity(WifimanWrapperActivity::class.java, intent).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
 
+    /** The first value, read while the main looper runs (the managers emit on it). */
+    private fun <T : Any> Flowable<T>.firstOnMain(): T {
+        var value: T? = null
+        val subscription = subscribe { value = it }
+        await { value != null }
+        subscription.dispose()
+        return value!!
+    }
+
     /** A stored internet result of the connection the phone is on now. */
     private fun storeResultOfThisConnection(): SpeedtestResult {
-        val type = di.instance<NetworkConnectionManager>().state.blockingFirst().type
-        val ssid = (di.instance<WifiConnection.Manager>().connectionState.blockingFirst() as? WifiConnection.State.Connected)?.ssid
+        // The system's sticky connectivity broadcast, which the connection manager waits for.
+        @Suppress("DEPRECATION") app.sendStickyBroadcast(android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
+        val type = di.instance<NetworkConnectionManager>().state.firstOnMain().type
+        val ssid = (di.instance<WifiConnection.Manager>().connectionState.firstOnMain() as? WifiConnection.State.Connected)?.ssid
         val endpoint = SpeedtestResult.Endpoint.InternetServer.ISP("loopback", "127.0.0.1")
         return di.instance<SpeedtestResult.Manager>().store(
             SpeedtestResult(
