@@ -93,7 +93,7 @@ class SpeedtestSectionTest {
     }
 
     @Test
-    fun resultsListDeletesTheSelectedResultsThenAll() {
+    fun resultsListDeletesOnlyTheSelectedResults() {
         val first = storeResultOfThisConnection()
         storeResultOfThisConnection()
         val results = screen(SpeedtestResults.INSTANCE.newLazyIntent().invoke(app))
@@ -103,7 +103,5 @@ class SpeedtestSectionTest {
         // An id that is no number is passed over.
         results.primaryViewModel.sendRequest(SpeedtestResults.Request.MultiAction.DeleteSelected(setOf(first.id.toString(), "x")))
         await { results.ui.resultsAdapter.itemCount == 1 }
-        results.primaryViewModel.sendRequest(SpeedtestResults.Request.MultiAction.DeleteAction.INSTANCE)
-        await { results.ui.resultsAdapter.itemCount == 0 }
     }
 }

@@ -3,7 +3,7 @@ package com.alvavia.usurvey.ui.app.speedtest.results
 import android.view.ViewGroup
 import com.alvavia.usurvey.ui.resources.Backgrounds
 import com.alvavia.usurvey.ui.resources.Dimens
-import com.alvavia.usurvey.ui.model.asPx
+import com.alvavia.usurvey.ui.resources.binding.px
 import com.alvavia.usurvey.ui.resources.binding.setBackground
 import com.alvavia.usurvey.ui.view.dataset.DefaultReactiveRecyclerAdapter
 import com.alvavia.usurvey.ui.view.dataset.DefaultRecyclerAdapter
@@ -74,8 +74,8 @@ class SpeedtestResultsAdapter(
         }
 
     private fun createResultUI(parent: ViewGroup): SelectableViewHolder<Item, Event> =
-        parent.selectableViewItem { _, _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Result> ->
-            val ui = SpeedtestResultItemUI(parent.context)
+        parent.selectableViewItem { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Result> ->
+            val ui = SpeedtestResultItemUI(context)
             ui.root.setBackground(Backgrounds.ITEM_SELECTABLE_DEFAULT)
             // Selection state and content are reapplied on every bind, since recycled views keep
             // the previous row's selected flag.
@@ -87,10 +87,10 @@ class SpeedtestResultsAdapter(
         }
 
     private fun createDividerUI(parent: ViewGroup): SelectableViewHolder<Item, Event> =
-        parent.selectableViewItem { _, _, _: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
-            parent.context.dividerUI(
-                marginStart = Dimens.CONTENT_EDGE_HORIZONTAL.asPx(parent.context),
-                marginEnd = Dimens.CONTENT_EDGE_HORIZONTAL.asPx(parent.context)
+        parent.selectableViewItem { _, _: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
+            context.dividerUI(
+                marginStart = px(Dimens.CONTENT_EDGE_HORIZONTAL),
+                marginEnd = px(Dimens.CONTENT_EDGE_HORIZONTAL)
             ).root
         }
 

@@ -46,7 +46,7 @@ class SpeedtestResultItemMeasurementAdapter : DefaultReactiveRecyclerAdapter<Spe
         }
     }
 
-    private fun createResultUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Unit> = parent.selectableViewItem { parent, _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Result> ->
+    private fun createResultUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Unit> = parent.selectableViewItem { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Result> ->
         val context = parent.context
         val ui = SpeedtestResultMeasurementUI(context)
         binder.onChange { content: Item.Result, _, _ -> ui.update(content.measurement) }
