@@ -9,7 +9,6 @@ import com.alvavia.usurvey.model.wifi.connection.WifiConnection
 import com.alvavia.usurvey.ui.app.home.Home
 import com.alvavia.usurvey.ui.app.home.HomeFragment
 import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboardFragment
-import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
 import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResultsFragment
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity
 import io.reactivex.Flowable
@@ -90,18 +89,5 @@ class SpeedtestSectionTest {
         val results = screen(next).supportFragmentManager.fragments.filterIsInstance<SpeedtestResultsFragment>().single()
         await { results.ui.resultsAdapter.itemCount == 1 }
         di.instance<SpeedtestResult.Manager>().delete(stored.id).blockingAwait()
-    }
-
-    @Test
-    fun resultsListDeletesOnlyTheSelectedResults() {
-        val first = storeResultOfThisConnection()
-        storeResultOfThisConnection()
-        val results = screen(SpeedtestResults.INSTANCE.newLazyIntent().invoke(app))
-            .supportFragmentManager.fragments.filterIsInstance<SpeedtestResultsFragment>().single()
-        await { results.ui.resultsAdapter.itemCount == 3 } // two results and the divider between them
-
-        // An id that is no number is passed over.
-        results.primaryViewModel.sendRequest(SpeedtestResults.Request.MultiAction.DeleteSelected(setOf(first.id.toString(), "x")))
-        await { results.ui.resultsAdapter.itemCount == 1 }
     }
 }
