@@ -1,12 +1,12 @@
 package com.alvavia.usurvey.ui.wireless
 
-import org.kodein.di.bindings.NoArgSimpleBindingDI
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * Takes no dependencies; each call builds a fresh BluetoothDeviceSearchFilter.
  */
-internal object BluetoothDeviceSearchFilterBinding : (NoArgSimpleBindingDI<*>) -> BluetoothDeviceSearchFilter {
+internal object BluetoothDeviceSearchFilterBinding : (NoArgBindingDI<*>) -> BluetoothDeviceSearchFilter {
 
-    override fun invoke(bindingDi: NoArgSimpleBindingDI<*>): BluetoothDeviceSearchFilter = BluetoothDeviceSearchFilter()
+    override fun invoke(bindingDi: NoArgBindingDI<*>): BluetoothDeviceSearchFilter = BluetoothDeviceSearchFilter()
 
 }

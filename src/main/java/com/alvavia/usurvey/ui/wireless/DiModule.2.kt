@@ -1,5 +1,11 @@
 package com.alvavia.usurvey.ui.wireless
 
+import com.alvavia.lib.unimvvm2.kodein.viewModel
+import com.alvavia.usurvey.model.bluetooth.BluetoothDevice
+import com.alvavia.usurvey.model.wifi.survey.WifiNetwork
+import com.alvavia.usurvey.ui.app.wireless.WirelessHome
+import com.alvavia.usurvey.ui.app.wireless.wifi.list.WifiList
+import com.alvavia.usurvey.ui.common.UserSearchFilter
 import com.alvavia.usurvey.ui.wireless.roaming.WifiRoamingNotificationManager
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -7,11 +13,17 @@ import org.kodein.di.singleton
 import org.kodein.di.weakReference
 
 /**
- * The bindings of [uiWirelessModule] whose classes are in the build: the roaming notifications
- * that the foreground synchronizer keeps running.
+ * The bindings of [uiWirelessModule]: the wireless section of the main screen with its Wi-Fi list,
+ * the search filters they share, and the roaming notifications that the foreground synchronizer
+ * keeps running.
  */
 internal val uiWirelessModuleInit: DI.Builder.() -> Unit = {
     bind<WifiRoamingNotificationManager>() with singleton(ref = weakReference) { WifiRoamingNotificationManagerBinding(this) }
+    bind<WirelessHome.VM>() with viewModel { WirelessHomeVMCreator(this) }
+    bind<WifiList.VM>() with viewModel { WifiListVmBinding(this) }
+    // The section's search bar and its lists share one filter per type, held while a screen uses it.
+    bind<UserSearchFilter<WifiNetwork>>() with singleton(ref = weakReference) { WifiNetworkSearchFilterProvider(this) }
+    bind<UserSearchFilter<BluetoothDevice>>() with singleton(ref = weakReference) { BluetoothDeviceSearchFilterBinding(this) }
 }
 
 /**

@@ -1,35 +1,35 @@
 package com.alvavia.usurvey.ui.wireless
 
-import com.alvavia.usurvey.logic.ui.state.WifiListState
-import com.alvavia.usurvey.logic.wireless.scan.ScanNetwork
+import com.alvavia.usurvey.model.ui.state.WifiListState
+import com.alvavia.usurvey.model.wifi.survey.WifiNetwork
 import io.reactivex.functions.Function
 
-class NetworkFilterSorter(private val wifiListState: WifiListState) : Function<Set<ScanNetwork>, List<ScanNetwork>> {
+class NetworkFilterSorter(private val wifiListState: WifiListState) : Function<Set<WifiNetwork>, List<WifiNetwork>> {
 
-    override fun apply(networks: Set<ScanNetwork>): List<ScanNetwork> {
+    override fun apply(networks: Set<WifiNetwork>): List<WifiNetwork> {
         // Kept out of sorting and placed first in the result.
-        var protectedNetwork: ScanNetwork? = null
-        val filtered: MutableList<ScanNetwork> = networks
+        var protectedNetwork: WifiNetwork? = null
+        val filtered: MutableList<WifiNetwork> = networks
             .filterTo(mutableListOf()) { network ->
                 when {
-                    // When showing all, a protected network is held out of sorting. A later match
+                    // With linked-on-top, the linked network is held out of sorting. A later match
                     // replaces an earlier one.
-                    wifiListState.isShowAll && network.info.isProtected -> {
+                    wifiListState.wifiShowLinkedOnTop && network.mainSignal.linked -> {
                         protectedNetwork = network
                         false
                     }
                     // Only a null SSID counts as hidden here. A blank SSID stays in the list.
-                    !wifiListState.isShowHidden && (network.info.ssid == null) -> {
+                    !wifiListState.showHiddenNetworks && (network.mainSignal.ssid == null) -> {
                         false
                     }
                     else -> true
                 }
             }
 
-        val comparator = when (wifiListState.sortBy()) {
-            WifiListState.SortOrder.SSID -> ScanNetwork.byName()
-            WifiListState.SortOrder.SignalLevel -> ScanNetwork.bySignal()
-            WifiListState.SortOrder.Security -> ScanNetwork.bySecurity()
+        val comparator = when (wifiListState.sortType) {
+            WifiListState.SortType.SSID -> WifiNetwork.COMPARATOR_SSID
+            WifiListState.SortType.SignalLevel -> WifiNetwork.COMPARATOR_SIGNAL
+            WifiListState.SortType.Security -> WifiNetwork.COMPARATOR_SECURITY
         }
         filtered.sortWith(comparator)
 

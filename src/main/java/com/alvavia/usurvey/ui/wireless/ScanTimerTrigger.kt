@@ -1,6 +1,6 @@
 package com.alvavia.usurvey.ui.wireless
 
-import com.alvavia.usurvey.core.system.permissions.PermissionsManager
+import com.alvavia.usurvey.model.android.permissions.PermissionsManager
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 import org.reactivestreams.Publisher

@@ -1,22 +1,22 @@
 package com.alvavia.usurvey.ui.wireless
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
-import com.alvavia.usurvey.R
-import com.alvavia.usurvey.common.filter.DeviceFilter
-import com.alvavia.usurvey.common.resources.ConnectionIcon
-import com.alvavia.usurvey.common.resources.Text.Hidden
-import com.alvavia.usurvey.common.resources.Text.ResourceText
-import com.alvavia.usurvey.common.view.content.ContentState
-import com.alvavia.usurvey.logic.system.permissions.PermissionsManager
-import com.alvavia.usurvey.logic.system.settings.SystemSettingsManager
-import com.alvavia.usurvey.logic.ui.state.UiStateManager
-import com.alvavia.usurvey.logic.wireless.scan.ScanNetwork
-import com.alvavia.usurvey.logic.wireless.scan.WifiScanner
+import androidx.lifecycle.toLiveData
+import com.alvavia.usurvey.ui.R
+import com.alvavia.usurvey.model.android.permissions.PermissionsManager
+import com.alvavia.usurvey.model.android.settings.SystemSettingsManager
+import com.alvavia.usurvey.model.ui.state.AppUIStateManager
+import com.alvavia.usurvey.model.wifi.survey.WifiNetwork
+import com.alvavia.usurvey.model.wifi.survey.WifiSurveyManager
 import com.alvavia.usurvey.ui.app.wireless.wifi.list.WifiList
-import com.alvavia.usurvey.ui.app.wireless.wifi.list.view.adapter.Item
-import com.alvavia.usurvey.ui.arch.routing.Route
+import com.alvavia.usurvey.ui.app.wireless.wifi.list.adapter.WifiNetworkAdapter.Item
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting
+import com.alvavia.usurvey.ui.common.UserSearchFilter
+import com.alvavia.usurvey.ui.model.Image
+import com.alvavia.usurvey.ui.model.Text.Hidden
+import com.alvavia.usurvey.ui.model.Text.Resource
+import com.alvavia.usurvey.ui.view.content.ScreenContent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -25,11 +25,11 @@ import io.reactivex.rxkotlin.Flowables
 import io.reactivex.rxkotlin.Observables
 
 class WifiListVM(
-    private val scanner: WifiScanner,
-    uiStateManager: UiStateManager,
+    private val scanner: WifiSurveyManager,
+    uiStateManager: AppUIStateManager,
     systemSettingsManager: SystemSettingsManager,
     permissionsManager: PermissionsManager,
-    private val searchQueryFilter: DeviceFilter<ScanNetwork>,
+    private val searchQueryFilter: UserSearchFilter<WifiNetwork>,
     private val viewRouter: ViewRouter
 ) : WifiList.VM() {
 
@@ -38,10 +38,10 @@ class WifiListVM(
      * under the old state. replay(1).refCount() shares one scan among filteredNetworks, state and
      * click handling, and replays the last list to late subscribers.
      */
-    private val networks: Flowable<List<ScanNetwork>> = uiStateManager.observeState()
+    private val networks: Flowable<List<WifiNetwork>> = uiStateManager.observePersistentSignalListState()
         .distinctUntilChanged()
         .switchMap { wifiListState ->
-            scanner.networks()
+            scanner.networks
                 .map(NetworkFilterSorter(wifiListState))
         }
         .doOnError(ErrorLogger)
@@ -52,25 +52,25 @@ class WifiListVM(
      * Re-filters on every new list and on every new query. Nothing is emitted until both have
      * emitted once.
      */
-    private val filteredNetworks: Flowable<List<ScanNetwork>> =
-        Flowables.combineLatest(networks, searchQueryFilter.observeQuery().toFlowable(BackpressureStrategy.LATEST))
+    private val filteredNetworks: Flowable<List<WifiNetwork>> =
+        Flowables.combineLatest(networks, searchQueryFilter.observeChanges().toFlowable(BackpressureStrategy.LATEST))
             .map { (results, _) ->
-                val filtered: List<ScanNetwork> = results.filter(searchQueryFilter.predicate())
+                val filtered: List<WifiNetwork> = results.filter(searchQueryFilter.getFilterFunc())
                 return@map filtered
             }
             .replay(1)
             .refCount()
 
     /**
-     * Each distinct pair of permissions and settings restarts the six-second timer, so the flag is
-     * false again right after any change.
+     * Each distinct pair of permissions and settings restarts the timer, so the flag is false
+     * again right after any change.
      */
     private val permissionsState: Flowable<Boolean> = Observables
-        .combineLatest(permissionsManager.observePermissions(), systemSettingsManager.observeEnabled())
+        .combineLatest(permissionsManager.grantedPermissions(), systemSettingsManager.observeLocationServicesEnabledState())
         .observeOn(scheduler)
         .distinctUntilChanged()
         .toFlowable(BackpressureStrategy.LATEST)
-        .switchMap(ScanTimeoutMapper)
+        .switchMap(ScanTimerTrigger)
         .replay(1)
         .refCount()
 
@@ -79,69 +79,66 @@ class WifiListVM(
         .refCount()
 
 
-    private val permissionIcon: ConnectionIcon = ConnectionIcon.DrawableImage(R.drawable.img_location_permission)
+    private val permissionIcon: Image = Image.Res(R.drawable.img_location_permission)
 
     /**
      * The first matching branch wins. While the timer flag is false, an empty list shows the
      * searching text before any empty message.
      */
-    private val state: Flowable<ContentState> = Flowable.combineLatest(
+    private val screenState: Flowable<ScreenContent.State> = Flowable.combineLatest(
         networks,
         filteredNetworks,
         permissionsState,
-        systemSettingsManager.observeWifiEnabled().toFlowable(BackpressureStrategy.LATEST),
-        Function4<List<ScanNetwork>, List<ScanNetwork>, Boolean, Boolean, ContentState> { allNetworks, fn, hasPermissions, isWifiEnabled ->
+        systemSettingsManager.observeWifiEnabledState().toFlowable(BackpressureStrategy.LATEST),
+        Function4<List<WifiNetwork>, List<WifiNetwork>, Boolean, Boolean, ScreenContent.State> { allNetworks, fn, hasPermissions, isWifiEnabled ->
             when {
-                fn.isEmpty() && !hasPermissions -> ContentState.Content(ResourceText(R.string.fragment_wifi_searching))
+                fn.isEmpty() && !hasPermissions -> ScreenContent.State.Loading(Resource(R.string.fragment_wifi_searching))
                 // Networks were found, but the search query filtered all of them out.
-                fn.isEmpty() && allNetworks.isNotEmpty() -> ContentState.Message(
+                fn.isEmpty() && allNetworks.isNotEmpty() -> ScreenContent.State.Empty(
                     permissionIcon,
-                    ResourceText(R.string.fragment_wifi_list_empty_filter_on_message),
+                    Resource(R.string.fragment_wifi_list_empty_filter_on_message),
                     Hidden
                 )
                 fn.isEmpty() -> {
                     when {
                         isWifiEnabled -> {
-                            ContentState.Message(
+                            ScreenContent.State.Empty(
                                 permissionIcon,
-                                ResourceText(R.string.fragment_wifi_list_empty_message),
+                                Resource(R.string.fragment_wifi_list_empty_message),
                                 Hidden
                             )
                         }
                         else -> {
-                            ContentState.Message(
+                            ScreenContent.State.Empty(
                                 permissionIcon,
-                                ResourceText(R.string.fragment_wifi_wifi_enabled_necessary_title),
-                                ResourceText(R.string.fragment_wifi_wifi_enabled_necessary_message)
+                                Resource(R.string.fragment_wifi_wifi_enabled_necessary_title),
+                                Resource(R.string.fragment_wifi_wifi_enabled_necessary_message)
                             )
                         }
                     }
                 }
-                else -> ContentState.Empty
+                else -> ScreenContent.State.Loaded
             }
         })
         .distinctUntilChanged()
         .replay(1)
         .refCount()
 
-    private val stateLiveData: LiveData<ContentState> = LiveDataReactiveStreams.fromPublisher(state)
-    private val itemsLiveData: LiveData<List<Item>> = LiveDataReactiveStreams.fromPublisher(items)
+    override val contentState: LiveData<ScreenContent.State> = screenState.toLiveData()
+    override val results: LiveData<List<Item>> = items.toLiveData()
 
-    override fun getState(): LiveData<ContentState> = stateLiveData
-    override fun getItems(): LiveData<List<Item>> = itemsLiveData
-
-    override fun releaseResources() {
-        val completable = observeViewRequest<WifiList.Event.NetworkClicked>()
-            .flatMapCompletable { event: WifiList.Event.NetworkClicked ->
+    override fun onViewModelCreated() {
+        val completable = viewRequests(scheduler).ofType(WifiList.Request.ResultClicked::class.java)
+            .flatMapCompletable { event: WifiList.Request.ResultClicked ->
                 networks.firstOrError().flatMapCompletable {
-                    val network = it.firstOrNull { it.id == event.networkId }
+                    val network = it.firstOrNull { it.id == event.id }
                     if (network != null) {
-                        viewRouter.routeViewReqest(
+                        viewRouter.postRouterEvent(
                             when {
                                 // A network with more than one signal opens the network view. A
                                 // single signal opens its access point by BSSID.
-                                network.signals.size > 1 -> Route.NetworkDetail(network.id)
-                                else -> Route.AccessPointDetail(network.info.bssid)
+                                network.allSignals.size > 1 -> ViewRouting.Event.WifiNetworkDetail(network.id)
+                                else -> ViewRouting.Event.WifiSignalDetail(network.mainSignal.id)
                             }
                         )
                     } else {
@@ -151,7 +148,7 @@ class WifiListVM(
                     }
                 }
             }
-        bindToLifecycle(completable)
+        subscribeCompletableUntilCleared(completable)
     }
 
 }

@@ -1,15 +1,15 @@
 package com.alvavia.usurvey.ui.wireless
 
-import org.kodein.di.bindings.NoArgSimpleBindingDI
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * Creates a new wifi network search filter
  */
-object WifiNetworkSearchFilterProvider : (NoArgSimpleBindingDI<*>) -> WifiNetworkSearchFilter {
+object WifiNetworkSearchFilterProvider : (NoArgBindingDI<*>) -> WifiNetworkSearchFilter {
     /**
      * Every call returns a new filter with no shared state between callers.
      */
-    override fun invoke(binding: NoArgSimpleBindingDI<*>): WifiNetworkSearchFilter {
+    override fun invoke(binding: NoArgBindingDI<*>): WifiNetworkSearchFilter {
         return WifiNetworkSearchFilter(
 
         )

@@ -8,7 +8,7 @@ import com.alvavia.usurvey.ui.R
 import com.alvavia.usurvey.ui.app.dashboard.Dashboard
 // import com.alvavia.usurvey.ui.app.discovery.dashboard.DiscoveryDashboard
 // import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboard
-// import com.alvavia.usurvey.ui.app.wireless.WirelessHome
+import com.alvavia.usurvey.ui.app.wireless.WirelessHome
 import com.alvavia.usurvey.ui.model.Image
 import com.alvavia.usurvey.ui.model.Text
 import com.alvavia.usurvey.ui.resources.Icons
@@ -28,7 +28,7 @@ class HomePagerAdapter(
             // puts its line back.
             Home.Screen.DASHBOARD -> Dashboard.newFragment()
             Home.Screen.DISCOVERY -> Fragment() // DiscoveryDashboard.newFragment()
-            Home.Screen.WIFI -> Fragment() // WirelessHome.newFragment()
+            Home.Screen.WIFI -> WirelessHome.newFragment()
             Home.Screen.SPEEDTEST -> Fragment() // SpeedtestDashboard.newFragment()
         }
     }

@@ -8,23 +8,23 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lib.android.arch.viewmodel.delegate.ViewModelOwner;
-import lib.android.arch.viewmodel.delegate.ViewModelParameters;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelOwner;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelParams;
 
-public final class WirelessHomeArgsFactory extends Lambda<ViewModelParameters>
-        implements Function0<ViewModelParameters> {
+public final class WirelessHomeArgsFactory extends Lambda<ViewModelParams>
+        implements Function0<ViewModelParams> {
     final Fragment fragment;
 
     @Override
-    public final ViewModelParameters invoke() {
-        ViewModelOwner.FromFragment owner = new ViewModelOwner.FromFragment(this.fragment);
+    public final ViewModelParams invoke() {
+        ViewModelOwner.Fragment owner = new ViewModelOwner.Fragment(this.fragment);
         Bundle bundle = this.fragment.getArguments();
         if (bundle == null) {
             bundle = Bundle.EMPTY;
         }
         Intrinsics.checkNotNullExpressionValue(bundle, "arguments ?: Bundle.EMPTY");
 
-        return new ViewModelParameters(owner, bundle);
+        return new ViewModelParams(owner, bundle);
     }
 
     public WirelessHomeArgsFactory(Fragment fragment) {

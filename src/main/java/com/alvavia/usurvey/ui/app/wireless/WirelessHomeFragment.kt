@@ -10,8 +10,8 @@ import com.alvavia.usurvey.ui.arch.BackButtonOverrideMixin
 import com.alvavia.usurvey.ui.arch.DisposalState
 import com.alvavia.usurvey.ui.dsl.buildUi
 import com.alvavia.usurvey.ui.view.section.PagerSectionAdapter
-import com.alvavia.usurvey.utility.hideKeyboard
-import com.alvavia.usurvey.utility.openKeyboard
+import com.alvavia.lib.utils.activity.hideKeyboard
+import com.alvavia.lib.utils.activity.showKeyboard
 
 class WirelessHomeFragment : WirelessHome.Fragment(), BackButtonOverrideMixin {
 
@@ -21,7 +21,7 @@ class WirelessHomeFragment : WirelessHome.Fragment(), BackButtonOverrideMixin {
     var ui: WirelessHomeUI? = null
 
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
-        WirelessHomeUI(this)
+        WirelessHomeUI(it)
             .also { ui = it }
     }
 
@@ -30,21 +30,14 @@ class WirelessHomeFragment : WirelessHome.Fragment(), BackButtonOverrideMixin {
         val ui = checkNotNull(ui)
 
         primaryViewModel.toolbarModel.observe(viewLifecycleOwner) { ui.header.toolbar.update(it) }
-        subscribeUntil(
-            ui.header.toolbar.actionClicked(),
-            DisposalState.VIEW_DESTROYED,
-            observer = primaryViewModel::dispatchToViewModel
-        )
-        subscribeUntil(
-            ui.header.toolbar.navigationClicked(),
-            DisposalState.VIEW_DESTROYED
-        ) { requireActivity().onBackPressed() }
+        ui.header.toolbar.actionClicked().subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::sendRequest)
+        ui.header.toolbar.navigationClicked().subscribeUntil(DisposalState.VIEW_DESTROYED) { requireActivity().onBackPressed() }
 
         // SearchBar
         primaryViewModel.searchToolbarModel.observe(viewLifecycleOwner) { ui.searchToolbar.update(it) }
-        subscribeUntil(ui.header.actionToolbar!!.actionClicked(), DisposalState.VIEW_DESTROYED, observer = primaryViewModel::dispatchToViewModel)
+        ui.header.actionToolbar!!.actionClicked().subscribeUntil(DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::sendRequest)
         ui.searchToolbar.listenForQueryChanges {
-            primaryViewModel.dispatchToViewModel(WirelessHome.Request.SearchBar.SearchQueryChanged(it))
+            primaryViewModel.sendRequest(WirelessHome.Request.SearchBar.SearchQueryChanged(it))
         }
 
         // TabLayout
@@ -69,9 +62,9 @@ class WirelessHomeFragment : WirelessHome.Fragment(), BackButtonOverrideMixin {
                 // Clears the query on every open, so the search bar never shows text left from an
                 // earlier session.
                 ui.searchToolbar.searchView.setText("")
-                openKeyboard(ui.searchToolbar.searchView)
+                requireActivity().showKeyboard(ui.searchToolbar.searchView)
             } else {
-                hideKeyboard()
+                requireActivity().hideKeyboard()
             }
 
             // Disables pager swiping while searching, so a swipe can't change section under an
@@ -81,15 +74,15 @@ class WirelessHomeFragment : WirelessHome.Fragment(), BackButtonOverrideMixin {
 
         // Permissions
         primaryViewModel.emptyView.observe(viewLifecycleOwner) { ui.permissionContent.update(it) }
-        ui.permissionContent.button.button.setOnClickListener { primaryViewModel.dispatchToViewModel(WirelessHome.Request.Permission.ButtonClicked) }
-        ui.permissionContent.bottomLink.setOnClickListener { primaryViewModel.dispatchToViewModel(WirelessHome.Request.Permission.BottomLinkClicked) }
+        ui.permissionContent.button.button.setOnClickListener { primaryViewModel.sendRequest(WirelessHome.Request.Permission.ButtonClicked) }
+        ui.permissionContent.bottomLink.setOnClickListener { primaryViewModel.sendRequest(WirelessHome.Request.Permission.BottomLinkClicked) }
 
         ui.contentSectionPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Positions with no section ID dispatch nothing. valueOf throws if the ID doesn't
                 // name a WirelessHome.Section constant.
                 ui.adapter?.getSectionID(position)?.let {
-                    primaryViewModel.dispatchToViewModel(WirelessHome.Request.SectionChanged(WirelessHome.Section.valueOf(it)))
+                    primaryViewModel.sendRequest(WirelessHome.Request.SectionChanged(WirelessHome.Section.valueOf(it)))
                 }
             }
         })

@@ -53,13 +53,13 @@ class WirelessHomeUI(override val ctx: Context) : Ui {
 
     val header: ScreenHeader<WirelessHome.Request> = screenHeaderUi(
         staticViewId("header"),
-        showDivider = false,
-        toolbar = {
+        withShadow = false,
+        toolbarFactory = {
             reactiveToolbarCenterTitle<WirelessHome.Request>(staticViewId("toolbar")) {
                 setTitle(Text.Resource(R.string.home_bottom_menu_wifi))
             }
         },
-        searchToolbar = { this@WirelessHomeUI.searchToolbar as ReactiveToolbar<WirelessHome.Request> }
+        actionToolbarFactory = { this@WirelessHomeUI.searchToolbar as ReactiveToolbar<WirelessHome.Request> }
     )
 
     val permissionContent: ExplainedEmptyViewUI = explainedEmptyUI(staticViewId("locationPermissionView")) {
@@ -102,7 +102,7 @@ class WirelessHomeUI(override val ctx: Context) : Ui {
     private val headerContainer: LinearLayout = linearLayout(staticViewId("wirelessHeaderContainer")) {
         orientation = LinearLayout.VERTICAL
         setBackground(Backgrounds.WINDOW)
-        elevation = Dimens.ELEVATION_TOOLBAR_COMMON.asPx(context)
+        elevation = Dimens.ELEVATION_TOOLBAR_COMMON.asPx(context).toFloat()
         add(header, lParams(width = matchParent, height = wrapContent))
         add(tabs, lParams(width = matchParent, height = wrapContent))
     }

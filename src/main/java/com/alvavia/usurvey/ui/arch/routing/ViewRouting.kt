@@ -24,6 +24,10 @@ object ViewRouting {
         object TermsOfUse : Event()
         object ObsaTix : Event()
         class DiscoveredDeviceDetail(val ipAddress: String) : Event()
+        // wireless: the Wi-Fi list's detail screens
+        class WifiNetworkDetail(val networkId: com.alvavia.usurvey.wifi.WifiNetworkID) : Event()
+        class WifiSignalDetail(val signalId: com.alvavia.usurvey.wifi.WifiSignalID) : Event()
+        // wireless end
         class ApRoamingNotification(
             val params: com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChange.NotificationParams
         ) : Event()

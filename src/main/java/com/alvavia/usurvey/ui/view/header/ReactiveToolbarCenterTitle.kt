@@ -13,7 +13,6 @@ import com.alvavia.usurvey.ui.resources.binding.setTextColor
 import com.alvavia.usurvey.ui.resources.binding.setTextSize
 import com.alvavia.usurvey.ui.resources.binding.setTypeface
 import com.alvavia.usurvey.ui.view.staticViewId
-import splitties.views.dsl.core.viewFactory
 import splitties.views.dsl.core.wrapCtxIfNeeded
 
 /**
@@ -25,7 +24,7 @@ class ReactiveToolbarCenterTitle<A>(context: Context) : ReactiveToolbar<A>(conte
     /**
      * Ellipsized to one line so long titles cannot push the menu actions out of view.
      */
-    private val titleView: TextView = this.context.viewFactory(TextView::class.java, this.context.wrapCtxIfNeeded(0)).also {
+    private val titleView: TextView = TextView(this.context.wrapCtxIfNeeded(0)).also {
         it.id = staticViewId("centerTitleView")
 
         it.setTextSize(Dimens.TEXT_SIZE_ACTION_BAR_HEAVY)

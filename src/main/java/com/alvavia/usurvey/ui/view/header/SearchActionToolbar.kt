@@ -8,8 +8,6 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 
 import com.alvavia.usurvey.ui.model.Text
-import com.alvavia.usurvey.ui.resources.AppTheme
-import com.alvavia.usurvey.ui.resources.Icons
 import com.alvavia.usurvey.ui.view.search.IosSearchView
 
 /**
@@ -25,16 +23,9 @@ class SearchActionToolbar<A>(context: Context) : ReactiveToolbar<A>(context) {
         // Fills the toolbar in both directions so the search view replaces the title area.
         addView(searchLayout.root, Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT))
 
-        // Title is hidden; the one menu item is the close icon, with a hidden title.
-        update(ReactiveToolbar.Model(
-            title = Text.Hidden,
-            menuItems = listOf(
-                MenuItem.Action(
-                    title = Text.Hidden,
-                    icon = Icons.NAVIGATION_CLOSE.tinted(AppTheme.Color.ICON_SECONDARY)
-                )
-            )
-        ))
+        // Title is hidden; the close action, which carries the screen's request, comes with the
+        // screen's model.
+        update(ReactiveToolbar.Model(title = Text.Hidden, menu = emptyList()))
     }
 
     /**

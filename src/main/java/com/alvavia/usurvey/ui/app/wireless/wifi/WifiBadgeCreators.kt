@@ -32,8 +32,8 @@ object WifiBadgeCreators {
     fun linked(): SimpleBadge.Model.Outlined {
         return SimpleBadge.Model.Outlined(
             text = Text.Resource(R.string.wifi_network_linked),
-            color = AppTheme.Color.ACCENT.asCommon(),
-            borderColor = AppTheme.Color.ACCENT.asCommon()
+            textColor = AppTheme.Color.ACCENT.asCommon(),
+            backgroundColor = AppTheme.Color.ACCENT.asCommon()
         )
     }
 

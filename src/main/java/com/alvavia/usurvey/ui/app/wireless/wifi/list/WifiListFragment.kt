@@ -12,7 +12,7 @@ class WifiListFragment : WifiList.Fragment() {
 
    override fun viewFactory(savedInstanceState: Bundle?): View {
       return buildUi {
-         WifiListUI(ctx = this).also { ui = it }
+         WifiListUI(ctx = it).also { ui = it }
       }
    }
 
@@ -32,7 +32,7 @@ class WifiListFragment : WifiList.Fragment() {
                   is WifiNetworkAdapter.Event.ResultClicked -> WifiList.Request.ResultClicked(it.id)
                }
             }
-            .subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
+            .subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.sendRequest(it) }
    }
 
    override fun onDestroyView() {

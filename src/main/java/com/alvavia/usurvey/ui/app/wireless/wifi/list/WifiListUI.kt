@@ -11,7 +11,7 @@ import com.alvavia.usurvey.ui.resources.Backgrounds
 import com.alvavia.usurvey.ui.resources.Dimens
 import com.alvavia.usurvey.ui.resources.binding.px
 import com.alvavia.usurvey.ui.resources.binding.setBackground
-import com.alvavia.usurvey.ui.util.view.setFitSystemWindowsInWrapperActivity
+import com.alvavia.usurvey.ui.util.view.fitSystemWindowsInWrapperActivity
 import com.alvavia.usurvey.ui.view.content.ScreenContentUI
 import com.alvavia.usurvey.ui.view.dataset.verticalDatasetView
 import com.alvavia.usurvey.ui.view.staticViewId
@@ -41,7 +41,7 @@ class WifiListUI(override val ctx: Context) : Ui {
             setBackground(Backgrounds.SURFACE)
          }
          // Giving the header elevation lets it sit above the list rows as they scroll beneath it.
-         root.elevation = px(Dimens.ELEVATION_MINIMAL)
+         root.elevation = px(Dimens.ELEVATION_MINIMAL).toFloat()
       }
 
       resultsRecycler = verticalDatasetView(staticViewId("resultsRecycler"), resultsAdapter)
@@ -67,7 +67,7 @@ class WifiListUI(override val ctx: Context) : Ui {
          id = staticViewId("listContainer")
 
          // The root handles system window insets, so the content is kept clear of the system bars.
-         setFitSystemWindowsInWrapperActivity(true)
+         fitSystemWindowsInWrapperActivity = true
 
          // Screen content is constrained to all four parent edges with matchConstraints, so it
          // fills the container.
