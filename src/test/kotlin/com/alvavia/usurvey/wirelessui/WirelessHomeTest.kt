@@ -44,6 +44,8 @@ class WirelessHomeTest {
 
     @Before
     fun grantLocationAndScan() {
+        // The session does this at the app's start, before the main screen opens.
+        di.instance<AppUIStateManager>().init().blockingAwait()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(wifiManager).setScanResults(listOf(
             ap("HomeNet", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", -45, 2437),
