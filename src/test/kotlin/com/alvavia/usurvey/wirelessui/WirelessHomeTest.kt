@@ -102,4 +102,20 @@ class WirelessHomeTest {
             di.instance<AppUIStateManager>().observeWirelessHomeState().blockingFirst().section == WirelessHome.Section.WIFI_CHANNELS
         }
     }
+
+    @Test
+    fun searchBarFiltersTheListAndClosingItShowsAllAgain() {
+        val (activity, section) = wifiSection()
+        val root = activity.window.decorView
+        await { texts(root).containsAll(listOf("HomeNet", "Cafe")) }
+
+        // the toolbar's Search action
+        section.primaryViewModel.sendRequest(WirelessHome.Request.SearchBar.Open)
+        await { section.ui!!.header.isActionToolbarVisible() }
+        section.ui!!.searchToolbar.searchView.setText("caf")
+        await { "HomeNet" !in texts(root) && "Cafe" in texts(root) }
+
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        await { texts(root).containsAll(listOf("HomeNet", "Cafe")) }
+    }
 }

@@ -85,8 +85,8 @@ class WifiNetworkAdapter : DefaultReactiveRecyclerAdapter<WifiNetworkAdapter.Ite
     }
 
     private fun createResultUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Event> {
-        return parent.selectableViewItem { _, _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Result> ->
-            val ui = WifiNetworkItemUI(parent.context)
+        return selectableViewItem(parent) { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Result> ->
+            val ui = WifiNetworkItemUI(context)
             ui.root.setBackground(Backgrounds.ITEM_SELECTABLE_DEFAULT)
             // The view is built once per holder and refreshed on each rebind, so recycled rows
             // show the new network's data.
@@ -98,8 +98,8 @@ class WifiNetworkAdapter : DefaultReactiveRecyclerAdapter<WifiNetworkAdapter.Ite
     }
 
     private fun createDividerUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Event> {
-        return parent.selectableViewItem { _, _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
-            val ui = parent.context.dividerUI()
+        return selectableViewItem(parent) { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
+            val ui = context.dividerUI()
             return@selectableViewItem ui.root
         }
     }
