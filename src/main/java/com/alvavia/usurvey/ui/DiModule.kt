@@ -13,7 +13,7 @@ import com.alvavia.usurvey.ui.arch.window.uiWindowModule
 import com.alvavia.usurvey.ui.dashboard.uiDashbboardModule
 // import com.alvavia.usurvey.ui.device.uiDeviceModule
 // import com.alvavia.usurvey.ui.dev.uiDevModule
-// import com.alvavia.usurvey.ui.discovery.uiDiscoveryModule
+import com.alvavia.usurvey.ui.discovery.uiDiscoveryModule
 // import com.alvavia.usurvey.ui.settings.uiSettingsModule
 // import com.alvavia.usurvey.ui.speedtest.uiSpeedtestModule
 import com.alvavia.usurvey.ui.splash.Splash
@@ -33,7 +33,7 @@ import org.kodein.di.instance
  */
 val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
     import(uiRoutingModule, allowOverride = false)
-    // import(uiDiscoveryModule, allowOverride = false)
+    import(uiDiscoveryModule, allowOverride = false)
     // import(uiSpeedtestModule, allowOverride = false)
     // uiSpeedtestModule's app-to-app part (the wizard takes its UI manager), until the whole module joins
     import(uiSpeedtestA2AModule, allowOverride = false)

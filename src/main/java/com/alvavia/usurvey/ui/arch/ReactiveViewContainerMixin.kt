@@ -196,6 +196,25 @@ interface ReactiveViewContainerMixin {
     }
 
     /**
+     * Stream-first forms the screen fragments call: onViewThread runs on the main thread until
+     * the given state is reached.
+     */
+    fun <T> subscribeUntil(stream: Observable<T>, state: DisposalState, onViewThread: Consumer<in T>) =
+        stream.subscribeUntil(state, null, null, true, onViewThread)
+
+    fun <T> subscribeUntil(stream: Observable<T>, state: DisposalState, onViewThread: (T) -> Unit) =
+        subscribeUntil(stream, state, consumer(onViewThread))
+
+    fun <T> subscribeUntil(stream: Flowable<T>, state: DisposalState, onViewThread: (T) -> Unit) =
+        stream.subscribeUntil(state, consumer(onViewThread))
+
+    infix fun <T> Observable<T>.untilDestroyView(onViewThread: (T) -> Unit) =
+        subscribeUntil(this, DisposalState.VIEW_DESTROYED, onViewThread)
+
+    infix fun <T> Flowable<T>.untilDestroyView(onViewThread: (T) -> Unit) =
+        subscribeUntil(this, DisposalState.VIEW_DESTROYED, onViewThread)
+
+    /**
      * Wraps a Kotlin lambda as an RxJava Consumer so the typed overloads can be reused; a null
      * onError stays null and falls back to DEFAULT_ERROR_CONSUMER.
      */

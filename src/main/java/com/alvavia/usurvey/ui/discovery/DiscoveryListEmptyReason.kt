@@ -13,18 +13,18 @@ enum class DiscoveryListEmptyReason {
 }
 
 /**
- * Every reason shares the same image and hides the action; only the message differs.
+ * Every reason shares the same image and hides the subtitle; only the title differs.
  */
 fun DiscoveryListEmptyReason.asEmptyViewModel(): ScreenContent.State.Empty {
     return ScreenContent.State.Empty(
-        image = Image.Res(R.drawable.img_devices),
-        message = when (this) {
+        icon = Image.Res(R.drawable.img_devices),
+        title = when (this) {
             DiscoveryListEmptyReason.NOTHING_FOUND -> Text.Resource(R.string.discovery_empty_reason_nothing_found)
             DiscoveryListEmptyReason.NO_NETWORK_CONNECTION -> Text.Resource(R.string.discovery_empty_reason_not_connected)
             // Cellular has its own message, distinct from having no connection at all.
             DiscoveryListEmptyReason.CELLULAR_CONNECTION -> Text.Resource(R.string.discovery_empty_reason_unsupported_connection)
             DiscoveryListEmptyReason.NOT_MATCH_SEARCH_QUERY -> Text.Resource(R.string.discovery_empty_reason_search_filter)
         },
-        action = Text.Hidden
+        subtitle = Text.Hidden
     )
 }

@@ -4,7 +4,7 @@ import com.alvavia.usurvey.R
 import com.alvavia.usurvey.model.android.apps.AndroidAppsManager
 import com.alvavia.usurvey.ui.R as UiR
 // import com.alvavia.usurvey.ui.app.dev.DevSettings
-// import com.alvavia.usurvey.ui.app.discovery.detail.DiscoveredDeviceDetail
+import com.alvavia.usurvey.ui.app.discovery.detail.DiscoveredDeviceDetail
 // import com.alvavia.usurvey.ui.app.settings.AppSettings
 // import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest
 // import com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection
@@ -133,13 +133,13 @@ class DefaultActivityRouterEventTranslator(
                     params = event.params
                 )
             }
-//             event is ViewRouting.Event.DiscoveredDeviceDetail -> {
-//                 Action.StartActivity(
-//                     enterAnim = R.anim.slide_in_right,
-//                     exitAnim = R.anim.fade_out,
-//                     function = DiscoveredDeviceDetail.newLazyIntent(event.ipAddress)
-//                 )
-//             }
+            event is ViewRouting.Event.DiscoveredDeviceDetail -> {
+                Action.StartActivity(
+                    enterAnim = R.anim.slide_in_right,
+                    exitAnim = R.anim.fade_out,
+                    intent = DiscoveredDeviceDetail.newLazyIntent(event.ipAddress)
+                )
+            }
 //             event is ViewRouting.Event.DeviceEdit -> {
 //                 // The tag here is the one handed to the dialog action. Keep it unchanged if other
 //                 // code looks the dialog up by it.

@@ -50,7 +50,7 @@ internal class SimpleBadgeUI(override val ctx: Context) : Ui {
             updateBackground(model)
             updateText(model)
         }
-        text.setText(model.text, hideIfEmpty = true)
+        text.setText(model.text, affectsVisibility = true)
     }
 
     private fun updateDimensions(model: SimpleBadge.Model) {

@@ -11,7 +11,7 @@ import splitties.views.dsl.core.Ui
  * collapse-state threshold defaults to 0.5, so toolbar content starts animating in halfway through
  * collapsing. Only ConnectionScreenHeader applies these settings.
  */
-inline fun <T> Ui.connectionScreenHeaderUi(
+inline fun <T : Any> Ui.connectionScreenHeaderUi(
     id: Int,
     theme: CommonTheme = Themes.APP_BAR,
     withStatusBarInset: Boolean = true,

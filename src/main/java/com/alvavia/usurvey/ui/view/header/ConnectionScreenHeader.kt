@@ -49,12 +49,12 @@ class ConnectionScreenHeader<T : Any>(
     init: AppBarLayout.() -> Unit
 ) : ScreenHeader<T>(ctx, id, theme, withStatusBarInset, withShadow, null, null, {}) {
 
-    private val networkInfoCollapsing: NetworkInfoUI
+    private lateinit var networkInfoCollapsing: NetworkInfoUI
 
     // This runs as a property initializer, before the init block, so collapseContent already
     // exists when setupCollapsingContainer adds it.
     private val collapseContent: LinearLayout = verticalLayout(staticViewId("collapsingToolbarContent")) {
-        // networkInfoCollapsing is assigned only inside this builder. The val depends on the
+        // networkInfoCollapsing is assigned only inside this builder. The property depends on the
         // builder running during construction.
         networkInfoCollapsing = add(
             networkInfo(staticViewId("networkInfoToolbar")) {
@@ -91,8 +91,8 @@ class ConnectionScreenHeader<T : Any>(
     // networkInfoToolbar is null when the header is locked expanded, so only the collapsing copy
     // is updated then.
     fun updateNetworkInfo(state: NetworkInfo.State) {
-        networkInfoToolbar?.setState(state)
-        networkInfoCollapsing.setState(state)
+        networkInfoToolbar?.state = state
+        networkInfoCollapsing.state = state
     }
 
     // Each call resets the selectable backgrounds. When locked, only the collapsing view emits,

@@ -10,11 +10,11 @@ import com.alvavia.usurvey.ui.model.Image
 import com.alvavia.usurvey.ui.model.Text
 import com.alvavia.usurvey.ui.model.asPx
 import com.alvavia.usurvey.ui.resources.Typefaces
-import com.alvavia.usurvey.ui.resources.binding.image
+import com.alvavia.usurvey.ui.resources.binding.setImage
 import com.alvavia.usurvey.ui.resources.binding.px
 import com.alvavia.usurvey.ui.resources.binding.setText
-import com.alvavia.usurvey.ui.resources.binding.textSize
-import com.alvavia.usurvey.ui.resources.binding.typeface
+import com.alvavia.usurvey.ui.resources.binding.setTextSize
+import com.alvavia.usurvey.ui.resources.binding.setTypeface
 import com.alvavia.usurvey.ui.view.staticViewId
 import splitties.dimensions.dip
 import splitties.views.dsl.constraintlayout.bottomOfParent
@@ -40,7 +40,7 @@ class NetworkInfoUI(override val ctx: Context) : Ui {
     }
 
     private val text: TextView = textView(staticViewId("text")) {
-        typeface = Typefaces.REGULAR
+        setTypeface(Typefaces.REGULAR)
         maxLines = defaultMaxLines
         ellipsize = TextUtils.TruncateAt.END
     }
@@ -51,7 +51,7 @@ class NetworkInfoUI(override val ctx: Context) : Ui {
     var textSize: Dimension = defaultTextSize
         set(value) {
             field = value
-            text.textSize = value
+            text.setTextSize(value)
             // the icon is kept square at the text size
             iconLayoutParams.width = value.asPx(ctx)
             iconLayoutParams.height = value.asPx(ctx)
@@ -70,11 +70,11 @@ class NetworkInfoUI(override val ctx: Context) : Ui {
             // by Available is not applied here.
             when (value) {
                 is NetworkInfo.State.Unknown -> {
-                    icon.image = Image.None
+                    icon.setImage(Image.None)
                     text.setText(Text.Hidden, false)
                 }
                 is NetworkInfo.State.Available -> {
-                    icon.image = value.icon
+                    icon.setImage(value.icon)
                     text.setText(value.text, false)
                 }
             }

@@ -3,27 +3,25 @@ package com.alvavia.usurvey.ui.app.discovery.dashboard;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.alvavia.usurvey.model.list.adapter.item.data.ListItem;
-import com.alvavia.usurvey.model.state.action.ActionState;
-import com.alvavia.usurvey.model.state.content.ContentState;
-import com.alvavia.usurvey.model.state.network.NetworkInfoState;
-import com.alvavia.usurvey.model.state.scan.ScanProgress;
-import com.alvavia.usurvey.model.ui.Text;
-import com.alvavia.usurvey.screen.Screen;
-import com.alvavia.usurvey.ui.arch.fragment.ViewModelFragment;
+import com.alvavia.lib.unimvvm2.kodein.KodeinAwareUtilKt;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelDelegate;
+import com.alvavia.usurvey.ui.app.discovery.adapter.DiscoveryResultAdapter;
+import com.alvavia.usurvey.ui.arch.fragment.BaseStatefulFragment;
 import com.alvavia.usurvey.ui.arch.vm.BaseViewModel;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.view.content.ScreenContent;
+import com.alvavia.usurvey.ui.view.header.ReactiveToolbar;
+import com.alvavia.usurvey.ui.view.network.NetworkInfo;
+import com.alvavia.usurvey.ui.view.progress.ProgressStateView;
 
-import i.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-
-import lombok.Getter;
 
 /**
  * Groups the discovery dashboard's fragment entry, view model contract, actions and base fragment.
@@ -36,95 +34,112 @@ public final class DiscoveryDashboard {
     private DiscoveryDashboard() { /* no op */ }
 
     @NonNull
-    public final Fragment createFragment() {
-        return new DiscoveryDashboardFragmentImpl();
+    public static Fragment newFragment() {
+        return new DiscoveryDashboardFragment();
     }
 
     /**
-     * Contract resolved by DiscoveryDashboardFragment. It accepts DiscoveryDashboardAction values
-     * and exposes each piece of dashboard state as its own non-null i_2 stream.
+     * Contract resolved by DiscoveryDashboardFragment. It accepts Request values and exposes
+     * each piece of dashboard state as its own non-null stream.
      */
-    public abstract static class VM extends BaseViewModel<DiscoveryDashboardAction, Object> {
+    public abstract static class VM extends BaseViewModel<Request, Object> {
         @NonNull
-        public abstract i_2<ContentState> getSummary();
+        public abstract Observable<ReactiveToolbar.Model<Request>> getToolbarModel();
 
         @NonNull
-        public abstract i_2<Boolean> getLoading();
+        public abstract Observable<NetworkInfo.State> getNetworkState();
 
         @NonNull
-        public abstract i_2<ScanProgress> getFilter();
+        public abstract Observable<Text> getDiscoveryResultIfno();
 
         @NonNull
-        public abstract i_2<Text> getSortOrder();
+        public abstract Observable<Boolean> getDiscoveryInfoBarVisible();
 
         @NonNull
-        public abstract i_2<NetworkInfoState> getDeviceList();
+        public abstract Observable<ProgressStateView.State> getDiscoveryProgress();
 
         @NonNull
-        public abstract i_2<List<ListItem>> getItems();
+        public abstract Observable<ScreenContent.State> getContentState();
 
         @NonNull
-        public abstract i_2<ActionState.ActionResult<DiscoveryDashboardAction>> getState();
+        public abstract Observable<List<DiscoveryResultAdapter.Item>> getResults();
     }
 
     /**
      * The private constructor closes the hierarchy, so only classes nested in DiscoveryDashboard
      * can be actions.
      */
-    public static abstract class DiscoveryDashboardAction {
+    public static abstract class Request {
 
-        private DiscoveryDashboardAction() { /* no op */ }
+        private Request() { /* no op */ }
 
         /**
          * Refresh, Retry and Back carry no data and don't override equals. Two separate instances
          * are never equal, so compare them by type.
          */
-        public static final class Refresh extends DiscoveryDashboardAction {
+        public static final class Refresh extends Request {
         }
 
-        public static final class Retry extends DiscoveryDashboardAction {
+        public static final class NetworkInfoClicked extends Request {
+        }
+
+        public static final class UnifiControllerFoundClicked extends Request {
+        }
+
+        public static final class Retry extends Request {
         }
 
         /**
-         * ItemClicked and SearchQueryChanged also keep identity equality. The same id or query
+         * ResultClicked and SearchQueryChanged also keep identity equality. The same id or query
          * sent twice gives two unequal actions.
          */
-        public static final class ItemClicked extends DiscoveryDashboardAction {
-            @Getter
+        public static final class ResultClicked extends Request {
             @NonNull
             private final String id;
 
-            public ItemClicked(@NonNull String id) {
+            public ResultClicked(@NonNull String id) {
                 this.id = id;
+            }
+
+            @NonNull
+            public String getId() {
+                return id;
             }
         }
 
-        public static final class SearchQueryChanged extends DiscoveryDashboardAction {
-            @Getter
+        public static final class SearchQueryChanged extends Request {
             @NonNull
             private final String searchQuery;
 
             public SearchQueryChanged(@NonNull String searchQuery) {
                 this.searchQuery = searchQuery;
             }
+
+            @NonNull
+            public String getSearchQuery() {
+                return searchQuery;
+            }
         }
 
-        public static final class Back extends DiscoveryDashboardAction {
+        public static final class Back extends Request {
         }
 
         /**
          * Sort choices are actions too, and the private constructor limits them to JaltatorOnTop
          * and SortType.
          */
-        public static abstract class SortOption extends DiscoveryDashboardAction {
+        public static abstract class SortOption extends Request {
             private SortOption() { /* no op */ }
 
             public static final class JaltatorOnTop extends SortOption {
-                @Getter
                 private final boolean enabled;
 
                 public JaltatorOnTop(boolean enabled) {
                     this.enabled = enabled;
+                }
+
+                public boolean isEnabled() {
+                    return enabled;
                 }
 
                 /**
@@ -152,12 +167,16 @@ public final class DiscoveryDashboard {
             }
 
             public static final class SortType extends SortOption {
-                @Getter
                 @NonNull
                 private final Object type;
 
                 public SortType(@NonNull Object type) {
                     this.type = type;
+                }
+
+                @NonNull
+                public Object getType() {
+                    return type;
                 }
 
                 @Override
@@ -187,45 +206,36 @@ public final class DiscoveryDashboard {
     }
 
     /**
-     * Base fragment for the dashboard. It resolves DiscoveryDashboard.VM and reports
-     * Screen.DISCOVERY_DASHBOARD.
+     * Base fragment for the dashboard. It resolves DiscoveryDashboard.VM.
      */
-    public abstract static class DiscoveryDashboardFragment extends ViewModelFragment<DiscoveryDashboard.VM> {
+    public abstract static class F extends BaseStatefulFragment<VM> {
         // Property reference handed to the view model delegate on each lookup.
         static final KProperty[] delegatedProperties;
 
-        private final g.f.e.a.b.e_2 primaryViewModelDelegate;
-        private final Screen screen;
+        private final ViewModelDelegate<VM> primaryViewModelDelegate;
 
         static {
             KProperty[] properties = new KProperty[1];
             // This must name getPrimaryViewModel with its exact JVM signature, because that getter
             // passes index 0.
-            PropertyReference1Impl primaryViewModelProperty = new PropertyReference1Impl(DiscoveryDashboardFragment.class, "primaryViewModel",
+            PropertyReference1Impl primaryViewModelProperty = new PropertyReference1Impl(F.class, "primaryViewModel",
                     "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/discovery/dashboard/DiscoveryDashboard$VM;", 0);
             Reflection.property1(primaryViewModelProperty);
             properties[0] = primaryViewModelProperty;
             delegatedProperties = properties;
         }
 
-        public DiscoveryDashboardFragment() {
+        public F() {
             // The factory reads this fragment's arguments only when invoked, not here in the
             // constructor.
             DiscoveryDashboardViewModelFactory parametersFactory = new DiscoveryDashboardViewModelFactory(this);
-            Function0 ownerProducer = g.f.e.a.b.a.b(this, null, 1, null);
-            primaryViewModelDelegate = new g.f.e.a.b.e_2<>(VM.class, ownerProducer, null, parametersFactory, false);
-            screen = Screen.DISCOVERY_DASHBOARD;
-        }
-
-        @Override
-        protected Screen getScreen() {
-            return screen;
+            primaryViewModelDelegate = new ViewModelDelegate<>(VM.class, KodeinAwareUtilKt.obtainLazyKodeinFromThis(this), null, parametersFactory, false);
         }
 
         @NonNull
         @Override
         public VM getPrimaryViewModel() {
-            return (VM) primaryViewModelDelegate.a(this, delegatedProperties[0]);
+            return primaryViewModelDelegate.getValue(this, delegatedProperties[0]);
         }
     }
 }

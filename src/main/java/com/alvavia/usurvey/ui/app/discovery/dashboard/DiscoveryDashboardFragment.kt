@@ -20,7 +20,7 @@ class DiscoveryDashboardFragment : DiscoveryDashboard.F(), BackButtonOverrideMix
     lateinit var ui: DiscoveryDashboardUI
 
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
-        DiscoveryDashboardUI(this).also { ui = it }.apply {
+        DiscoveryDashboardUI(it).also { ui = it }.apply {
             // Ending running transitions before starting a new one keeps rapid toolbar updates
             // from stacking animations on the header.
             subscribeUntil(

@@ -18,7 +18,7 @@ import com.alvavia.usurvey.ui.dsl.setLayoutParams
 import com.alvavia.usurvey.ui.resources.Dimens
 import com.alvavia.usurvey.ui.resources.binding.px
 import com.alvavia.usurvey.ui.resources.binding.setTextSize
-import com.alvavia.usurvey.ui.util.view.setFitSystemWindowsInWrapperActivity
+import com.alvavia.usurvey.ui.util.view.fitSystemWindowsInWrapperActivity
 import com.alvavia.usurvey.ui.view.staticViewId
 import com.alvavia.usurvey.ui.view.content.ScreenContentUI
 import com.alvavia.usurvey.ui.view.dataset.RecyclerViewDatasetUtils
@@ -85,9 +85,8 @@ class DiscoveryDashboardUI(override val ctx: Context) : Ui {
 	 * Full-height header, so the collapsing section can scroll away with the list.
 	 */
 	val header: ConnectionScreenHeader<DiscoveryDashboard.Request> = connectionScreenHeaderUi(
-		header = staticViewId("header"),
-		withFullHeight = true,
-		extraFieldsSection = {
+		id = staticViewId("header"),
+		toolbarCollapsingContainerEdit = {
 			addView(collapsingContainerContainer, LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
 		}
 	)
@@ -96,10 +95,10 @@ class DiscoveryDashboardUI(override val ctx: Context) : Ui {
 
 	private val resultsRecycler: RecyclerView = verticalDatasetView(
 		id = staticViewId("resultsRecycler"),
-		datasetAdapter = resultsAdapter,
-		configuration = {
+		adapter = resultsAdapter,
+		init = {
 			overScrollMode = View.OVER_SCROLL_NEVER
-			RecyclerViewDatasetUtils.scrollOnTopWhenNewTopWhouldNotBeVisible(this)
+			with(RecyclerViewDatasetUtils) { scrollOnTopWhenNewTopWhouldNotBeVisible() }
 		}
 	)
 
@@ -122,7 +121,7 @@ class DiscoveryDashboardUI(override val ctx: Context) : Ui {
 
 	override val root: View = coordinatorLayout {
 		setLayoutParams(MATCH_PARENT, MATCH_PARENT)
-		setFitSystemWindowsInWrapperActivity(true)
+		fitSystemWindowsInWrapperActivity = true
 
 		// NO_GRAVITY leaves the header at the top where the scrolling behavior expects it.
 		add(header, CoordinatorLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import mvvm.arch.viewmodel.fragment.delegate.ViewModelOwner;
-import mvvm.arch.viewmodel.fragment.delegate.ViewModelState;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelOwner;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelParams;
 
 // Builds the view model state from the fragment and its arguments
 public final class DetailStateFactory
-        extends Lambda<ViewModelState>
-        implements Function0<ViewModelState> {
+        extends Lambda<ViewModelParams>
+        implements Function0<ViewModelParams> {
 
     final Fragment $this_stateFactory;
 
@@ -28,9 +28,9 @@ public final class DetailStateFactory
      * moment.
      */
     @Override
-    public final ViewModelState invoke() {
+    public final ViewModelParams invoke() {
         Fragment fragment = this.$this_stateFactory;
-        ViewModelOwner.Builder builder = new ViewModelOwner.Builder(fragment);
+        ViewModelOwner.Fragment builder = new ViewModelOwner.Fragment(fragment);
         Bundle bundle = this.$this_stateFactory.getArguments();
         // Missing arguments fall back to Bundle.EMPTY. The state then never gets a null bundle,
         // but it has no "params" value either.
@@ -38,6 +38,6 @@ public final class DetailStateFactory
             bundle = Bundle.EMPTY;
         }
         Intrinsics.checkNotNullExpressionValue(bundle, "arguments ?: Bundle.EMPTY");
-        return new ViewModelState(builder, bundle);
+        return new ViewModelParams(builder, bundle);
     }
 }

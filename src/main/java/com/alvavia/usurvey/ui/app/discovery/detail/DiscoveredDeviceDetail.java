@@ -4,21 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alvavia.lib.unimvvm2.viewmodel.ArgsViewModel;
-import com.alvavia.usurvey.common.display.ConnectionIcon;
-import com.alvavia.usurvey.common.display.Text;
-import com.alvavia.usurvey.common.widget.button.ActionButton;
-import com.alvavia.usurvey.common.widget.device.DeviceInfo;
-import com.alvavia.usurvey.common.widget.list.ActionList;
-import com.alvavia.usurvey.common.widget.list.ContentState;
-import com.alvavia.usurvey.common.widget.menu.MenuEntryList;
-import com.alvavia.usurvey.screen.Screen;
-import com.alvavia.usurvey.ui.app.discovery.detail.tab.TabState;
+import com.alvavia.lib.unimvvm2.kodein.KodeinAwareUtilKt;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelDelegate;
+import com.alvavia.lib.utils.data.BundleStringPropertyDelegate;
+import com.alvavia.usurvey.ui.app.discovery.detail.portscanner.PortScanner;
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity;
-import com.alvavia.usurvey.ui.arch.fragment.ViewModelFragment;
+import com.alvavia.usurvey.ui.arch.fragment.BaseStatefulFragment;
 import com.alvavia.usurvey.ui.arch.vm.BaseViewModel;
+import com.alvavia.usurvey.ui.model.Image;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.view.badge.SimpleBadge;
+import com.alvavia.usurvey.ui.view.button.WMButton;
+import com.alvavia.usurvey.ui.view.header.MenuItem;
+import com.alvavia.usurvey.ui.view.header.ReactiveToolbar;
+import com.alvavia.usurvey.ui.view.list.KeyValueSingleLineCompactAdapter;
 
-import i.a.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,10 +30,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-
-import mvvm.arch.viewmodel.args.delegate.ArgsDelegate;
-import mvvm.arch.viewmodel.fragment.delegate.FragmentOwners;
-import mvvm.arch.viewmodel.fragment.delegate.FragmentViewModelDelegate;
 
 public final class DiscoveredDeviceDetail {
 
@@ -45,7 +42,7 @@ public final class DiscoveredDeviceDetail {
      * Returns a function rather than an Intent, so the caller supplies the Context when it
      * launches. The IP address is the only argument the detail screen receives.
      */
-    public final Function1<Context, Intent> createIntent(final String ipAddress) {
+    public static Function1<Context, Intent> newLazyIntent(final String ipAddress) {
         Intrinsics.checkNotNullParameter(ipAddress, "ipAddress");
         Bundle bundle = new Bundle();
         // The key "params" must match the key that VM's argsDelegate reads. If they differ,
@@ -53,24 +50,69 @@ public final class DiscoveredDeviceDetail {
         bundle.putString("params", ipAddress);
         // The wrapper activity hosts DiscoveredDeviceDetailFragment and passes this bundle to it
         // as the fragment arguments.
-        return WifimanWrapperActivity.Companion.createIntent(DiscoveredDeviceDetailFragment.class, bundle);
+        return WifimanWrapperActivity.companion.createIntent(DiscoveredDeviceDetailFragment.class, bundle);
     }
 
     /**
-     * Actions sent to the view model. Every action without data is a single INSTANCE, so two of
+     * Requests sent to the view model. Every request without data is a single INSTANCE, so two of
      * the same kind are always the same object.
      */
-    public static abstract class Action {
+    public static abstract class Request {
 
-        private Action() {
+        private Request() {
         }
 
         // Kotlin default-constructor marker overload
-        public Action(DefaultConstructorMarker marker) {
+        public Request(DefaultConstructorMarker marker) {
             this();
         }
 
-        public static abstract class DeviceAction extends Action {
+        public static final class SpeedtestStartClicked extends Request {
+
+            public static final SpeedtestStartClicked INSTANCE = new SpeedtestStartClicked();
+
+            private SpeedtestStartClicked() {
+            }
+
+        }
+
+        public static final class ManageByApp extends Request {
+
+            public static final ManageByApp INSTANCE = new ManageByApp();
+
+            private ManageByApp() {
+            }
+
+        }
+
+        public static final class PortScanStartClicked extends Request {
+
+            public static final PortScanStartClicked INSTANCE = new PortScanStartClicked();
+
+            private PortScanStartClicked() {
+            }
+
+        }
+
+        /**
+         * A product link of the device: the page it opens.
+         */
+        public static final class Product extends Request {
+
+            private final String url;
+
+            public Product(final String url) {
+                Intrinsics.checkNotNullParameter(url, "url");
+                this.url = url;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+        }
+
+        public static abstract class DeviceAction extends Request {
 
             private DeviceAction() {
             }
@@ -91,10 +133,9 @@ public final class DiscoveredDeviceDetail {
         }
 
         /**
-         * Only ItemClick subtypes can be attached to list entries, because getItems is typed
-         * ActionList.ActionItem<Action.ItemClick>.
+         * Only ItemClick subtypes can be attached to list entries.
          */
-        public static abstract class ItemClick extends Action {
+        public static abstract class ItemClick extends Request {
 
             private ItemClick() {
             }
@@ -150,7 +191,7 @@ public final class DiscoveredDeviceDetail {
 
         }
 
-        public static final class Refresh extends Action {
+        public static final class Refresh extends Request {
 
             public static final Refresh INSTANCE = new Refresh();
 
@@ -159,7 +200,7 @@ public final class DiscoveredDeviceDetail {
 
         }
 
-        public static final class Dismiss extends Action {
+        public static final class Dismiss extends Request {
 
             public static final Dismiss INSTANCE = new Dismiss();
 
@@ -168,7 +209,7 @@ public final class DiscoveredDeviceDetail {
 
         }
 
-        public static final class Back extends Action {
+        public static final class Back extends Request {
 
             public static final Back INSTANCE = new Back();
 
@@ -180,36 +221,36 @@ public final class DiscoveredDeviceDetail {
     }
 
     /**
-     * Header content for the screen: either Visible with an icon and text, or the Hidden
+     * The app the device can be managed in: either Visible with an icon and text, or the Hidden
      * singleton.
      */
-    public static abstract class HeaderState {
+    public static abstract class ManagableInState {
 
-        private HeaderState() {
+        private ManagableInState() {
         }
 
         // Kotlin default-constructor marker overload
-        public HeaderState(DefaultConstructorMarker marker) {
+        public ManagableInState(DefaultConstructorMarker marker) {
             this();
         }
 
-        public static final class Visible extends HeaderState {
+        public static final class Visible extends ManagableInState {
 
-            private final ConnectionIcon icon;
-            private final Text           text;
+            private final Image icon;
+            private final Text  text;
 
             /**
              * Both values are checked for null here, so on any Visible built through this
              * constructor, the null branches in hashCode never run.
              */
-            public Visible(final ConnectionIcon icon, final Text text) {
+            public Visible(final Image icon, final Text text) {
                 Intrinsics.checkNotNullParameter(icon, "icon");
                 Intrinsics.checkNotNullParameter(text, "text");
                 this.icon = icon;
                 this.text = text;
             }
 
-            public ConnectionIcon getIcon() {
+            public Image getIcon() {
                 return icon;
             }
 
@@ -222,7 +263,7 @@ public final class DiscoveredDeviceDetail {
                 if (this == other) return true;
                 // Equality is by value. Two Visible headers with equal icon and text compare equal
                 // even when they are different objects.
-                if (!(other instanceof HeaderState.Visible)) return false;
+                if (!(other instanceof ManagableInState.Visible)) return false;
                 Visible visible = (Visible) other;
                 return Intrinsics.areEqual(icon, visible.icon) && Intrinsics.areEqual(text, visible.text);
             }
@@ -243,9 +284,9 @@ public final class DiscoveredDeviceDetail {
 
         }
 
-        public static final class Hidden extends HeaderState {
+        public static final class Hidden extends ManagableInState {
 
-            public static final HeaderState.Hidden INSTANCE = new HeaderState.Hidden();
+            public static final ManagableInState.Hidden INSTANCE = new ManagableInState.Hidden();
 
             private Hidden() {
             }
@@ -255,16 +296,16 @@ public final class DiscoveredDeviceDetail {
     }
 
     /**
-     * Screen contract. The concrete view model supplies these streams and receives Action values.
+     * Screen contract. The concrete view model supplies these streams and receives Request values.
      */
-    public static abstract class VM extends BaseViewModel<Action, Object> {
+    public static abstract class VM extends BaseViewModel<Request, Object> {
 
         /**
          * Entry 0 describes the _params property, and getParams passes it to the args delegate.
          */
         static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(DiscoveredDeviceDetail.VM.class, "_params", "get_params()Ljava/lang/String;", 0))};
         // Reads the IP address passed in the "params" argument
-        private final ArgsDelegate paramsDelegate = ArgsViewModel.argsDelegate(this, "params", null, 2, null);
+        private final BundleStringPropertyDelegate<Object> paramsDelegate = stringArg("params", null);
 
         /**
          * Throws IllegalStateException when the screen was opened without a "params" argument.
@@ -280,24 +321,24 @@ public final class DiscoveredDeviceDetail {
 
         private final String getParams() {
             // The cast assumes "params" holds a String. createIntent stores it with putString.
-            return (String) paramsDelegate.getValue(this, $$delegatedProperties[0]);
+            return paramsDelegate.getValue(this, $$delegatedProperties[0]);
         }
 
-        public abstract i_2<ContentState.ActionResult<Action>> getEvents();
+        public abstract Observable<ReactiveToolbar.Model<Request>> getToolbarModel();
 
-        public abstract i_2<HeaderState> getHeaderState();
+        public abstract Observable<Image> getIcon();
 
-        public abstract i_2<List<ActionList.ActionItem<Action.ItemClick>>> getItems();
+        public abstract Observable<List<SimpleBadge.Model>> getBadges();
 
-        public abstract i_2<ActionButton> getStatus();
+        public abstract Observable<WMButton.State> getSpeedtestButton();
 
-        public abstract i_2<TabState> getTabState();
+        public abstract Observable<List<KeyValueSingleLineCompactAdapter.Item>> getInfo();
 
-        public abstract i_2<List<DeviceInfo>> getDevices();
+        public abstract Observable<ManagableInState> getManagableIn();
 
-        public abstract i_2<ConnectionIcon> getIcon2();
+        public abstract Observable<List<MenuItem.Action<Request.Product>>> getProductLinks();
 
-        public abstract i_2<List<MenuEntryList.MenuEntry>> getSignalSamples();
+        public abstract Observable<PortScanner.Model> getPortScannerModel();
 
     }
 
@@ -305,33 +346,23 @@ public final class DiscoveredDeviceDetail {
      * Base for the detail fragment. The view model is obtained through the delegate, not created
      * directly.
      */
-    abstract public static class DetailFragmentBase extends ViewModelFragment<DiscoveredDeviceDetail.VM> {
+    abstract public static class F extends BaseStatefulFragment<DiscoveredDeviceDetail.VM> {
 
-        static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(DiscoveredDeviceDetail.DetailFragmentBase.class, "primaryViewModel", "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/discovery/detail/DiscoveredDeviceDetail$VM;", 0))};
-        private final FragmentViewModelDelegate viewModelDelegate;
-        private final Screen screenType;
+        static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(DiscoveredDeviceDetail.F.class, "primaryViewModel", "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/discovery/detail/DiscoveredDeviceDetail$VM;", 0))};
+        private final ViewModelDelegate<DiscoveredDeviceDetail.VM> viewModelDelegate;
 
-        public DetailFragmentBase() {
+        public F() {
             // The factory keeps a reference to this fragment and reads its arguments only when
             // invoked, not during construction.
             DetailStateFactory stateFactory = new DetailStateFactory(this);
-            Function0 ownerProducer = FragmentOwners.ownerProducer(this, null, 1, null);
-            this.viewModelDelegate = new FragmentViewModelDelegate<>(DiscoveredDeviceDetail.VM.class, ownerProducer, null, stateFactory, false);
-            // Fixed for every instance. getScreenType always reports the discovery device detail
-            // screen.
-            this.screenType = Screen.DISCOVERY_DEVICE_DETAIL;
-        }
-
-        @Override
-        protected Screen getScreenType() {
-            return this.screenType;
+            this.viewModelDelegate = new ViewModelDelegate<>(DiscoveredDeviceDetail.VM.class, KodeinAwareUtilKt.obtainLazyKodeinFromThis(this), null, stateFactory, false);
         }
 
         @Override
         public DiscoveredDeviceDetail.VM getPrimaryViewModel() {
             // Entry 0 names primaryViewModel. The delegate resolves the VM using the owner and
             // state factory given in the constructor.
-            return (DiscoveredDeviceDetail.VM) this.viewModelDelegate.getValue(this, $$delegatedProperties[0]);
+            return this.viewModelDelegate.getValue(this, $$delegatedProperties[0]);
         }
 
     }

@@ -9,7 +9,7 @@ import com.alvavia.lib.utils.view.setGone
 import com.alvavia.lib.utils.view.setVisible
 import com.alvavia.usurvey.ui.app.discovery.detail.portscanner.PortScanner
 import com.alvavia.usurvey.ui.dsl.buildUi
-import com.alvavia.usurvey.ui.resources.binding.image
+import com.alvavia.usurvey.ui.resources.binding.setImage
 import com.alvavia.usurvey.ui.view.badge.update
 
 class DiscoveredDeviceDetailFragment : DiscoveredDeviceDetail.F() {
@@ -20,7 +20,7 @@ class DiscoveredDeviceDetailFragment : DiscoveredDeviceDetail.F() {
         return buildUi {
             // This must be assigned before any binding below, since every subscription reads views
             // from it; touching it earlier throws because it is lateinit.
-            ui = DiscoveredDeviceDetailUI(this)
+            ui = DiscoveredDeviceDetailUI(it)
 
             primaryViewModel.toolbarModel untilDestroyView ui.header.toolbar::update
 
@@ -29,7 +29,7 @@ class DiscoveredDeviceDetailFragment : DiscoveredDeviceDetail.F() {
                 requireActivity().onBackPressed()
             }
 
-            primaryViewModel.icon untilDestroyView image(ui.icon)
+            primaryViewModel.icon untilDestroyView ui.icon::setImage
 
             primaryViewModel.badges untilDestroyView {
                 // An empty badge list removes the row from layout entirely instead of showing an
@@ -44,14 +44,14 @@ class DiscoveredDeviceDetailFragment : DiscoveredDeviceDetail.F() {
 
             primaryViewModel.speedtestButton untilDestroyView ui.app2AppSpeedtestBtn::update
             ui.app2AppSpeedtestBtn.button.clicks()
-                    .map { DiscoveredDeviceDetail.Request.SpeedtestStartClicked }
+                    .map { DiscoveredDeviceDetail.Request.SpeedtestStartClicked.INSTANCE }
                     .untilDestroyView(primaryViewModel::dispatchToViewModel)
 
             primaryViewModel.info untilDestroyView ui.keyValueAdapter::update
 
             primaryViewModel.managableIn untilDestroyView ui::updateManagableApp
             ui.managableInContainer.clicks()
-                    .map { DiscoveredDeviceDetail.Request.ManageByApp }
+                    .map { DiscoveredDeviceDetail.Request.ManageByApp.INSTANCE }
                     .untilDestroyView(primaryViewModel::dispatchToViewModel)
 
             primaryViewModel.productLinks untilDestroyView { productLinks ->
@@ -68,7 +68,7 @@ class DiscoveredDeviceDetailFragment : DiscoveredDeviceDetail.F() {
                         // The when has a single branch, so adding a PortScanner.Event subtype
                         // makes it non-exhaustive until that event is mapped to a request here.
                         when (it) {
-                            is PortScanner.Event.StartClicked -> DiscoveredDeviceDetail.Request.PortScanStartClicked
+                            is PortScanner.Event.StartClicked -> DiscoveredDeviceDetail.Request.PortScanStartClicked.INSTANCE
                         }
                     }
                     .untilDestroyView(primaryViewModel::dispatchToViewModel)

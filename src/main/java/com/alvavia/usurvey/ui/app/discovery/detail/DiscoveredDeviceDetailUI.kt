@@ -58,7 +58,7 @@ class DiscoveredDeviceDetailUI(
     override val ctx: Context
 ) : Ui {
 
-    val header: ScreenHeader<DiscoveredDeviceDetail.Request> = screenHeaderUi(staticViewId("header"), toolbar = {
+    val header: ScreenHeader<DiscoveredDeviceDetail.Request> = screenHeaderUi(staticViewId("header"), toolbarFactory = {
         reactiveToolbar(staticViewId("toolbar")) {
             setNavigationIcon(Icons.NAVIGATION_BACK)
         }
@@ -149,7 +149,7 @@ class DiscoveredDeviceDetailUI(
         setGone()
     }
 
-    val portScan: PortScannerUI = PortScannerUI(ctx).apply {
+    internal val portScan: PortScannerUI = PortScannerUI(ctx).apply {
         // A fixed id lets the scroll container's children be found and their state restored by id.
         root.id = staticViewId("portScanner")
     }
@@ -272,7 +272,7 @@ class DiscoveredDeviceDetailUI(
      * The app row starts hidden so it never shows empty before the first state arrives.
      */
     init {
-        updateManagableApp(ManagableInState.Hidden)
+        updateManagableApp(ManagableInState.Hidden.INSTANCE)
     }
 
     /**

@@ -147,9 +147,9 @@ class DeviceItemUI(override val ctx: Context) : Ui {
                 // Badges are rebuilt before the name text is set, and the name view is reused
                 // inside the group rather than recreated.
                 badges.update(model.name, model.badges)
-                name.setText(model.name, allowUpdate = true)
+                name.setText(model.name)
                 name.setTypeface(model.nameTypeface)
-                address.setText(model.address, allowUpdate = true)
+                address.setText(model.address)
             }
             is DeviceItem.Model.Unavailable -> {
                 root.setGone()
