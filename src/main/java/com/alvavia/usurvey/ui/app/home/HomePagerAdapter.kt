@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import com.alvavia.usurvey.ui.R
 import com.alvavia.usurvey.ui.app.dashboard.Dashboard
-// import com.alvavia.usurvey.ui.app.discovery.dashboard.DiscoveryDashboard
+import com.alvavia.usurvey.ui.app.discovery.dashboard.DiscoveryDashboard
 // import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboard
 // import com.alvavia.usurvey.ui.app.wireless.WirelessHome
 import com.alvavia.usurvey.ui.model.Image
@@ -27,7 +27,7 @@ class HomePagerAdapter(
             // An empty page stands for each section whose part is not in the build yet; the part
             // puts its line back.
             Home.Screen.DASHBOARD -> Dashboard.newFragment()
-            Home.Screen.DISCOVERY -> Fragment() // DiscoveryDashboard.newFragment()
+            Home.Screen.DISCOVERY -> DiscoveryDashboard.newFragment()
             Home.Screen.WIFI -> Fragment() // WirelessHome.newFragment()
             Home.Screen.SPEEDTEST -> Fragment() // SpeedtestDashboard.newFragment()
         }
