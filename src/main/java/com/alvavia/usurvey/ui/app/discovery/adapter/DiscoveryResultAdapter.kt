@@ -134,8 +134,8 @@ class DiscoveryResultAdapter : DefaultReactiveRecyclerAdapter<DiscoveryResultAda
 
     private fun createResultUI(parent: ViewGroup): SelectableViewHolder<Item, Event> {
         // The background is set once per holder; only the device model is rebound on change.
-        return parent.selectableViewItem { _, _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Result> ->
-            DeviceItemUI(parent.context).also { ui ->
+        return parent.selectableViewItem { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Result> ->
+            DeviceItemUI(context).also { ui ->
                 ui.root.setBackground(Backgrounds.ITEM_SELECTABLE_DEFAULT)
                 // Runs on each rebind, so recycled views show the current item's model.
                 binder.onChange { content, _, _ ->
@@ -146,8 +146,8 @@ class DiscoveryResultAdapter : DefaultReactiveRecyclerAdapter<DiscoveryResultAda
     }
 
     private fun createGroupTitleUI(parent: ViewGroup): SelectableViewHolder<Item, Event> {
-        return parent.selectableViewItem { _, _, binder: DefaultRecyclerAdapter.ItemBinder<Item.GroupTitle> ->
-            DiscoveryResultTitleGroupUI(parent.context).also { ui ->
+        return parent.selectableViewItem { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.GroupTitle> ->
+            DiscoveryResultTitleGroupUI(context).also { ui ->
                 binder.onChange { content, _, _ ->
                     ui.update(content)
                 }
@@ -157,8 +157,8 @@ class DiscoveryResultAdapter : DefaultReactiveRecyclerAdapter<DiscoveryResultAda
 
 
     private fun createControllerFoundUI(parent: ViewGroup): SelectableViewHolder<Item, Event> {
-        return parent.selectableViewItem { _, _, binder: DefaultRecyclerAdapter.ItemBinder<Item.UnifiControllerFound> ->
-            UnifiControllerWarningItemUI(parent.context).also { ui ->
+        return parent.selectableViewItem { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.UnifiControllerFound> ->
+            UnifiControllerWarningItemUI(context).also { ui ->
                 binder.onChange { content, _, _ ->
                     ui.text.setText(content.text, true)
                 }
@@ -168,10 +168,10 @@ class DiscoveryResultAdapter : DefaultReactiveRecyclerAdapter<DiscoveryResultAda
 
     private fun createDividerUI(parent: ViewGroup): SelectableViewHolder<Item, Event> {
         // Dividers carry no visible data, so no change listener is registered.
-        return parent.selectableViewItem { _, _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
-            parent.context.dividerUI(
-                    marginStart = parent.px(Dimens.CONTENT_EDGE_HORIZONTAL),
-                    marginEnd = parent.px(Dimens.CONTENT_EDGE_HORIZONTAL)
+        return parent.selectableViewItem { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
+            context.dividerUI(
+                    marginStart = px(Dimens.CONTENT_EDGE_HORIZONTAL),
+                    marginEnd = px(Dimens.CONTENT_EDGE_HORIZONTAL)
             ).root
         }
     }

@@ -24,14 +24,14 @@ class PortScannerAdapter : DefaultReactiveRecyclerAdapter<PortScannerAdapter.Ite
         }
     }
 
-    private fun createItemUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Any> = parent.selectableViewItem { _, _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Service> ->
-        PortScannerItemUI(parent.context).apply { binder.onChange { content, _, _ -> update(content) } }.root
+    private fun createItemUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Any> = parent.selectableViewItem { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Service> ->
+        PortScannerItemUI(context).apply { binder.onChange { content, _, _ -> update(content) } }.root
     }
 
-    private fun createDividerUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Any> = parent.selectableViewItem { _, _, _: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
-        parent.context.dividerUI(
-            marginStart = parent.px(Dimens.CONTENT_EDGE_HORIZONTAL),
-            marginEnd = parent.px(Dimens.CONTENT_EDGE_HORIZONTAL)
+    private fun createDividerUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Any> = parent.selectableViewItem { _, _: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
+        context.dividerUI(
+            marginStart = px(Dimens.CONTENT_EDGE_HORIZONTAL),
+            marginEnd = px(Dimens.CONTENT_EDGE_HORIZONTAL)
         ).root
     }
 
