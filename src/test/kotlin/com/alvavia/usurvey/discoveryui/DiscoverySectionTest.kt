@@ -121,6 +121,29 @@ class DiscoverySectionTest {
         assertEquals("lab-ap", detail.ui.header.toolbar.title.toString())
     }
 
+    /** The search narrows the list and says why it is empty; back first clears the search, then leaves the section. */
+    @Test
+    fun searchWithoutMatchEmptiesTheListAndBackClearsIt() {
+        connectWithDevice()
+        val activity = screen(Home.newIntent().invoke(app))
+        val home = activity.supportFragmentManager.findFragmentByTag("root_fragment") as HomeFragment
+        home.ui.bottomNavigation.setCurrentItem(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        val section = home.childFragmentManager.fragments.filterIsInstance<DiscoveryDashboardFragment>().single()
+        val listed = { section.ui.root.all().any { it.parent is androidx.recyclerview.widget.RecyclerView && "lab-ap" in it.texts() } }
+        announceNetworkUntil(listed)
+
+        section.ui.searchView.searchView.setText("no such device")
+        announceNetworkUntil { "No device matches the search" in section.ui.root.texts() }
+        assertTrue(!listed())
+
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        announceNetworkUntil(listed)
+        assertEquals(3, home.ui.viewPager.currentItem)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertEquals(0, home.ui.viewPager.currentItem)
+    }
+
     @Test
     fun detailPortScanListsTheOpenPortOfALocalServer() {
         val serverHost = InetAddress.getByName("127.0.0.6")
