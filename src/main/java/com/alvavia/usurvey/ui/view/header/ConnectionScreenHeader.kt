@@ -54,8 +54,8 @@ class ConnectionScreenHeader<T : Any>(
     // This runs as a property initializer, before the init block, so collapseContent already
     // exists when setupCollapsingContainer adds it.
     private val collapseContent: LinearLayout = verticalLayout(staticViewId("collapsingToolbarContent")) {
-        // networkInfoCollapsing is assigned only inside this builder, which runs during
-        // construction.
+        // networkInfoCollapsing is assigned only inside this builder. The val depends on the
+        // builder running during construction.
         networkInfoCollapsing = add(
             networkInfo(staticViewId("networkInfoToolbar")) {
                 textSize = Dimens.TEXT_SIZE_PAGE_TITLE

@@ -170,8 +170,8 @@ class DiscoveryResultAdapter : DefaultReactiveRecyclerAdapter<DiscoveryResultAda
         // Dividers carry no visible data, so no change listener is registered.
         return parent.selectableViewItem { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
             context.dividerUI(
-                    startWidth = px(Dimens.CONTENT_EDGE_HORIZONTAL),
-                    endWidth = px(Dimens.CONTENT_EDGE_HORIZONTAL)
+                    marginStart = px(Dimens.CONTENT_EDGE_HORIZONTAL),
+                    marginEnd = px(Dimens.CONTENT_EDGE_HORIZONTAL)
             ).root
         }
     }
