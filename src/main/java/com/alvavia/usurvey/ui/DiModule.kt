@@ -14,7 +14,7 @@ import com.alvavia.usurvey.ui.dashboard.uiDashbboardModule
 // import com.alvavia.usurvey.ui.device.uiDeviceModule
 // import com.alvavia.usurvey.ui.dev.uiDevModule
 // import com.alvavia.usurvey.ui.discovery.uiDiscoveryModule
-// import com.alvavia.usurvey.ui.settings.uiSettingsModule
+import com.alvavia.usurvey.ui.settings.uiSettingsModule
 // import com.alvavia.usurvey.ui.speedtest.uiSpeedtestModule
 import com.alvavia.usurvey.ui.splash.Splash
 import com.alvavia.usurvey.ui.splash.SplashVM
@@ -37,7 +37,7 @@ val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
     // import(uiSpeedtestModule, allowOverride = false)
     // uiSpeedtestModule's app-to-app part (the wizard takes its UI manager), until the whole module joins
     import(uiSpeedtestA2AModule, allowOverride = false)
-    // import(uiSettingsModule, allowOverride = false)
+    import(uiSettingsModule, allowOverride = false)
     import(uiSyncModule, allowOverride = false)
     import(uiWindowModule, allowOverride = false)
     // import(uiDeviceModule, allowOverride = false)

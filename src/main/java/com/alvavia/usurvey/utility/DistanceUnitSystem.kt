@@ -1,5 +1,7 @@
 package com.alvavia.usurvey.utility
 
+import com.alvavia.usurvey.R
+
 import java.util.Locale
 
 /**
@@ -16,4 +18,12 @@ enum class DistanceUnitSystem {
 fun defaultDistanceUnitSystem(locale: Locale): DistanceUnitSystem = when (locale.country) {
     "US", "LR", "MM", "GB" -> DistanceUnitSystem.IMPERIAL
     else -> DistanceUnitSystem.METRIC
+}
+
+/**
+ * The name the settings screen shows for the unit system.
+ */
+fun DistanceUnitSystem.titleRes(): Int = when (this) {
+    DistanceUnitSystem.METRIC -> R.string.settings_section_general_distance_unit_system_metric
+    DistanceUnitSystem.IMPERIAL -> R.string.settings_section_general_distance_unit_system_imperial
 }

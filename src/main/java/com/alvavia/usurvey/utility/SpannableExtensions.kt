@@ -3,6 +3,7 @@ package com.alvavia.usurvey.utility
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import androidx.annotation.ColorInt
 import com.alvavia.usurvey.ui.model.Image
@@ -13,6 +14,13 @@ import com.alvavia.usurvey.ui.util.ImageDrawableSpan
  */
 fun Spannable.foregroundColor(@ColorInt color: Int): Spannable = apply {
     setSpan(ForegroundColorSpan(color), 0, length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+}
+
+/**
+ * Sets the size of the whole text in pixels and returns it, so callers can chain it.
+ */
+fun Spannable.textSize(sizePx: Int): Spannable = apply {
+    setSpan(AbsoluteSizeSpan(sizePx), 0, length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 }
 
 /**

@@ -329,6 +329,8 @@ class DashboardVM(
         bindRouteRequests()
         bindBannerRequests()
         bindObsaTixRequests()
+        observeViewRequest<Dashboard.Request.SettingsClicked>().flatMapCompletable { viewRouter.postRouterEvent(ViewRouting.Event.Settings) }.bind()
+        observeViewRequest<Dashboard.Request.LegalAndSupportClicked>().flatMapCompletable { viewRouter.postRouterEvent(ViewRouting.Event.LegalAndSupport) }.bind()
     }
 
     private inline fun <reified T : Dashboard.Request> observeViewRequest(): Observable<T> =

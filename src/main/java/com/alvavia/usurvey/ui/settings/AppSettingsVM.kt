@@ -3,23 +3,25 @@ package com.alvavia.usurvey.ui.settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import com.alvavia.usurvey.R
-import com.alvavia.usurvey.logic.settings.SettingsManager
-import com.alvavia.usurvey.logic.system.theme.ThemeManager
-import com.alvavia.usurvey.view.common.Text
-import com.alvavia.usurvey.view.common.list.ChoiceItem
-import com.alvavia.usurvey.view.common.list.DevSettingsItem
-import com.alvavia.usurvey.view.form.button.FormButton
+import com.alvavia.usurvey.model.settings.SettingsManager
+import com.alvavia.usurvey.model.ui.theme.ThemeManager
+import com.alvavia.usurvey.ui.model.Text
+import com.alvavia.usurvey.ui.model.form.BoolValueViewModel
+import com.alvavia.usurvey.ui.model.form.SelectionValueModel
+import com.alvavia.usurvey.ui.view.forms.FormButton
 import com.alvavia.usurvey.utility.DistanceUnitSystem
 import com.alvavia.usurvey.utility.titleRes
 import com.alvavia.usurvey.ui.app.settings.AppSettings
 import com.alvavia.usurvey.ui.arch.locale.AppLocale
 import com.alvavia.usurvey.ui.arch.locale.LocaleManager
-import com.alvavia.usurvey.ui.arch.routing.Route
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting
 import com.alvavia.usurvey.ui.arch.theme.Daynight
 import com.alvavia.usurvey.ui.arch.window.ScreenOrientation
 
+import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,25 +35,25 @@ class AppSettingsVM(
     private val viewRouter: ViewRouter
 ) : AppSettings.VM() {
 
-    override val scheduler: Scheduler = AndroidSchedulers.mainThread()
+    override fun getScheduler(): Scheduler = AndroidSchedulers.mainThread()
 
-    override val title: LiveData<Text> = Flowable.just<Text>(Text.Resource(R.string.settings_section_appereance)).toLiveData()
+    private val appereanceSectionTitle: LiveData<Text> = Flowable.just<Text>(Text.Resource(R.string.settings_section_appereance)).toLiveData()
     /**
      * Nothing is emitted until both the settings and the supported modes have arrived. The choice
      * is selectable only when more than one mode is supported.
      */
-    override val darkModeState: LiveData<ChoiceItem<Any>> = Flowables.combineLatest(
+    private val darkMode: LiveData<SelectionValueModel<*>> = Flowables.combineLatest(
         settingsManager.observeSettings(),
-        themeManager.getSupportedDaynightModes().toFlowable()
+        themeManager.supportedDaynightModes.toFlowable()
     )
-        .map<ChoiceItem<Any>> { (settings, supportedDayNightModes) ->
+        .map<SelectionValueModel<*>> { (settings, supportedDayNightModes) ->
 
-            ChoiceItem.Options(
+            SelectionValueModel.Visible(
                 title = Text.Resource(R.string.settings_section_general_dark_theme),
-                selectedChoice = settings.darkMode,
-                choiceList = supportedDayNightModes,
-                choiceTextProvider = { daynight: Daynight -> Text.Resource(getDayNightTitle(daynight)) },
-                isSelectable = supportedDayNightModes.size > 1
+                value = settings.dayNight,
+                options = supportedDayNightModes,
+                optionToVisibleTextMapper = { daynight: Daynight -> Text.Resource(getDayNightTitle(daynight)) },
+                editable = supportedDayNightModes.size > 1
             )
         }
         .distinctUntilChanged()
@@ -61,30 +63,30 @@ class AppSettingsVM(
      * distinctUntilChanged uses equals, so a settings change that leaves this item equal emits
      * nothing.
      */
-    override val portraitLockState: LiveData<DevSettingsItem> = settingsManager.observeSettings()
+    private val portraitOrientationFixed: LiveData<BoolValueViewModel> = settingsManager.observeSettings()
         .map {
-            DevSettingsItem(
+            BoolValueViewModel(
                 title = Text.Resource(R.string.settings_section_general_screen_orientation),
-                isChecked = it.screenOrientation == ScreenOrientation.PORTAIT,
+                value = it.screenOrientation == ScreenOrientation.PORTAIT,
                 visible = true,
-                isSwitchEnabled = true
+                editable = true
             )
         }.distinctUntilChanged()
         .toLiveData()
 
-    override val subtitle: LiveData<Text> = Flowable.just<Text>(Text.Resource(R.string.settings_section_localization)).toLiveData()
+    private val localizationSectionTitle: LiveData<Text> = Flowable.just<Text>(Text.Resource(R.string.settings_section_localization)).toLiveData()
     /**
      * Every unit system value is offered, and the choice is always selectable.
      */
-    override val unitSystemState: LiveData<ChoiceItem<Any>> = settingsManager.observeSettings().map<ChoiceItem<Any>> { settings ->
-        ChoiceItem.Options(
+    private val unitSystem: LiveData<SelectionValueModel<*>> = settingsManager.observeSettings().map<SelectionValueModel<*>> { settings ->
+        SelectionValueModel.Visible(
             title = Text.Resource(R.string.settings_section_general_distance_unit_system),
-            selectedChoice = settings.distanceUnitSystem,
-            choiceList = DistanceUnitSystem.values().toList(),
-            choiceTextProvider = { unitSystem: DistanceUnitSystem ->
+            value = settings.distanceUnitSystem,
+            options = DistanceUnitSystem.values().toList(),
+            optionToVisibleTextMapper = { unitSystem: DistanceUnitSystem ->
                 Text.Resource(unitSystem.titleRes())
             },
-            isSelectable = true
+            editable = true
         )
     }.distinctUntilChanged()
         .toLiveData()
@@ -94,7 +96,7 @@ class AppSettingsVM(
         // Routes a failure in reading the system locale into onError, so subscribers get an error
         // signal instead of an exception thrown from the create block.
         try {
-            val languageCode = localeManager.getSystemLocale().language
+            val languageCode = localeManager.systemLocale.language
             // Only the language code is compared, so any English regional variant counts as
             // English.
             it.onSuccess(languageCode == Locale.ENGLISH.language)
@@ -109,10 +111,10 @@ class AppSettingsVM(
     /**
      * The volunteer button appears only when the system language is not English.
      */
-    override val volunteerProgramState: LiveData<FormButton> = isSystemLocaleEnglish
+    private val volunteerLocalizationButton: LiveData<FormButton.Model> = isSystemLocaleEnglish
         .map { isDeviceInEnglish ->
-            if (isDeviceInEnglish) FormButton.VolunteerProgramNone
-            else FormButton.VolunteerProgramButton(
+            if (isDeviceInEnglish) FormButton.Model.Hidden
+            else FormButton.Model.Available(
                 Text.Resource(R.string.localization_volunteer_program_button_title),
                 Text.Resource(R.string.localization_volunteer_program_button_message),
                 true
@@ -124,8 +126,8 @@ class AppSettingsVM(
      * combineLatest emits nothing until all three sources have emitted. The supported-locales
      * value is ignored but still holds back the first emission.
      */
-    override val forceEnglishState: LiveData<DevSettingsItem> = Flowables.combineLatest(
-        localeManager.locale(),
+    private val forceEnglish: LiveData<BoolValueViewModel> = Flowables.combineLatest(
+        localeManager.observeCurrentLocale(),
         localeManager.getSupportedLocales().toFlowable(),
         isSystemLocaleEnglish
     )
@@ -133,13 +135,13 @@ class AppSettingsVM(
 
             if (isEnglishDefaultLang)
                 // The force-English switch is hidden when the system language is already English.
-                DevSettingsItem.none()
+                BoolValueViewModel.HIDDEN
             else
-                DevSettingsItem(
+                BoolValueViewModel(
                     Text.Resource(R.string.settings_section_localization_force_english),
                     Text.Factory("forceEnglishSubtitle") { context ->
-                        val fixedString = Text.Resource(R.string.settings_section_localization_force_english_fixed).resolve(context)
-                        val selectableString = Text.Resource(R.string.settings_section_localization_force_english).resolve(context)
+                        val fixedString = Text.Resource(R.string.settings_section_localization_force_english_fixed).asString(context)
+                        val selectableString = Text.Resource(R.string.settings_section_localization_force_english).asString(context)
                         // Subtitle is only shown when the fixed text differs from the switch title
                         if (fixedString == selectableString) "" else fixedString
                     },
@@ -167,8 +169,8 @@ class AppSettingsVM(
             .switchMapCompletable { event ->
                 val daynight = event.darkMode as Daynight
                 // The update lambda changes the settings it receives and returns that same object.
-                settingsManager.updateAppSettings {
-                    it.darkMode = daynight
+                settingsManager.updateSettings {
+                    it.dayNight = daynight
                     it
                 }
             }
@@ -179,7 +181,7 @@ class AppSettingsVM(
         observeViewRequest<AppSettings.SettingsEvent.DistanceUnitSystemSelected>()
             .map { it.unitSystem as DistanceUnitSystem }
             .switchMapCompletable { unitSystem ->
-                settingsManager.updateAppSettings {
+                settingsManager.updateSettings {
                     it.distanceUnitSystem = unitSystem
                     it
                 }
@@ -200,7 +202,7 @@ class AppSettingsVM(
         observeViewRequest<AppSettings.SettingsEvent.PortraitLockChanged>()
             .map { if (it.portraitLockEnabled) ScreenOrientation.PORTAIT else ScreenOrientation.ENABLED }
             .switchMapCompletable { screenOrientation ->
-                settingsManager.updateAppSettings {
+                settingsManager.updateSettings {
                     it.screenOrientation = screenOrientation
                     it
                 }
@@ -211,12 +213,25 @@ class AppSettingsVM(
     private fun observeCommunityLinkClicks() {
         observeViewRequest<AppSettings.SettingsEvent.CommunityLinkClicked>()
             .switchMapCompletable {
-                viewRouter.dispatchCompletable(
-                    Route.ExternalUrlRoute("https://community.example/questions/mobile-apps-language-translation-assistance")
+                viewRouter.postRouterEvent(
+                    ViewRouting.Event.OpenBrowser("https://community.example/questions/mobile-apps-language-translation-assistance")
                 )
             }
             .untilCleared()
     }
+
+    override fun getAppereanceSectionTitle() = appereanceSectionTitle
+    override fun getDarkMode() = darkMode
+    override fun getPortraitOrientationFixed() = portraitOrientationFixed
+    override fun getLocalizationSectionTitle() = localizationSectionTitle
+    override fun getUnitSystem() = unitSystem
+    override fun getVolunteerLocalizationButton() = volunteerLocalizationButton
+    override fun getForceEnglish() = forceEnglish
+
+    private inline fun <reified T : AppSettings.SettingsEvent> observeViewRequest(): Observable<T> =
+        viewRequests(scheduler).ofType(T::class.java)
+
+    private fun Completable.untilCleared() = subscribeCompletableUntilCleared(this)
 
     /**
      * Each handler subscribes once here and stays active until the view model is cleared.

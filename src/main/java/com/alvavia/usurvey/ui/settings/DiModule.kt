@@ -19,15 +19,11 @@ val uiSettingsModule = DI.Module("ui.settings") {
             settingsManager = instance(),
             localeManager = LocaleManager.getInstance(instance()),
             themeManager = instance(),
-            router = instance()
+            viewRouter = instance()
         )
     }
 
     bind<LegalAndSupport.VM>() with viewModel {
-        LegalAndSupportVM(
-            supportManager = instance(),
-            sessionManager = instance(),
-            router = instance()
-        )
+        LegalAndSupportVM(instance(), instance(), instance())
     }
 }

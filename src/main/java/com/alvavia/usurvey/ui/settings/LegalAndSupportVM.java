@@ -1,19 +1,19 @@
 package com.alvavia.usurvey.ui.settings;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LiveDataReactiveStreams;
+import androidx.lifecycle.PublisherLiveDataKt;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
 import com.alvavia.usurvey.R;
 import com.alvavia.usurvey.model.session.Session;
 import com.alvavia.usurvey.model.session.SessionManager;
 import com.alvavia.usurvey.model.support.SupportManager;
-import com.alvavia.usurvey.view.text.Text;
-import com.alvavia.usurvey.view.widget.form.FormButton;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.view.forms.FormButton;
 import com.alvavia.usurvey.ui.app.support.LegalAndSupport;
-import com.alvavia.usurvey.ui.app.support.LegalAndSupport.Action;
-import com.alvavia.usurvey.ui.arch.routing.Route;
+import com.alvavia.usurvey.ui.app.support.LegalAndSupport.Request;
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter;
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -28,7 +28,7 @@ import java.io.File;
 
 import kotlin.Pair;
 
-import shared.lib.common.core.data.value.NullableValue;
+import com.alvavia.lib.utils.rx.nullability.NullableValue;
 
 /**
  * View model for the legal and support screen. Each label is LiveData over a publisher, and the
@@ -52,17 +52,17 @@ public final class LegalAndSupportVM extends LegalAndSupport.VM {
     private final Scheduler scheduler = AndroidSchedulers.mainThread();
 
     private final LiveData<Text> companyName;
-    private final LiveData<FormButton> jaltatorAppsButton;
+    private final LiveData<FormButton.Model> jaltatorAppsButton;
     private final LiveData<Text> legalSectionTitle;
-    private final LiveData<FormButton> termsOfServiceButton;
-    private final LiveData<FormButton> privacyPolicyButton;
+    private final LiveData<FormButton.Model> termsOfServiceButton;
+    private final LiveData<FormButton.Model> privacyPolicyButton;
     private final LiveData<Text> supportSectionTitle;
-    private final LiveData<FormButton> feedbackButton;
-    private final LiveData<FormButton> supportInfoButton;
-    private final LiveData<FormButton> appVersionButton;
+    private final LiveData<FormButton.Model> feedbackButton;
+    private final LiveData<FormButton.Model> supportInfoButton;
+    private final LiveData<FormButton.Model> appVersionButton;
 
     @Override
-    public void releaseResources() {
+    public void onViewModelCreated() {
         openLicenses();
         openTermsOfService();
         openPrivacyPolicy();
@@ -78,65 +78,60 @@ public final class LegalAndSupportVM extends LegalAndSupport.VM {
 
         // Constant labels use Flowable.just, which emits one value and completes, so the LiveData
         // keeps that single value.
-        this.companyName = LiveDataReactiveStreams.fromPublisher(
+        this.companyName = PublisherLiveDataKt.toLiveData(
                 Flowable.just((Text)
-                        new Text.ResourceText(R.string.ubnt_company_name, false, 2, null)));
+                        new Text.Resource(R.string.ubnt_company_name, false)));
 
-        this.jaltatorAppsButton = LiveDataReactiveStreams.fromPublisher(
-                Flowable.just((FormButton)
-                        new FormButton.VolunteerProgramButton(
-                                new Text.ResourceText(R.string.settings_jaltator_apps, false, 2, null),
-                                new Text.ResourceText(R.string.settings_jaltator_apps_subtitle, false, 2, null),
-                                false, 4, null)));
+        this.jaltatorAppsButton = PublisherLiveDataKt.toLiveData(
+                Flowable.just((FormButton.Model)
+                        new FormButton.Model.Available(new Text.Resource(R.string.settings_jaltator_apps, false),
+                                new Text.Resource(R.string.settings_jaltator_apps_subtitle, false),
+                                true)));
 
-        this.legalSectionTitle = LiveDataReactiveStreams.fromPublisher(
+        this.legalSectionTitle = PublisherLiveDataKt.toLiveData(
                 Flowable.just((Text)
-                        new Text.ResourceText(R.string.settings_section_legal, false, 2, null)));
+                        new Text.Resource(R.string.settings_section_legal, false)));
 
         // Terms, privacy and feedback buttons pass a null subtitle, so they show a title only.
-        this.termsOfServiceButton = LiveDataReactiveStreams.fromPublisher(
-                Flowable.just((FormButton)
-                        new FormButton.VolunteerProgramButton(
-                                new Text.ResourceText(R.string.settings_terms_of_service, false, 2, null),
-                                null, false, 6, null)));
+        this.termsOfServiceButton = PublisherLiveDataKt.toLiveData(
+                Flowable.just((FormButton.Model)
+                        new FormButton.Model.Available(new Text.Resource(R.string.settings_terms_of_service, false),
+                                Text.Hidden.INSTANCE, true)));
 
-        this.privacyPolicyButton = LiveDataReactiveStreams.fromPublisher(
-                Flowable.just((FormButton)
-                        new FormButton.VolunteerProgramButton(
-                                new Text.ResourceText(R.string.settings_privacy_policy, false, 2, null),
-                                null, false, 6, null)));
+        this.privacyPolicyButton = PublisherLiveDataKt.toLiveData(
+                Flowable.just((FormButton.Model)
+                        new FormButton.Model.Available(new Text.Resource(R.string.settings_privacy_policy, false),
+                                Text.Hidden.INSTANCE, true)));
 
-        this.supportSectionTitle = LiveDataReactiveStreams.fromPublisher(
+        this.supportSectionTitle = PublisherLiveDataKt.toLiveData(
                 Flowable.just((Text)
-                        new Text.ResourceText(R.string.settings_section_support, false, 2, null)));
+                        new Text.Resource(R.string.settings_section_support, false)));
 
-        this.feedbackButton = LiveDataReactiveStreams.fromPublisher(
-                Flowable.just((FormButton)
-                        new FormButton.VolunteerProgramButton(
-                                new Text.ResourceText(R.string.settings_section_feedback, false, 2, null),
-                                null, false, 6, null)));
+        this.feedbackButton = PublisherLiveDataKt.toLiveData(
+                Flowable.just((FormButton.Model)
+                        new FormButton.Model.Available(new Text.Resource(R.string.settings_section_feedback, false),
+                                Text.Hidden.INSTANCE, true)));
 
         // The share-support-info check is lazy. Single.create runs it when the LiveData first gets
         // an active observer, not when the view model is built.
-        this.supportInfoButton = LiveDataReactiveStreams.fromPublisher(
-                Single.create(new SupportInfoEmitter<>()).flatMapPublisher(SupportInfoButtonMapper.INSTANCE));
+        this.supportInfoButton = PublisherLiveDataKt.toLiveData(
+                Single.create(new SupportInfoEmitter<Boolean>()).flatMapPublisher(SupportInfoButtonMapper.INSTANCE));
 
         // The version shown is a fixed literal, not read from the installed package at runtime.
-        this.appVersionButton = LiveDataReactiveStreams.fromPublisher(
-                Flowable.just((FormButton)
-                        new FormButton.VolunteerProgramButton(
-                                new Text.ResourceText(R.string.settings_app_version, false, 2, null),
-                                new Text.Literal("1.12.8", false, 2, null),
+        this.appVersionButton = PublisherLiveDataKt.toLiveData(
+                Flowable.just((FormButton.Model)
+                        new FormButton.Model.Available(new Text.Resource(R.string.settings_app_version, false),
+                                new Text.String("1.12.8", false),
                                 false)));
     }
 
     @Override
-    public LiveData<Text> getCompanyName() {
+    public LiveData<Text> getJaltatorSectionTitle() {
         return companyName;
     }
 
     @Override
-    public LiveData<FormButton> getJaltatorAppsButton() {
+    public LiveData<FormButton.Model> getJaltatorAppsButton() {
         return jaltatorAppsButton;
     }
 
@@ -146,12 +141,12 @@ public final class LegalAndSupportVM extends LegalAndSupport.VM {
     }
 
     @Override
-    public LiveData<FormButton> getTermsOfServiceButton() {
+    public LiveData<FormButton.Model> getTermOfUseButton() {
         return termsOfServiceButton;
     }
 
     @Override
-    public LiveData<FormButton> getPrivacyPolicyButton() {
+    public LiveData<FormButton.Model> getPrivacyPolicyButton() {
         return privacyPolicyButton;
     }
 
@@ -161,28 +156,28 @@ public final class LegalAndSupportVM extends LegalAndSupport.VM {
     }
 
     @Override
-    public LiveData<FormButton> getFeedbackButton() {
+    public LiveData<FormButton.Model> getFeedbackButton() {
         return feedbackButton;
     }
 
     @Override
-    public LiveData<FormButton> getSupportInfoButton() {
+    public LiveData<FormButton.Model> getSupportInfoGeneration() {
         return supportInfoButton;
     }
 
     @Override
-    public LiveData<FormButton> getAppVersionButton() {
+    public LiveData<FormButton.Model> getAppVersionButton() {
         return appVersionButton;
     }
 
     private void sendFeedbackEmail() {
         // Each matching request starts body generation and a session lookup. Navigation happens
         // only after both have produced a value.
-        Completable requestSubscription = SealedViewModel.observeViewRequests(this, getScheduler())
-                .ofType(Action.Back.class)
-                .a0((Function<Action.Back, CompletableSource>) it -> {
+        Completable requestSubscription = viewRequests(getScheduler())
+                .ofType(Request.FeedbackClicked.class)
+                .flatMapCompletable((Function<Request.FeedbackClicked, CompletableSource>) it -> {
                     // A failed body generation still opens the e-mail, only without a body
-                    Single<NullableValue<String>> emailSingle = this.supportManager.generateBody()
+                    Single<NullableValue<String>> emailSingle = this.supportManager.generateSupportInfo()
                             .doOnError(LogErrorConsumer.INSTANCE)
                             .map(WrapNullableMapper.INSTANCE)
                             .onErrorResumeNext(Single.just((NullableValue<String>)
@@ -201,14 +196,13 @@ public final class LegalAndSupportVM extends LegalAndSupport.VM {
                                 // The recipient is fixed. The subject is resolved later from a
                                 // Context using the session id. A null body becomes Text.Hidden
                                 // rather than empty text.
-                                return viewRouter.navigate(
-                                        new Route.External.Email(
-                                                new Text.Literal("contact@vendor.example", false, 2, null),
-                                                new Text.ContextText(session.getId(), false, new FeedbackSubjectProvider(session), 2, null),
+                                return viewRouter.postRouterEvent(
+                                        new ViewRouting.Event.System.EmailComposer(
+                                                new Text.String("contact@vendor.example", false),
+                                                new Text.Factory(session.getId(), false, new FeedbackSubjectProvider(session)),
                                                 (subject.getValue() != null)
-                                                        ? new Text.Literal(subject.getValue(), false, 2, null)
-                                                        : Text.Hidden.INSTANCE,
-                                                null, 8, null));
+                                                        ? new Text.String(subject.getValue(), false)
+                                                        : Text.Hidden.INSTANCE));
                             });
                 });
         subscribeCompletableUntilCleared(requestSubscription);
@@ -216,10 +210,10 @@ public final class LegalAndSupportVM extends LegalAndSupport.VM {
 
 
     private void openTermsOfService() {
-        Completable requestSubscription = SealedViewModel.observeViewRequests(this, getScheduler())
-                .ofType(Action.OpenTerms.class)
-                .a0((Function<Action.OpenTerms, CompletableSource>)
-                        (Action.OpenTerms action) -> viewRouter.navigate(Route.TermsOfService.INSTANCE));
+        Completable requestSubscription = viewRequests(getScheduler())
+                .ofType(Request.TermsOfUseClicked.class)
+                .flatMapCompletable((Function<Request.TermsOfUseClicked, CompletableSource>)
+                        (Request.TermsOfUseClicked action) -> viewRouter.postRouterEvent(ViewRouting.Event.TermsOfUse.INSTANCE));
         subscribeCompletableUntilCleared(requestSubscription);
     }
 
@@ -229,29 +223,29 @@ public final class LegalAndSupportVM extends LegalAndSupport.VM {
      * share error still travels downstream.
      */
     private void shareSupportFile() {
-        Completable requestSubscription = SealedViewModel.observeViewRequests(this, getScheduler())
-                .ofType(Action.OpenLicenses.class)
-                .a0((Function<Action.OpenLicenses, CompletableSource>)
-                        (Action.OpenLicenses action) -> supportManager.createSupportFile()
+        Completable requestSubscription = viewRequests(getScheduler())
+                .ofType(Request.GenerateSupportInfoClicked.class)
+                .flatMapCompletable((Function<Request.GenerateSupportInfoClicked, CompletableSource>)
+                        (Request.GenerateSupportInfoClicked action) -> supportManager.generateSupportInfoFile()
                                 .flatMapCompletable((Function<File, CompletableSource>)
-                                        (File supportFile) -> viewRouter.navigate(new Route.ShareFile(supportFile, null, 2, null)))
+                                        (File supportFile) -> viewRouter.postRouterEvent(new ViewRouting.Event.ShareSupportInfo(supportFile)))
                                 .doOnError(LogShareErrorConsumer.INSTANCE));
         subscribeCompletableUntilCleared(requestSubscription);
     }
 
     private void openPrivacyPolicy() {
-        Completable requestSubscription = SealedViewModel.observeViewRequests(this, getScheduler())
-                .ofType(Action.OpenPrivacy.class)
-                .a0((Function<Action.OpenPrivacy, CompletableSource>)
-                        (Action.OpenPrivacy action) -> viewRouter.navigate(Route.PrivacyPolicy.INSTANCE));
+        Completable requestSubscription = viewRequests(getScheduler())
+                .ofType(Request.PrivacyPolicyClicked.class)
+                .flatMapCompletable((Function<Request.PrivacyPolicyClicked, CompletableSource>)
+                        (Request.PrivacyPolicyClicked action) -> viewRouter.postRouterEvent(ViewRouting.Event.PrivacyPolicy.INSTANCE));
         subscribeCompletableUntilCleared(requestSubscription);
     }
 
     private void openLicenses() {
-        Completable requestSubscription = SealedViewModel.observeViewRequests(this, getScheduler())
-                .ofType(Action.OpenSupport.class)
-                .a0((Function<Action.OpenSupport, CompletableSource>)
-                        (Action.OpenSupport action) -> viewRouter.navigate(Route.Licenses.INSTANCE));
+        Completable requestSubscription = viewRequests(getScheduler())
+                .ofType(Request.JaltatorAppsClicked.class)
+                .flatMapCompletable((Function<Request.JaltatorAppsClicked, CompletableSource>)
+                        (Request.JaltatorAppsClicked action) -> viewRouter.postRouterEvent(ViewRouting.Event.UbntApps.INSTANCE));
         subscribeCompletableUntilCleared(requestSubscription);
     }
 

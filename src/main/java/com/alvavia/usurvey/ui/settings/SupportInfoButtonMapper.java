@@ -1,8 +1,8 @@
 package com.alvavia.usurvey.ui.settings;
 
 import com.alvavia.usurvey.R;
-import com.alvavia.usurvey.view.text.Text;
-import com.alvavia.usurvey.view.widget.form.FormButton;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.view.forms.FormButton;
 
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
@@ -11,18 +11,18 @@ import org.reactivestreams.Publisher;
 
 /**
  * Offers the send-support-info button only when sharing is allowed. Otherwise it emits
- * VolunteerProgramNone.
+ * Hidden.
  */
-final class SupportInfoButtonMapper<T, R> implements Function<Boolean, Publisher<? extends FormButton>> {
+final class SupportInfoButtonMapper implements Function<Boolean, Publisher<? extends FormButton.Model>> {
     public static final SupportInfoButtonMapper INSTANCE = new SupportInfoButtonMapper();
 
     @Override
-    public final Publisher<? extends FormButton> apply(Boolean it) {
+    public final Publisher<? extends FormButton.Model> apply(Boolean it) {
         // Unboxing assumes a non-null Boolean, which RxJava guarantees because it forbids null
         // emissions.
-        final FormButton formButton = it
-                ? new FormButton.VolunteerProgramButton(new Text.ResourceText(R.string.settings_section_support_send_support_info, false, 2, null), null, false, 6, null)
-                : FormButton.VolunteerProgramNone.INSTANCE;
+        final FormButton.Model formButton = it
+                ? new FormButton.Model.Available(new Text.Resource(R.string.settings_section_support_send_support_info, false), Text.Hidden.INSTANCE, true)
+                : FormButton.Model.Hidden.INSTANCE;
         return Flowable.just(formButton);
     }
 }

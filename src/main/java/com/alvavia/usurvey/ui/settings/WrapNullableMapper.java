@@ -2,7 +2,7 @@ package com.alvavia.usurvey.ui.settings;
 
 import io.reactivex.functions.Function;
 
-import shared.lib.common.core.data.value.NullableValue;
+import com.alvavia.lib.utils.rx.nullability.NullableValue;
 
 /**
  * Wrapping lets a failed body be represented as an empty NullableValue of the same Single type.

@@ -6,13 +6,15 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
 
-import com.alvavia.usurvey.common.display.Text;
-import com.alvavia.usurvey.common.display.items.ChoiceItem;
-import com.alvavia.usurvey.common.display.items.DevSettingsItem;
-import com.alvavia.usurvey.common.widget.form.FormButton;
-import com.alvavia.usurvey.screen.Screen;
+import com.alvavia.lib.unimvvm2.kodein.KodeinAwareUtilKt;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelDelegate;
+import com.alvavia.usurvey.analytics.AnalyticsAppScreen;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.model.form.BoolValueViewModel;
+import com.alvavia.usurvey.ui.model.form.SelectionValueModel;
+import com.alvavia.usurvey.ui.view.forms.FormButton;
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity;
-import com.alvavia.usurvey.ui.arch.fragment.ViewModelFragment;
+import com.alvavia.usurvey.ui.arch.fragment.BaseStatefulFragment;
 import com.alvavia.usurvey.ui.arch.vm.BaseViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -22,9 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-
-import mvvm.arch.viewmodel.fragment.delegate.FragmentOwners;
-import mvvm.arch.viewmodel.fragment.delegate.FragmentViewModelDelegate;
 
 public final class AppSettings {
 
@@ -37,7 +36,7 @@ public final class AppSettings {
      * Settings takes no arguments. An empty bundle is still passed so the state factory has one.
      */
     public final Function1<Context, Intent> createIntent() {
-        return WifimanWrapperActivity.Companion.createIntent(AppSettingsFragment.class, new Bundle());
+        return WifimanWrapperActivity.companion.createIntent(AppSettingsFragment.class, new Bundle());
     }
 
     /**
@@ -203,6 +202,15 @@ public final class AppSettings {
 
         }
 
+        public static final class CommunityLinkClicked extends SettingsEvent {
+
+            public static final CommunityLinkClicked INSTANCE = new CommunityLinkClicked();
+
+            private CommunityLinkClicked() {
+            }
+
+        }
+
         /**
          * No equals override, so comparisons rely on identity. That works because INSTANCE is the
          * only instance.
@@ -224,48 +232,47 @@ public final class AppSettings {
      */
     public static abstract class VM extends BaseViewModel<SettingsEvent, Object> {
 
-        public abstract LiveData<ChoiceItem<Object>> getLanguageState();
+        public abstract LiveData<FormButton.Model> getVolunteerLocalizationButton();
 
-        public abstract LiveData<ChoiceItem<Object>> getDarkModeState();
+        public abstract LiveData<SelectionValueModel<?>> getDarkMode();
 
-        public abstract LiveData<DevSettingsItem> getForceEnglishState();
+        public abstract LiveData<BoolValueViewModel> getForceEnglish();
 
-        public abstract LiveData<DevSettingsItem> getPortraitLockState();
+        public abstract LiveData<BoolValueViewModel> getPortraitOrientationFixed();
 
-        public abstract LiveData<FormButton> getUnitSystemState();
+        public abstract LiveData<SelectionValueModel<?>> getUnitSystem();
 
-        public abstract LiveData<Text> getSubtitle();
+        public abstract LiveData<Text> getLocalizationSectionTitle();
 
-        public abstract LiveData<Text> getTitle();
+        public abstract LiveData<Text> getAppereanceSectionTitle();
 
     }
 
-    abstract public static class AppSettingsFragmentBase extends ViewModelFragment<AppSettings.VM> {
+    abstract public static class F extends BaseStatefulFragment<AppSettings.VM> {
 
         /**
          * Entry 0 describes primaryViewModel, and getPrimaryViewModel passes it to the delegate.
          */
-        static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(AppSettings.AppSettingsFragmentBase.class, "primaryViewModel", "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/settings/AppSettings$VM;", 0))};
-        private final FragmentViewModelDelegate viewModelDelegate;
-        private final Screen screenType;
+        static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(AppSettings.F.class, "primaryViewModel", "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/settings/AppSettings$VM;", 0))};
+        private final ViewModelDelegate<AppSettings.VM> viewModelDelegate;
+        private final AnalyticsAppScreen screenType;
 
-        public AppSettingsFragmentBase() {
+        public F() {
             // The factory reads the fragment arguments only when invoked, after construction.
             AppSettingsStateFactory stateFactory = new AppSettingsStateFactory(this);
-            Function0 ownerProducer = FragmentOwners.ownerProducer(this, null, 1, null);
-            this.viewModelDelegate = new FragmentViewModelDelegate<>(AppSettings.VM.class, ownerProducer, null, stateFactory, false);
-            // Fixed for every instance. getScreenType always reports the settings screen.
-            this.screenType = Screen.SETTINGS;
+            this.viewModelDelegate = new ViewModelDelegate<>(AppSettings.VM.class, KodeinAwareUtilKt.obtainLazyKodeinFromThis(this), null, stateFactory, false);
+            // Fixed for every instance. getAnalyticsScreen always reports the settings screen.
+            this.screenType = AnalyticsAppScreen.SETTINGS;
         }
 
         @Override
-        protected Screen getScreenType() {
+        protected AnalyticsAppScreen getAnalyticsScreen() {
             return this.screenType;
         }
 
         @Override
         public AppSettings.VM getPrimaryViewModel() {
-            return (AppSettings.VM) this.viewModelDelegate.getValue(this, $$delegatedProperties[0]);
+            return this.viewModelDelegate.getValue(this, $$delegatedProperties[0]);
         }
 
     }

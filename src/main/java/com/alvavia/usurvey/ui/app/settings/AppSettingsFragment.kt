@@ -48,7 +48,7 @@ class AppSettingsFragment : AppSettings.F(), FormUpdateMixin {
         // from being sent back to the view model as a user change.
         ui.darkModeSpinner.spinner.setValueSelection { value ->
             processOutsideFormChange {
-                primaryViewModel.dispatchToViewModel(AppSettings.Request.DarkModeChanged(value))
+                primaryViewModel.dispatchToViewModel(AppSettings.SettingsEvent.DarkModeChanged(value))
             }
         }
         primaryViewModel.portraitOrientationFixed.observeForm(viewLifecycleOwner, ui.portraitLockSwitch::update)
@@ -56,7 +56,7 @@ class AppSettingsFragment : AppSettings.F(), FormUpdateMixin {
         // as the spinners.
         ui.portraitLockSwitch.switch.setOnCheckedChangeListener { _, isChecked ->
             processOutsideFormChange {
-                primaryViewModel.dispatchToViewModel(AppSettings.Request.PortraitLockChanged(isChecked))
+                primaryViewModel.dispatchToViewModel(AppSettings.SettingsEvent.PortraitLockChanged(isChecked))
             }
         }
 
@@ -66,20 +66,20 @@ class AppSettingsFragment : AppSettings.F(), FormUpdateMixin {
         primaryViewModel.unitSystem.observeForm(viewLifecycleOwner, ui.unitSystem.spinner::update)
         ui.unitSystem.spinner.setValueSelection { value ->
             processOutsideFormChange {
-                primaryViewModel.dispatchToViewModel(AppSettings.Request.DistanceUnitSystemSelected(value))
+                primaryViewModel.dispatchToViewModel(AppSettings.SettingsEvent.DistanceUnitSystemSelected(value))
             }
         }
 
         primaryViewModel.forceEnglish.observeForm(viewLifecycleOwner, ui.forceEnglishLanguage::update)
         ui.forceEnglishLanguage.switch.setOnCheckedChangeListener { _, isChecked ->
             processOutsideFormChange {
-                primaryViewModel.dispatchToViewModel(AppSettings.Request.ForceEnglishLanguageChanged(isChecked))
+                primaryViewModel.dispatchToViewModel(AppSettings.SettingsEvent.ForceEnglishLanguageChanged(isChecked))
             }
         }
 
         primaryViewModel.volunteerLocalizationButton.observeStarted(ui.volunteerLocalizationButton::update)
         ui.volunteerLocalizationButton.observeEvents {
-            primaryViewModel.dispatchToViewModel(AppSettings.Request.VolunteerLocalizationClicks)
+            primaryViewModel.dispatchToViewModel(AppSettings.SettingsEvent.CommunityLinkClicked.INSTANCE)
         }
     }
 }

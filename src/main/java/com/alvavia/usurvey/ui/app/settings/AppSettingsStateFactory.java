@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import mvvm.arch.viewmodel.fragment.delegate.ViewModelOwner;
-import mvvm.arch.viewmodel.fragment.delegate.ViewModelState;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelOwner;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelParams;
 
 // Builds the view model state from the fragment and its arguments
 public final class AppSettingsStateFactory
-        extends Lambda<ViewModelState>
-        implements Function0<ViewModelState> {
+        extends Lambda<ViewModelParams>
+        implements Function0<ViewModelParams> {
 
     final Fragment $this_stateFactory;
 
@@ -27,16 +27,16 @@ public final class AppSettingsStateFactory
      * Called when the view model state is needed. It reads the arguments present at that moment.
      */
     @Override
-    public final ViewModelState invoke() {
+    public final ViewModelParams invoke() {
         Fragment fragment = this.$this_stateFactory;
-        ViewModelOwner.Builder builder = new ViewModelOwner.Builder(fragment);
+        ViewModelOwner.Fragment builder = new ViewModelOwner.Fragment(fragment);
         Bundle bundle = this.$this_stateFactory.getArguments();
-        // Missing arguments fall back to Bundle.EMPTY, so ViewModelState never receives a null
+        // Missing arguments fall back to Bundle.EMPTY, so ViewModelParams never receives a null
         // bundle.
         if (bundle == null) {
             bundle = Bundle.EMPTY;
         }
         Intrinsics.checkNotNullExpressionValue(bundle, "arguments ?: Bundle.EMPTY");
-        return new ViewModelState(builder, bundle);
+        return new ViewModelParams(builder, bundle);
     }
 }

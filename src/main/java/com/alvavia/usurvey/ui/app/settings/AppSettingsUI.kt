@@ -33,24 +33,24 @@ import splitties.views.existingOrNewId
  */
 class AppSettingsUI(override val ctx: Context) : Ui {
 
-    val header = screenHeaderUi<AppSettings.Request>(viewId = staticViewId("header")) {
-        reactiveToolbar(viewId = staticViewId("toolbar")) {
-            navigationIcon = Icons.NAVIGATION_BACK
-            title = Text.Resource(payload = R.string.settings_title)
+    val header = screenHeaderUi<AppSettings.SettingsEvent>(id = staticViewId("header"), toolbarFactory = {
+        reactiveToolbar(id = staticViewId("toolbar")) {
+            setNavigationIcon(Icons.NAVIGATION_BACK)
+            setTitle(Text.Resource(resource = R.string.settings_title))
         }
-    }
+    })
 
     // Appereance section
-    val appereanceHeader = formSectionTitle(viewId = staticViewId("titleAppereance"))
-    val darkModeSpinner = formSpinner(viewId = staticViewId("darkModeSpinner"))
-    val portraitLockSwitch = formSwitch(viewId = staticViewId("portraitLock"))
+    val appereanceHeader = formSectionTitle(id = staticViewId("titleAppereance"))
+    val darkModeSpinner = formSpinner(id = staticViewId("darkModeSpinner"))
+    val portraitLockSwitch = formSwitch(id = staticViewId("portraitLock"))
 
     // Localization section
-    val localizationHeader = formSectionTitle(viewId = staticViewId("titleLocalization")) {
+    val localizationHeader = formSectionTitle(id = staticViewId("titleLocalization")) {
     }
-    val unitSystem = formSpinner(viewId = staticViewId("unitSystem"))
-    val volunteerLocalizationButton = formButton(viewId = staticViewId("localizationProgramButton"))
-    val forceEnglishLanguage = formSwitch(viewId = staticViewId("forceEnglish"))
+    val unitSystem = formSpinner(id = staticViewId("unitSystem"))
+    val volunteerLocalizationButton = formButton(id = staticViewId("localizationProgramButton"))
+    val forceEnglishLanguage = formSwitch(id = staticViewId("forceEnglish"))
 
     /**
      * Everything sits in one vertical list inside a scroll view, so the list can grow longer than

@@ -6,20 +6,19 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
 
-import com.alvavia.usurvey.analytics.Screen;
-import com.alvavia.usurvey.common.model.Text;
-import com.alvavia.usurvey.common.view.form.FormButton;
+import com.alvavia.lib.unimvvm2.kodein.KodeinAwareUtilKt;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelDelegate;
+import com.alvavia.usurvey.analytics.AnalyticsAppScreen;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.view.forms.FormButton;
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity;
-import com.alvavia.usurvey.ui.arch.fragment.ViewModelFragment;
+import com.alvavia.usurvey.ui.arch.fragment.BaseStatefulFragment;
 import com.alvavia.usurvey.ui.arch.vm.BaseViewModel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-
-import lib.android.arch.viewmodel.delegate.ViewModelDelegate;
-import lib.android.arch.viewmodel.delegate.ViewModelDelegates;
 
 /**
  * Entry point for the legal and support screen. It builds the launcher and declares the view model
@@ -39,24 +38,24 @@ public final class LegalAndSupport {
     public final Function1<Context, Intent> createLauncher() {
         // The screen is hosted in a wrapper activity and gets an empty Bundle, so it takes no
         // launch arguments. Each call creates a fresh Bundle.
-        return WifimanWrapperActivity.companion.createIntentFactory(LegalAndSupportFragmentImpl.class, new Bundle());
+        return WifimanWrapperActivity.companion.createIntent(LegalAndSupportFragment.class, new Bundle());
     }
 
     /**
      * Base fragment that gets its view model from the delegate, with parameters built from this
      * fragment's own arguments.
      */
-    public static abstract class LegalAndSupportFragment extends ViewModelFragment<LegalAndSupport.VM> {
+    public static abstract class F extends BaseStatefulFragment<LegalAndSupport.VM> {
 
         // owner producer is called through its default-arguments bridge
         private final ViewModelDelegate<VM> viewModelDelegate = new ViewModelDelegate<>(
                 VM.class,
-                ViewModelDelegates.ownerProducer(this, null, 1, null),
+                KodeinAwareUtilKt.obtainLazyKodeinFromThis(this),
                 null,
                 new LegalAndSupportArgsFactory(this),
                 false);
 
-        public LegalAndSupportFragment() {
+        public F() {
         }
 
         @Override
@@ -67,8 +66,8 @@ public final class LegalAndSupport {
         }
 
         @Override
-        protected Screen getScreen() {
-            return Screen.LEGAL_AND_SUPPORT;
+        protected AnalyticsAppScreen getAnalyticsScreen() {
+            return AnalyticsAppScreen.LEGAL_AND_SUPPORT;
         }
 
         static final KProperty[] delegates;
@@ -76,7 +75,7 @@ public final class LegalAndSupport {
         // property reference of the delegated primaryViewModel
         static {
             KProperty[] array = new KProperty[1];
-            PropertyReference1Impl reference = new PropertyReference1Impl(LegalAndSupport.LegalAndSupportFragment.class, "primaryViewModel", "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/support/LegalAndSupport$VM;", 0);
+            PropertyReference1Impl reference = new PropertyReference1Impl(LegalAndSupport.F.class, "primaryViewModel", "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/support/LegalAndSupport$VM;", 0);
             Reflection.property1(reference);
             array[0] = reference;
             delegates = array;
@@ -87,67 +86,67 @@ public final class LegalAndSupport {
      * Every label and button is exposed as LiveData for the fragment to observe. Action is the
      * view model's first type parameter.
      */
-    public static abstract class VM extends BaseViewModel<Action, Object> {
+    public static abstract class VM extends BaseViewModel<Request, Object> {
 
-        public abstract LiveData<Text> getCompanyName();
+        public abstract LiveData<Text> getJaltatorSectionTitle();
 
         public abstract LiveData<Text> getLegalSectionTitle();
 
-        public abstract LiveData<FormButton> getTermsOfServiceButton();
+        public abstract LiveData<FormButton.Model> getTermOfUseButton();
 
-        public abstract LiveData<FormButton> getPrivacyPolicyButton();
+        public abstract LiveData<FormButton.Model> getPrivacyPolicyButton();
 
-        public abstract LiveData<FormButton> getOtherAppsButton();
+        public abstract LiveData<FormButton.Model> getJaltatorAppsButton();
 
         public abstract LiveData<Text> getSupportSectionTitle();
 
-        public abstract LiveData<FormButton> getFeedbackButton();
+        public abstract LiveData<FormButton.Model> getFeedbackButton();
 
-        public abstract LiveData<FormButton> getSupportInfoButton();
+        public abstract LiveData<FormButton.Model> getSupportInfoGeneration();
 
-        public abstract LiveData<FormButton> getAppVersionButton();
+        public abstract LiveData<FormButton.Model> getAppVersionButton();
     }
 
     /**
      * Closed set of actions, since the private constructor allows only the nested subclasses. Each
      * one is a stateless singleton, so comparing by identity is enough.
      */
-    public static abstract class Action {
-        private Action() {
+    public static abstract class Request {
+        private Request() {
         }
 
-        public static final class OpenLicenses extends LegalAndSupport.Action {
-            public static final OpenLicenses INSTANCE = new OpenLicenses();
+        public static final class GenerateSupportInfoClicked extends LegalAndSupport.Request {
+            public static final GenerateSupportInfoClicked INSTANCE = new GenerateSupportInfoClicked();
 
-            private OpenLicenses() {
+            private GenerateSupportInfoClicked() {
             }
         }
 
-        public static final class OpenSupport extends LegalAndSupport.Action {
-            public static final OpenSupport INSTANCE = new OpenSupport();
+        public static final class JaltatorAppsClicked extends LegalAndSupport.Request {
+            public static final JaltatorAppsClicked INSTANCE = new JaltatorAppsClicked();
 
-            private OpenSupport() {
+            private JaltatorAppsClicked() {
             }
         }
 
-        public static final class OpenPrivacy extends LegalAndSupport.Action {
-            public static final OpenPrivacy INSTANCE = new OpenPrivacy();
+        public static final class PrivacyPolicyClicked extends LegalAndSupport.Request {
+            public static final PrivacyPolicyClicked INSTANCE = new PrivacyPolicyClicked();
 
-            private OpenPrivacy() {
+            private PrivacyPolicyClicked() {
             }
         }
 
-        public static final class OpenTerms extends LegalAndSupport.Action {
-            public static final OpenTerms INSTANCE = new OpenTerms();
+        public static final class TermsOfUseClicked extends LegalAndSupport.Request {
+            public static final TermsOfUseClicked INSTANCE = new TermsOfUseClicked();
 
-            private OpenTerms() {
+            private TermsOfUseClicked() {
             }
         }
 
-        public static final class Back extends LegalAndSupport.Action {
-            public static final Back INSTANCE = new Back();
+        public static final class FeedbackClicked extends LegalAndSupport.Request {
+            public static final FeedbackClicked INSTANCE = new FeedbackClicked();
 
-            private Back() {
+            private FeedbackClicked() {
             }
         }
     }

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lib.android.arch.viewmodel.delegate.ViewModelOwner;
-import lib.android.arch.viewmodel.delegate.ViewModelParameters;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelOwner;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelParams;
 
-public final class LegalAndSupportArgsFactory extends Lambda<ViewModelParameters>
-        implements Function0<ViewModelParameters> {
+public final class LegalAndSupportArgsFactory extends Lambda<ViewModelParams>
+        implements Function0<ViewModelParams> {
     final Fragment fragment;
 
     /**
@@ -20,8 +20,8 @@ public final class LegalAndSupportArgsFactory extends Lambda<ViewModelParameters
      * factory, so arguments set later are seen.
      */
     @Override
-    public final ViewModelParameters invoke() {
-        ViewModelOwner.FromFragment owner = new ViewModelOwner.FromFragment(this.fragment);
+    public final ViewModelParams invoke() {
+        ViewModelOwner.Fragment owner = new ViewModelOwner.Fragment(this.fragment);
         Bundle bundle = this.fragment.getArguments();
         // With no arguments the bundle is Bundle.EMPTY, so the check below cannot fail.
         if (bundle == null) {
@@ -29,7 +29,7 @@ public final class LegalAndSupportArgsFactory extends Lambda<ViewModelParameters
         }
         Intrinsics.checkNotNullExpressionValue(bundle, "arguments ?: Bundle.EMPTY");
 
-        return new ViewModelParameters(owner, bundle);
+        return new ViewModelParams(owner, bundle);
     }
 
     public LegalAndSupportArgsFactory(Fragment fragment) {

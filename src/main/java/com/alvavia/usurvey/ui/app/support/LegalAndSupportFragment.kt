@@ -29,7 +29,7 @@ class LegalAndSupportFragment : LegalAndSupport.F() {
 
         // Tied to VIEW_DESTROYED so the toolbar subscription does not outlive the view when the
         // fragment is kept on the back stack.
-        subscribeUntil(ui.header.toolbar.navigationClicked(), DisposalState.VIEW_DESTROYED) {
+        ui.header.toolbar.navigationClicked().subscribeUntil(DisposalState.VIEW_DESTROYED) {
             requireActivity().onBackPressed()
         }
 
@@ -40,29 +40,29 @@ class LegalAndSupportFragment : LegalAndSupport.F() {
             jaltatorAppsButton.observe(viewLifecycleOwner, Observer(ui.jaltatorAppsButton::update))
             // Only Clicked events become requests; any other button event is ignored.
             ui.jaltatorAppsButton.observeEvents {
-                if (it is FormButton.Event.Clicked) dispatchToViewModel(LegalAndSupport.Request.JaltatorAppsClicked)
+                if (it is FormButton.Event.Clicked) dispatchToViewModel(LegalAndSupport.Request.JaltatorAppsClicked.INSTANCE)
             }
 
             legalSectionTitle.observe(viewLifecycleOwner, Observer(ui.legalHeader::update))
             termOfUseButton.observe(viewLifecycleOwner, Observer(ui.termsButton::update))
             ui.termsButton.observeEvents {
-                if (it is FormButton.Event.Clicked) dispatchToViewModel(LegalAndSupport.Request.TermsOfUseClicked)
+                if (it is FormButton.Event.Clicked) dispatchToViewModel(LegalAndSupport.Request.TermsOfUseClicked.INSTANCE)
             }
 
             privacyPolicyButton.observe(viewLifecycleOwner, Observer(ui.privacyPolicyButton::update))
             ui.privacyPolicyButton.observeEvents {
-                if (it is FormButton.Event.Clicked) dispatchToViewModel(LegalAndSupport.Request.PrivacyPolicyClicked)
+                if (it is FormButton.Event.Clicked) dispatchToViewModel(LegalAndSupport.Request.PrivacyPolicyClicked.INSTANCE)
             }
 
             supportSectionTitle.observe(viewLifecycleOwner, Observer(ui.supportHeader::update))
             feedbackButton.observe(viewLifecycleOwner, Observer(ui.feedbackButton::update))
             ui.feedbackButton.observeEvents {
-                if (it is FormButton.Event.Clicked) dispatchToViewModel(LegalAndSupport.Request.FeedbackClicked)
+                if (it is FormButton.Event.Clicked) dispatchToViewModel(LegalAndSupport.Request.FeedbackClicked.INSTANCE)
             }
 
             supportInfoGeneration.observe(viewLifecycleOwner, Observer(ui.supportFileButton::update))
             ui.supportFileButton.observeEvents {
-                if (it is FormButton.Event.Clicked) dispatchToViewModel(LegalAndSupport.Request.GenerateSupportInfoClicked)
+                if (it is FormButton.Event.Clicked) dispatchToViewModel(LegalAndSupport.Request.GenerateSupportInfoClicked.INSTANCE)
             }
 
             // The version row has no click handler, so it only displays state.

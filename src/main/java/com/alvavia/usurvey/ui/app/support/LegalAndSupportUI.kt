@@ -34,12 +34,12 @@ import splitties.views.existingOrNewId
  */
 class LegalAndSupportUI(override val ctx: Context) : Ui {
 
-    val header: ScreenHeader<LegalAndSupport.Request> = screenHeaderUi(staticViewId("header")) {
+    val header: ScreenHeader<LegalAndSupport.Request> = screenHeaderUi(staticViewId("header"), toolbarFactory = {
         reactiveToolbar(staticViewId("toolbar")) {
             setNavigationIcon(Icons.NAVIGATION_BACK)
             setTitle(Text.Resource(R.string.settings_legal_and_support_title))
         }
-    }
+    })
 
     val jaltatorHeader: FormSectionTitle = formSectionTitle(staticViewId("titleJaltator"))
     val jaltatorAppsButton: FormButton.UI = formButton(staticViewId("btnJaltatorApps"))

@@ -5,7 +5,7 @@ import com.alvavia.usurvey.model.android.apps.AndroidAppsManager
 import com.alvavia.usurvey.ui.R as UiR
 // import com.alvavia.usurvey.ui.app.dev.DevSettings
 // import com.alvavia.usurvey.ui.app.discovery.detail.DiscoveredDeviceDetail
-// import com.alvavia.usurvey.ui.app.settings.AppSettings
+import com.alvavia.usurvey.ui.app.settings.AppSettings
 // import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest
 // import com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection
 // import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
@@ -16,7 +16,7 @@ import com.alvavia.usurvey.ui.R as UiR
 // import com.alvavia.usurvey.ui.app.speedtest.test.progress.LocalSpeedtestProgress
 // import com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress
 // import com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult
-// import com.alvavia.usurvey.ui.app.support.LegalAndSupport
+import com.alvavia.usurvey.ui.app.support.LegalAndSupport
 // import com.alvavia.usurvey.ui.app.wireless.bluetooth.detail.BluetoothSignalDetail
 // import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetail
 // import com.alvavia.usurvey.ui.app.wireless.wifi.signal.WifiSignalDetail
@@ -239,16 +239,16 @@ class DefaultActivityRouterEventTranslator(
 //                     function = SpeedtestContest.newLazyIntent(event.resultId)
 //                 )
 //             }
-//             event is ViewRouting.Event.Settings -> Action.StartActivity(
-//                 enterAnim = UiR.anim.fade_in,
-//                 exitAnim = R.anim.fade_out,
-//                 function = AppSettings.newLazyIntent()
-//             )
-//             event is ViewRouting.Event.LegalAndSupport -> Action.StartActivity(
-//                 enterAnim = UiR.anim.fade_in,
-//                 exitAnim = R.anim.fade_out,
-//                 function = LegalAndSupport.newLazyIntent()
-//             )
+            event is ViewRouting.Event.Settings -> Action.StartActivity(
+                enterAnim = UiR.anim.fade_in,
+                exitAnim = R.anim.fade_out,
+                intent = AppSettings.INSTANCE.createIntent()
+            )
+            event is ViewRouting.Event.LegalAndSupport -> Action.StartActivity(
+                enterAnim = UiR.anim.fade_in,
+                exitAnim = R.anim.fade_out,
+                intent = LegalAndSupport.INSTANCE.createLauncher()
+            )
             event is ViewRouting.Event.PrivacyPolicy -> Action.StartActivity { privacyPolicyIntent() }
             event is ViewRouting.Event.TermsOfUse -> Action.StartActivity { termsOfUseIntent() }
             event is ViewRouting.Event.System.EmailComposer -> Action.StartActivity { emailComposerIntent(event) }

@@ -22,6 +22,8 @@ object ViewRouting {
         object WifimanLocationRequirementDescription : Event()
         object PrivacyPolicy : Event()
         object TermsOfUse : Event()
+        object Settings : Event()
+        object LegalAndSupport : Event()
         object ObsaTix : Event()
         class DiscoveredDeviceDetail(val ipAddress: String) : Event()
         class ApRoamingNotification(

@@ -13,21 +13,21 @@ import com.alvavia.usurvey.ui.view.forms.spinner.DefaultFormSpinnerAdapter
 /**
  * Hidden models get an empty adapter and leave views untouched.
  */
-fun <T> newDefaultSelectionAdapter(model: SelectionValueModel<T>): DefaultFormSpinnerAdapter<T> =
+fun <T : Any> newDefaultSelectionAdapter(model: SelectionValueModel<T>): DefaultFormSpinnerAdapter<T> =
     DefaultFormSpinnerAdapter(
-        titleViewOperation = { view, option ->
+        titleBinder = { view, option ->
             if (model is SelectionValueModel.Visible<T>) {
-                view.setTitle(model.title)
+                view.title = model.title
                 // Title view shows the field title with the chosen option below it.
-                view.setSubtitle(model.optionToVisibleTextMapper(option))
+                view.subtitle = model.optionToVisibleTextMapper(option)
             }
         },
-        dropdownViewOperation = { view, option ->
+        dropDownBinder = { view, option ->
             if (model is SelectionValueModel.Visible<T>) {
-                view.setTitle(model.optionToVisibleTextMapper(option))
+                view.title = model.optionToVisibleTextMapper(option)
             }
         },
-        data = (model as? SelectionValueModel.Visible<T>)?.options?.toList() ?: emptyList()
+        items = (model as? SelectionValueModel.Visible<T>)?.options?.toList() ?: emptyList()
     )
 
 fun Spinner.update(model: SelectionValueModel<*>) {

@@ -19,7 +19,7 @@ sealed class SelectionValueModel<T : Any> : ValueViewModel() {
          * A null factory falls back to the default selection adapter, so the property is never
          * null and every call builds a new adapter.
          */
-        val adapterFactory: () -> BaseSpinnerAdapter<T, *, *> = adapterFactory ?: { newDefaultSelectionAdapter() }
+        val adapterFactory: () -> BaseSpinnerAdapter<T, *, *> = adapterFactory ?: { newDefaultSelectionAdapter(this) }
     }
 
     /**

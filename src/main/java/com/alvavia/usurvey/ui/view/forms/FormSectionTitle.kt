@@ -19,7 +19,7 @@ import splitties.views.dsl.core.textView
 class FormSectionTitle(override val ctx: Context) : Ui {
 
     val titleView = textView {
-        withDefaultFormItemPadding(this)
+        withDefaultFormItemPadding()
         gravity = Gravity.START or Gravity.CENTER_VERTICAL
 
         setTextColor(AppTheme.Color.ACCENT.asCommon())

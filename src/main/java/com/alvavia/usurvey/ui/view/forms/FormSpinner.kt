@@ -11,7 +11,7 @@ import splitties.views.dsl.core.spinner
 class FormSpinner(override val ctx: Context) : Ui {
 
     val spinner: Spinner = spinner {
-        withDefaultFormItemPadding(this)
+        withDefaultFormItemPadding()
     }
 
     override val root: Spinner = spinner

@@ -32,7 +32,7 @@ class FormSwitch(override val ctx: Context) : Ui {
      * Starts from the default form padding, then doubles top and bottom, e.g. 8px becomes 16px.
      */
     val switch = view(::SwitchCompat) {
-        withDefaultFormItemPadding(this)
+        withDefaultFormItemPadding()
         topPadding = paddingTop * 2
         bottomPadding = paddingBottom * 2
 

@@ -6,8 +6,7 @@ import androidx.lifecycle.Observer
 
 interface FormUpdateMixin {
 
-    fun isFormChangeOngoing(): Boolean
-    fun setFormChangeOngoing(ongoing: Boolean)
+    var isFormChangeOngoing: Boolean
 
     fun <T> LiveData<T>.observeForm(
         owner: LifecycleOwner,
@@ -16,9 +15,9 @@ interface FormUpdateMixin {
         // The ongoing flag is raised for the whole observer call, so listeners that fire while the
         // form is filled from data can tell that the change is not from the user.
         observe(owner, Observer {
-            setFormChangeOngoing(true)
+            isFormChangeOngoing = true
             observer.onChanged(it)
-            setFormChangeOngoing(false)
+            isFormChangeOngoing = false
         })
     }
 
@@ -27,7 +26,7 @@ interface FormUpdateMixin {
      * updates from being fed back as user edits.
      */
     fun processOutsideFormChange(formChangeAction: () -> Unit) {
-        if (!isFormChangeOngoing()) {
+        if (!isFormChangeOngoing) {
             formChangeAction.invoke()
         }
     }

@@ -44,8 +44,8 @@ class FormSpinnerTitleUI(
             subtitleView.setText(field, false)
         }
 
-    val titleView: TextView
-    val subtitleView: TextView
+    lateinit var titleView: TextView
+    lateinit var subtitleView: TextView
 
     /**
      * Vertical stack with the small secondary caption above the bold primary subtitle, which sits
