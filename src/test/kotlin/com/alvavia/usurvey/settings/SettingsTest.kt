@@ -2,7 +2,9 @@ package com.alvavia.usurvey.settings
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
@@ -11,11 +13,13 @@ import com.alvavia.discovery3.base.JaltatorDiscovery
 import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.model.discovery.mikrotik.MikrotikDiscoveryImpl
 import com.alvavia.usurvey.model.discovery.upnp.UpnpImpl
+import com.alvavia.usurvey.model.session.SessionManager
 import com.alvavia.usurvey.model.settings.SettingsManager
 import com.alvavia.usurvey.ui.app.dashboard.DashboardFragment
 import com.alvavia.usurvey.ui.app.home.Home
 import com.alvavia.usurvey.ui.app.home.HomeFragment
 import com.alvavia.usurvey.ui.app.settings.AppSettingsFragment
+import com.alvavia.usurvey.ui.app.support.LegalAndSupport
 import com.alvavia.usurvey.ui.app.support.LegalAndSupportFragment
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity
 import com.alvavia.usurvey.ui.arch.window.ScreenOrientation
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
@@ -51,9 +56,11 @@ class SettingsTest {
         assertTrue(condition())
     }
 
-    private fun screen(intent: Intent): WifimanWrapperActivity =
-        Robolectric.buildActivity(WifimanWrapperActivity::class.java, intent).setup().get()
+    private fun open(intent: Intent) =
+        Robolectric.buildActivity(WifimanWrapperActivity::class.java, intent).setup()
             .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun screen(intent: Intent): WifimanWrapperActivity = open(intent).get()
 
     /** Clicks the dashboard toolbar's menu item with the given title and opens the screen it starts. */
     private fun fromDashboardToolbar(title: String): WifimanWrapperActivity {
@@ -63,7 +70,8 @@ class SettingsTest {
         UpnpImpl.searchAddress = InetSocketAddress(loopback, 1900)
         MikrotikDiscoveryImpl.probeAddress = loopback
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        val main = screen(Home.newIntent().invoke(app))
+        val mainScreen = open(Home.newIntent().invoke(app))
+        val main = mainScreen.get()
         val home = main.supportFragmentManager.findFragmentByTag("root_fragment") as HomeFragment
         home.ui.bottomNavigation.setCurrentItem(1)
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,6 +81,8 @@ class SettingsTest {
         assertTrue(toolbar.menu.performIdentifierAction(item.itemId, 0))
         var started: Intent? = null
         await { shadowOf(main).nextStartedActivity?.also { started = it } != null }
+        // as on a device, the main screen goes to the background under the screen it starts
+        mainScreen.pause().stop()
         return screen(started!!)
     }
 
@@ -112,5 +122,33 @@ class SettingsTest {
         await { shadowOf(legal).nextStartedActivity?.also { browser = it } != null }
         assertEquals(Intent.ACTION_VIEW, browser!!.action)
         assertEquals("https://www.example/legal/privacy", browser!!.dataString)
+    }
+
+    @Test
+    fun supportInfoIsOfferedOnlyWhenAnAppTakesTheShareAndIsSharedAsAFile() {
+        // what the launcher sets up before any screen: the session and the stored settings
+        di.instance<SessionManager>().initializeSession.blockingLast()
+        di.instance<SettingsManager>().initSettings().blockingAwait()
+        val withoutShareApp = open(LegalAndSupport.INSTANCE.createLauncher().invoke(app))
+        val version = withoutShareApp.get().view<View>("appversion")
+        await { version.visibility == View.VISIBLE }
+        assertEquals(View.GONE, withoutShareApp.get().view<View>("btnSupportFile").visibility)
+        withoutShareApp.pause().stop().destroy()
+
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_SEND).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.share"; name = "org.example.share.Share" } }
+        )
+        val legal = screen(LegalAndSupport.INSTANCE.createLauncher().invoke(app))
+        val supportFile = legal.view<View>("btnSupportFile")
+        await { supportFile.visibility == View.VISIBLE }
+        supportFile.performClick()
+
+        var chooser: Intent? = null
+        await { shadowOf(legal).nextStartedActivity?.also { chooser = it } != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        @Suppress("DEPRECATION") val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION") val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(File(stream.path!!).length() > 0)
     }
 }
