@@ -1,5 +1,7 @@
 package com.alvavia.usurvey.discoveryui
 
+import org.kodein.di.instance
+import org.kodein.di.direct
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -96,7 +98,8 @@ class DiscoverySectionTest {
 
     private fun View.texts() = all().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
-    private fun screen(intent: Intent) = Robolectric.buildActivity(WifimanWrapperActivity::class.java, intent).setup().get()
+    // the session setup stores the UI state before a screen opens, as the splash does
+    private fun screen(intent: Intent) = com.alvavia.usurvey.WifimanApplication.instance.godKodein.direct.instance<com.alvavia.usurvey.model.ui.state.AppUIStateManager>().init().blockingAwait().let { Robolectric.buildActivity(WifimanWrapperActivity::class.java, intent).setup().get() }
 
     private fun detailScreen(intent: Intent) = screen(intent).supportFragmentManager.findFragmentByTag("root_fragment") as DiscoveredDeviceDetailFragment
 

@@ -72,6 +72,8 @@ class ObsaTixTest {
     @Test
     fun dashboardButtonOpensTheSignalMapperWithTheConnection() {
         connect("aa:bb:cc:00:00:02", -58)
+        // the session setup stores the UI state before the main screen opens, as the splash does
+        app.godKodein.direct.instance<AppUIStateManager>().init().blockingAwait()
         val activity = open(Home.newIntent().invoke(app))
         val home = activity.supportFragmentManager.findFragmentByTag("root_fragment") as HomeFragment
         home.ui.bottomNavigation.setCurrentItem(Home.screens.indexOf(Home.Screen.DASHBOARD))

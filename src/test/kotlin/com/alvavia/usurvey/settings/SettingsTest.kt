@@ -70,6 +70,8 @@ class SettingsTest {
         UpnpImpl.searchAddress = InetSocketAddress(loopback, 1900)
         MikrotikDiscoveryImpl.probeAddress = loopback
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        // the session setup stores the UI state before the main screen opens, as the splash does
+        com.alvavia.usurvey.WifimanApplication.instance.godKodein.direct.instance<com.alvavia.usurvey.model.ui.state.AppUIStateManager>().init().blockingAwait()
         val mainScreen = open(Home.newIntent().invoke(app))
         val main = mainScreen.get()
         val home = main.supportFragmentManager.findFragmentByTag("root_fragment") as HomeFragment

@@ -1,5 +1,7 @@
 package com.alvavia.usurvey.shell
 
+import org.kodein.di.instance
+import org.kodein.di.direct
 import android.Manifest
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -87,6 +89,8 @@ class DashboardTest {
         UpnpImpl.searchAddress = InetSocketAddress(loopback, 1900)
         MikrotikDiscoveryImpl.probeAddress = loopback
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        // the session setup stores the UI state before the main screen opens, as the splash does
+        com.alvavia.usurvey.WifimanApplication.instance.godKodein.direct.instance<com.alvavia.usurvey.model.ui.state.AppUIStateManager>().init().blockingAwait()
         val activity = Robolectric.buildActivity(WifimanWrapperActivity::class.java, Home.newIntent().invoke(app)).setup().get()
         val home = activity.supportFragmentManager.findFragmentByTag("root_fragment") as HomeFragment
         // Home.screens: SPEEDTEST, DASHBOARD, WIFI, DISCOVERY

@@ -54,7 +54,8 @@ class MainScreenTest {
     }
 
     private fun mainScreen(intent: android.content.Intent = Home.newIntent().invoke(app)) =
-        Robolectric.buildActivity(WifimanWrapperActivity::class.java, intent).setup().get()
+        // the session setup stores the UI state before the main screen opens, as the splash does
+        di.instance<AppUIStateManager>().init().blockingAwait().let { Robolectric.buildActivity(WifimanWrapperActivity::class.java, intent).setup().get() }
             .also { shadowOf(Looper.getMainLooper()).idle() }
 
     /** Restarts on a settings change: the screen finishes and starts itself again. */
