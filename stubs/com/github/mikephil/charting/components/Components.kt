@@ -2,6 +2,7 @@
 // chart renderer, not rebuilt; only the members this project calls, written from those calls.
 package com.github.mikephil.charting.components
 
+import android.graphics.Typeface
 import com.github.mikephil.charting.formatter.ValueFormatter
 
 open class ComponentBase {
@@ -24,12 +25,14 @@ open class AxisBase : ComponentBase() {
     var textColor: Int = 0
     var textSize: Float = 10f
     var gridLineWidth: Float = 1f
-    var valueFormatter: ValueFormatter? = null
+    var granularity: Float = 1f
+    var typeface: Typeface? = null
+    var valueFormatter: ValueFormatter = object : ValueFormatter() {}
 
     var axisLineColor: Int = 0
-        private set
+        @JvmName("setAxisLineColorValue") set
     var gridColor: Int = 0
-        private set
+        @JvmName("setGridColorValue") set
     var isDrawAxisLineEnabled: Boolean = true
         private set
     var isDrawGridLinesEnabled: Boolean = true
@@ -45,15 +48,28 @@ open class AxisBase : ComponentBase() {
     fun setGridColor(color: Int) { gridColor = color }
 
     /** The label of a tick value: the formatter's, else the value itself. */
-    fun labelOf(value: Float): String = valueFormatter?.getAxisLabel(value, this) ?: value.toString()
+    fun labelOf(value: Float): String = valueFormatter.getAxisLabel(value, this)
 }
 
 class XAxis : AxisBase() {
     enum class XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
 
     var position: XAxisPosition = XAxisPosition.TOP
+    var labelRotationAngle: Float = 0f
+    var isAvoidFirstLastClippingEnabled: Boolean = false
+
+    /** The label sizes, in pixels, that the renderer measured for the chart's offsets. */
+    @JvmField var mLabelWidth: Int = 0
+    @JvmField var mLabelHeight: Int = 0
+    @JvmField var mLabelRotatedWidth: Int = 0
+    @JvmField var mLabelRotatedHeight: Int = 0
+
+    /** The longest label of the current ticks. */
+    val longestLabel: String get() = (0 until mEntryCount).map { labelOf(mEntries[it]) }.maxByOrNull { it.length } ?: ""
 }
 
 class YAxis(val axisDependency: AxisDependency = AxisDependency.LEFT) : AxisBase() {
     enum class AxisDependency { LEFT, RIGHT }
+
+    fun setDrawTopYLabelEntry(enabled: Boolean) {}
 }

@@ -10,5 +10,7 @@ fun interface IFillFormatter {
 }
 
 abstract class ValueFormatter {
-    open fun getAxisLabel(value: Float, axis: AxisBase?): String = value.toString()
+    open fun getFormattedValue(value: Float): String = value.toString()
+    open fun getFormattedValue(value: Float, axis: AxisBase?): String = getFormattedValue(value)
+    open fun getAxisLabel(value: Float, axis: AxisBase?): String = getFormattedValue(value)
 }

@@ -78,7 +78,7 @@ object WirelessHome {
             get() = {
                 when (section) {
                     Section.WIFI_LIST -> WifiList.newFragment()
-                    Section.WIFI_CHANNELS -> androidx.fragment.app.Fragment() // WifiChannels.newFragment()
+                    Section.WIFI_CHANNELS -> com.alvavia.usurvey.ui.app.wireless.wifi.channels.WifiChannels.newFragment()
                     Section.BLE -> androidx.fragment.app.Fragment() // BluetoothList.newFragment()
                     Section.CELL -> throw IllegalStateException("cellular is unsupported")
                 }

@@ -4,28 +4,29 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import g.f.e.a.b.g_2;
-import g.f.e.a.b.h_2;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelOwner;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelParams;
 
-import l.i0.d.l_2;
-import l.i0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A fragment without arguments gets Bundle.EMPTY, so the view model always receives a bundle. The
  * arguments are read on every call, not at construction.
  */
-public final class ChannelsViewModelFactory extends m_2<h_2> implements l.i0.c.a<h_2> {
+public final class ChannelsViewModelFactory extends Lambda<ViewModelParams> implements Function0<ViewModelParams> {
     final Fragment fragment;
 
     @Override
-    public final h_2 c() {
-        g_2.b builder = new g_2.b(this.fragment);
+    public final ViewModelParams invoke() {
+        ViewModelOwner.Fragment builder = new ViewModelOwner.Fragment(this.fragment);
         Bundle bundle = this.fragment.getArguments();
         if (bundle == null) {
             bundle = Bundle.EMPTY;
         }
-        l_2.e(bundle, "arguments ?: Bundle.EMPTY");
-        return new h_2(builder, bundle);
+        Intrinsics.checkNotNullExpressionValue(bundle, "arguments ?: Bundle.EMPTY");
+        return new ViewModelParams(builder, bundle);
     }
 
     public ChannelsViewModelFactory(Fragment fragment) {

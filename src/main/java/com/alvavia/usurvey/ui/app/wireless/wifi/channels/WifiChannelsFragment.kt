@@ -17,34 +17,34 @@ class WifiChannelsFragment : WifiChannels.Fragment() {
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
         // ui must be assigned before the subscriptions below, since each one binds to a member of
         // it.
-        ui = WifiChannelsUI(this)
+        ui = WifiChannelsUI(it)
 
         // Every subscription ends at VIEW_DESTROYED, so a recreated view never receives updates
         // aimed at the old one.
         primaryViewModel.mainContentState
-            .subscribeUntil(disposalState = DisposalState.VIEW_DESTROYED, onNext = ui.contentMain::update)
+            .subscribeUntil(state = DisposalState.VIEW_DESTROYED, onNext = ui.contentMain::update)
 
         ui.contentTypeSelector.selections()
             .map { WifiChannels.Request.SectionChanged(it) }
-            .subscribeUntil(disposalState = DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(state = DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::dispatchToViewModel)
 
         // Selector options are filled before selectedSection is subscribed, so the selection has
         // items to match.
         ui.contentTypeSelector.update(WifiChannels.screens)
         primaryViewModel.selectedSection
-            .subscribeUntil(disposalState = DisposalState.VIEW_DESTROYED, onNext = ui.contentTypeSelector::setSelected)
+            .subscribeUntil(state = DisposalState.VIEW_DESTROYED, onNext = ui.contentTypeSelector::setSelected)
 
         primaryViewModel.chartData
-            .subscribeUntil(disposalState = DisposalState.VIEW_DESTROYED, onNext = ui::updateCharts)
+            .subscribeUntil(state = DisposalState.VIEW_DESTROYED, onNext = ui::updateCharts)
 
         primaryViewModel.selectedChartPosition
-            .subscribeUntil(disposalState = DisposalState.VIEW_DESTROYED, onNext = ui::updateChartViewportCenterPosition)
+            .subscribeUntil(state = DisposalState.VIEW_DESTROYED, onNext = ui::updateChartViewportCenterPosition)
 
         primaryViewModel.secondaryContentState
-            .subscribeUntil(disposalState = DisposalState.VIEW_DESTROYED, onNext = ui.secondaryContent::update)
+            .subscribeUntil(state = DisposalState.VIEW_DESTROYED, onNext = ui.secondaryContent::update)
 
         primaryViewModel.list
-            .subscribeUntil(disposalState = DisposalState.VIEW_DESTROYED, onNext = ui.channelsAdapter::update)
+            .subscribeUntil(state = DisposalState.VIEW_DESTROYED, onNext = ui.channelsAdapter::update)
 
         // Adapter clicks are forwarded to the view model as list selection requests
         ui.channelsAdapter.events
@@ -55,7 +55,7 @@ class WifiChannelsFragment : WifiChannels.Fragment() {
                     is WifiChannelsAdapter.Event.MainClicked -> WifiChannels.Request.ListSelection.Main(it.id)
                 }
             }
-            .subscribeUntil(disposalState = DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(state = DisposalState.VIEW_DESTROYED, onNext = primaryViewModel::dispatchToViewModel)
 
         // The built view's root is the ui returned here.
         ui

@@ -73,7 +73,7 @@ class WifiChannelsUI(override val ctx: Context) : Ui {
                 root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         },
-        dataContentFactory = {
+        contentFactory = {
             verticalDatasetView(staticViewId(""), channelsAdapter)
         }
     ).apply {
@@ -81,7 +81,7 @@ class WifiChannelsUI(override val ctx: Context) : Ui {
         animateChanges = false
     }
 
-    private val collapsableAppbar: AppBarLayout
+    private lateinit var collapsableAppbar: AppBarLayout
 
     private val collapsingContainer = coordinatorLayout(id = staticViewId("collapsingConatiner")) {
         add(appBarLayout(id = staticViewId("appBar")) {
@@ -117,9 +117,9 @@ class WifiChannelsUI(override val ctx: Context) : Ui {
             viewPortHandler,
             xAxis,
             getTransformer(YAxis.AxisDependency.LEFT),
-            ctx = context
+            context = context
         ).apply {
-            twoRowsLabelEnabled = false
+            isTwoRowsLabelEnabled = false
         }
         setXAxisRenderer(chartXAxisRenderer)
 
@@ -194,7 +194,7 @@ class WifiChannelsUI(override val ctx: Context) : Ui {
                 ),
                 context,
                 false,
-                drawLabelLines = false
+                isTwoRowsLabelEnabled = false
             )
         )
         xAxis.textColor = CommonColor.Attr(android.R.attr.textColorPrimary).toColorInt(context)
@@ -287,7 +287,7 @@ class WifiChannelsUI(override val ctx: Context) : Ui {
     val contentMain = ScreenContentUI(
         ctx = ctx,
         emptyContentFactory = ScreenContentUI.EmptyUI.defaultFactory,
-        dataContentFactory = {
+        contentFactory = {
             constraintLayout(staticViewId("mainContentContainer")) {
 
                 add(contentTypeSelector, lParams(width = matchConstraint, height = wrapContent) {
