@@ -2,6 +2,8 @@ package com.alvavia.usurvey.channels
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.os.Looper
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import org.robolectric.shadows.ShadowScanResult
 
 /**
@@ -102,7 +106,17 @@ class WifiChannelsTest {
         return home.all().filterIsInstance<WifiChannelsFragment>().single()
     }
 
+    /** Draws the screen (the charts included) into target/screenshots. */
+    private fun WifiChannelsFragment.capture(name: String) {
+        val root = requireActivity().window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screenshots", name).apply { parentFile?.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun channelsTabShowsTheNetworksOfTheBandByChannel() {
         val channels = channelsTab()
         // 2.4 GHz: HomeNet has two access points there (channels 1 and 6), Cafe one (channel 11).
@@ -113,6 +127,7 @@ class WifiChannelsTest {
         // A click on the network shows its access points under it.
         channels.text("HomeNet").let { it.parent as View }.performClick()
         await { channels.texts().containsAll(listOf("AA:BB:CC:00:00:01", "AA:BB:CC:00:00:02", "2 access points:")) }
+        channels.capture("channels.png")
     }
 
     @Test
