@@ -92,6 +92,11 @@ class WifiChannelsTest {
     private fun WifiChannelsFragment.bars(): Int =
         views(requireView()).filterIsInstance<TrapezoidChart>().first().data.dataSets.singleOrNull()?.entryCount ?: 0
 
+    /** The centre frequency of the last trapezoid drawn on the main chart. */
+    private fun WifiChannelsFragment.lastBarX(): Float? =
+        views(requireView()).filterIsInstance<TrapezoidChart>().first().data.dataSets.singleOrNull()
+            ?.let { it.getEntryForIndex(it.entryCount - 1)?.x }
+
     private fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
 
     /** Opens the main screen, its Wi-Fi section and there the Channels tab. */
@@ -128,6 +133,22 @@ class WifiChannelsTest {
         channels.text("HomeNet").let { it.parent as View }.performClick()
         await { channels.texts().containsAll(listOf("AA:BB:CC:00:00:01", "AA:BB:CC:00:00:02", "2 access points:")) }
         channels.capture("channels.png")
+    }
+
+    @Test
+    fun clickingAnAccessPointSelectsItOnTheChartAndAgainClearsIt() {
+        val channels = channelsTab()
+        await { "HomeNet" in channels.texts() }
+        channels.text("HomeNet").let { it.parent as View }.performClick()
+        await { "AA:BB:CC:00:00:01" in channels.texts() }
+        // Unselected, the strongest access point (channel 1) is drawn first, the weakest (Cafe) last.
+        await { channels.lastBarX() == 2462f }
+        val strongest = channels.text("AA:BB:CC:00:00:01").parent as View
+        strongest.performClick()
+        // The selected one is drawn last, over the others.
+        await { strongest.isSelected && channels.lastBarX() == 2412f }
+        strongest.performClick()
+        await { !strongest.isSelected && channels.lastBarX() == 2462f }
     }
 
     @Test
