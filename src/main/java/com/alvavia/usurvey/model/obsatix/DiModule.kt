@@ -1,8 +1,8 @@
 package com.alvavia.usurvey.model.obsatix
 
-// import com.alvavia.usurvey.model.discovery.DiscoveryManager
-// import com.alvavia.usurvey.model.wifi.connection.WifiConnection
-// import com.alvavia.usurvey.ui.wireless.obsatix.ObsaTixLatencyOperator
+import com.alvavia.usurvey.model.discovery.DiscoveryManager
+import com.alvavia.usurvey.model.wifi.connection.WifiConnection
+import com.alvavia.usurvey.ui.wireless.obsatix.ObsaTixLatencyOperator
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -18,12 +18,11 @@ val modelObsaTixModule = DI.Module("model.obsatix") {
         ObsaTixPlacesManagerImpl(
                 context = instance(),
                 dao = instance(),
-                // the places' measurements join with the signal mapper screen (ui/wireless):
-                // speedtestManager = instance(),
-                // deviceManager = instance(),
-                // discoveryManager = instance<DiscoveryManager>(),
-                // wifiAssociationManager = instance<WifiConnection.Manager>(),
-                // obsaTixLatencyOperator = instance<ObsaTixLatencyOperator>()
+                speedtestManager = instance(),
+                deviceManager = instance(),
+                discoveryManager = instance<DiscoveryManager>(),
+                wifiAssociationManager = instance<WifiConnection.Manager>(),
+                obsaTixLatencyOperator = instance<ObsaTixLatencyOperator>()
         )
     }
 }

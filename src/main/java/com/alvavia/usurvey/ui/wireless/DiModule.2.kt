@@ -2,6 +2,9 @@ package com.alvavia.usurvey.ui.wireless
 
 import com.alvavia.lib.unimvvm2.kodein.viewModel
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTix
+import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTixFeatureDescription
+import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.places.ObsaTixPlaceCreate
+import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.places.ObsaTixPlaceDetail
 import com.alvavia.usurvey.ui.wireless.obsatix.ObsaTixLatencyOperator
 import com.alvavia.usurvey.ui.wireless.obsatix.ObsaTixLatencyOperatorImpl
 import com.alvavia.usurvey.model.bluetooth.BluetoothDevice
@@ -26,6 +29,9 @@ internal val uiWirelessModuleInit: DI.Builder.() -> Unit = {
     bind<WifiRoamingNotificationManager>() with singleton(ref = weakReference) { WifiRoamingNotificationManagerBinding(this) }
     bind<ObsaTix.VM>() with viewModel { ObsaTixVMBinding(this) }
     bind<ObsaTixLatencyOperator>() with provider { ObsaTixLatencyOperatorImpl(instance(), instance()) }
+    bind<ObsaTixPlaceCreate.VM>() with viewModel { ObsaTixPlaceCreateVMCreator(this) }
+    bind<ObsaTixPlaceDetail.VM>() with viewModel { ObsaTixPlaceDetailVMProvider(this) }
+    bind<ObsaTixFeatureDescription.VM>() with viewModel { ObsaTixFeatureDescriptionVMProvider(this) }
     bind<WirelessHome.VM>() with viewModel { WirelessHomeVMCreator(this) }
     bind<WifiList.VM>() with viewModel { WifiListVmBinding(this) }
     // The section's search bar and its lists share one filter per type, held while a screen uses it.

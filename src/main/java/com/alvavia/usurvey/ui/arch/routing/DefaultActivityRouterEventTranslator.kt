@@ -21,6 +21,9 @@ import com.alvavia.usurvey.ui.app.support.LegalAndSupport
 // import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetail
 // import com.alvavia.usurvey.ui.app.wireless.wifi.signal.WifiSignalDetail
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTix
+import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTixFeatureDescription
+import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.places.ObsaTixPlaceCreate
+import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.places.ObsaTixPlaceDetail
 import com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChange
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter.EventTranslator.Action
 
@@ -118,13 +121,13 @@ class DefaultActivityRouterEventTranslator(
                     intent = ObsaTix.newLazyIntent()
                 )
             }
-//             // The string is the tag passed with the sheet. Create and Detail use different tags,
-//             // so the two sheets stay distinct.
-//             event is ViewRouting.Event.Place.Create -> Action.ShowBottomSheet({ placeCreationSheet() }, "placeCreation")
-//             event is ViewRouting.Event.Place.Detail -> Action.ShowBottomSheet({ placeDetailSheet(event) }, "placeDetail")
-//             event is ViewRouting.Event.ObsaTixFeatureDescription -> {
-//                 Action.ShowBottomSheet({ obsaTixFeatureDescriptionSheet() }, "obsaTixFeatureDesc")
-//             }
+            // The string is the tag passed with the sheet. Create and Detail use different tags,
+            // so the two sheets stay distinct.
+            event is ViewRouting.Event.Place.Create -> Action.ShowBottomSheet({ placeCreationSheet() }, "placeCreation")
+            event is ViewRouting.Event.Place.Detail -> Action.ShowBottomSheet({ placeDetailSheet(event) }, "placeDetail")
+            event is ViewRouting.Event.ObsaTixFeatureDescription -> {
+                Action.ShowBottomSheet({ obsaTixFeatureDescriptionSheet() }, "obsaTixFeatureDesc")
+            }
             // This shows an in-app notification instead of starting an activity. The event's
             // params are passed along untouched, next to the notification factory.
             event is ViewRouting.Event.ApRoamingNotification -> {
@@ -323,6 +326,13 @@ class DefaultActivityRouterEventTranslator(
     private fun bluetoothProviderIntent() = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
 
     private fun wifiSettingsIntent() = Intent(Settings.ACTION_WIFI_SETTINGS)
+
+    // places: the signal mapper's sheets
+    private fun placeCreationSheet() = ObsaTixPlaceCreate.newSheet()
+
+    private fun placeDetailSheet(event: ViewRouting.Event.Place.Detail) = ObsaTixPlaceDetail.newSheet(event.placeId)
+
+    private fun obsaTixFeatureDescriptionSheet() = ObsaTixFeatureDescription.INSTANCE.createSheet()
 
     companion object {
         private const val URL_APPS = "https://www.example/apps"

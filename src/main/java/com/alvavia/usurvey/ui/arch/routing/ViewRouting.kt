@@ -30,6 +30,13 @@ object ViewRouting {
         class WifiNetworkDetail(val networkId: com.alvavia.usurvey.wifi.WifiNetworkID) : Event()
         class WifiSignalDetail(val signalId: com.alvavia.usurvey.wifi.WifiSignalID) : Event()
         // wireless end
+        // places: the signal mapper's places and its description
+        sealed class Place : Event() {
+            object Create : Place()
+            class Detail(val placeId: String) : Place()
+        }
+        object ObsaTixFeatureDescription : Event()
+        // places end
         class ApRoamingNotification(
             val params: com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChange.NotificationParams
         ) : Event()

@@ -83,8 +83,8 @@ class KeyValueSingleLineAdapter :
     private fun createDividerUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Event> =
         selectableViewItem(parent) { _, _: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
             context.dividerUI(
-                leftMargin = px(Dimens.CONTENT_EDGE_HORIZONTAL),
-                rightMargin = px(Dimens.CONTENT_EDGE_HORIZONTAL)
+                marginStart = px(Dimens.CONTENT_EDGE_HORIZONTAL),
+                marginEnd = px(Dimens.CONTENT_EDGE_HORIZONTAL)
             ).root
         }
 

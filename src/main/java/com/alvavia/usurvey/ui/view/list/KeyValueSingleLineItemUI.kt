@@ -22,15 +22,15 @@ class KeyValueSingleLineItemUI(ctx: Context) : BaseKeyValueSingleLineItemUI(ctx)
         setTextColor(colorValueDefault)
     }
 
-    override fun getLayoutPaddingTop(): Dimension = Dimens.CONTENT_ITEM_VERTICAL_LARGE
+    override val layoutPaddingTop: Dimension get() = Dimens.CONTENT_ITEM_VERTICAL_LARGE
 
-    override fun getLayoutPaddingBottom(): Dimension = Dimens.CONTENT_ITEM_VERTICAL_LARGE
+    override val layoutPaddingBottom: Dimension get() = Dimens.CONTENT_ITEM_VERTICAL_LARGE
 
     /**
      * Horizontal padding matches the content edge, so rows line up with other screen content.
      */
-    override fun getLayoutPaddingStart(): Dimension = Dimens.CONTENT_EDGE_HORIZONTAL
+    override val layoutPaddingStart: Dimension get() = Dimens.CONTENT_EDGE_HORIZONTAL
 
-    override fun getLayoutPaddingEnd(): Dimension = Dimens.CONTENT_EDGE_HORIZONTAL
+    override val layoutPaddingEnd: Dimension get() = Dimens.CONTENT_EDGE_HORIZONTAL
 
 }

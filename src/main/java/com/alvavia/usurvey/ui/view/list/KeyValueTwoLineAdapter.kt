@@ -36,7 +36,7 @@ class KeyValueTwoLineAdapter : DefaultReactiveRecyclerAdapter<KeyValueTwoLineAda
      */
     override fun itemIdOf(item: Item): String = item.id
 
-    private fun ViewGroup.createResultUI(): DefaultRecyclerAdapter.SelectableViewHolder<Item, Event> = selectableViewItem { _, binder ->
+    private fun ViewGroup.createResultUI(): DefaultRecyclerAdapter.SelectableViewHolder<Item, Event> = selectableViewItem<Item.Record> { _, binder ->
         KeyValueTwoLineAdapterItemUI(context)
                 .also { ui ->
                     binder.onChange { content, _, _ ->

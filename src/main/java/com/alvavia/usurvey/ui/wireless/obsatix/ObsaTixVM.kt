@@ -1,11 +1,13 @@
 package com.alvavia.usurvey.ui.wireless.obsatix
 
 import android.text.format.DateUtils
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import com.alvavia.usurvey.R
 import com.alvavia.usurvey.model.device.DeviceManager
 import com.alvavia.usurvey.model.discovery.DiscoveryManager
+import com.alvavia.usurvey.model.obsatix.ObsaTixPlacesManager
 import com.alvavia.usurvey.model.speedtest.lan.InfiniteLocalSpeedtest
 import com.alvavia.usurvey.model.ui.state.AppUIStateManager
 import com.alvavia.usurvey.model.wifi.connection.WifiConnection
@@ -13,6 +15,8 @@ import com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChangeA
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTix
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTixChart
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.places.PlaceAdapter
+import com.alvavia.usurvey.ui.arch.routing.ViewRouter
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting
 import com.alvavia.usurvey.ui.extensions.viewmodel.qualityColored
 import com.alvavia.usurvey.ui.extensions.viewmodel.textWithUnits
 import com.alvavia.usurvey.ui.model.Dimension
@@ -20,6 +24,7 @@ import com.alvavia.usurvey.ui.model.Image
 import com.alvavia.usurvey.ui.model.Text
 import com.alvavia.usurvey.ui.resources.Dimens
 import com.alvavia.usurvey.ui.view.banner.BannerView
+import com.alvavia.usurvey.ui.view.button.ButtonState
 import com.alvavia.usurvey.ui.view.button.WMButton
 import com.alvavia.usurvey.ui.view.device.connection.WifiConnectionStats
 import com.alvavia.usurvey.ui.view.device.latency.DeviceLatencyStats
@@ -27,6 +32,7 @@ import com.alvavia.usurvey.ui.view.header.ReactiveToolbar
 import com.alvavia.usurvey.ui.view.section.SectionController
 import com.alvavia.usurvey.ui.view.section.vertical.VerticalContentHeader
 import com.alvavia.usurvey.ui.wireless.WifiConnectionChangeItemCreatorMixin
+import com.alvavia.usurvey.wifi.WifiSignalStrength
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -34,7 +40,8 @@ import io.reactivex.rxkotlin.Flowables
 
 /**
  * The signal mapper: the connected access point's signal, the local throughput and the latency
- * over time, and the connection changes of the last half hour.
+ * over time, the places saved with their readings, and the connection changes of the last half
+ * hour.
  */
 class ObsaTixVM(
     private val connectionManager: WifiConnection.Manager,
@@ -42,7 +49,9 @@ class ObsaTixVM(
     private val discoveryManager: DiscoveryManager,
     private val deviceManager: DeviceManager,
     private val infiniteLocalSpeedtest: InfiniteLocalSpeedtest,
-    private val obsaTixLatencyOperator: ObsaTixLatencyOperator
+    private val obsaTixLatencyOperator: ObsaTixLatencyOperator,
+    private val router: ViewRouter,
+    private val obsaTixPlacesManager: ObsaTixPlacesManager
 ) : ObsaTix.VM(), WifiConnectionChangeItemCreatorMixin {
 
     private val section: Flowable<ObsaTix.Section> = uiManager.obsaTixState()
@@ -204,10 +213,36 @@ class ObsaTixVM(
         .onBackpressureLatest()
         .toLiveData()
 
-    override val placesHeader: LiveData<VerticalContentHeader.Model> =
-        Flowable.just<VerticalContentHeader.Model>(VerticalContentHeader.Model.Unavailable).toLiveData()
+    override val placesHeader: LiveData<VerticalContentHeader.Model> = Flowable
+        .just<VerticalContentHeader.Model>(
+            VerticalContentHeader.Model.Available(
+                Text.Resource(R.string.places_title),
+                ButtonState.Available(Text.Resource(R.string.places_add_title), Image.None)
+            )
+        )
+        .toLiveData()
 
-    override val places: LiveData<List<PlaceAdapter.Item>> = Flowable.just(listOf<PlaceAdapter.Item>()).toLiveData()
+    // The places oldest first, dividers only between two places.
+    override val places: LiveData<List<PlaceAdapter.Item>> = obsaTixPlacesManager.places
+        .map { places ->
+            places.flatMapIndexed { index, place ->
+                val id = place.id.toString()
+                val signal = place.signal?.let { WifiSignalStrength.fromDbm(it) }
+                val item = PlaceAdapter.Item.Place(
+                    id = id,
+                    title = Text.String(place.name),
+                    subtitle = listOfNotNull(place.ssid, place.bssid?.uppercase()).joinToString("  ")
+                        .let { if (it.isEmpty()) Text.Hidden else Text.String(it) },
+                    value = signal?.textWithUnits ?: Text.Resource(R.string.no_data),
+                    valueSecondary = place.throughput
+                        ?.let { Text.String(String.format("%.1f Mbps", it / 1_000_000f)) }
+                        ?: Text.Hidden,
+                    signal = signal ?: WifiSignalStrength.MIN
+                )
+                if (index == 0) listOf(item) else listOf(PlaceAdapter.Item.Divider(id), item)
+            }
+        }
+        .toLiveData()
 
     private val stateChanges = connectionManager.connectionEvents
         .map { events -> events.filter { it.value is WifiConnection.Event.AccessPoint } }
@@ -255,6 +290,8 @@ class ObsaTixVM(
     override fun onViewModelCreated() {
         bindSectionRequests()
         bindThroughputMeasurement()
+        bindPlaceRequests()
+        bindFeatureDescription()
     }
 
     private inline fun <reified T : ObsaTix.Request> observeViewRequest(): Observable<T> =
@@ -264,6 +301,30 @@ class ObsaTixVM(
 
     private fun bindSectionRequests() = observeViewRequest<ObsaTix.Request.SectionChanged>()
         .flatMapCompletable { request -> uiManager.updateObsaTixState { it.copy(section = request.section) } }
+        .bind()
+
+    private fun bindPlaceRequests() {
+        observeViewRequest<ObsaTix.Request.PlacesHeaderButtonClicked>()
+            .flatMapCompletable { router.postRouterEvent(ViewRouting.Event.Place.Create) }
+            .bind()
+        observeViewRequest<ObsaTix.Request.PlaceSelected>()
+            .flatMapCompletable { request -> router.postRouterEvent(ViewRouting.Event.Place.Detail(request.id)) }
+            .bind()
+    }
+
+    /**
+     * The description opens by itself the first time the screen is on screen; the stored UI state
+     * remembers that it was shown.
+     */
+    private fun bindFeatureDescription() = lifecycleState()
+        .filter { it == Lifecycle.State.RESUMED }
+        .firstOrError()
+        .flatMap { uiManager.obsaTixState().firstOrError() }
+        .flatMapCompletable { state ->
+            if (state.tutorialShown) Completable.complete()
+            else router.postRouterEvent(ViewRouting.Event.ObsaTixFeatureDescription)
+                .andThen(uiManager.updateObsaTixState { it.copy(tutorialShown = true) })
+        }
         .bind()
 
     /**

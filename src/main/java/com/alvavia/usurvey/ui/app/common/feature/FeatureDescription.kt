@@ -40,7 +40,7 @@ object FeatureDescription {
 
         override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
             // ui must be assigned before the observers below, since their callbacks use it.
-            ui = FeatureDescriptionUI(this)
+            ui = FeatureDescriptionUI(it)
 
             primaryViewModel.title.observeStarted {
                 ui.title.setText(it, true)
@@ -64,7 +64,7 @@ object FeatureDescription {
             // The Dismiss subscription is made on every resume and ends on pause, so dismiss() is
             // only called while the sheet is in the foreground; events sent while paused are not
             // acted on here.
-            primaryViewModel.observeEvent(Event.Dismiss::class.java, AndroidSchedulers.mainThread()).subscribeUntil(DisposalState.PAUSED) {
+            primaryViewModel.viewModelEvents(Event.Dismiss::class.java, AndroidSchedulers.mainThread()).subscribeUntil(DisposalState.PAUSED) {
                 dismiss()
             }
         }

@@ -1,16 +1,14 @@
 package com.alvavia.usurvey.ui.app.wireless.wifi.obsatix;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.alvavia.usurvey.screen.Screen;
 import com.alvavia.usurvey.ui.app.common.feature.FeatureDescription;
-import com.alvavia.usurvey.ui.app.common.feature.FeatureDescriptionFragment;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import lib.arch.viewmodel.android.delegate.ViewModelDelegate;
-import lib.arch.viewmodel.android.delegate.ViewModelOwners;
+import com.alvavia.lib.unimvvm2.kodein.KodeinAwareUtilKt;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelDelegate;
 
 /**
  * Holder for the signal mapper's bottom-sheet feature description. The private constructor leaves
@@ -18,7 +16,7 @@ import lib.arch.viewmodel.android.delegate.ViewModelOwners;
  */
 public final class ObsaTixFeatureDescription {
     public static final ObsaTixFeatureDescription INSTANCE = new ObsaTixFeatureDescription();
-    public static final class ObsaTixFeatureDescriptionFragment extends FeatureDescriptionFragment<VM> {
+    public static final class ObsaTixFeatureDescriptionFragment extends FeatureDescription.Fragment<VM> {
 
         /**
          * Holds exactly one entry. getPrimaryViewModel reads index 0, so this array and that index
@@ -39,20 +37,14 @@ public final class ObsaTixFeatureDescription {
          * Fragments from createSheet get no arguments, so the provider falls back to Bundle.EMPTY
          * for the view model.
          */
-        private final ViewModelDelegate viewModelDelegate = new ViewModelDelegate(VM.class, ViewModelOwners.ownerProducer(this, null, 1, null), null, new ObsaTixFeatureDescriptionArgsProvider(this), false);
-        private final Screen screen = Screen.SIGNAL_MAPPER_ABOUT;
+        private final ViewModelDelegate<VM> viewModelDelegate = new ViewModelDelegate<>(VM.class, KodeinAwareUtilKt.obtainLazyKodeinFromThis(this), null, new ObsaTixFragmentArgsProvider(this), false);
 
         public ObsaTixFeatureDescriptionFragment() {
         }
 
         @Override
-        protected Screen getScreen() {
-            return screen;
-        }
-
-        @Override
         public VM getPrimaryViewModel() {
-            return (VM) viewModelDelegate.getValue(this, delegatedProperties[0]);
+            return viewModelDelegate.getValue(this, delegatedProperties[0]);
         }
     }
     /**

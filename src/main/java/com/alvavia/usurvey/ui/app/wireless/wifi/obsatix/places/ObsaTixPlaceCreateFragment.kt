@@ -23,12 +23,12 @@ class ObsaTixPlaceCreateFragment : ObsaTixPlaceCreate.Fragment() {
     lateinit var ui: ObsaTixPlaceCreateUI
 
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
-        ui = ObsaTixPlaceCreateUI(this)
+        ui = ObsaTixPlaceCreateUI(it)
 
         ui.header.navigationClicked()
                 .subscribeUntil(DisposalState.VIEW_DESTROYED) { dismiss() }
 
-        observeStarted(primaryViewModel.toolbarModel, Observer(ui.header::update))
+        primaryViewModel.toolbarModel.observeStarted(Observer(ui.header::update))
 
         ui.header.actionClicked()
                 .subscribeUntil(DisposalState.VIEW_DESTROYED) {
@@ -37,7 +37,7 @@ class ObsaTixPlaceCreateFragment : ObsaTixPlaceCreate.Fragment() {
 
         // A null maximum turns the counter off and leaves the previous max length in place; a
         // non-null value turns it on and sets the limit.
-        observeStarted(primaryViewModel.customNameCounterMax, Observer<NullableValue<Int>> { (counterMax) ->
+        primaryViewModel.customNameCounterMax.observeStarted(Observer<NullableValue<Int>> { (counterMax) ->
             ui.nameEdit.isCounterEnabled = (counterMax != null)
             if (counterMax != null) {
                 ui.nameEdit.counterMaxLength = counterMax
@@ -64,7 +64,7 @@ class ObsaTixPlaceCreateFragment : ObsaTixPlaceCreate.Fragment() {
                     primaryViewModel.dispatchToViewModel(it)
                 }
 
-        observeStarted(primaryViewModel.latestPlaces, Observer(ui.latestPlacesAdapter::update))
+        primaryViewModel.latestPlaces.observeStarted(Observer(ui.latestPlacesAdapter::update))
 
         ui.latestPlacesAdapter.events
                 .map {
@@ -87,7 +87,7 @@ class ObsaTixPlaceCreateFragment : ObsaTixPlaceCreate.Fragment() {
         // only acted on while the fragment is in the foreground, and its callback is delivered on
         // the main thread.
         primaryViewModel
-                .observeEvent(ObsaTixPlaceCreate.Event.Dismiss::class.java, AndroidSchedulers.mainThread())
+                .viewModelEvents(ObsaTixPlaceCreate.Event.Dismiss::class.java, AndroidSchedulers.mainThread())
                 .subscribeUntil(DisposalState.PAUSED) {
                     dismiss()
                 }

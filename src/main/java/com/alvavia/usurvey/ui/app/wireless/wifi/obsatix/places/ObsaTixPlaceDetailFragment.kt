@@ -17,7 +17,7 @@ class ObsaTixPlaceDetailFragment : ObsaTixPlaceDetail.Fragment() {
     lateinit var ui: ObsaTixPlaceDetailUI
 
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
-        ui = ObsaTixPlaceDetailUI(this)
+        ui = ObsaTixPlaceDetailUI(it)
         ui.header.navigationClicked()
                 .subscribeUntil(DisposalState.VIEW_DESTROYED) { dismiss() }
         primaryViewModel.toolbarModel.observeStarted(ui.header::update)
@@ -35,7 +35,7 @@ class ObsaTixPlaceDetailFragment : ObsaTixPlaceDetail.Fragment() {
     override fun onResume() {
         super.onResume()
         primaryViewModel
-                .observeEvent(ObsaTixPlaceDetail.Event.Dismiss::class.java, AndroidSchedulers.mainThread())
+                .viewModelEvents(ObsaTixPlaceDetail.Event.Dismiss::class.java, AndroidSchedulers.mainThread())
                 .subscribeUntil(DisposalState.PAUSED) { dismiss() }
     }
 

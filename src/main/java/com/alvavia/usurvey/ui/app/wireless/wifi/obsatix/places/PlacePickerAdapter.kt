@@ -112,8 +112,8 @@ class PlacePickerAdapter : DefaultReactiveRecyclerAdapter<PlacePickerAdapter.Ite
         // The divider view never changes with content, so no binder listener is registered.
         return parent.selectableViewItem<Item.Divider> { _, _ ->
             context.dividerUI(
-                    paddingStart = Dimens.CONTENT_EDGE_HORIZONTAL.asPx(context),
-                    paddingEnd = Dimens.CONTENT_EDGE_HORIZONTAL.asPx(context)
+                    marginStart = Dimens.CONTENT_EDGE_HORIZONTAL.asPx(context),
+                    marginEnd = Dimens.CONTENT_EDGE_HORIZONTAL.asPx(context)
             ).root
         }
     }
