@@ -234,9 +234,11 @@ class ObsaTixVM(
                     subtitle = listOfNotNull(place.ssid, place.bssid?.uppercase()).joinToString("  ")
                         .let { if (it.isEmpty()) Text.Hidden else Text.String(it) },
                     value = signal?.textWithUnits ?: Text.Resource(R.string.no_data),
-                    valueSecondary = place.throughput
-                        ?.let { Text.String(String.format("%.1f Mbps", it / 1_000_000f)) }
-                        ?: Text.Hidden,
+                    valueSecondary = place.throughput?.let { bps ->
+                        Text.Factory("throughput$bps") { context: android.content.Context ->
+                            "${String.format("%.1f", bps / 1_000_000f)} ${context.getString(R.string.unit_mbps)}"
+                        }
+                    } ?: Text.Hidden,
                     signal = signal ?: WifiSignalStrength.MIN
                 )
                 if (index == 0) listOf(item) else listOf(PlaceAdapter.Item.Divider(id), item)
