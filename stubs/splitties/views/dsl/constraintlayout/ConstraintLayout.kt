@@ -93,6 +93,10 @@ fun ConstraintLayout.LayoutParams.baselineToBaselineOf(view: View) {
     baselineToBaseline = view.existingOrNewId
 }
 
+fun ConstraintLayout.LayoutParams.above(view: View, margin: Int = bottomMargin) = bottomToTopOf(view, margin)
+
+fun ConstraintLayout.LayoutParams.below(view: View, margin: Int = topMargin) = topToBottomOf(view, margin)
+
 /**
  * The side of the referenced views that a barrier follows.
  */

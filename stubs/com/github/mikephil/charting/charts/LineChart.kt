@@ -53,7 +53,9 @@ class LineChart(context: Context) : View(context) {
             invalidate()
         }
 
-    private var minOffset = 0f
+    /** Both call forms are used: the property, and setMinOffset. */
+    @set:JvmName("assignMinOffset")
+    var minOffset = 0f
     private var noDataText: String? = null
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 3f }
     private val labelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 24f }
@@ -89,6 +91,13 @@ class LineChart(context: Context) : View(context) {
         for (i in 0 until xAxis.mEntryCount) {
             val value = xAxis.mEntries[i]
             canvas.drawText(xAxis.labelOf(value), transformer.pixelX(value, xAxis.axisMinimum, xAxis.axisMaximum), height.toFloat(), labelPaint)
+        }
+        for (axis in listOf(axisLeft, axisRight)) {
+            for (line in axis.limitLines) {
+                val y = transformer.pixelY(line.limit, axis.axisMinimum, axis.axisMaximum)
+                linePaint.color = line.lineColor
+                canvas.drawLine(viewPortHandler.contentLeft, y, viewPortHandler.contentRight, y, linePaint)
+            }
         }
         for (set in lineData.dataSets) {
             val path = Path()

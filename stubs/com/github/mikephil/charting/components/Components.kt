@@ -41,6 +41,11 @@ open class AxisBase : ComponentBase() {
     fun setDrawGridLines(enabled: Boolean) { isDrawGridLinesEnabled = enabled }
     fun setDrawLabels(enabled: Boolean) { isDrawLabelsEnabled = enabled }
     fun setDrawLimitLinesBehindData(enabled: Boolean) {}
+
+    /** Horizontal lines at given values (drawn by the chart in the line colour). */
+    val limitLines: MutableList<LimitLine> = mutableListOf()
+    fun addLimitLine(line: LimitLine) { limitLines += line }
+    fun removeAllLimitLines() = limitLines.clear()
     fun setAxisLineColor(color: Int) { axisLineColor = color }
     fun setGridColor(color: Int) { gridColor = color }
 
@@ -56,4 +61,11 @@ class XAxis : AxisBase() {
 
 class YAxis(val axisDependency: AxisDependency = AxisDependency.LEFT) : AxisBase() {
     enum class AxisDependency { LEFT, RIGHT }
+}
+
+class LimitLine(val limit: Float, val label: String) {
+    var lineColor: Int = 0
+    var lineWidth: Float = 1f
+    /** The stand-in draws the line solid. */
+    fun enableDashedLine(lineLength: Float, spaceLength: Float, phase: Float) {}
 }

@@ -8,7 +8,9 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
 open class Entry(var x: Float, var y: Float)
 
-class LineData(val dataSets: List<ILineDataSet>)
+class LineData(val dataSets: List<ILineDataSet>) {
+    constructor(vararg dataSets: ILineDataSet) : this(dataSets.toList())
+}
 
 class LineDataSet(override val entries: List<Entry>, val label: String) : ILineDataSet {
     enum class Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }

@@ -48,4 +48,7 @@ interface LiveDataContainerMixin {
         // observer once it is DESTROYED.
         observe(liveDataLifecycleOwner, observer)
     }
+
+    /** The same as [observeStarted] on the LiveData, in the call form the detail screens use. */
+    fun <T> observeStarted(liveData: LiveData<T>, observer: (T) -> Unit) = liveData.observeStarted(Observer(observer))
 }

@@ -8,6 +8,8 @@ import com.alvavia.usurvey.model.bluetooth.BluetoothDevice
 import com.alvavia.usurvey.model.wifi.survey.WifiNetwork
 import com.alvavia.usurvey.ui.app.wireless.WirelessHome
 import com.alvavia.usurvey.ui.app.wireless.wifi.list.WifiList
+import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetail
+import com.alvavia.usurvey.ui.app.wireless.wifi.signal.WifiSignalDetail
 import com.alvavia.usurvey.ui.common.UserSearchFilter
 import com.alvavia.usurvey.ui.wireless.roaming.WifiRoamingNotificationManager
 import org.kodein.di.DI
@@ -28,6 +30,8 @@ internal val uiWirelessModuleInit: DI.Builder.() -> Unit = {
     bind<ObsaTixLatencyOperator>() with provider { ObsaTixLatencyOperatorImpl(instance(), instance()) }
     bind<WirelessHome.VM>() with viewModel { WirelessHomeVMCreator(this) }
     bind<WifiList.VM>() with viewModel { WifiListVmBinding(this) }
+    bind<WifiNetworkDetail.VM>() with viewModel { WifiNetworkDetailVmBinding(this) }
+    bind<WifiSignalDetail.VM>() with viewModel { WifiSignalDetailVmBinding(this) }
     // The section's search bar and its lists share one filter per type, held while a screen uses it.
     bind<UserSearchFilter<WifiNetwork>>() with singleton(ref = weakReference) { WifiNetworkSearchFilterProvider(this) }
     bind<UserSearchFilter<BluetoothDevice>>() with singleton(ref = weakReference) { BluetoothDeviceSearchFilterBinding(this) }

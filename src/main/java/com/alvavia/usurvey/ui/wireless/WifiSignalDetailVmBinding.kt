@@ -13,36 +13,30 @@ import com.alvavia.usurvey.utility.rssibeeper.IRssiBeeper
 
 import org.kodein.di.DirectDIAware
 import org.kodein.di.bindings.BindingDI
-import org.kodein.type.TypeToken
-import org.kodein.type.typeToken
+import org.kodein.di.instance
 
 /**
  * Factory that Kodein calls to build a WifiSignalDetailVM from ten container lookups, each keyed
- * by the type captured in a Ref class.
+ * by its type.
  */
 internal object WifiSignalDetailVmBinding : (BindingDI<*>) -> WifiSignalDetailVM {
 
-    /**
-     * The TypeToken casts are unchecked; a mismatch between a Ref's type argument and the cast
-     * target surfaces only when resolving.
-     */
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(di: BindingDI<*>): WifiSignalDetailVM {
         // The cast fails with ClassCastException if the binding context is not DirectDIAware.
         val directDI = (di as DirectDIAware).directDI
         // Argument order must match the WifiSignalDetailVM constructor. Discovery comes last here,
         // unlike in the network detail binding.
         return WifiSignalDetailVM(
-            directDI.Instance(typeToken(WifiSignalDetailSurveyManagerRef().superType) as TypeToken<WifiSurveyManager>),
-            directDI.Instance(typeToken(WifiSignalDetailSignalStatisticsRef().superType) as TypeToken<WifiSignalStatistics.Manager>),
-            directDI.Instance(typeToken(WifiSignalDetailDeviceManagerRef().superType) as TypeToken<DeviceManager>),
-            directDI.Instance(typeToken(WifiSignalDetailSettingsRef().superType) as TypeToken<SettingsManager>),
-            directDI.Instance(typeToken(WifiSignalDetailDeviceStatisticsRef().superType) as TypeToken<DeviceStatistics.Manager>),
-            directDI.Instance(typeToken(WifiSignalDetailNetworkConnectionRef().superType) as TypeToken<NetworkConnectionManager>),
-            directDI.Instance(typeToken(WifiSignalDetailBeeperRef().superType) as TypeToken<IRssiBeeper>),
-            directDI.Instance(typeToken(WifiSignalDetailAnalyticsRef().superType) as TypeToken<Analytics>),
-            directDI.Instance(typeToken(WifiSignalDetailRouterRef().superType) as TypeToken<ViewRouter>),
-            directDI.Instance(typeToken(WifiSignalDetailDiscoveryRef().superType) as TypeToken<DiscoveryManager>)
+            directDI.instance<WifiSurveyManager>(),
+            directDI.instance<WifiSignalStatistics.Manager>(),
+            directDI.instance<DeviceManager>(),
+            directDI.instance<SettingsManager>(),
+            directDI.instance<DeviceStatistics.Manager>(),
+            directDI.instance<NetworkConnectionManager>(),
+            directDI.instance<IRssiBeeper>(),
+            directDI.instance<Analytics>(),
+            directDI.instance<ViewRouter>(),
+            directDI.instance<DiscoveryManager>()
         )
     }
 }

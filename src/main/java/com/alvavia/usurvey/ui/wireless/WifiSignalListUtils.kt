@@ -9,7 +9,7 @@ import com.alvavia.usurvey.model.device.DeviceInfo
 import com.alvavia.usurvey.model.device.DeviceManager
 import com.alvavia.usurvey.model.discovery.DiscoveryManager
 import com.alvavia.usurvey.model.wifi.survey.WifiNetwork
-import com.alvavia.usurvey.model.wifi.survey.stats.WifiNetworkSignalStatistics
+import com.alvavia.usurvey.model.wifi.survey.stats.WifiSignalStatistics
 import com.alvavia.usurvey.ui.R
 import com.alvavia.usurvey.ui.app.wireless.wifi.WifiBadgeCreators
 import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiSignalAdapter
@@ -17,8 +17,9 @@ import com.alvavia.usurvey.ui.discovery.icon
 import com.alvavia.usurvey.ui.model.Image
 import com.alvavia.usurvey.ui.model.Text
 import com.alvavia.usurvey.ui.resources.AppTheme
+import com.alvavia.usurvey.ui.view.badge.SimpleBadge
 import com.alvavia.usurvey.wifi.IeeeMode
-import com.alvavia.usurvey.wifi.WifiNetworkID
+import com.alvavia.usurvey.wifi.WifiSignalID
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -33,16 +34,16 @@ interface WifiSignalListUtils {
     fun Flowable<NullableValue<WifiNetwork>>.asNetworkApList(
             deviceManager: DeviceManager,
             discoveryManager: DiscoveryManager,
-            networkStatisticsManager: WifiNetworkSignalStatistics.Manager
+            signalStatisticsManager: WifiSignalStatistics.Manager
     ): Flowable<List<WifiSignalAdapter.Item>> = Flowable
             .combineLatest(
                     this,
                     deviceManager.observeAll(),
-                    networkStatisticsManager.getAll(),
+                    signalStatisticsManager.all,
                     discoveryManager.discover().toFlowable(BackpressureStrategy.LATEST),
                     Function4 { nullableNetwork: NullableValue<WifiNetwork>,
                                 deviceStates: Map<DeviceId, DeviceInfo>,
-                                signalStats: Map<WifiNetworkID, WifiNetworkSignalStatistics>,
+                                signalStats: Map<WifiSignalID, WifiSignalStatistics>,
                                 (discoveredDevices) ->
                         val network = nullableNetwork.component1()
                         // Discovered devices without a hardware address are dropped; when two
@@ -105,7 +106,7 @@ interface WifiSignalListUtils {
                                     val rightIndicator = signalStats[signal.id]?.best
                                             ?: signal.signalStrength
                                     val badges = run {
-                                        mutableListOf<Any>().apply {
+                                        mutableListOf<SimpleBadge.Model>().apply {
                                             if (signal.linked) {
                                                 add(WifiBadgeCreators.linked())
                                             }
@@ -117,13 +118,13 @@ interface WifiSignalListUtils {
                                         }
                                     }
                                     items += WifiSignalAdapter.Item.Signal(
-                                            wifiSignalId = wifiSignalId,
+                                            signalId = wifiSignalId,
                                             title = title,
-                                            body = body,
-                                            title2 = title2,
+                                            subtitle = body,
+                                            frequency = title2,
                                             icon = icon,
-                                            progressInfo = progressInfo,
-                                            rightIndicator = rightIndicator,
+                                            signal = progressInfo,
+                                            signalBest = rightIndicator,
                                             badges = badges
                                     )
 
@@ -137,7 +138,7 @@ interface WifiSignalListUtils {
 
                         // A null network gives an empty list, and distinctUntilChanged below then
                         // drops repeats of an equal list.
-                        items
+                        items as List<WifiSignalAdapter.Item>
                     })
             .distinctUntilChanged()
 }

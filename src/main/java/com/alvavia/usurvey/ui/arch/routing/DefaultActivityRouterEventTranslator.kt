@@ -18,8 +18,8 @@ import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
 // import com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult
 import com.alvavia.usurvey.ui.app.support.LegalAndSupport
 // import com.alvavia.usurvey.ui.app.wireless.bluetooth.detail.BluetoothSignalDetail
-// import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetail
-// import com.alvavia.usurvey.ui.app.wireless.wifi.signal.WifiSignalDetail
+import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetail
+import com.alvavia.usurvey.ui.app.wireless.wifi.signal.WifiSignalDetail
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTix
 import com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChange
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter.EventTranslator.Action
@@ -90,20 +90,20 @@ class DefaultActivityRouterEventTranslator(
             // Detail screens share a slide-in-from-right enter animation with a fade-out exit. The
             // WifiSignalDetail, BluetoothDeviceDetail, ObsaTix and DiscoveredDeviceDetail
             // branches below use the same pair.
-//             event is ViewRouting.Event.WifiNetworkDetail -> {
-//                 Action.StartActivity(
-//                     enterAnim = R.anim.slide_in_right,
-//                     exitAnim = R.anim.fade_out,
-//                     function = WifiNetworkDetail.newLazyIntent(event.networkId)
-//                 )
-//             }
-//             event is ViewRouting.Event.WifiSignalDetail -> {
-//                 Action.StartActivity(
-//                     enterAnim = R.anim.slide_in_right,
-//                     exitAnim = R.anim.fade_out,
-//                     function = WifiSignalDetail.newLazyIntent(event.signalId)
-//                 )
-//             }
+            event is ViewRouting.Event.WifiNetworkDetail -> {
+                Action.StartActivity(
+                    enterAnim = R.anim.slide_in_right,
+                    exitAnim = R.anim.fade_out,
+                    intent = WifiNetworkDetail.newLazyIntent(event.networkId)
+                )
+            }
+            event is ViewRouting.Event.WifiSignalDetail -> {
+                Action.StartActivity(
+                    enterAnim = R.anim.slide_in_right,
+                    exitAnim = R.anim.fade_out,
+                    intent = WifiSignalDetail.newLazyIntent(event.signalId)
+                )
+            }
 //             event is ViewRouting.Event.BluetoothDeviceDetail -> {
 //                 Action.StartActivity(
 //                     enterAnim = R.anim.slide_in_right,

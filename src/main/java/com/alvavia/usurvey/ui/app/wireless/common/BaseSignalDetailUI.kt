@@ -91,8 +91,10 @@ abstract class BaseSignalDetailUI : Ui {
 
     @Suppress("MemberVisibilityCanBePrivate")
     val discoveredDeviceDetail: DeviceItemUI by lazy {
-        DeviceItem.deviceItemUi(this, staticViewId("apDetail")) {
-            root.setBackground(Backgrounds.ITEM_SELECTABLE_DEFAULT)
+        with(DeviceItem) {
+            deviceItemUi(staticViewId("apDetail")) {
+                root.setBackground(Backgrounds.ITEM_SELECTABLE_DEFAULT)
+            }
         }
     }
 

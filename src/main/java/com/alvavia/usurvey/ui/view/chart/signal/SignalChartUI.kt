@@ -48,14 +48,14 @@ class SignalChartUI(override val ctx: Context) : Ui {
             setDrawLimitLinesBehindData(false)
             // Colour is read once here, so a later change to colorAxis takes effect only through
             // updateLeftAxis or updateRightAxis.
-            textColor = toColorInt(colorAxis, ctx)
+            textColor = colorAxis.toColorInt(ctx)
             textSize = 12f
         }
         axisRight.apply {
             setDrawAxisLine(false)
             setDrawGridLines(false)
             setDrawLabels(true)
-            textColor = toColorInt(colorAxis, ctx)
+            textColor = colorAxis.toColorInt(ctx)
             textSize = 12f
         }
         legend.isEnabled = false
@@ -80,7 +80,7 @@ class SignalChartUI(override val ctx: Context) : Ui {
 
     private fun bestLimitLine(best: SignalStrength): LimitLine {
         return LimitLine(best.dbm.toFloat(), "").apply {
-            lineColor = toColorInt(colorLimitLine, ctx)
+            lineColor = colorLimitLine.toColorInt(ctx)
             enableDashedLine(10f, 10f, 5f)
             lineWidth = CHART_BEST_LINE_WIDTH_DP
         }
@@ -99,7 +99,7 @@ class SignalChartUI(override val ctx: Context) : Ui {
 
         // Each update builds a new renderer around the current transformer, so it takes over from
         // the previous one and keeps the same value-to-pixel mapping.
-        chart.setRendererLeftYAxis(
+        chart.rendererLeftYAxis = (
             CustomYAxisRenderer(
                 labels,
                 lineChart.viewPortHandler,
@@ -111,7 +111,7 @@ class SignalChartUI(override val ctx: Context) : Ui {
         // Applied again with the renderer because update sets the new range only after the axis
         // setup.
         setupAxisRange(lineChart.axisLeft)
-        lineChart.axisLeft.textColor = toColorInt(colorAxis, ctx)
+        lineChart.axisLeft.textColor = colorAxis.toColorInt(ctx)
     }
 
     private fun updateRightAxis(lineChart: LineChart, best: SignalStrength?) {
@@ -120,7 +120,7 @@ class SignalChartUI(override val ctx: Context) : Ui {
         val labels = listOf(
             AxisLabel(best.dbm.toFloat(), Text.String(best.dbm))
         )
-        lineChart.setRendererRightYAxis(
+        lineChart.rendererRightYAxis = (
             CustomYAxisRenderer(
                 labels,
                 lineChart.viewPortHandler,
@@ -130,7 +130,7 @@ class SignalChartUI(override val ctx: Context) : Ui {
         )
         lineChart.axisRight.valueFormatter = CustomAxisFormatter(labels)
         setupAxisRange(lineChart.axisRight)
-        lineChart.axisRight.textColor = toColorInt(colorAxis, ctx)
+        lineChart.axisRight.textColor = colorAxis.toColorInt(ctx)
     }
 
     private var chartAnimated = false
@@ -145,11 +145,11 @@ class SignalChartUI(override val ctx: Context) : Ui {
             // Range covers every entry and the best value with Y_AXIS_MARGIN dBm padding. Example:
             // entries -70 to -60 and best -55 give -78 to -47.
             val yAxisMin = minOf(
-                data.entries.map { it.signal.dbm }.min() ?: data.best.dbm,
+                data.entries.map { it.signal.dbm }.minOrNull() ?: data.best.dbm,
                 data.best.dbm
             ) - Y_AXIS_MARGIN
             val yAxisMax = maxOf(
-                data.entries.map { it.signal.dbm }.max() ?: data.best.dbm,
+                data.entries.map { it.signal.dbm }.maxOrNull() ?: data.best.dbm,
                 data.best.dbm
             ) + Y_AXIS_MARGIN
             setYAxisRange(IntRange(yAxisMin, yAxisMax))
@@ -166,7 +166,7 @@ class SignalChartUI(override val ctx: Context) : Ui {
             mode = LineDataSet.Mode.HORIZONTAL_BEZIER
             lineWidth = CHART_LINE_WIDTH_DP
             setDrawCircles(false)
-            color = toColorInt(this@SignalChartUI.color, chart.context)
+            color = this@SignalChartUI.color.toColorInt(chart.context)
             setDrawValues(false)
             setDrawIcons(false)
             // Both axes share one range, so plotting against the left axis also matches the
@@ -192,7 +192,7 @@ class SignalChartUI(override val ctx: Context) : Ui {
             // Matches by exact float equality; this works because the renderer only places entries
             // at the same label values, so no other value reaches here with a label.
             val label = labels.firstOrNull { it.value == value }?.label ?: return ""
-            return label.stringValue(ctx)
+            return label.stringValue(ctx) ?: ""
         }
 
     }

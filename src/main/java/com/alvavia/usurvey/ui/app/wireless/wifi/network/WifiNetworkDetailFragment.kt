@@ -15,7 +15,7 @@ class WifiNetworkDetailFragment : WifiNetworkDetail.Fragment() {
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
         // The view factory stores the built UI so that onViewCreated, which runs after it, can
         // bind to the same instance.
-        WifiNetworkDetailUI(this).also { this@WifiNetworkDetailFragment.ui = it }
+        WifiNetworkDetailUI(it).also { this@WifiNetworkDetailFragment.ui = it }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -23,25 +23,25 @@ class WifiNetworkDetailFragment : WifiNetworkDetail.Fragment() {
         // Fails fast if viewFactory did not set the UI, since every binding below needs it.
         val ui = checkNotNull(this.ui)
 
-        observeStarted(getPrimaryViewModel().toolbarModel) { ui.header.toolbar.update(it) }
-        ui.header.toolbar.actionClicked().subscribeUntil(DisposalState.VIEW_DESTROYED) { getPrimaryViewModel().dispatchToViewModel(it) }
+        observeStarted(primaryViewModel.toolbarModel) { ui.header.toolbar.update(it) }
+        ui.header.toolbar.actionClicked().subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
         ui.header.toolbar.navigationClicked().subscribeUntil(DisposalState.VIEW_DESTROYED) { requireActivity().onBackPressed() }
 
-        observeStarted(getPrimaryViewModel().signalStrength) { ui.header.updateSignal(it) }
-        observeStarted(getPrimaryViewModel().signalChartData) { ui.header.signalChart.update(it) }
-        observeStarted(getPrimaryViewModel().ssid, Observer { ui.ssid.setText(it, false) })
+        observeStarted(primaryViewModel.signalStrength) { ui.header.updateSignal(it) }
+        observeStarted(primaryViewModel.signalChartData) { ui.header.signalChart.update(it) }
+        observeStarted(primaryViewModel.ssid) { ui.ssid.setText(it, false) }
 
         // Unlike the other streams, badges are observed through the view lifecycle directly rather
         // than via observeStarted.
-        getPrimaryViewModel().badges.observe(viewLifecycleOwner, Observer { ui.ssidBadgeContainer.update(it) })
+        primaryViewModel.badges.observe(viewLifecycleOwner, Observer { ui.ssidBadgeContainer.update(it) })
 
-        observeStarted(getPrimaryViewModel().obsaTixButton) { ui.updateAnalyzerButton(it) }
-        ui.analyzerButton.button.setOnClickListener { getPrimaryViewModel().dispatchToViewModel(WifiNetworkDetail.Request.StartWifiLinkAnalyzerClicked) }
+        observeStarted(primaryViewModel.obsaTixButton) { ui.updateAnalyzerButton(it) }
+        ui.analyzerButton.button.setOnClickListener { primaryViewModel.dispatchToViewModel(WifiNetworkDetail.Request.StartWifiLinkAnalyzerClicked) }
 
-        observeStarted(getPrimaryViewModel().details) { ui.detailsAdapter.update(it) }
+        observeStarted(primaryViewModel.details) { ui.detailsAdapter.update(it) }
 
-        observeStarted(getPrimaryViewModel().accessPointsHeader) { ui.signalsHeader.update(it) }
-        observeStarted(getPrimaryViewModel().accessPoints) { ui.signalsAdapter.update(it) }
+        observeStarted(primaryViewModel.accessPointsHeader) { ui.signalsHeader.update(it) }
+        observeStarted(primaryViewModel.accessPoints) { ui.signalsAdapter.update(it) }
         // Adapter events become view model requests. The when has one branch per event type, so a
         // new event type must be mapped here.
         ui.signalsAdapter.events.map { event ->
@@ -49,9 +49,9 @@ class WifiNetworkDetailFragment : WifiNetworkDetail.Fragment() {
                 is WifiSignalAdapter.Event.ItemClicked ->
                     WifiNetworkDetail.Request.WifiSignalClicked(event.id)
             }
-        }.subscribeUntil(DisposalState.VIEW_DESTROYED) { getPrimaryViewModel().dispatchToViewModel(it) }
+        }.subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
 
-        setStatusBarTextColor(StatusBarTextColor.LIGHT)
+        statusBarTextColor = StatusBarTextColor.LIGHT
     }
 
     override fun onDestroyView() {

@@ -81,7 +81,7 @@ class WifiNetworkDetailUI(override val ctx: Context) : BaseSignalDetailUI() {
 
     val header: SignalStrengthScreenHeader<WifiNetworkDetail.Request> = signalStrengthScreenHeader(
             staticViewId("header"),
-            toolbar = {
+            toolbarInit = {
                 setNavigationIcon(Icons.NAVIGATION_BACK)
             }
     ) {
@@ -98,7 +98,7 @@ class WifiNetworkDetailUI(override val ctx: Context) : BaseSignalDetailUI() {
     private val signalsRecycler: RecyclerView = verticalDatasetView(
             staticViewId("signalsRecycler"),
             adapter = signalsAdapter,
-            customize = { isNestedScrollingEnabled = false }
+            init = { isNestedScrollingEnabled = false }
     )
 
     private val content: ViewGroup = view(::NestedScrollView, staticViewId("contentContainerScrollView")) {

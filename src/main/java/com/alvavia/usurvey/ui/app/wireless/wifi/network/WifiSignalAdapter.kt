@@ -41,7 +41,7 @@ class WifiSignalAdapter : DefaultReactiveRecyclerAdapter<WifiSignalAdapter.Item,
     private fun createResultUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Event> {
         return parent.selectableViewItem { _, binder ->
             val ui = WifiSignalAdapterItemUI(context).apply {
-                root setBackground Backgrounds.ITEM_SELECTABLE_DEFAULT
+                root.setBackground(Backgrounds.ITEM_SELECTABLE_DEFAULT)
             }
             // The row view is built once per holder and refreshed from each bound item, so
             // recycled holders show the current item.
@@ -51,7 +51,7 @@ class WifiSignalAdapter : DefaultReactiveRecyclerAdapter<WifiSignalAdapter.Item,
     }
 
     private fun createDividerUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Event> {
-        return parent.selectableViewItem { _, _ ->
+        return parent.selectableViewItem<Item.Divider> { _, _ ->
             context.dividerUI().root
         }
     }

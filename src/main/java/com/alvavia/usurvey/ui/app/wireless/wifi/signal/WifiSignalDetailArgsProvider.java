@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lib.arch.viewmodel.android.delegate.ViewModelOwner;
-import lib.arch.viewmodel.android.delegate.ViewModelParams;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelOwner;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelParams;
 
 // Supplies the fragment as owner together with its arguments to the view model delegate
 public final class WifiSignalDetailArgsProvider extends Lambda<ViewModelParams> implements Function0<ViewModelParams> {
@@ -20,14 +20,14 @@ public final class WifiSignalDetailArgsProvider extends Lambda<ViewModelParams> 
     final Fragment fragment;
 
     @Override public final ViewModelParams invoke() {
-        final ViewModelOwner.FromFragment owner = new ViewModelOwner.FromFragment(fragment);
+        final ViewModelOwner.Fragment owner = new ViewModelOwner.Fragment(fragment);
         Bundle arguments = fragment.getArguments();
         // A fragment without arguments yields Bundle.EMPTY, so the params never carry null. For
         // this screen the VM then throws on its "signalId" lookup.
         if (arguments == null) {
             arguments = Bundle.EMPTY;
         }
-        Intrinsics.e(arguments, "arguments ?: Bundle.EMPTY");
+        Intrinsics.checkNotNullExpressionValue(arguments, "arguments ?: Bundle.EMPTY");
         return new ViewModelParams(owner, arguments);
     }
     public WifiSignalDetailArgsProvider(final Fragment fragment) {

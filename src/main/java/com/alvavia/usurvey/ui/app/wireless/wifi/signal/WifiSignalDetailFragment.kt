@@ -19,7 +19,7 @@ class WifiSignalDetailFragment : WifiSignalDetail.Fragment() {
     private var ui: WifiSignalDetailUI? = null
 
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
-        WifiSignalDetailUI(this).also { ui = it }
+        WifiSignalDetailUI(it).also { ui = it }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class WifiSignalDetailFragment : WifiSignalDetail.Fragment() {
         }
 
 
-        setStatusBarTextColor(StatusBarTextColor.LIGHT)
+        statusBarTextColor = StatusBarTextColor.LIGHT
     }
 
     override fun onDestroyView() {

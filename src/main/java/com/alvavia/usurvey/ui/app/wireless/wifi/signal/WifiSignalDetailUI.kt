@@ -28,7 +28,7 @@ import com.alvavia.usurvey.ui.resources.binding.setTextSize
 import com.alvavia.usurvey.ui.view.header.SignalStrengthScreenHeader
 import com.alvavia.usurvey.ui.view.header.signalStrengthScreenHeader
 import com.alvavia.usurvey.ui.view.staticViewId
-import splitties.views.dip
+import splitties.dimensions.dip
 import splitties.views.dsl.constraintlayout.BarrierType
 import splitties.views.dsl.constraintlayout.barrier
 import splitties.views.dsl.constraintlayout.baselineToBaselineOf
@@ -141,7 +141,7 @@ class WifiSignalDetailUI(override val ctx: Context) : BaseSignalDetailUI() {
 
     val header: SignalStrengthScreenHeader<WifiSignalDetail.Request> = signalStrengthScreenHeader(
         staticViewId("header"),
-        toolbar = {
+        toolbarInit = {
             setNavigationIcon(Icons.NAVIGATION_BACK)
         }
     ) {
