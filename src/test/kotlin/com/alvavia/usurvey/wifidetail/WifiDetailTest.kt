@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowScanResult
 
 /**
@@ -70,32 +71,45 @@ class WifiDetailTest {
 
     private fun texts(root: View) = views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
-    /** Clicks the network's row in the Wi-Fi section and opens the screen that the click starts. */
-    private fun openDetailOf(ssid: String): WifimanWrapperActivity {
-        val home = Robolectric.buildActivity(WifimanWrapperActivity::class.java, Home.newIntent().invoke(app)).setup().get()
-        (home.supportFragmentManager.findFragmentByTag("root_fragment") as HomeFragment)
-            .ui.bottomNavigation.setCurrentItem(Home.screens.indexOf(Home.Screen.WIFI))
-        val root = home.window.decorView
-        await { ssid in texts(root) }
-        var row: View = views(root).first { it is TextView && it.text.toString() == ssid }
+    /** Clicks the row that shows [text] and opens the screen that the click starts, over this one. */
+    private fun ActivityController<WifimanWrapperActivity>.open(text: String): ActivityController<WifimanWrapperActivity> {
+        val root = get().window.decorView
+        await { text in texts(root) }
+        var row: View = views(root).first { it is TextView && it.text.toString() == text }
         while (!row.isClickable) row = row.parent as View
         row.performClick()
-        await { shadowOf(home).peekNextStartedActivity() != null }
-        val intent = shadowOf(home).nextStartedActivity
-        return Robolectric.buildActivity(WifimanWrapperActivity::class.java, intent).setup().get()
+        await { shadowOf(app).peekNextStartedActivity() != null }
+        // As on a device, the screen below pauses before the next one starts.
+        pause()
+        return Robolectric.buildActivity(WifimanWrapperActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    /** Opens the network's screen from its row in the Wi-Fi section of the main screen. */
+    private fun openDetailOf(ssid: String): ActivityController<WifimanWrapperActivity> {
+        val home = Robolectric.buildActivity(WifimanWrapperActivity::class.java, Home.newIntent().invoke(app)).setup()
+        (home.get().supportFragmentManager.findFragmentByTag("root_fragment") as HomeFragment)
+            .ui.bottomNavigation.setCurrentItem(Home.screens.indexOf(Home.Screen.WIFI))
+        return home.open(ssid)
     }
 
     @Test
     fun networkWithSeveralAccessPointsOpensItsDetail() {
-        val detail = openDetailOf("HomeNet")
+        val detail = openDetailOf("HomeNet").get()
         assertTrue(detail.supportFragmentManager.fragments.any { it is WifiNetworkDetailFragment })
         await { texts(detail.window.decorView).containsAll(listOf("HomeNet", "Access points (2)", "WPA2-PSK", "AA:BB:CC:00:00:01", "AA:BB:CC:00:00:02")) }
     }
 
     @Test
     fun networkWithOneAccessPointOpensTheAccessPointDetail() {
-        val detail = openDetailOf("Cafe")
+        val detail = openDetailOf("Cafe").get()
         assertTrue(detail.supportFragmentManager.fragments.any { it is WifiSignalDetailFragment })
         await { texts(detail.window.decorView).containsAll(listOf("Cafe", "AA:BB:CC:00:00:03", "5745 MHz")) }
+    }
+
+    @Test
+    fun accessPointOfTheNetworkDetailOpensItsDetail() {
+        val detail = openDetailOf("HomeNet").open("AA:BB:CC:00:00:02").get()
+        assertTrue(detail.supportFragmentManager.fragments.any { it is WifiSignalDetailFragment })
+        await { texts(detail.window.decorView).containsAll(listOf("HomeNet", "AA:BB:CC:00:00:02", "5180 MHz")) }
     }
 }

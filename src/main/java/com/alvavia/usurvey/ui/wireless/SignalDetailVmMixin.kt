@@ -8,9 +8,12 @@ import com.alvavia.usurvey.ui.model.Text
 import com.alvavia.usurvey.ui.resources.Icons
 import com.alvavia.usurvey.ui.view.chart.signal.SignalChart
 import com.alvavia.usurvey.ui.view.header.MenuItem
+import com.alvavia.usurvey.ui.view.header.ReactiveToolbar
+import com.alvavia.usurvey.ui.extensions.viewmodel.quality
 import com.alvavia.usurvey.utility.rssibeeper.IRssiBeeper
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.rxkotlin.Flowables
 
 interface SignalDetailVmMixin {
 
@@ -28,12 +31,21 @@ interface SignalDetailVmMixin {
     }
 
     /**
-     * The toolbar offers the one beeper action that changes the current state.
+     * The toolbar shows the signal's quality and offers the one beeper action that changes the
+     * current state.
      */
-    fun <T> beeperMenu(beeperEnabled: Boolean, start: T, stop: T): List<MenuItem<T>> = listOf(
-        if (beeperEnabled) MenuItem.Action(Text.Resource(R.string.site_detail_beeper_stop), Icons.BEEPER_ENABLED, value = stop)
-        else MenuItem.Action(Text.Resource(R.string.site_detail_beeper_start), Icons.BEEPER_DISABLED, value = start)
-    )
+    fun <T> toolbarOf(signal: Flowable<NullableValue<SignalStrength>>, beeperEnabled: Flowable<Boolean>, start: T, stop: T): Flowable<ReactiveToolbar.Model<T>> =
+        Flowables.combineLatest(signal, beeperEnabled) { strength, enabled ->
+            ReactiveToolbar.Model(
+                strength.value?.quality ?: Text.Hidden,
+                listOf(
+                    if (enabled) MenuItem.Action(Text.Resource(R.string.site_detail_beeper_stop), Icons.BEEPER_ENABLED, value = stop)
+                    else MenuItem.Action(Text.Resource(R.string.site_detail_beeper_start), Icons.BEEPER_DISABLED, value = start)
+                )
+            )
+        }
+
+    fun ssidText(ssid: String?): Text = ssid?.takeIf { it.isNotBlank() }?.let { Text.String(it) } ?: Text.Resource(R.string.ssid_hidden)
 
     /**
      * While enabled, the beeper follows the signal (-95 dBm while none is known) and beeps.

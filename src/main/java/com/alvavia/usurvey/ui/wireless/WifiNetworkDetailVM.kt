@@ -21,7 +21,6 @@ import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiSignalAdapter
 import com.alvavia.usurvey.ui.app.wireless.wifi.text
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.arch.routing.ViewRouting
-import com.alvavia.usurvey.ui.extensions.viewmodel.quality
 import com.alvavia.usurvey.ui.model.Text
 import com.alvavia.usurvey.ui.view.badge.SimpleBadge
 import com.alvavia.usurvey.ui.view.button.WMButton
@@ -35,7 +34,6 @@ import com.alvavia.usurvey.wifi.WifiSignalStrength
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.processors.BehaviorProcessor
-import io.reactivex.rxkotlin.Flowables
 
 /**
  * One Wi-Fi network of the survey, looked up by the screen's network id in every scan: its
@@ -72,12 +70,7 @@ class WifiNetworkDetailVM(
         .distinctUntilChanged()
 
     override val toolbarModel: LiveData<ReactiveToolbar.Model<WifiNetworkDetail.Request>> =
-        Flowables.combineLatest(latestSignal, beeperEnabled) { signal, enabled ->
-            ReactiveToolbar.Model(
-                signal.value?.quality ?: Text.Hidden,
-                beeperMenu<WifiNetworkDetail.Request>(enabled, WifiNetworkDetail.Request.Beeper.Start, WifiNetworkDetail.Request.Beeper.Stop)
-            )
-        }.toLiveData()
+        toolbarOf<WifiNetworkDetail.Request>(latestSignal, beeperEnabled, WifiNetworkDetail.Request.Beeper.Start, WifiNetworkDetail.Request.Beeper.Stop).toLiveData()
 
     override val signalStrength: LiveData<SignalStrength> = latestSignal
         .map { it.value ?: WifiSignalStrength.Unavailable }
@@ -88,7 +81,7 @@ class WifiNetworkDetailVM(
         .toLiveData()
 
     override val ssid: LiveData<Text> = requiredNetwork
-        .map { network -> network.mainSignal.ssid?.takeIf { it.isNotBlank() }?.let { Text.String(it) } ?: Text.Resource(R.string.ssid_hidden) }
+        .map { ssidText(it.mainSignal.ssid) }
         .toLiveData()
 
     override val badges: LiveData<List<SimpleBadge.Model>> = requiredNetwork

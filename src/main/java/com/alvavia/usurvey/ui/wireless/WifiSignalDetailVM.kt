@@ -28,7 +28,6 @@ import com.alvavia.usurvey.ui.app.wireless.wifi.textLong
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.arch.routing.ViewRouting
 import com.alvavia.usurvey.ui.discovery.DiscoveryResultUIMixin
-import com.alvavia.usurvey.ui.extensions.viewmodel.quality
 import com.alvavia.usurvey.ui.model.Text
 import com.alvavia.usurvey.ui.resources.AppTheme
 import com.alvavia.usurvey.ui.view.badge.SimpleBadge
@@ -91,12 +90,7 @@ class WifiSignalDetailVM(
         .refCount()
 
     override val toolbarModel: LiveData<ReactiveToolbar.Model<WifiSignalDetail.Request>> =
-        Flowables.combineLatest(latestSignal, beeperEnabled) { signal, enabled ->
-            ReactiveToolbar.Model(
-                signal.value?.quality ?: Text.Hidden,
-                beeperMenu<WifiSignalDetail.Request>(enabled, WifiSignalDetail.Request.Beeper.Start, WifiSignalDetail.Request.Beeper.Stop)
-            )
-        }.toLiveData()
+        toolbarOf<WifiSignalDetail.Request>(latestSignal, beeperEnabled, WifiSignalDetail.Request.Beeper.Start, WifiSignalDetail.Request.Beeper.Stop).toLiveData()
 
     override val signalStrength: LiveData<SignalStrength> = latestSignal
         .map { it.value ?: WifiSignalStrength.Unavailable }
@@ -107,7 +101,7 @@ class WifiSignalDetailVM(
         .toLiveData()
 
     override val ssid: LiveData<Text> = requiredSignal
-        .map { signal -> signal.ssid?.takeIf { it.isNotBlank() }?.let { Text.String(it) } ?: Text.Resource(R.string.ssid_hidden) }
+        .map { ssidText(it.ssid) }
         .toLiveData()
 
     override val bssid: LiveData<Text> = requiredSignal
