@@ -53,7 +53,9 @@ open class BarData(dataSets: List<IBarDataSet>) {
     val xMax: Float get() = xValues.maxOrNull() ?: 0f
 }
 
-class LineData(val dataSets: List<ILineDataSet>)
+class LineData(val dataSets: List<ILineDataSet>) {
+    constructor(vararg dataSets: ILineDataSet) : this(dataSets.toList())
+}
 
 class LineDataSet(override val entries: List<Entry>, val label: String) : ILineDataSet {
     enum class Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
