@@ -105,6 +105,7 @@ class BarrierType private constructor(val value: Int) {
         val START = start
         val TOP = top
         val BOTTOM = bottom
+        val bottomOfViews = bottom
     }
 }
 

@@ -2,31 +2,29 @@ package com.alvavia.usurvey.ui.wireless
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
-import com.alvavia.usurvey.R
-import com.alvavia.usurvey.common.color.ColorPalette
-import com.alvavia.usurvey.common.device.icon.SignalTextFormatter
-import com.alvavia.usurvey.common.filter.DeviceFilter
-import com.alvavia.usurvey.common.res.ConnectionIcon
-import com.alvavia.usurvey.common.res.Text
-import com.alvavia.usurvey.common.view.state.ContentState
-import com.alvavia.usurvey.core.bluetooth.BleDevice
-import com.alvavia.usurvey.core.bluetooth.BluetoothScanner
-import com.alvavia.usurvey.core.bluetooth.ScanMode
-import com.alvavia.usurvey.core.bluetooth.stats.BleStatistics
-import com.alvavia.usurvey.core.discovery.DiscoveryManager
-import com.alvavia.usurvey.core.discovery.model.DiscoveredDevice
-import com.alvavia.usurvey.core.system.permissions.PermissionsManager
-import com.alvavia.usurvey.core.system.settings.SystemSettingsManager
-import com.alvavia.usurvey.core.ui.state.UiStateManager
-import com.alvavia.usurvey.mac.DeviceKey
-import com.alvavia.usurvey.mac.DeviceMap
-import com.alvavia.usurvey.radio.RadioType
-import com.alvavia.usurvey.ui.app.wireless.badge.Badge
+import com.alvavia.usurvey.mac.DeviceId
+import com.alvavia.usurvey.model.android.permissions.PermissionsManager
+import com.alvavia.usurvey.model.android.settings.SystemSettingsManager
+import com.alvavia.usurvey.model.bluetooth.BluetoothDevice
+import com.alvavia.usurvey.model.bluetooth.BluetoothDeviceSignalStatistics
+import com.alvavia.usurvey.model.bluetooth.BluetoothScanType
+import com.alvavia.usurvey.model.bluetooth.BluetoothSurveyManager
+import com.alvavia.usurvey.model.discovery.DiscoveryManager
+import com.alvavia.usurvey.model.ui.state.AppUIStateManager
+import com.alvavia.usurvey.ui.R
+import com.alvavia.usurvey.ui.app.wireless.bluetooth.BluetoothDeviceBadgeCreators
+import com.alvavia.usurvey.ui.app.wireless.bluetooth.list.BluetoothDeviceAdapter.Item
 import com.alvavia.usurvey.ui.app.wireless.bluetooth.list.BluetoothList
-import com.alvavia.usurvey.ui.app.wireless.bluetooth.list.items.ListItem
-import com.alvavia.usurvey.ui.arch.routing.Route
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
-import com.alvavia.usurvey.ui.discovery.DeviceIconMapper
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting
+import com.alvavia.usurvey.ui.common.UserSearchFilter
+import com.alvavia.usurvey.ui.common.device.GenericDeviceUtils
+import com.alvavia.usurvey.ui.discovery.icon
+import com.alvavia.usurvey.ui.model.Image
+import com.alvavia.usurvey.ui.model.Text
+import com.alvavia.usurvey.ui.resources.Typefaces
+import com.alvavia.usurvey.ui.view.badge.SimpleBadge
+import com.alvavia.usurvey.ui.view.content.ScreenContent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -40,24 +38,24 @@ import java.util.Locale
  * and discovered devices.
  */
 class BluetoothListVM(
-    private val bluetoothScanner: BluetoothScanner,
-    statistics: BleStatistics,
-    uiStateManager: UiStateManager,
+    private val bluetoothScanner: BluetoothSurveyManager,
+    statistics: BluetoothDeviceSignalStatistics.Manager,
+    uiStateManager: AppUIStateManager,
     permissionsManager: PermissionsManager,
     systemSettingsManager: SystemSettingsManager,
-    private val searchQueryFilter: DeviceFilter<BleDevice>,
+    private val searchQueryFilter: UserSearchFilter<BluetoothDevice>,
     private val viewRouter: ViewRouter,
     discoveryManager: DiscoveryManager,
-) : BluetoothList.VM(), SignalTextFormatter {
+) : BluetoothList.VM() {
 
     /**
      * Each distinct list config restarts the scan with its own sorting. The shared replay(1) hands
      * the latest list to the filter, the state and click handling without starting another scan.
      */
-    private val scanResults: Flowable<List<BleDevice>> = uiStateManager
-        .observeBluetoothListConfig().distinctUntilChanged()
+    private val scanResults: Flowable<List<BluetoothDevice>> = uiStateManager
+        .observeBluetoothListState().distinctUntilChanged()
         .switchMap { listConfig ->
-            bluetoothScanner.observeDevices(ScanMode.PERFORMANCE)
+            bluetoothScanner.scan(BluetoothScanType.PERFORMANCE)
                 .map(SortedDevicesMapper(listConfig))
         }
         .doOnError(ErrorLogger)
@@ -68,11 +66,11 @@ class BluetoothListVM(
      * Re-runs whenever results or the query change. The query value is ignored and the predicate
      * is read fresh, so it reflects the current query.
      */
-    private val filteredDevices = Flowables.combineLatest(scanResults, searchQueryFilter.observeQuery().toFlowable(BackpressureStrategy.LATEST))
+    private val filteredDevices = Flowables.combineLatest(scanResults, searchQueryFilter.observeChanges().toFlowable(BackpressureStrategy.LATEST))
         .map { (results, _) ->
-            val filter = searchQueryFilter.predicate()
+            val filter = searchQueryFilter.getFilterFunc()
             // Keeps the sorted order of the scan results.
-            ArrayList<BleDevice>().apply {
+            ArrayList<BluetoothDevice>().apply {
                 for (device in results) if (filter(device)) add(device)
             }
         }
@@ -80,7 +78,7 @@ class BluetoothListVM(
         .refCount()
 
     // Emits false right away and true once the scan has run for 5 seconds
-    private val permissionsReady = Observables.combineLatest(permissionsManager.observePermissions(), systemSettingsManager.observeSettings())
+    private val permissionsReady = Observables.combineLatest(permissionsManager.grantedPermissions(), systemSettingsManager.observeLocationServicesEnabledState())
         .observeOn(scheduler)
         .distinctUntilChanged()
         .toFlowable(BackpressureStrategy.LATEST)
@@ -88,70 +86,61 @@ class BluetoothListVM(
         .replay(1)
         .refCount()
 
-    private val listItems: Flowable<List<ListItem>> = Flowables.combineLatest(
+    private val listItems: Flowable<List<Item>> = Flowables.combineLatest(
         filteredDevices,
-        statistics.observeStats(),
-        discoveryManager.discoveredDevices().toFlowable(BackpressureStrategy.LATEST)
-    ) { bleDevices, stats, discoveredDevices ->
-        val discovered = DeviceMap<DiscoveredDevice>()
-        // Indexes discovered devices by MAC so BLE rows can borrow their name and icon. Entries
-        // without a MAC are skipped.
-        discoveredDevices.data?.mapNotNull { discoveredDevice ->
-            discoveredDevice.mac?.also { mac -> discovered[DeviceKey.of(mac)] = discoveredDevice }
-        }
+        statistics.all,
+        discoveryManager.allTimeResultsCache
+    ) { bleDevices, stats, discovered ->
+        // Discovered devices are keyed by MAC, so Bluetooth rows can borrow their name and icon.
         bleDevices.map { device ->
-            val key = DeviceKey.of(device.mac)
+            val key = DeviceId(device.mac)
             val disoveredDevice = discovered[key]
-            val defaultIcon = device.resolveIcon(false)
+            val defaultIcon = device.type?.icon ?: GenericDeviceUtils.fallbackGenericDeviceIcon()
 
             // A discovered name takes precedence over the advertised BLE name.
             val title = disoveredDevice?.name ?: device.name
-            val icon = disoveredDevice?.let { DeviceIconMapper.deviceIcon(it, false, defaultIcon) } ?: defaultIcon
+            val icon = disoveredDevice?.icon(false, defaultIcon) ?: defaultIcon
             // Unnamed devices show their colon-separated MAC in secondary color. Named ones show
             // the name in primary color.
             val mac = when (title) {
                 null -> {
                     val formattedMac = device.mac.format(":")
-                    Text.Spannable(device.mac.format(":"), formatter = SecondaryTitleFormatter(formattedMac))
+                    Text.Factory(formattedMac, factory = SecondaryTitleFormatter(formattedMac))
                 }
-                else -> Text.Spannable(title, formatter = PrimaryTitleFormatter(title))
-            }
-            val titleColor = when (title) {
-                null -> ColorPalette.textSecondary()
-                else -> ColorPalette.textPrimary()
+                else -> Text.Factory(title, factory = PrimaryTitleFormatter(title))
             }
             // Locale.US keeps the uppercasing independent of the device locale. A missing vendor
             // shows the virtual vendor text.
-            val vendor = device.vendor?.name?.let { Text.Plain(it.uppercase(Locale.US)) }
+            val vendor = device.vendor?.name?.let { Text.String(it.uppercase(Locale.US)) }
                 ?: Text.Resource(R.string.vendor_virtual)
 
-            // Badges appear in this fixed order: booting, first party, factory, BLE radio.
-            val badges = ArrayList<Badge>()
-            if (device.state == BleDevice.State.BOOTING) badges.add(Badge.booting())
-            if (device.isFirstParty) badges.add(Badge.firstParty())
-            if (device.state == BleDevice.State.FACTORY) badges.add(Badge.factory())
-            if (RadioType.BLE in device.radios) badges.add(Badge.radio(RadioType.BLE))
+            // Badges appear in this fixed order: booting, connected, factory, then the radios.
+            val badges = ArrayList<SimpleBadge.Model>()
+            if (device.status == BluetoothDevice.Status.BOOTING) badges.add(BluetoothDeviceBadgeCreators.booting())
+            if (device.connected) badges.add(BluetoothDeviceBadgeCreators.connected())
+            if (device.status == BluetoothDevice.Status.FACTORY) badges.add(BluetoothDeviceBadgeCreators.factory())
+            device.supportedTypes.sorted().forEach { badges.add(BluetoothDeviceBadgeCreators.type(it)) }
 
-            // First-party devices get the richer Device row. All others get a Simple row carrying
-            // signal values.
-            if (device.isFirstParty) {
-                ListItem.Device(
+            // Connected devices get the row without signal values. All others carry the current
+            // and the best signal.
+            if (device.connected) {
+                Item.DeviceConnected(
                     id = formatTitle(device),
-                    icon = icon,
+                    connectionIcon = icon,
                     title = mac,
-                    titleColor = titleColor,
-                    vendor = vendor,
+                    titleTypeface = Typefaces.REGULAR,
+                    subtitle = vendor,
                     badges = badges
                 )
             } else {
-                ListItem.Simple(
+                Item.Device(
                     id = formatTitle(device),
-                    icon = icon,
+                    connectionIcon = icon,
                     title = mac,
-                    titleColor = titleColor,
-                    vendor = vendor,
-                    contextText = device.signal,
-                    deviceType = stats[device.mac]?.signal ?: device.signal,
+                    titleTypeface = Typefaces.REGULAR,
+                    subtitle = vendor,
+                    signal = device.signal,
+                    signalBest = stats[device.mac]?.best ?: device.signal,
                     badges = badges
                 )
             }
@@ -160,16 +149,16 @@ class BluetoothListVM(
         .replay(1)
         .refCount()
 
-    private val placeholderIcon: ConnectionIcon = ConnectionIcon.ImageIcon(R.drawable.img_devices_ble)
+    private val placeholderIcon: Image = Image.Res(R.drawable.img_devices_ble)
 
-    override fun releaseResources() {
+    override fun onViewModelCreated() {
         observeViewRequests()
     }
 
     /**
      * The MAC without separators is the row id. Click handling matches rows back to devices by it.
      */
-    private fun formatTitle(device: BleDevice): String = device.mac.format("")
+    private fun formatTitle(device: BluetoothDevice): String = device.mac.format("")
 
     /**
      * Searching wins until the timer fires, even with results already found. distinctUntilChanged
@@ -181,34 +170,32 @@ class BluetoothListVM(
         permissionsReady
     ) { scanResults, items, scanTimerTriggered ->
         when {
-            items.isEmpty() && !scanTimerTriggered -> ContentState.Searching(Text.Resource(R.string.fragment_ble_list_searching))
+            items.isEmpty() && !scanTimerTriggered -> ScreenContent.State.Loading(Text.Resource(R.string.fragment_ble_list_searching))
             // Devices were found, but the search filter hid every one of them.
-            items.isEmpty() && scanResults.isNotEmpty() -> ContentState.Empty(placeholderIcon, Text.Resource(R.string.fragment_ble_list_empty_filter_enabled_message), Text.Empty)
-            items.isEmpty() -> ContentState.Empty(placeholderIcon, Text.Resource(R.string.fragment_ble_list_empty_message), Text.Empty)
-            else -> ContentState.Ready
+            items.isEmpty() && scanResults.isNotEmpty() -> ScreenContent.State.Empty(placeholderIcon, Text.Resource(R.string.fragment_ble_list_empty_filter_enabled_message), Text.Hidden)
+            items.isEmpty() -> ScreenContent.State.Empty(placeholderIcon, Text.Resource(R.string.fragment_ble_list_empty_message), Text.Hidden)
+            else -> ScreenContent.State.Loaded
         }
     }.distinctUntilChanged().replay(1).refCount()
 
-    override val stateLiveData: LiveData<ContentState> = stateFlow.toLiveData()
+    override val contentState: LiveData<ScreenContent.State> = stateFlow.toLiveData()
 
-    override val listLiveData: LiveData<List<ListItem>> = listItems.toLiveData()
+    override val results: LiveData<List<Item>> = listItems.toLiveData()
 
     /**
-     * Looks the clicked id up in the latest scan results. An unknown id or a null route finishes
-     * quietly. A newer click cancels a pending one.
+     * Looks the clicked id up in the latest scan results. An unknown id finishes quietly. A newer
+     * click cancels a pending one.
      */
-    private fun observeViewRequests() = observeViewRequests(scheduler)
-        .ofType(BluetoothList.ListEvent.ItemSelected::class.java)
+    private fun observeViewRequests() = subscribeCompletableUntilCleared(viewRequests(scheduler)
+        .ofType(BluetoothList.Request.ResultClicked::class.java)
         .switchMapCompletable { request ->
             scanResults.firstOrError()
                 .flatMapCompletable { scanResults ->
                     scanResults.firstOrNull { formatTitle(it) == request.id }
                         ?.let { device ->
-                            viewRouter.navigate(Route.ShowDevice(device.mac))
-                                ?: Completable.complete()
+                            viewRouter.postRouterEvent(ViewRouting.Event.BluetoothDeviceDetail(device.mac))
                         }
                         ?: Completable.complete()
                 }
-        }
-        .subscribeUntilCleared()
+        })
 }

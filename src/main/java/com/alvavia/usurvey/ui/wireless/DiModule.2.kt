@@ -7,6 +7,7 @@ import com.alvavia.usurvey.ui.wireless.obsatix.ObsaTixLatencyOperatorImpl
 import com.alvavia.usurvey.model.bluetooth.BluetoothDevice
 import com.alvavia.usurvey.model.wifi.survey.WifiNetwork
 import com.alvavia.usurvey.ui.app.wireless.WirelessHome
+import com.alvavia.usurvey.ui.app.wireless.bluetooth.list.BluetoothList
 import com.alvavia.usurvey.ui.app.wireless.wifi.list.WifiList
 import com.alvavia.usurvey.ui.common.UserSearchFilter
 import com.alvavia.usurvey.ui.wireless.roaming.WifiRoamingNotificationManager
@@ -28,6 +29,7 @@ internal val uiWirelessModuleInit: DI.Builder.() -> Unit = {
     bind<ObsaTixLatencyOperator>() with provider { ObsaTixLatencyOperatorImpl(instance(), instance()) }
     bind<WirelessHome.VM>() with viewModel { WirelessHomeVMCreator(this) }
     bind<WifiList.VM>() with viewModel { WifiListVmBinding(this) }
+    bind<BluetoothList.VM>() with viewModel { BluetoothListVMProvider(this) }
     // The section's search bar and its lists share one filter per type, held while a screen uses it.
     bind<UserSearchFilter<WifiNetwork>>() with singleton(ref = weakReference) { WifiNetworkSearchFilterProvider(this) }
     bind<UserSearchFilter<BluetoothDevice>>() with singleton(ref = weakReference) { BluetoothDeviceSearchFilterBinding(this) }

@@ -1,17 +1,16 @@
 package com.alvavia.usurvey.ui.wireless
 
 import android.content.Context
-import com.alvavia.usurvey.common.color.ColorRole
-import com.alvavia.usurvey.common.res.ColorResolver
-import com.alvavia.usurvey.utils.SpannableHelper
+import android.text.SpannableString
+import com.alvavia.usurvey.ui.model.toColorInt
+import com.alvavia.usurvey.ui.resources.AppTheme
+import com.alvavia.usurvey.utility.foregroundColor
 
 /**
  * Resolves the secondary text color from the given context's theme each time it renders.
  */
 internal class SecondaryTitleFormatter(private val title: String) : (Context) -> CharSequence {
     override fun invoke(context: Context): CharSequence {
-        return SpannableHelper.toSpannable(title).also { spannable ->
-            SpannableHelper.setColor(spannable, ColorResolver.resolve(ColorRole.TEXT_SECONDARY.attr, context))
-        }
+        return SpannableString(title).foregroundColor(AppTheme.Color.TEXT_SECONDARY.asCommon().toColorInt(context))
     }
 }

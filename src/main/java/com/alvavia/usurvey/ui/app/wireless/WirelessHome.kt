@@ -6,6 +6,7 @@ import com.alvavia.lib.unimvvm2.kodein.obtainLazyKodeinFromThis
 import com.alvavia.usurvey.model.ui.state.BluetoothListState
 import com.alvavia.usurvey.model.ui.state.WifiListState
 import com.alvavia.usurvey.ui.R
+import com.alvavia.usurvey.ui.app.wireless.bluetooth.list.BluetoothList
 import com.alvavia.usurvey.ui.app.wireless.wifi.list.WifiList
 import com.alvavia.usurvey.ui.arch.fragment.BaseStatefulFragment
 import com.alvavia.usurvey.ui.arch.vm.BaseViewModel
@@ -79,7 +80,7 @@ object WirelessHome {
                 when (section) {
                     Section.WIFI_LIST -> WifiList.newFragment()
                     Section.WIFI_CHANNELS -> androidx.fragment.app.Fragment() // WifiChannels.newFragment()
-                    Section.BLE -> androidx.fragment.app.Fragment() // BluetoothList.newFragment()
+                    Section.BLE -> BluetoothList.newFragment()
                     Section.CELL -> throw IllegalStateException("cellular is unsupported")
                 }
             }

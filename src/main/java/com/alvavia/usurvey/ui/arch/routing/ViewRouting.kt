@@ -30,6 +30,9 @@ object ViewRouting {
         class WifiNetworkDetail(val networkId: com.alvavia.usurvey.wifi.WifiNetworkID) : Event()
         class WifiSignalDetail(val signalId: com.alvavia.usurvey.wifi.WifiSignalID) : Event()
         // wireless end
+        // ble: the Bluetooth list's detail screen
+        class BluetoothDeviceDetail(val mac: com.alvavia.usurvey.mac.HwAddress) : Event()
+        // ble end
         class ApRoamingNotification(
             val params: com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChange.NotificationParams
         ) : Event()

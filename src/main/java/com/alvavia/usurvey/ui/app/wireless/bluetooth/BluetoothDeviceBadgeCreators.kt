@@ -22,16 +22,16 @@ object BluetoothDeviceBadgeCreators {
     fun connected(): SimpleBadge.Model.Outlined {
         return SimpleBadge.Model.Outlined(
             text = Text.Resource(R.string.bluetooth_device_connected),
-            foregroundColor = AppTheme.Color.ACCENT.asCommon(),
-            outlineColor = AppTheme.Color.ACCENT.asCommon()
+            textColor = AppTheme.Color.ACCENT.asCommon(),
+            backgroundColor = AppTheme.Color.ACCENT.asCommon()
         )
     }
 
     fun factory(): SimpleBadge.Model.Outlined {
         return SimpleBadge.Model.Outlined(
             text = Text.Resource(R.string.discovery_result_tag_factory_short),
-            foregroundColor = AppTheme.Color.ACCENT.asCommon(),
-            outlineColor = AppTheme.Color.ACCENT.asCommon()
+            textColor = AppTheme.Color.ACCENT.asCommon(),
+            backgroundColor = AppTheme.Color.ACCENT.asCommon()
         )
     }
 

@@ -9,7 +9,7 @@ class BluetoothListFragment : BluetoothList.Fragment() {
 
     private var ui: BluetoothListUI? = null
 
-    override fun viewFactory(savedInstanceState: Bundle?): View = buildUi { BluetoothListUI(this).also { ui = it } }
+    override fun viewFactory(savedInstanceState: Bundle?): View = buildUi { BluetoothListUI(it).also { ui = it } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) =
         super.onViewCreated(view, savedInstanceState).also {

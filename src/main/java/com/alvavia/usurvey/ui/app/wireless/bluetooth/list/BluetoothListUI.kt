@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.alvavia.usurvey.ui.dsl.add
-import com.alvavia.usurvey.ui.util.view.setFitSystemWindowsInWrapperActivity
+import com.alvavia.usurvey.ui.util.view.fitSystemWindowsInWrapperActivity
 import com.alvavia.usurvey.ui.view.content.ScreenContentUI
 import com.alvavia.usurvey.ui.view.dataset.RecyclerViewDatasetUtils
 import com.alvavia.usurvey.ui.view.dataset.verticalDatasetView
@@ -25,7 +25,7 @@ class BluetoothListUI(
      * content view.
      */
     private val resultsRecycler: RecyclerView = verticalDatasetView(staticViewId("resultsRecycler"), resultsAdapter) {
-        RecyclerViewDatasetUtils.scrollOnTopWhenNewTopWhouldNotBeVisible(this)
+        with(RecyclerViewDatasetUtils) { scrollOnTopWhenNewTopWhouldNotBeVisible() }
     }
 
     val screenContent = ScreenContentUI(ctx, ScreenContentUI.EmptyUI.defaultFactory) { resultsRecycler }.apply {
@@ -37,7 +37,7 @@ class BluetoothListUI(
      * it fills the container.
      */
     override val root: View = constraintLayout(staticViewId("listContainer")) {
-        setFitSystemWindowsInWrapperActivity(true)
+        fitSystemWindowsInWrapperActivity = true
 
         add(screenContent, lParams(matchConstraints, matchConstraints) {
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID

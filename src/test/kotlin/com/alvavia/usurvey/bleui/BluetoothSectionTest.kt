@@ -1,0 +1,109 @@
+package com.alvavia.usurvey.bleui
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.os.Parcel
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.alvavia.usurvey.WifimanApplication
+import com.alvavia.usurvey.model.ui.state.AppUIStateManager
+import com.alvavia.usurvey.ui.app.home.Home
+import com.alvavia.usurvey.ui.app.home.HomeFragment
+import com.alvavia.usurvey.ui.app.wireless.WirelessHome
+import com.alvavia.usurvey.ui.app.wireless.WirelessHomeFragment
+import com.alvavia.usurvey.ui.app.wireless.bluetooth.list.BluetoothListFragment
+import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
+
+/**
+ * The Bluetooth tab of the main screen's Wi-Fi section, with devices fed through Robolectric's
+ * Bluetooth LE scanner.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BluetoothSectionTest {
+
+    private val app = RuntimeEnvironment.getApplication() as WifimanApplication
+    private val adapter get() = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+
+    @Before
+    fun bluetoothOn() {
+        // The session does this at the app's start, before the main screen opens.
+        app.godKodein.direct.instance<AppUIStateManager>().init().blockingAwait()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        shadowOf(adapter).setEnabled(true)
+    }
+
+    private fun device(mac: String, name: String, majorClass: Int): BluetoothDevice {
+        val device = ShadowBluetoothDevice.newInstance(mac)
+        shadowOf(device).setName(name)
+        val parcel = Parcel.obtain().apply { writeInt(majorClass); setDataPosition(0) }
+        shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
+        return device
+    }
+
+    private fun await(condition: () -> Boolean) {
+        repeat(2000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun Fragment.all(): List<Fragment> = childFragmentManager.fragments.flatMap { listOf(it) + it.all() }
+
+    /** Opens the main screen, its Wi-Fi section, the Bluetooth tab, and lets two devices advertise. */
+    private fun bluetoothTab(): Pair<WifimanWrapperActivity, BluetoothListFragment> {
+        val activity = Robolectric.buildActivity(WifimanWrapperActivity::class.java, Home.newIntent().invoke(app)).setup().get()
+        val home = activity.supportFragmentManager.findFragmentByTag("root_fragment") as HomeFragment
+        home.ui.bottomNavigation.setCurrentItem(Home.screens.indexOf(Home.Screen.WIFI))
+        await { home.all().any { it is WirelessHomeFragment && it.view != null } }
+        val section = home.all().filterIsInstance<WirelessHomeFragment>().single()
+        section.ui!!.tabs.getTabAt(section.primaryViewModel.sections.indexOf(WirelessHome.Section.BLE))!!.select()
+        await { home.all().any { it is BluetoothListFragment && it.view != null } }
+
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        await { scanner.scanCallbacks.isNotEmpty() }
+        val results = listOf(
+            device("AA:BB:CC:00:00:41", "Phone", BluetoothClass.Device.Major.PHONE) to -50,
+            device("AA:BB:CC:00:00:42", "Headset", BluetoothClass.Device.Major.AUDIO_VIDEO) to -80
+        ).map { (device, rssi) -> ScanResult(device, null, rssi, SystemClock.elapsedRealtimeNanos()) }
+        scanner.scanCallbacks.forEach { it.onBatchScanResults(results.toMutableList()) }
+        return activity to home.all().filterIsInstance<BluetoothListFragment>().single()
+    }
+
+    @Test
+    fun bluetoothTabListsTheFoundDevices() {
+        val (_, list) = bluetoothTab()
+        await { texts(list.requireView()).containsAll(listOf("Phone", "Headset")) }
+    }
+}
