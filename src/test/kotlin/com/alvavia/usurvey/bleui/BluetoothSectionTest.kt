@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.model.ui.state.AppUIStateManager
 import com.alvavia.usurvey.ui.app.home.Home
@@ -91,19 +92,35 @@ class BluetoothSectionTest {
         section.ui!!.tabs.getTabAt(section.primaryViewModel.sections.indexOf(WirelessHome.Section.BLE))!!.select()
         await { home.all().any { it is BluetoothListFragment && it.view != null } }
 
-        val scanner = shadowOf(adapter.bluetoothLeScanner)
-        await { scanner.scanCallbacks.isNotEmpty() }
+        await { shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
+        advertise()
+        return activity to home.all().filterIsInstance<BluetoothListFragment>().single()
+    }
+
+    /** Two devices answer every running LE scan. */
+    private fun advertise() {
         val results = listOf(
             device("AA:BB:CC:00:00:41", "Phone", BluetoothClass.Device.Major.PHONE) to -50,
             device("AA:BB:CC:00:00:42", "Headset", BluetoothClass.Device.Major.AUDIO_VIDEO) to -80
         ).map { (device, rssi) -> ScanResult(device, null, rssi, SystemClock.elapsedRealtimeNanos()) }
-        scanner.scanCallbacks.forEach { it.onBatchScanResults(results.toMutableList()) }
-        return activity to home.all().filterIsInstance<BluetoothListFragment>().single()
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.forEach { it.onBatchScanResults(results.toMutableList()) }
     }
 
     @Test
     fun bluetoothTabListsTheFoundDevices() {
         val (_, list) = bluetoothTab()
         await { texts(list.requireView()).containsAll(listOf("Phone", "Headset")) }
+    }
+
+    @Test
+    fun clickOnADeviceOpensItsDetail() {
+        val (activity, list) = bluetoothTab()
+        val recycler = { list.requireView().findViewById<RecyclerView>(com.alvavia.usurvey.ui.view.staticViewId("resultsRecycler"))!! }
+        await { (0 until recycler().childCount).any { "Phone" in texts(recycler().getChildAt(it)) } }
+        (0 until recycler().childCount).map { recycler().getChildAt(it) }.first { "Phone" in texts(it) }.performClick()
+        await { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val detail = Robolectric.buildActivity(WifimanWrapperActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        await { advertise(); texts(detail.window.decorView).containsAll(listOf("Phone", "AA:BB:CC:00:00:41")) }
     }
 }

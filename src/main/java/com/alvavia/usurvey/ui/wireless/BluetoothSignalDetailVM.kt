@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import com.alvavia.lib.unimvvm2.viewmodel.streams.lifecycleAwareFlowable
-import com.alvavia.lib.utils.rx.flowable.completeOnNext
 import com.alvavia.lib.utils.rx.nullability.NullableValue
 import com.alvavia.lib.utils.rx.observable.completeOnNext
 import com.alvavia.usurvey.analytics.Analytics
@@ -20,24 +19,20 @@ import com.alvavia.usurvey.model.discovery.DiscoveryManager
 import com.alvavia.usurvey.model.network.connection.NetworkConnectionManager
 import com.alvavia.usurvey.model.vendor.Vendor
 import com.alvavia.usurvey.ui.R
+import com.alvavia.usurvey.ui.app.wireless.SignalStrengthUiMixin
 import com.alvavia.usurvey.ui.app.wireless.bluetooth.detail.BluetoothSignalDetail
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.arch.routing.ViewRouting
 import com.alvavia.usurvey.ui.discovery.DiscoveryResultUIMixin
-import com.alvavia.usurvey.ui.extensions.viewmodel.quality
 import com.alvavia.usurvey.ui.model.Text
 import com.alvavia.usurvey.ui.resources.AppTheme
-import com.alvavia.usurvey.ui.resources.Icons
 import com.alvavia.usurvey.ui.view.badge.SimpleBadge
-import com.alvavia.usurvey.ui.view.chart.signal.SignalChart
 import com.alvavia.usurvey.ui.view.device.item.DeviceItem
-import com.alvavia.usurvey.ui.view.header.MenuItem
 import com.alvavia.usurvey.ui.view.header.ReactiveToolbar
 import com.alvavia.usurvey.ui.view.list.KeyValue
 import com.alvavia.usurvey.ui.view.list.KeyValueTwoLineCompactAdapter
 import com.alvavia.usurvey.utility.nullIfBlank
 import com.alvavia.usurvey.utility.rssibeeper.IRssiBeeper
-import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.processors.BehaviorProcessor
@@ -51,7 +46,7 @@ class BluetoothSignalDetailVM(
         val router: ViewRouter,
         networkConnectionManager: NetworkConnectionManager,
         discoveryManager: DiscoveryManager
-) : BluetoothSignalDetail.VM(), SignalDetailVmMixin, DiscoveryResultUIMixin {
+) : BluetoothSignalDetail.VM(), SignalDetailVmMixin, DiscoveryResultUIMixin, SignalStrengthUiMixin {
 
     /**
      * Holds the last non-null match only, so a scan that no longer sees the device keeps the
@@ -106,22 +101,8 @@ class BluetoothSignalDetailVM(
                         ?.signal?.quality
                         ?: Text.Hidden
 
-                val toolBarBeeperActions = mutableListOf<MenuItem<BluetoothSignalDetail.Request>>()
-
-                if (beeperEnabled) {
-                    toolBarBeeperActions += MenuItem.Action(
-                            Text.Resource(R.string.site_detail_beeper_stop),
-                            Icons.BEEPER_ENABLED,
-                            value = BluetoothSignalDetail.Request.Toolbar.Beeper.Stop)
-
-                } else {
-                    toolBarBeeperActions += MenuItem.Action(
-                            Text.Resource(R.string.site_detail_beeper_start),
-                            Icons.BEEPER_DISABLED,
-                            value = BluetoothSignalDetail.Request.Toolbar.Beeper.Start)
-                }
-
-                ReactiveToolbar.Model(quality, toolBarBeeperActions)
+                ReactiveToolbar.Model(quality, beeperMenu<BluetoothSignalDetail.Request>(beeperEnabled,
+                        BluetoothSignalDetail.Request.Toolbar.Beeper.Start, BluetoothSignalDetail.Request.Toolbar.Beeper.Stop))
             }
             .distinctUntilChanged()
             .toLiveData()
@@ -131,18 +112,11 @@ class BluetoothSignalDetailVM(
      * history.
      */
     override val signalChartData = Flowable.defer { statistics.get(deviceMac) }
-            .map { stats ->
-                SignalChart.Model(
-                        best = stats.best,
-                        entries = stats.history
-                                .takeLast(SignalDetailVmMixin.CHART_MAX_VALUE_COUNT)
-                                .map { SignalChart.Entry(it.timestamp, it.value) }
-                )
-            }
+            .map { stats -> chartOf(stats.best, stats.history) }
             .distinctUntilChanged()
             .toLiveData()
 
-    override val name = requiredDeviceStream
+    override val name: LiveData<Text> = requiredDeviceStream
             .map { device ->
                 when (val name = device.name.nullIfBlank()) {
                     // A null or blank device name falls back to the generic label.
@@ -156,8 +130,8 @@ class BluetoothSignalDetailVM(
     override val badges: LiveData<List<SimpleBadge.Model>> = Flowable.just(emptyList<SimpleBadge.Model>())
             .toLiveData()
 
-    override val mac = requiredDeviceStream
-            .map { device ->
+    override val mac: LiveData<Text> = requiredDeviceStream
+            .map<Text> { device ->
                 Text.String(device.mac.format(":"))
             }
             .distinctUntilChanged()
@@ -209,23 +183,7 @@ class BluetoothSignalDetailVM(
         // Beeping runs only while the lifecycle is at least RESUMED, so it pauses when the screen
         // leaves the foreground.
         val beepWhenResumed by lifecycleAwareFlowable(Lifecycle.State.RESUMED) {
-            // switchMap drops the previous inner stream on each toggle, so turning the beeper off
-            // stops both the RSSI updates and the beep.
-            beeperEnabled.switchMap { enabled ->
-                if (enabled) {
-                    // Each new signal value updates the beeper's RSSI while the beep stream runs
-                    // alongside it. Both are mapped to Unit only to fit the Flowable type.
-                    latestSignal
-                            .completeOnNext { signal ->
-                                // -95 dBm is used while no signal is known
-                                beeper.setRssi(signal.component1()?.dbm ?: -95)
-                            }
-                            .mergeWith(beeper.beep().ignoreElements())
-                            .map { }
-                } else {
-                    Flowable.empty<Unit>()
-                }
-            }
+            beeper.beepWhile(beeperEnabled, latestSignal)
         }
         disposeOnCleared(beepWhenResumed.subscribe())
 

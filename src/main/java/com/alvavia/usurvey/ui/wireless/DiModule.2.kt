@@ -7,8 +7,11 @@ import com.alvavia.usurvey.ui.wireless.obsatix.ObsaTixLatencyOperatorImpl
 import com.alvavia.usurvey.model.bluetooth.BluetoothDevice
 import com.alvavia.usurvey.model.wifi.survey.WifiNetwork
 import com.alvavia.usurvey.ui.app.wireless.WirelessHome
+import com.alvavia.usurvey.ui.app.wireless.bluetooth.detail.BluetoothSignalDetail
 import com.alvavia.usurvey.ui.app.wireless.bluetooth.list.BluetoothList
 import com.alvavia.usurvey.ui.app.wireless.wifi.list.WifiList
+import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetail
+import com.alvavia.usurvey.ui.app.wireless.wifi.signal.WifiSignalDetail
 import com.alvavia.usurvey.ui.common.UserSearchFilter
 import com.alvavia.usurvey.ui.wireless.roaming.WifiRoamingNotificationManager
 import org.kodein.di.DI
@@ -30,6 +33,9 @@ internal val uiWirelessModuleInit: DI.Builder.() -> Unit = {
     bind<WirelessHome.VM>() with viewModel { WirelessHomeVMCreator(this) }
     bind<WifiList.VM>() with viewModel { WifiListVmBinding(this) }
     bind<BluetoothList.VM>() with viewModel { BluetoothListVMProvider(this) }
+    bind<WifiNetworkDetail.VM>() with viewModel { WifiNetworkDetailVmBinding(this) }
+    bind<WifiSignalDetail.VM>() with viewModel { WifiSignalDetailVmBinding(this) }
+    bind<BluetoothSignalDetail.VM>() with viewModel { BluetoothSignalDetailVmBinding(this) }
     // The section's search bar and its lists share one filter per type, held while a screen uses it.
     bind<UserSearchFilter<WifiNetwork>>() with singleton(ref = weakReference) { WifiNetworkSearchFilterProvider(this) }
     bind<UserSearchFilter<BluetoothDevice>>() with singleton(ref = weakReference) { BluetoothDeviceSearchFilterBinding(this) }

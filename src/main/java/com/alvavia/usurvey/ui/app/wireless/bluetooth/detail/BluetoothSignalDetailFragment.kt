@@ -84,7 +84,7 @@ class BluetoothSignalDetailFragment : BluetoothSignalDetail.Fragment() {
             }
             .subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
 
-        setStatusBarTextColor(StatusBarTextColor.LIGHT)
+        statusBarTextColor = StatusBarTextColor.LIGHT
     }
 
     override fun onDestroyView() {
