@@ -33,6 +33,13 @@ object ViewRouting {
         // ble: the Bluetooth list's detail screen
         class BluetoothDeviceDetail(val mac: com.alvavia.usurvey.mac.HwAddress) : Event()
         // ble end
+        // places: the signal mapper's places and its description
+        sealed class Place : Event() {
+            object Create : Place()
+            class Detail(val placeId: String) : Place()
+        }
+        object ObsaTixFeatureDescription : Event()
+        // places end
         class ApRoamingNotification(
             val params: com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChange.NotificationParams
         ) : Event()
