@@ -29,6 +29,21 @@ abstract class AnalyticsEvent {
 
     open val bundle: Bundle? = null
 
+    /** An action on a signal detail screen (the beeper in its toolbar). */
+    sealed class SignalDetailAction : AnalyticsEvent() {
+        override val key: String = "signal_detail_actions"
+        override val bundle: Bundle get() = bundleOf("id" to id)
+        abstract val id: String
+
+        class BeeperStart : SignalDetailAction() {
+            override val id: String = "beeper_start"
+        }
+
+        class BeeperStop : SignalDetailAction() {
+            override val id: String = "beeper_stop"
+        }
+    }
+
     /**
      * Reported once per app setup, with the settings it starts with.
      */

@@ -38,12 +38,14 @@ interface SignalDetailVmMixin {
         Flowables.combineLatest(signal, beeperEnabled) { strength, enabled ->
             ReactiveToolbar.Model(
                 strength.value?.quality ?: Text.Hidden,
-                listOf(
-                    if (enabled) MenuItem.Action(Text.Resource(R.string.site_detail_beeper_stop), Icons.BEEPER_ENABLED, value = stop)
-                    else MenuItem.Action(Text.Resource(R.string.site_detail_beeper_start), Icons.BEEPER_DISABLED, value = start)
-                )
+                beeperMenu(enabled, start, stop)
             )
         }
+
+    fun <T> beeperMenu(beeperEnabled: Boolean, start: T, stop: T): List<MenuItem<T>> = listOf(
+        if (beeperEnabled) MenuItem.Action(Text.Resource(R.string.site_detail_beeper_stop), Icons.BEEPER_ENABLED, value = stop)
+        else MenuItem.Action(Text.Resource(R.string.site_detail_beeper_start), Icons.BEEPER_DISABLED, value = start)
+    )
 
     fun ssidText(ssid: String?): Text = ssid?.takeIf { it.isNotBlank() }?.let { Text.String(it) } ?: Text.Resource(R.string.ssid_hidden)
 

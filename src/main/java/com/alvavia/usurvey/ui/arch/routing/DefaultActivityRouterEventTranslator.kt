@@ -17,7 +17,7 @@ import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
 // import com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress
 // import com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult
 import com.alvavia.usurvey.ui.app.support.LegalAndSupport
-// import com.alvavia.usurvey.ui.app.wireless.bluetooth.detail.BluetoothSignalDetail
+import com.alvavia.usurvey.ui.app.wireless.bluetooth.detail.BluetoothSignalDetail
 import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetail
 import com.alvavia.usurvey.ui.app.wireless.wifi.signal.WifiSignalDetail
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTix
@@ -107,13 +107,13 @@ class DefaultActivityRouterEventTranslator(
                     intent = WifiSignalDetail.newLazyIntent(event.signalId)
                 )
             }
-//             event is ViewRouting.Event.BluetoothDeviceDetail -> {
-//                 Action.StartActivity(
-//                     enterAnim = R.anim.slide_in_right,
-//                     exitAnim = R.anim.fade_out,
-//                     function = BluetoothSignalDetail.newLazyIntent(event.mac)
-//                 )
-//             }
+            event is ViewRouting.Event.BluetoothDeviceDetail -> {
+                Action.StartActivity(
+                    enterAnim = R.anim.slide_in_right,
+                    exitAnim = R.anim.fade_out,
+                    intent = BluetoothSignalDetail.newLazyIntent(event.mac)
+                )
+            }
             event is ViewRouting.Event.ObsaTix -> {
                 Action.StartActivity(
                     enterAnim = R.anim.slide_in_right,

@@ -55,17 +55,17 @@ import splitties.views.dsl.core.wrapContent
  */
 internal class BluetoothSignalDetailUI(override val ctx: Context) : BaseSignalDetailUI() {
 
-    private val icon: ImageView = imageView("networkIcon".staticViewId()) {
+    private val icon: ImageView = imageView(staticViewId("networkIcon")) {
         scaleType = ImageView.ScaleType.FIT_CENTER
-        setImage(Icons.BLUETOOTH tinted Colors.SIGNAL_HEADER_ICON_COLOR)
+        setImage(Icons.BLUETOOTH.tinted(Colors.SIGNAL_HEADER_ICON_COLOR))
     }
 
-    val mac: MaterialTextView = view(::MaterialTextView, "bssid".staticViewId()) {
+    val mac: MaterialTextView = view(::MaterialTextView, staticViewId("bssid")) {
         setTextSize(Dimens.TEXT_SIZE_CAPTION)
         setTextColor(CommonColor.Res(R.color.default_text_secondary_inverse))
     }
 
-    val subheader: ConstraintLayout = constraintLayout("subheader".staticViewId()) {
+    val subheader: ConstraintLayout = constraintLayout(staticViewId("subheader")) {
         // the icon spans from the top of the SSID badge down to the bottom of the MAC address
         addView(icon, lParams(dip(24), dip(24)) {
             startOfParent(px(Dimens.CONTENT_EDGE_HORIZONTAL))
@@ -108,9 +108,9 @@ internal class BluetoothSignalDetailUI(override val ctx: Context) : BaseSignalDe
     }
 
     val header: SignalStrengthScreenHeader<BluetoothSignalDetail.Request> = signalStrengthScreenHeader(
-        id = "header".staticViewId(),
-        configure = { navigationIcon = Icons.NAVIGATION_BACK },
-        attachStrategy = {
+        id = staticViewId("header"),
+        toolbarInit = { setNavigationIcon(Icons.NAVIGATION_BACK) },
+        init = {
             addView(subheader, LinearLayout.LayoutParams(matchParent, wrapContent))
         }
     )
@@ -127,11 +127,11 @@ internal class BluetoothSignalDetailUI(override val ctx: Context) : BaseSignalDe
      * The discovered-device block and the details list share one NestedScrollView, so they scroll
      * together as one piece.
      */
-    private val content: ViewGroup = verticalLayout("scrollableContent".staticViewId()) {
+    private val content: ViewGroup = verticalLayout(staticViewId("scrollableContent")) {
         addView(discoveredDeviceContainer, LinearLayout.LayoutParams(matchParent, wrapContent))
         addView(detailsRecycler, LinearLayout.LayoutParams(matchParent, wrapContent))
     }.let { scrollableContent ->
-        scrollableContent.context.view(::NestedScrollView, "contentContainerScrollView".staticViewId()) {
+        scrollableContent.context.view(::NestedScrollView, staticViewId("contentContainerScrollView")) {
             addView(
                 scrollableContent,
                 FrameLayout.LayoutParams(matchParent, wrapContent).apply {
