@@ -53,7 +53,10 @@ class LineChart(context: Context) : View(context) {
             invalidate()
         }
 
-    private var minOffset = 0f
+    /** Settable as a property (Kotlin callers) and through setMinOffset, as in the library. */
+    var minOffset = 0f
+        @JvmName("minOffsetValue") get
+        @JvmName("setMinOffsetValue") set
     private var noDataText: String? = null
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 3f }
     private val labelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 24f }
@@ -69,6 +72,9 @@ class LineChart(context: Context) : View(context) {
     fun setXAxisRenderer(renderer: XAxisRenderer) { xAxisRenderer = renderer }
 
     fun animateX(durationMillis: Int) = invalidate()
+
+    /** This stand-in neither zooms nor pans, so the whole chart always fits. */
+    fun fitScreen() = invalidate()
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

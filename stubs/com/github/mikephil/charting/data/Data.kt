@@ -8,7 +8,9 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
 open class Entry(var x: Float, var y: Float)
 
-class LineData(val dataSets: List<ILineDataSet>)
+class LineData(val dataSets: List<ILineDataSet>) {
+    constructor(vararg dataSets: ILineDataSet) : this(dataSets.toList())
+}
 
 class LineDataSet(override val entries: List<Entry>, val label: String) : ILineDataSet {
     enum class Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
@@ -21,6 +23,9 @@ class LineDataSet(override val entries: List<Entry>, val label: String) : ILineD
     var axisDependency: YAxis.AxisDependency = YAxis.AxisDependency.LEFT
     var isDrawFilledEnabled: Boolean = false
         private set
+    /** The fill below the line is not drawn by this stand-in; its settings are kept. */
+    var fillColor: Int = 0
+    var fillAlpha: Int = 85
 
     fun setDrawCircles(enabled: Boolean) {}
     fun setDrawValues(enabled: Boolean) {}

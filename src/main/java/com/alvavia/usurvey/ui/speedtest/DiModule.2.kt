@@ -26,10 +26,10 @@ val uiSpeedtestModule = DI.Module("ui.speedtest") {
         com.alvavia.usurvey.ui.speedtest.result.SpeedtestResultsVM(instance(), instance(), instance())
     }
 
-//     // Three progress screens share the same contract, so each binding carries its own tag
-//     bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = "internet") with viewModel {
-//         com.alvavia.usurvey.ui.speedtest.progress.InternetSpeedtestProgressVM()
-//     }
+    // Three progress screens share the same contract, so each binding carries its own tag
+    bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = com.alvavia.usurvey.ui.app.speedtest.test.progress.InternetSpeedtestProgress.DI_TAG) with viewModel {
+        InternetSpeedtestProgressVmProvider(this)
+    }
 
 //     // Resolving an untagged SpeedtestProgress.VM fails here, since all three bindings carry a tag;
 //     // callers must pass "internet", "app2app" or "local" exactly.
@@ -41,20 +41,22 @@ val uiSpeedtestModule = DI.Module("ui.speedtest") {
 //         com.alvavia.usurvey.ui.speedtest.progress.LocalSpeedtestProgressVM()
 //     }
 
-//     bind<com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult.VM>() with viewModel {
-//         com.alvavia.usurvey.ui.speedtest.result.SpeedtestResultVM()
-//     }
+    bind<com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult.VM>() with viewModel {
+        com.alvavia.usurvey.ui.speedtest.result.SpeedtestResultVM(
+            instance(), instance(), instance(), instance(), instance(), instance(), instance()
+        )
+    }
 
 //     // One operator instance per speedtest id
 //     bind<com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperator>() with multiton { id: Long ->
 //         com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperatorImpl(id, di)
 //     }
 
-//     // Keyed by speedtest id like the result operator: asking twice with the same id returns the
-//     // same instance, a new id creates a new one.
-//     bind<com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperator>() with multiton { id: Long ->
-//         com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperatorImpl(id, di)
-//     }
+    // Keyed by speedtest id like the result operator: asking twice with the same id returns the
+    // same instance, a new id creates a new one.
+    bind<com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperator>() with multiton { id: Long ->
+        com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperatorImpl(id)
+    }
 
 //     bind<com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback.VM>() with viewModel {
 //         com.alvavia.usurvey.ui.speedtest.feedback.SpeedtestFeedbackVM()

@@ -12,10 +12,10 @@ import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
 // import com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError
 // import com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback
 // import com.alvavia.usurvey.ui.app.speedtest.test.progress.App2AppSpeedtestProgress
-// import com.alvavia.usurvey.ui.app.speedtest.test.progress.InternetSpeedtestProgress
+import com.alvavia.usurvey.ui.app.speedtest.test.progress.InternetSpeedtestProgress
 // import com.alvavia.usurvey.ui.app.speedtest.test.progress.LocalSpeedtestProgress
-// import com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress
-// import com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult
+import com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress
+import com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult
 import com.alvavia.usurvey.ui.app.support.LegalAndSupport
 // import com.alvavia.usurvey.ui.app.wireless.bluetooth.detail.BluetoothSignalDetail
 // import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetail
@@ -145,14 +145,14 @@ class DefaultActivityRouterEventTranslator(
 //                 // code looks the dialog up by it.
 //                 Action.ShowDialog({ deviceEditDialog(event) }, "DeviceCustomize")
 //             }
-//             // Internet tests start with default Params. Nothing from the event is passed on.
-//             event is ViewRouting.Event.Speedtest.Start.Internet -> {
-//                 Action.StartActivity(
-//                     enterAnim = R.anim.slide_in_right,
-//                     exitAnim = R.anim.fade_out,
-//                     function = SpeedtestProgress.newLazyIntent(InternetSpeedtestProgress.Params())
-//                 )
-//             }
+            // Internet tests start with default Params. Nothing from the event is passed on.
+            event is ViewRouting.Event.Speedtest.Start.Internet -> {
+                Action.StartActivity(
+                    enterAnim = R.anim.slide_in_right,
+                    exitAnim = R.anim.fade_out,
+                    intent = SpeedtestProgress.newLazyIntent(InternetSpeedtestProgress.Params())
+                )
+            }
 //             // Overlay-style screens fade in from the UI module's resources instead of sliding. The
 //             // error, contest, settings and legal screens below do the same.
 //             event is ViewRouting.Event.Speedtest.InternetServerSelection -> {
@@ -194,20 +194,20 @@ class DefaultActivityRouterEventTranslator(
 //             // The same justFinished flag drives the animations, closeCurrent and firstTimeLoad, so
 //             // they always change together. When it is false, the result opens like any other
 //             // detail screen and the screen behind it stays on the back stack.
-//             event is ViewRouting.Event.Speedtest.Result.Detail -> {
-//                 // Freshly finished results fade in and close the current screen
-//                 Action.StartActivity(
-//                     enterAnim = if (event.justFinished) UiR.anim.fade_in else R.anim.slide_in_right,
-//                     exitAnim = if (event.justFinished) UiR.anim.no_animation else R.anim.fade_out,
-//                     closeCurrent = event.justFinished,
-//                     function = SpeedtestResult.newLazyIntent(
-//                         SpeedtestResult.Params(
-//                             resultId = event.resultId,
-//                             firstTimeLoad = event.justFinished
-//                         )
-//                     )
-//                 )
-//             }
+            event is ViewRouting.Event.Speedtest.Result.Detail -> {
+                // Freshly finished results fade in and close the current screen
+                Action.StartActivity(
+                    enterAnim = if (event.justFinished) UiR.anim.fade_in else R.anim.slide_in_right,
+                    exitAnim = if (event.justFinished) UiR.anim.no_animation else R.anim.fade_out,
+                    finishCurrent = event.justFinished,
+                    intent = SpeedtestResult.newLazyIntent(
+                        SpeedtestResult.Params(
+                            resultId = event.resultId,
+                            firstTimeLoad = event.justFinished
+                        )
+                    )
+                )
+            }
 //             event is ViewRouting.Event.Speedtest.Result.Feedback -> {
 //                 Action.StartActivity(
 //                     enterAnim = R.anim.slide_in_right,

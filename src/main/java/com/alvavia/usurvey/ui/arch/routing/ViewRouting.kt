@@ -50,6 +50,8 @@ object ViewRouting {
             sealed class Result : Speedtest() {
                 class Detail(val resultId: Long, val justFinished: Boolean = false) : Result()
                 class Manager(val closeCurrent: Boolean = false) : Result()
+                /** The test failed: the error screen shows the title and message. */
+                class Error(val title: String, val message: String?) : Result()
             }
         }
 

@@ -7,9 +7,9 @@ import org.reactivestreams.Publisher
 /**
  * Used with switchMap, so chart data always comes from the current operator.
  */
-internal object ChartDataSelector : Function<SpeedtestProgressOperator, Publisher<out SpeedtestProgress.ChartData>> {
+internal object ChartDataSelector : Function<SpeedtestProgressOperator, Publisher<out SpeedtestProgress.SpeedChartData>> {
 
-    override fun apply(operator: SpeedtestProgressOperator): Publisher<out SpeedtestProgress.ChartData> {
+    override fun apply(operator: SpeedtestProgressOperator): Publisher<out SpeedtestProgress.SpeedChartData> {
         return operator.chartData
     }
 }

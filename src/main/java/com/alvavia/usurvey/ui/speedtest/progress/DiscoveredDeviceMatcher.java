@@ -1,54 +1,47 @@
 package com.alvavia.usurvey.ui.speedtest.progress;
 
-import com.alvavia.usurvey.data.Resource;
-import com.alvavia.usurvey.logic.discovery.device.Device;
-import com.alvavia.usurvey.logic.speedtest.internet.InternetSpeedtest;
-import com.alvavia.usurvey.logic.speedtest.internet.SpeedtestState;
+import com.alvavia.lib.utils.rx.nullability.NullableValue;
+import com.alvavia.usurvey.mac.DeviceId;
+import com.alvavia.usurvey.model.discovery.result.DiscoveryResult;
+import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest;
+import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtestState;
 
 import io.reactivex.functions.Function;
 
-import java.util.List;
+import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.common.lib.rx.data.optional.NullableValue;
-
 /**
- * Maps a device list to the first device whose IP host address equals the host of the speedtest
- * server in the given state.
+ * Maps the discovered devices to the first device whose IP host address equals the gateway
+ * speedtest server of the given state.
  */
 final class DiscoveredDeviceMatcher<T, R> implements Function {
 
-    final SpeedtestState speedtestState;
+    final InternetSpeedtestState speedtestState;
 
-    DiscoveredDeviceMatcher(SpeedtestState speedtestState) {
+    DiscoveredDeviceMatcher(InternetSpeedtestState speedtestState) {
         this.speedtestState = speedtestState;
     }
 
-    public final NullableValue<Device> apply(Resource<List<Device>> it) {
+    public final NullableValue<DiscoveryResult> apply(Map<DeviceId, DiscoveryResult> it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        Iterable iterable = (List<Device>) it.getData();
         Object t = null;
-        // A resource with no data, or a list with no match, gives an empty NullableValue rather
-        // than an error.
-        if (iterable != null) {
-            for (Object device : iterable) {
-                String hostAddress = ((Device) device).getIpAddress().getHostAddress();
-                // If the state holds no server, each address is compared against null instead.
-                InternetSpeedtest.SpeedtestServer server = (InternetSpeedtest.SpeedtestServer) speedtestState.getServer().getData();
-                if (Intrinsics.areEqual(hostAddress, server != null ? server.getHost() : null)) {
-                    t = device;
-                    break;
-                }
+        // A list with no match gives an empty NullableValue rather than an error.
+        for (Object device : it.values()) {
+            String hostAddress = ((DiscoveryResult) device).getIpAddressString();
+            // If the state holds no server, each address is compared against null instead.
+            InternetSpeedtest.CombinedTestParams server = speedtestState.getServerEvaluation().getNullableData();
+            if (Intrinsics.areEqual(hostAddress, server != null ? server.getGatewayServerIP() : null)) {
+                t = device;
+                break;
             }
-
-            t = (Device) t;
         }
-        return new NullableValue<>((Device) t);
+        return new NullableValue<>((DiscoveryResult) t);
     }
 
     @Override
     public Object apply(Object o) {
-        return apply((Resource) o);
+        return apply((Map) o);
     }
 }

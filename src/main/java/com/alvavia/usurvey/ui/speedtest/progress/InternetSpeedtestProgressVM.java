@@ -4,31 +4,30 @@ import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.CacheMode;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.FlowableDelegates;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.PropertyDelegate;
-import com.alvavia.usurvey.logic.device.info.AndroidDeviceInfo;
-import com.alvavia.usurvey.logic.discovery.DiscoveryManager;
-import com.alvavia.usurvey.logic.network.topology.model.Topology;
-import com.alvavia.usurvey.logic.speedtest.app2app.server.App2AppSpeedtestServer;
-import com.alvavia.usurvey.logic.speedtest.internet.InternetSpeedtest;
-import com.alvavia.usurvey.logic.speedtest.internet.SpeedtestState;
-import com.alvavia.usurvey.logic.speedtest.measurement.SpeedtestMeasurement;
-import com.alvavia.usurvey.logic.statistics.DeviceStatisticsManager;
-import com.alvavia.usurvey.logic.ui.state.UiStateManager;
-import com.alvavia.usurvey.logic.wifi.scan.WifiScanner;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleFlowableStreamDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType;
+import com.alvavia.usurvey.model.android.device.AndroidDeviceInfo;
+import com.alvavia.usurvey.model.device.DeviceStatistics;
+import com.alvavia.usurvey.model.discovery.DiscoveryManager;
+import com.alvavia.usurvey.model.network.topology.NetworkTopology;
+import com.alvavia.usurvey.model.speedtest.Speedtest;
+import com.alvavia.usurvey.model.speedtest.a2a.server.App2AppSpeedtestServer;
+import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest;
+import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtestState;
+import com.alvavia.usurvey.model.ui.state.AppUIStateManager;
+import com.alvavia.usurvey.model.wifi.scan.WifiSignalScanner;
 import com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress;
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter;
-import com.alvavia.usurvey.view.model.ConnectionIcon;
-import com.alvavia.usurvey.view.theme.ColorRole;
-import com.alvavia.usurvey.view.theme.ThemeColors;
-import com.alvavia.usurvey.view.widget.flow.indicator.model.DeviceSelectorState;
-import com.alvavia.usurvey.view.widget.networkinfo.NetworkInfoViewOperator;
+import com.alvavia.usurvey.ui.model.Image;
+import com.alvavia.usurvey.ui.resources.AppTheme;
+import com.alvavia.usurvey.ui.resources.Icons;
+import com.alvavia.usurvey.ui.view.network.NetworkInfoViewOperator;
+import com.alvavia.usurvey.ui.view.speedtest.flowindicator.SpeedtestFlowIndicator;
 
-import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
+import io.reactivex.rxkotlin.Flowables;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -39,16 +38,17 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import org.kodein.di.DI;
 import org.reactivestreams.Publisher;
 
 /**
  * Progress view model for the internet speedtest; the fine-grained speedtest phases are collapsed
  * into a few stages that drive the flow indicator and the server/device panel.
  */
-public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<InternetSpeedtest.ConnectionStatus, SpeedtestState> {
+public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<InternetSpeedtest.Params, InternetSpeedtestState> {
 
     /**
-     * Each SpeedtestPhase maps to exactly one of these in mapStage, so adding a stage means
+     * Each DetailedStep maps to exactly one of these in mapStage, so adding a stage means
      * updating every switch over Stage below.
      */
     protected enum Stage {
@@ -61,21 +61,21 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
     }
 
     private final DiscoveryManager discoveryManager;
-    private final Single<InternetSpeedtest.ConnectionStatus> initialState;
+    private final Single<InternetSpeedtest.Params> initialState;
     private final Flowable<Stage> stageFlowable;
-    private final PropertyDelegate flowIndicator$delegate;
-    private final PropertyDelegate serverProvider$delegate;
+    private final LifecycleFlowableStreamDelegate<SpeedtestFlowIndicator.Model> flowIndicator$delegate;
+    private final LifecycleFlowableStreamDelegate<SpeedtestProgress.ProviderInfo> serverProvider$delegate;
 
-    public InternetSpeedtestProgressVM(o.c.a.g_2 di,
+    public InternetSpeedtestProgressVM(DI di,
                                        InternetSpeedtest speedtest,
-                                       UiStateManager uiStateManager,
+                                       AppUIStateManager uiStateManager,
                                        NetworkInfoViewOperator networkInfoViewOperator,
                                        App2AppSpeedtestServer app2AppSpeedtestServer,
-                                       Topology topology,
-                                       DeviceStatisticsManager statisticsManager,
+                                       NetworkTopology.Operator topology,
+                                       DeviceStatistics.Manager statisticsManager,
                                        AndroidDeviceInfo androidDeviceInfo,
                                        DiscoveryManager discoveryManager,
-                                       WifiScanner wifiScanner,
+                                       WifiSignalScanner wifiScanner,
                                        Context applicationContext,
                                        ViewRouter viewRouter) {
         super(di, speedtest, uiStateManager, networkInfoViewOperator, app2AppSpeedtestServer, statisticsManager, topology, androidDeviceInfo, wifiScanner, viewRouter, applicationContext);
@@ -84,51 +84,51 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
 
         // Emits only when the stage changes, not on every state update inside one stage, and
         // shares one upstream among subscribers through refCount.
-        Flowable<Stage> stages = getSpeedtestState().map(new Function<SpeedtestState, Stage>() {
+        Flowable<Stage> stages = getSpeedtestState().map(new Function<InternetSpeedtestState, Stage>() {
             @Override
-            public final Stage apply(SpeedtestState state) {
+            public final Stage apply(InternetSpeedtestState state) {
                 Intrinsics.checkNotNullParameter(state, "state");
-                return mapStage(state.getPhase());
+                return mapStage(state.getDetailedStep());
             }
-        }).distinctUntilChanged().Y0(1).refCount();
+        }).distinctUntilChanged().replay(1).refCount();
         Intrinsics.checkNotNullExpressionValue(stages, "speedtestState.map { sta…)\n            .refCount()");
         this.stageFlowable = stages;
 
         // The parameters never come from the running test; this Single always yields the same
-        // fixed status.
-        Single singleState = Single.create(new InitialStateSource<InternetSpeedtest.ConnectionStatus>());
-        Intrinsics.checkExpressionValueIsNotNull(singleState, "Single.create<T> {\n     …or(error)\n        }\n    }");
+        // fixed params (download and upload).
+        Single singleState = Single.create(new InitialStateSource<InternetSpeedtest.Params>());
         this.initialState = singleState;
 
-        final class StatusFlowSource extends Lambda<Flowable<DeviceSelectorState>> implements Function0<Flowable<DeviceSelectorState>> {
+        final class StatusFlowSource extends Lambda<Flowable<SpeedtestFlowIndicator.Model>> implements Function0<Flowable<SpeedtestFlowIndicator.Model>> {
 
             StatusFlowSource() {
                 super(0);
             }
 
             @Override
-            public final Flowable<DeviceSelectorState> invoke() {
+            public final Flowable<SpeedtestFlowIndicator.Model> invoke() {
                 // Each emission pairs the latest speedtest state with the latest stage, so the
                 // indicator reacts to either one changing.
-                Flowable statusFlowable = i.a.p0.b.a_4.a(InternetSpeedtestProgressVM.this.getSpeedtestState(), InternetSpeedtestProgressVM.this.getStageFlowable()).map(new Function() {
-                    public final DeviceSelectorState apply(Pair<SpeedtestState, ? extends Stage> pair) {
+                Flowable statusFlowable = Flowables.INSTANCE.combineLatest(InternetSpeedtestProgressVM.this.getSpeedtestState(), InternetSpeedtestProgressVM.this.getStageFlowable()).map(new Function() {
+                    public final SpeedtestFlowIndicator.Model apply(Pair<InternetSpeedtestState, ? extends Stage> pair) {
                         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
-                        SpeedtestState speedtestState = pair.component1();
+                        InternetSpeedtestState speedtestState = pair.component1();
                         Stage stage = pair.component2();
                         BaseSpeedtestProgressVM vm = InternetSpeedtestProgressVM.this;
-                        ConnectionIcon icon;
-                        // Only SETUP and DOWNLOAD show the active flow colour; both gateway
-                        // stages, UPLOAD and FINISHING use the inactive one.
+                        Image icon;
+                        // Only SETUP, DOWNLOAD and UPLOAD measure against the internet server;
+                        // both gateway stages and FINISHING show the local device instead.
                         switch (stage) {
                             case SETUP:
                             case DOWNLOAD:
-                                icon = ThemeColors.INSTANCE.activeFlow().tinted(ColorRole.ICON_PRIMARY);
+                            case UPLOAD:
+                                icon = Icons.INSTANCE.getINTERNET().tinted(AppTheme.Color.ICON_PRIMARY);
                                 break;
                             default:
-                                icon = ThemeColors.INSTANCE.inactiveFlow().tinted(ColorRole.ICON_PRIMARY);
+                                icon = Icons.INSTANCE.getDEVICE_GENERIC().tinted(AppTheme.Color.ICON_PRIMARY);
                                 break;
                         }
-                        return vm.toFlowIndicatorModel(speedtestState, icon, ThemeColors.INSTANCE.flowBase().tinted(ColorRole.ICON_PRIMARY));
+                        return vm.toFlowIndicatorModel(speedtestState, Icons.INSTANCE.getPHONE_GENERIC().tinted(AppTheme.Color.ICON_PRIMARY), icon);
                     }
 
                     @Override
@@ -143,32 +143,31 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
 
         // Built only while the owner is at least STARTED, and the result is kept permanently once
         // created.
-        PropertyDelegate securityLevelDelegate = FlowableDelegates.lifecycleFlowable(this, Lifecycle.State.STARTED, CacheMode.CACHE_PERMANENT,
-                null, new StatusFlowSource(), 4, null);
-        this.flowIndicator$delegate = securityLevelDelegate;
+        this.flowIndicator$delegate = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT,
+                null, new StatusFlowSource());
 
-        final class ProgressFlowSource extends Lambda<Flowable<SpeedtestProgress.ViewState>> implements Function0<Flowable<SpeedtestProgress.ViewState>> {
+        final class ProgressFlowSource extends Lambda<Flowable<SpeedtestProgress.ProviderInfo>> implements Function0<Flowable<SpeedtestProgress.ProviderInfo>> {
 
             ProgressFlowSource() {
                 super(0);
             }
 
             @Override
-            public final Flowable<SpeedtestProgress.ViewState> invoke() {
+            public final Flowable<SpeedtestProgress.ProviderInfo> invoke() {
                 // Each (stage, state) pair is turned into its own publisher of view states, chosen
                 // by stage below.
-                Flowable progressFlowable = i.a.p0.b.a_4.a(InternetSpeedtestProgressVM.this.getStageFlowable(), InternetSpeedtestProgressVM.this.getSpeedtestState()).r1(new Function() {
-                    public final Publisher<? extends SpeedtestProgress.ViewState> apply(Pair<? extends Stage, SpeedtestState> pair) {
+                Flowable progressFlowable = Flowables.INSTANCE.combineLatest(InternetSpeedtestProgressVM.this.getStageFlowable(), InternetSpeedtestProgressVM.this.getSpeedtestState()).switchMap(new Function() {
+                    public final Publisher<? extends SpeedtestProgress.ProviderInfo> apply(Pair<? extends Stage, InternetSpeedtestState> pair) {
                         Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                         Stage stage = pair.component1();
-                        SpeedtestState speedtestState = pair.component2();
+                        InternetSpeedtestState speedtestState = pair.component2();
                         Flowable result;
                         // gateway stages show the matching discovered device, the others the speedtest server
                         switch (stage) {
                             case SETUP:
                             case DOWNLOAD:
                             case UPLOAD:
-                                result = buildServerProgress(speedtestState).P();
+                                result = buildServerProgress(speedtestState).toFlowable();
                                 break;
                             case DOWNLOAD_GATEWAY:
                             case UPLOAD_GATEWAY:
@@ -176,7 +175,7 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
                                 break;
                             case FINISHING:
                                 // Nothing is shown once the measurements are over.
-                                result = Flowable.just(SpeedtestProgress.ViewState.Unavailable.INSTANCE);
+                                result = Flowable.just(SpeedtestProgress.ProviderInfo.Unavailable.INSTANCE);
                                 break;
                             default:
                                 throw new NoWhenBranchMatchedException();
@@ -194,44 +193,43 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
             }
         }
 
-        PropertyDelegate serverDelegate = FlowableDelegates.lifecycleFlowable(this, Lifecycle.State.STARTED, CacheMode.CACHE_PERMANENT, null,
-                new ProgressFlowSource(), 4, null);
-        this.serverProvider$delegate = serverDelegate;
+        this.serverProvider$delegate = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT, null,
+                new ProgressFlowSource());
     }
 
     /**
-     * The VERIFY_ phase of each step maps to the same stage as the step itself, so the stage
-     * changes once per step, not twice. A phase missing from this switch throws instead of falling
-     * back to a default.
+     * The _SETUP step of each transfer maps to the same stage as the transfer itself, so the stage
+     * changes once per transfer, not twice. A step missing from this switch throws instead of
+     * falling back to a default.
      */
-    private final Stage mapStage(SpeedtestState.SpeedtestPhase appSpeedtestPhase) {
+    private final Stage mapStage(InternetSpeedtestState.DetailedStep detailedStep) {
         Stage stage;
-        switch (appSpeedtestPhase) {
-            case INIT:
-            case START:
-            case IDENTIFY:
+        switch (detailedStep) {
+            case TOKEN_FETCH:
+            case SERVER_EVALUATION:
+            case SERVER_INFO_FETCH:
                 stage = Stage.SETUP;
                 break;
-            case VERIFY_DOWNLOAD:
-            case DOWNLOAD:
+            case DOWNLOAD_INTERNET_SETUP:
+            case DOWNLOAD_INTERNET:
                 stage = Stage.DOWNLOAD;
                 break;
-            case VERIFY_DOWNLOAD_GATEWAY:
+            case DOWNLOAD_GATEWAY_SETUP:
             case DOWNLOAD_GATEWAY:
                 stage = Stage.DOWNLOAD_GATEWAY;
                 break;
-            case VERIFY_UPLOAD:
-            case UPLOAD:
+            case UPLOAD_INTERNET_SETUP:
+            case UPLOAD_INTERNET:
                 stage = Stage.UPLOAD;
                 break;
-            case VERIFY_UPLOAD_GATEWAY:
+            case UPLOAD_GATEWAY_SETUP:
             case UPLOAD_GATEWAY:
                 stage = Stage.UPLOAD_GATEWAY;
                 break;
-            case COMPUTE_RESULT:
-            case SAVE:
-            case USER_SUMIT:
-            case INFO:
+            case RESULT_SAVE:
+            case RESULT_REPORT:
+            case RESULT_UPDATE_WITH_REPORT:
+            case END:
                 stage = Stage.FINISHING;
                 break;
             default:
@@ -242,7 +240,7 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
 
 
     @Override
-    public Single<InternetSpeedtest.ConnectionStatus> getParamsOperator() {
+    public Single<InternetSpeedtest.Params> getParams() {
         return initialState;
     }
 
@@ -252,9 +250,9 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
 
     // Measured value of the running stage; setup and finishing have none
     @Override
-    protected Long getProgressValue(SpeedtestState state) {
+    protected Long getSpeedValue(InternetSpeedtestState state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        Stage stage = mapStage(state.getPhase());
+        Stage stage = mapStage(state.getDetailedStep());
         Long speedValue = null;
         switch (stage) {
             case SETUP:
@@ -263,28 +261,28 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
             // DOWNLOAD reports 0 before its first measurement arrives, while the other measuring
             // stages report null in that case.
             case DOWNLOAD: {
-                    SpeedtestMeasurement measurement = (SpeedtestMeasurement) state.getDownload().getData();
-                speedValue = measurement != null ? measurement.getValue() : 0L;
+                    Speedtest.Measurement measurement = state.getDownloadState().getNullableData();
+                speedValue = measurement != null ? measurement.getBitsPerSecond() : 0L;
                 break;
                 }
             case DOWNLOAD_GATEWAY: {
-                    SpeedtestMeasurement measurement = (SpeedtestMeasurement) state.getDownloadGateway().getData();
+                    Speedtest.Measurement measurement = state.getDownloadGatewayState().getNullableData();
                 if (measurement != null) {
-                    speedValue = measurement.getValue();
+                    speedValue = measurement.getBitsPerSecond();
                 }
                 break;
                 }
             case UPLOAD: {
-                    SpeedtestMeasurement measurement = (SpeedtestMeasurement) state.getUpload().getData();
+                    Speedtest.Measurement measurement = state.getUploadState().getNullableData();
                 if (measurement != null) {
-                    speedValue = measurement.getValue();
+                    speedValue = measurement.getBitsPerSecond();
                 }
                 break;
                 }
             case UPLOAD_GATEWAY: {
-                    SpeedtestMeasurement measurement = (SpeedtestMeasurement) state.getUploadGateway().getData();
+                    Speedtest.Measurement measurement = state.getUploadGatewayState().getNullableData();
                 if (measurement != null) {
-                    speedValue = measurement.getValue();
+                    speedValue = measurement.getBitsPerSecond();
                 }
                 break;
                 }
@@ -295,14 +293,12 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
     }
 
     // Looks up the discovered device whose address is the speedtest server's host
-    private final Flowable<SpeedtestProgress.ViewState> buildDiscoveryProgress(SpeedtestState speedtestState) {
-        // LATEST keeps only the newest device list when the consumer falls behind. Every list is
-        // matched again, so the panel moves between Available and Unavailable as devices appear or
-        // vanish.
-        Flowable progress = DiscoveryManager.DefaultImpls.discoveredDevices(discoveryManager, null, 1, null).toFlowable(BackpressureStrategy.LATEST)
+    private final Flowable<SpeedtestProgress.ProviderInfo> buildDiscoveryProgress(InternetSpeedtestState speedtestState) {
+        // Every list is matched again, so the panel moves between Available and Unavailable as
+        // devices appear or vanish.
+        Flowable progress = discoveryManager.getAllTimeResultsCache()
                 .map(new DiscoveredDeviceMatcher<>(speedtestState))
                 .map(ProgressMapper.INSTANCE);
-        Intrinsics.checkNotNullExpressionValue(progress, "discoveryManager.discove…          }\n            }");
         return progress;
     }
 
@@ -310,22 +306,21 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
      * Built at subscription time from the state given here; it reflects that one state only and
      * does not follow later updates.
      */
-    private final Single<SpeedtestProgress.ViewState> buildServerProgress(SpeedtestState speedtestState) {
+    private final Single<SpeedtestProgress.ProviderInfo> buildServerProgress(InternetSpeedtestState speedtestState) {
         Single single = Single.create(new ServerProgressSource<>(speedtestState));
-        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create<T> {\n     …or(error)\n        }\n    }");
         return single;
     }
 
 
 
     @Override
-    public Flowable<DeviceSelectorState> getFlowIndicator() {
-        return (Flowable<DeviceSelectorState>) this.flowIndicator$delegate.getValue(this, PROPERTIES[0]);
+    public Flowable<SpeedtestFlowIndicator.Model> getFlowIndicator() {
+        return this.flowIndicator$delegate.getValue(this, PROPERTIES[0]);
     }
 
     @Override
-    public Flowable<SpeedtestProgress.ViewState> getServerProvider() {
-        return (Flowable<SpeedtestProgress.ViewState>) this.serverProvider$delegate.getValue(this, PROPERTIES[1]);
+    public Flowable<SpeedtestProgress.ProviderInfo> getServerProvider() {
+        return this.serverProvider$delegate.getValue(this, PROPERTIES[1]);
     }
 
     /**

@@ -1,22 +1,30 @@
 package com.alvavia.usurvey.ui.speedtest.progress;
 
-import com.alvavia.usurvey.view.widget.device.selector.DeviceSelectorItem;
+import com.alvavia.lib.utils.rx.nullability.NullableValue;
+import com.alvavia.usurvey.model.discovery.result.DiscoveryResult;
 import com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.resources.Icons;
 
-import common.util.reactive.stream.value.model.NullableValue;
+import io.reactivex.functions.Function;
 
-import i.a.j0.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Maps a found server to Available with its title, subtitle and image. An empty NullableValue maps
+ * Maps a found device to Available with its name, address and image. An empty NullableValue maps
  * to the Unavailable singleton.
  */
-final class ProgressMapper<T, R> implements l_2<NullableValue<DeviceSelectorItem>, SpeedtestProgress.ViewState> {
+final class ProgressMapper<T, R> implements Function<NullableValue<DiscoveryResult>, SpeedtestProgress.ProviderInfo> {
     public static final ProgressMapper INSTANCE = new ProgressMapper();
 
-    public final SpeedtestProgress.ViewState e(NullableValue<DeviceSelectorItem> nullableItem) {
-        l.i0.d.l_2.f(nullableItem, "<name for destructuring parameter 0>");
-        DeviceSelectorItem item = nullableItem.component1();
-        return item != null ? new SpeedtestProgress.ViewState.Available(item.getTitle(), item.getSubtitle(), item.getImage()) : SpeedtestProgress.ViewState.Unavailable.INSTANCE;
+    @Override
+    public final SpeedtestProgress.ProviderInfo apply(NullableValue<DiscoveryResult> nullableItem) {
+        Intrinsics.checkNotNullParameter(nullableItem, "<name for destructuring parameter 0>");
+        DiscoveryResult item = nullableItem.component1();
+        if (item == null) {
+            return SpeedtestProgress.ProviderInfo.Unavailable.INSTANCE;
+        }
+        String name = item.getDisplayName();
+        return new SpeedtestProgress.ProviderInfo.Available(Icons.INSTANCE.getDEVICE_GENERIC(), name != null ? new Text.String(name, false) : Text.Hidden.INSTANCE, new Text.String(item.getIpAddressString(), false));
     }
 }

@@ -14,7 +14,7 @@ interface SpeedtestProgressOperator {
      * Must be called before the streams emit; speedValueReader picks the speed from each state for
      * the chart.
      */
-    fun init(newStreamFactory: () -> Flowable<out Speedtest.State>, speedValueReader: (Speedtest.State) -> Long)
+    fun init(newStreamFactory: () -> Flowable<out Speedtest.State>, speedValueReader: (Speedtest.State) -> Long?)
 
     enum class UIStep {
         SETUP, DOWNLOAD, UPLOAD, FINISHING

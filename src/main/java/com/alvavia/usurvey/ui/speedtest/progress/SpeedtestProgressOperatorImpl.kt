@@ -25,14 +25,14 @@ class SpeedtestProgressOperatorImpl(
 
     private val chartDataProcessor = BehaviorProcessor.create<SpeedtestProgress.SpeedChartData>()
     private val speedtestStream = BehaviorProcessor.create<Flowable<out Speedtest.State>>()
-    private lateinit var speedValueReader: (Speedtest.State) -> Long
+    private lateinit var speedValueReader: (Speedtest.State) -> Long?
 
     /**
      * Chart data is fed as a side effect of this shared stream, so it is produced only while
      * someone subscribes to the speedtest state. A new chart stream starts each time the step
      * enters DOWNLOAD or UPLOAD.
      */
-    private val speedtestState: Flowable<Speedtest.State> = speedtestStream
+    override val speedtestState: Flowable<Speedtest.State> = speedtestStream
         .switchMap { it }
         .compose { speedtestState ->
             speedtestState.mergeWith(
@@ -48,7 +48,7 @@ class SpeedtestProgressOperatorImpl(
         .replay(1)
         .refCount()
 
-    override fun init(newStreamFactory: () -> Flowable<out Speedtest.State>, speedValueReader: (Speedtest.State) -> Long) {
+    override fun init(newStreamFactory: () -> Flowable<out Speedtest.State>, speedValueReader: (Speedtest.State) -> Long?) {
         synchronized(this) {
             // Only the first init installs a stream; later calls keep it but still replace the
             // speed reader.
@@ -70,9 +70,7 @@ class SpeedtestProgressOperatorImpl(
         }
     }
 
-    override fun getSpeedtestState(): Flowable<Speedtest.State> = speedtestState
-
-    private val uiStep: Flowable<UIStep> = speedtestState
+    override val uiStep: Flowable<UIStep> = speedtestState
         .map { state ->
             when (state.step!!) {
                 SETUP -> UIStep.SETUP
@@ -87,8 +85,6 @@ class SpeedtestProgressOperatorImpl(
         .distinctUntilChanged()
         .replay(1)
         .refCount()
-
-    override fun getUiStep(): Flowable<UIStep> = uiStep
 
     // Chart Data
     private fun newChartEntryArray(speedResults: List<Long>): FloatArray {
@@ -105,7 +101,7 @@ class SpeedtestProgressOperatorImpl(
 
     internal fun newChartDataStream(): Flowable<SpeedtestProgress.SpeedChartData> = Flowables
         .combineLatest(
-            getSpeedtestState()
+            speedtestState
                 .map { NullableValue(speedValueReader.invoke(it)) }
                 .scan(LinkedList<Long>(), { list: LinkedList<Long>, (value): NullableValue<Long> ->
                     if (value != null) {
@@ -113,7 +109,7 @@ class SpeedtestProgressOperatorImpl(
                     }
                     list
                 }),
-            getUiStep()
+            uiStep
                 .map {
                     when (it) {
                         UIStep.UPLOAD -> AppTheme.Color.SPEEDTEST_UPLOAD.asCommon()
@@ -124,16 +120,15 @@ class SpeedtestProgressOperatorImpl(
                 .take(1)
         ) { chartData, color ->
             SpeedtestProgress.SpeedChartData(
-                chartPointsY = newChartEntryArray(chartData),
-                lineColor = color
+                data = newChartEntryArray(chartData),
+                color = color
             )
         }
 
     /**
      * Late subscribers get the last chart immediately.
      */
-    private val chartData = chartDataProcessor.replay(1).refCount()
-    override fun getChartData(): Flowable<SpeedtestProgress.SpeedChartData> = chartData
+    override val chartData: Flowable<SpeedtestProgress.SpeedChartData> = chartDataProcessor.replay(1).refCount()
 
 
     companion object {

@@ -10,6 +10,6 @@ import org.reactivestreams.Publisher
  */
 internal object StateToSteps : Function<SpeedtestProgressOperator, Publisher<out Speedtest.State>> {
     override fun apply(t: SpeedtestProgressOperator): Publisher<out Speedtest.State> {
-        return t.state.map(StepIdentity)
+        return t.speedtestState.map(StepIdentity)
     }
 }

@@ -1,19 +1,18 @@
 package com.alvavia.usurvey.ui.speedtest.progress
 
-import com.alvavia.usurvey.presentation.model.Color
-import com.alvavia.usurvey.presentation.theme.AppColor
-import com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperator.UiStep
+import com.alvavia.usurvey.ui.resources.AppTheme
+import com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperator.UIStep
 import io.reactivex.functions.Function
 
 /**
- * PING uses the download colour to match its title, and FINISHING uses the hint colour.
+ * SETUP uses the download colour to match its title, and FINISHING uses the hint colour.
  */
-internal object TitleColorMapper : Function<UiStep, Color> {
+internal object TitleColorMapper : Function<UIStep, AppTheme.Color> {
 
-    override fun apply(t: UiStep): Color = when (t) {
-        UiStep.DOWNLOAD,
-        UiStep.PING -> AppColor.SPEEDTEST_DOWNLOAD.color
-        UiStep.UPLOAD -> AppColor.SPEEDTEST_UPLOAD.color
-        UiStep.FINISHING -> AppColor.TEXT_HINT.color
+    override fun apply(t: UIStep): AppTheme.Color = when (t) {
+        UIStep.DOWNLOAD,
+        UIStep.SETUP -> AppTheme.Color.SPEEDTEST_DOWNLOAD
+        UIStep.UPLOAD -> AppTheme.Color.SPEEDTEST_UPLOAD
+        UIStep.FINISHING -> AppTheme.Color.TEXT_HINT
     }
 }

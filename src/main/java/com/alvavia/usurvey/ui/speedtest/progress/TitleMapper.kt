@@ -1,22 +1,22 @@
 package com.alvavia.usurvey.ui.speedtest.progress
 
 import com.alvavia.usurvey.R
-import com.alvavia.usurvey.presentation.model.Text
-import com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperator.UiStep
+import com.alvavia.usurvey.ui.model.Text
+import com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperator.UIStep
 import io.reactivex.functions.Function
 
 /**
  * PING shares the download title. At FINISHING the title hides and the speed slot shows the
  * finishing label instead.
  */
-internal object TitleMapper : Function<UiStep, Text> {
+internal object TitleMapper : Function<UIStep, Text> {
 
-    override fun apply(t: UiStep): Text {
+    override fun apply(t: UIStep): Text {
         return when (t) {
-            UiStep.DOWNLOAD,
-            UiStep.PING -> Text.Resource(R.string.speedtest_progress_title_download)
-            UiStep.UPLOAD -> Text.Resource(R.string.speedtest_progress_title_upload)
-            UiStep.FINISHING -> Text.Hidden
+            UIStep.DOWNLOAD,
+            UIStep.SETUP -> Text.Resource(R.string.speedtest_progress_title_download)
+            UIStep.UPLOAD -> Text.Resource(R.string.speedtest_progress_title_upload)
+            UIStep.FINISHING -> Text.Hidden
         }
     }
 

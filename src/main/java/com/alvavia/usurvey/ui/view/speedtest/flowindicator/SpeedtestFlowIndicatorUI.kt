@@ -11,6 +11,7 @@ import com.alvavia.usurvey.ui.view.staticViewId
 import splitties.dimensions.dip
 import splitties.views.dsl.constraintlayout.bottomOfParent
 import splitties.views.dsl.constraintlayout.bottomToBottomOf
+import splitties.views.dsl.constraintlayout.constraintLayout
 import splitties.views.dsl.constraintlayout.endOfParent
 import splitties.views.dsl.constraintlayout.endToStartOf
 import splitties.views.dsl.constraintlayout.lParams
@@ -40,8 +41,8 @@ class SpeedtestFlowIndicatorUI(override val ctx: Context) : Ui {
      * dot stands out.
      */
     private val indicator = dotIndicator(staticViewId("indicator")) {
-        setIndicatorAlpha(0.3f)
-        setIndicatorSelectedAlpha(1f)
+        indicatorAlpha = 0.3f
+        indicatorSelectedAlpha = 1f
     }
 
     // source icon | dots | destination icon, all centered on the source icon
@@ -81,8 +82,8 @@ class SpeedtestFlowIndicatorUI(override val ctx: Context) : Ui {
 
                 // Count and idle color are applied for both Running and Idle before branching, so
                 // neither branch depends on what an earlier model set for them.
-                indicator.setIndicatorCount(model.dotCount)
-                indicator.setIndicatorColor(model.idleColor)
+                indicator.indicatorCount = model.dotCount
+                indicator.indicatorColor = model.idleColor
 
                 // Running sets an animation but no progress ratio, while Idle sets type NONE and
                 // clears the ratio with null, so an Idle model always stops any running dots.
@@ -91,19 +92,18 @@ class SpeedtestFlowIndicatorUI(override val ctx: Context) : Ui {
                         // The running color and direction are set again on every Running update,
                         // so a model that flips direction takes effect without a Hidden step
                         // between.
-                        indicator.setAnimationDurationMillis(model.roundTripSpeedMillis)
-                        indicator.setIndicatorSelectedColor(model.runningColor)
-                        indicator.setAnimationType(
+                        indicator.animationDurationMillis = model.roundTripSpeedMillis.toLong()
+                        indicator.indicatorSelectedColor = model.runningColor
+                        indicator.animationType =
                             when (model.type) {
                                 SpeedtestFlowIndicator.Type.RIGHT_TO_LEFT -> DotsProgressIndicator.AnimationType.RIGHT_TO_LEFT
                                 SpeedtestFlowIndicator.Type.LEFT_TO_RIGHT -> DotsProgressIndicator.AnimationType.LEFT_TO_RIGHT
                             }
-                        )
                     }
 
                     is SpeedtestFlowIndicator.Model.Available.Idle -> {
-                        indicator.setAnimationType(DotsProgressIndicator.AnimationType.NONE)
-                        indicator.setCurrentProgressRatio(null)
+                        indicator.animationType = DotsProgressIndicator.AnimationType.NONE
+                        indicator.currentProgressRatio = null
                     }
                 }
             }

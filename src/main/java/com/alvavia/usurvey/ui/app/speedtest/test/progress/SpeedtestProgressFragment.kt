@@ -25,7 +25,7 @@ abstract class SpeedtestProgressFragment : SpeedtestProgress.F() {
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
         // The ui field is assigned inside the builder, so the stream handlers below may only read
         // it after this point.
-        ui = SpeedtestProgressUI(this)
+        ui = SpeedtestProgressUI(it)
         primaryViewModel.networkInfo.subscribeUntil(DisposalState.VIEW_DESTROYED) { ui.header.updateNetworkInfo(it) }
         ui.header.toolbar.navigationClicked().subscribeUntil(DisposalState.VIEW_DESTROYED) { activity?.onBackPressed() }
         primaryViewModel.connectionInfo.subscribeUntil(DisposalState.VIEW_DESTROYED) { ui.unifiWifiInfo.update(it) }

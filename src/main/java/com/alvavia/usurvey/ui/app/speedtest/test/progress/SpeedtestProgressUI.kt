@@ -74,12 +74,11 @@ class SpeedtestProgressUI(override val ctx: Context) : Ui {
 
     val header: ConnectionScreenHeader<SpeedtestProgress.Request> = connectionScreenHeaderUi<SpeedtestProgress.Request>(
         staticViewId("header"),
-        headerHidden = true,
-        toolbarModifiers = {
+        toolbarInit = {
             setNavigationIcon(Icons.NAVIGATION_CLOSE)
         },
-        showConnectionIndicator = true,
-        appBarModifiers = {
+        lockExpanded = true,
+        init = {
             setBackground(Backgrounds.TRANSPARENT)
         }
     )
@@ -260,7 +259,10 @@ class SpeedtestProgressUI(override val ctx: Context) : Ui {
             add(
                 SnowfallView(
                     context,
-                    snowflakeImage = snowflake,
+                    snowflakeDrawable = snowflake,
+                    // the splash's see-through range, so the snow looks the same on both screens
+                    snowflakeAlphaMin = 120,
+                    snowflakeAlphaMax = 220,
                     snowflakesFadingEnabled = true,
                     snowflakesAlreadyFalling = false
                 ),

@@ -18,7 +18,7 @@ class SpeedtestResultFragment : SpeedtestResult.F(), FormUpdateMixin {
     lateinit var ui: SpeedtestResultUI
 
     override fun viewFactory(savedInstanceState: Bundle?) = buildUi {
-        ui = SpeedtestResultUI(this)
+        ui = SpeedtestResultUI(it)
 
         primaryViewModel.networkInfo.observeStarted { ui.header.updateNetworkInfo(it) }
 
@@ -43,7 +43,7 @@ class SpeedtestResultFragment : SpeedtestResult.F(), FormUpdateMixin {
                     is KeyValueSingleLineCompactAdapter.Event.ItemClicked -> SpeedtestResult.Request.InfoItemClicked(it.id)
                 }
             }
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, observer = primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
 
         // Form state is applied while isFormChangeOngoing guards the switch listener; the divider
         // is hidden along with the form when it is not visible.
@@ -65,20 +65,20 @@ class SpeedtestResultFragment : SpeedtestResult.F(), FormUpdateMixin {
             .map {
                 SpeedtestResult.Request.Feedback.Satisfied
             }
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, observer = primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
 
         ui.btnUnsatisfied.button.clicks()
             .map {
                 SpeedtestResult.Request.Feedback.Unsatisfied
             }
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, observer = primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
 
         primaryViewModel.shareButtonState.observeStarted { ui.btnShareResult.update(it) }
         ui.btnShareResult.button.clicks()
             .map {
                 SpeedtestResult.Request.ShareResult
             }
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, observer = primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
 
         // ui must be assigned before any observer runs, because the lateinit would otherwise
         // throw.

@@ -81,10 +81,8 @@ class SpeedtestResultUI(override val ctx: Context) : Ui {
     }
 
     val header: ConnectionScreenHeader<SpeedtestResult.Request> = connectionScreenHeaderUi(
-        parent = this,
-        idRes = staticViewId("header"),
-        hasEnterAnimation = true,
-        navigationIconConfig = {
+        staticViewId("header"),
+        toolbarInit = {
             setNavigationIcon(Icons.NAVIGATION_CLOSE)
         }
     )
@@ -135,35 +133,35 @@ class SpeedtestResultUI(override val ctx: Context) : Ui {
         })
     }
 
-    val infoNoteUI = noteView(this, staticViewId("note"))
+    val infoNoteUI = noteView(staticViewId("note"))
 
     val resultItem = SpeedtestResultItemUI(ctx)
 
-    private val topology = networkTopology(this, staticViewId("topology"))
+    private val topology = networkTopology(staticViewId("topology"))
 
     val keyValueAdapter = KeyValueSingleLineCompactAdapter()
 
-    val btnShareResult = buttonWmText(this, staticViewId("btnShareResult"))
+    val btnShareResult = buttonWmText(staticViewId("btnShareResult"))
 
-    val btnSatisfied = buttonWmColored(this, staticViewId("btnSatisfied")) {
+    val btnSatisfied = buttonWmColored(staticViewId("btnSatisfied")) {
         update(WMButton.State.Available.Loaded(Text.Resource(R.string.yes), true))
     }
 
-    val btnUnsatisfied = buttonWmOutline(this, staticViewId("btnUnsatisfied")) {
+    val btnUnsatisfied = buttonWmOutline(staticViewId("btnUnsatisfied")) {
         update(WMButton.State.Available.Loaded(Text.Resource(R.string.no), true))
     }
 
     /**
      * Starts gone; nothing in this class shows it.
      */
-    val ispReportDivider = divider(this, staticViewId("ispDivider")) {
+    val ispReportDivider = divider(staticViewId("ispDivider")) {
         setGone()
     }
 
     /**
      * The switch's root view is hidden; nothing in this class shows it.
      */
-    val ispReport = formSwitch(this, staticViewId("portraitLock")) {
+    val ispReport = formSwitch(staticViewId("portraitLock")) {
         root.setGone()
     }
 
@@ -242,9 +240,9 @@ class SpeedtestResultUI(override val ctx: Context) : Ui {
     /**
      * Assigned inside the content builder in init, so they can hold the views returned by add.
      */
-    private val topologyDivider: View
-    private val infoListDivider: View
-    private val feedbackDivider: View
+    private lateinit var topologyDivider: View
+    private lateinit var infoListDivider: View
+    private lateinit var feedbackDivider: View
 
     private val content: NestedScrollView
 
@@ -269,7 +267,7 @@ class SpeedtestResultUI(override val ctx: Context) : Ui {
             add(resultItem, lParams(matchParent, wrapContent))
 
             topologyDivider = add(
-                divider(this@SpeedtestResultUI, staticViewId("dividerResult")),
+                divider(staticViewId("dividerResult")),
                 lParams(matchParent, px(Dimens.DIVIDER)) {
                     topMargin = px(Dimens.CONTENT_ITEM_VERTICAL)
                     setMarginStart(px(Dimens.CONTENT_EDGE_HORIZONTAL))
@@ -280,7 +278,7 @@ class SpeedtestResultUI(override val ctx: Context) : Ui {
             add(topology, lParams(matchParent, wrapContent))
 
             infoListDivider = add(
-                divider(this@SpeedtestResultUI, staticViewId("dividerTopology")),
+                divider(staticViewId("dividerTopology")),
                 lParams(matchParent, px(Dimens.DIVIDER)) {
                     topMargin = px(Dimens.CONTENT_ITEM_VERTICAL)
                     setMarginStart(px(Dimens.CONTENT_EDGE_HORIZONTAL))
@@ -289,15 +287,10 @@ class SpeedtestResultUI(override val ctx: Context) : Ui {
             )
 
             add(
-                verticalDatasetView(
-                    parent = this@SpeedtestResultUI,
-                    idRes = staticViewId("keyValueRecycler"),
-                    itemAdapter = keyValueAdapter,
-                    uiConfig = {
-                        overScrollMode = View.OVER_SCROLL_NEVER
-                        isNestedScrollingEnabled = false
-                    }
-                ),
+                this@SpeedtestResultUI.verticalDatasetView(staticViewId("keyValueRecycler"), keyValueAdapter) {
+                    overScrollMode = View.OVER_SCROLL_NEVER
+                    isNestedScrollingEnabled = false
+                },
                 lParams(matchParent, wrapContent) {
                     topMargin = px(Dimens.CONTENT_ITEM_VERTICAL)
                     setMarginStart(px(Dimens.CONTENT_EDGE_HORIZONTAL))
@@ -314,7 +307,7 @@ class SpeedtestResultUI(override val ctx: Context) : Ui {
             add(ispReport, lParams(matchParent, wrapContent) { topMargin = px(Dimens.CONTENT_ITEM_VERTICAL) })
 
             feedbackDivider = add(
-                divider(this@SpeedtestResultUI, staticViewId("dividerKeyValue")) {
+                divider(staticViewId("dividerKeyValue")) {
                     setGone()
                 },
                 lParams(matchParent, px(Dimens.DIVIDER)) {

@@ -1,0 +1,141 @@
+package com.alvavia.usurvey.ui.speedtest.result
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.toLiveData
+import com.alvavia.lib.utils.rx.nullability.NullableValue
+import com.alvavia.usurvey.R
+import com.alvavia.usurvey.model.android.device.AndroidDeviceInfo
+import com.alvavia.usurvey.model.network.connection.NetworkConnection
+import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
+import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
+import com.alvavia.usurvey.model.uisp.UispController
+import com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult as SpeedtestResultScreen
+import com.alvavia.usurvey.ui.arch.routing.ViewRouter
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting
+import com.alvavia.usurvey.ui.model.Image
+import com.alvavia.usurvey.ui.model.Text
+import com.alvavia.usurvey.ui.model.form.BoolValueViewModel
+import com.alvavia.usurvey.ui.view.button.WMButton
+import com.alvavia.usurvey.ui.view.list.KeyValue
+import com.alvavia.usurvey.ui.view.list.KeyValueSingleLineCompactAdapter
+import com.alvavia.usurvey.ui.view.network.NetworkInfo
+import com.alvavia.usurvey.ui.view.network.NetworkTopologyUIMixin
+import com.alvavia.usurvey.ui.view.network.NetworkTopologyView
+import com.alvavia.usurvey.ui.view.note.InfoNoteView
+import com.alvavia.usurvey.ui.view.speedtest.item.SpeedtestResultItem
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Flowables
+
+/**
+ * The detail of one stored result: what the results list shows of it, plus the network it ran on,
+ * its servers and latency, sharing through the directory's link, and the ISP-report setting.
+ */
+class SpeedtestResultVM(
+    private val context: Context,
+    private val speedtestResultManager: SpeedtestResult.Manager,
+    private val viewRouter: ViewRouter,
+    private val androidDeviceInfo: AndroidDeviceInfo,
+    private val speedtestResultCloud: SpeedtestResult.Cloud,
+    private val speedtestSettingsManager: SpeedtestSettings.Manager,
+    private val uispController: UispController
+) : SpeedtestResultScreen.VM(), SpeedtestResultUIMixin, NetworkTopologyUIMixin {
+
+    private val requireParams: SpeedtestResultScreen.Params
+        get() = params ?: throw IllegalStateException("params not available")
+
+    private val result: Flowable<SpeedtestResult> = Flowable.defer { speedtestResultManager.result(requireParams.resultId) }
+        .filter { it.value != null }
+        .map { it.value!! }
+        .replay(1)
+        .refCount()
+
+    override val networkInfo: LiveData<NetworkInfo.State> = result
+        .map<NetworkInfo.State> {
+            NetworkInfo.State.Available(
+                icon = Image.Res(it.connection.iconRes),
+                text = connectionTitle(it.connection, NetworkConnection.State.CONNECTED, it.wireless.ssid)
+            )
+        }
+        .toLiveData()
+
+    override val completationHeaderVisible: LiveData<Boolean> = Flowable.fromCallable { requireParams.firstTimeLoad }.toLiveData()
+
+    override val note: LiveData<InfoNoteView.Model> = Flowable.just<InfoNoteView.Model>(InfoNoteView.Model.Gone).toLiveData()
+
+    override val info: LiveData<SpeedtestResultItem.Model> = result
+        .map { it.asResultUiModel(context) }
+        .toLiveData()
+
+    override val topology: LiveData<NullableValue<NetworkTopologyView.Model>> = result
+        .map { NullableValue(it.topology?.asTopologyViewModel(true, androidDeviceInfo)) }
+        .toLiveData()
+
+    override val additionalInfo: LiveData<List<KeyValueSingleLineCompactAdapter.Item>> = result
+        .map { result ->
+            val measurement = result.measurements.firstOrNull()
+            listOfNotNull<KeyValueSingleLineCompactAdapter.Item>(
+                result.wireless.ssid?.let { item("ssid", Text.Resource(R.string.device_info_ssid), Text.String(it)) },
+                measurement?.endpoint?.let { endpoint ->
+                    item("server", Text.Resource(R.string.speedtest_result_server), Text.String(listOfNotNull(endpoint.name, endpoint.serverAddress).joinToString(", ")))
+                },
+                measurement?.latency?.let { item("latency", Text.Resource(R.string.signal_mapper_latency), Text.String("$it ms")) },
+                result.dnsServers.takeIf { it.isNotEmpty() }?.let { item("dns", Text.Resource(R.string.device_info_dns_server), Text.String(it.joinToString(", "))) }
+            )
+        }
+        .toLiveData()
+
+    /** Shown only while the network's ISP takes reports (its UISP controller is reachable). */
+    override val shareWithIsp: LiveData<BoolValueViewModel> = Flowables.combineLatest(
+        uispController.available,
+        speedtestSettingsManager.observe
+    ) { available, settings ->
+        BoolValueViewModel(
+            title = Text.Resource(R.string.speedtest_result_isp_report),
+            value = settings.uispReportingEnabled,
+            visible = available,
+            editable = true
+        )
+    }.toLiveData()
+
+    /** No feedback operator is in the build, so results take no feedback. */
+    override val feedbackState: LiveData<SpeedtestResultScreen.FeedbackState> =
+        Flowable.just(SpeedtestResultScreen.FeedbackState.UNAVAILABLE).toLiveData()
+
+    /** Only a result the directory has stored (it has a cloud id) has a link to share. */
+    override val shareButtonState: LiveData<WMButton.State> = result
+        .map<WMButton.State> {
+            if (it.cloudId != null) WMButton.State.Available.Loaded(Text.Resource(R.string.speedtest_result_share), true)
+            else WMButton.State.Unavailable
+        }
+        .toLiveData()
+
+    private fun item(id: String, key: Text, value: Text) =
+        KeyValueSingleLineCompactAdapter.Item.Result(KeyValue.Item.new(id = id, key = key, value = value))
+
+    override fun onViewModelCreated() {
+        bindIspReportRequests()
+        bindShareRequests()
+    }
+
+    private inline fun <reified T : SpeedtestResultScreen.Request> observeViewRequest(): Observable<T> =
+        viewRequests(scheduler).ofType(T::class.java)
+
+    private fun bindIspReportRequests() = subscribeCompletableUntilCleared(
+        observeViewRequest<SpeedtestResultScreen.Request.IspReportEnabledChanged>()
+            .flatMapCompletable { request -> speedtestSettingsManager.update { it.copy(uispReportingEnabled = request.enabled) } }
+    )
+
+    private fun bindShareRequests() = subscribeCompletableUntilCleared(
+        observeViewRequest<SpeedtestResultScreen.Request.ShareResult>()
+            .flatMapCompletable {
+                result.firstOrError().flatMapCompletable { result ->
+                    val cloudId = result.cloudId ?: return@flatMapCompletable Completable.complete()
+                    speedtestResultCloud.genShareLink(cloudId)
+                        .flatMapCompletable { link -> viewRouter.postRouterEvent(ViewRouting.Event.System.TextShare(Text.String(link))) }
+                }
+            }
+    )
+}
