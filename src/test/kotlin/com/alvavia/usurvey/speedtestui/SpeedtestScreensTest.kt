@@ -24,7 +24,6 @@ import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboardFragment
 import com.alvavia.usurvey.ui.app.speedtest.test.progress.InternetSpeedtestProgress
 import com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResultFragment
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity
-import com.alvavia.usurvey.ui.view.button.WMButton
 import io.reactivex.Flowable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,7 +119,7 @@ class SpeedtestScreensTest {
         onWifi()
         val (home, section) = speedtestSection()
         // enabled once the server manager has picked the stand-in from the directory
-        await(60) { (section.ui.btnStartTest.state as? WMButton.State.Available.Loaded)?.enabled == true }
+        await(60) { section.ui.btnStartTest.button.isShown && section.ui.btnStartTest.button.isEnabled }
         section.ui.btnStartTest.button.performClick()
 
         val progress = home.nextScreen()
@@ -132,7 +131,7 @@ class SpeedtestScreensTest {
         assertTrue(progress.get().isFinishing)
         await { result.primaryViewModel.info.value != null }
         val saved = di.instance<SpeedtestResult.Manager>().result(result.primaryViewModel.info.value!!.id).blockingFirst().value!!
-        assertEquals(directory.url, (saved.measurements.single().endpoint as SpeedtestResult.Endpoint.InternetServer.UbntServerProvider).url)
+        assertEquals(directory.url, saved.measurements.single().endpoint.serverAddress)
         assertTrue(result.ui.speedtestCompleteSubheader.isShown)
     }
 
