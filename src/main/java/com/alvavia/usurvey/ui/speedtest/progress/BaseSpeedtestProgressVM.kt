@@ -25,6 +25,7 @@ import com.alvavia.usurvey.ui.resources.AppTheme
 import com.alvavia.usurvey.ui.view.device.connection.WifiConnectionStats
 import com.alvavia.usurvey.ui.view.network.NetworkInfo
 import com.alvavia.usurvey.ui.view.network.NetworkInfoViewOperator
+import com.alvavia.usurvey.ui.view.network.NetworkTopologyUIMixin
 import com.alvavia.usurvey.ui.view.speedtest.flowindicator.SpeedtestFlowIndicator
 import com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperator.UIStep
 import com.alvavia.usurvey.utility.format
@@ -58,7 +59,8 @@ abstract class BaseSpeedtestProgressVM<Params : Speedtest.Params, S : Speedtest.
     private val wifiScanner: WifiSignalScanner,
     private val viewRouter: ViewRouter,
     private val applicationContext: Context
-) : SpeedtestProgress.VM() {
+) : SpeedtestProgress.VM(),
+    NetworkTopologyUIMixin {
 
     /**
      * Only the operator id is saved. The operator is looked up from DI by this id, so restoring it
@@ -205,19 +207,21 @@ abstract class BaseSpeedtestProgressVM<Params : Speedtest.Params, S : Speedtest.
     }
 
     /**
-     * The phone's Wi-Fi link: signal, mode and the link rate of the direction under test
-     * (download through SETUP and DOWNLOAD, upload from UPLOAD on). Off Wi-Fi or with the signal,
-     * mode or rate unknown, the model is Unavailable.
+     * The phone's Wi-Fi link. On an access point the network's controller knows (it has a Wi-Fi
+     * experience or a client count), the full UniFi model; otherwise signal, mode and the link
+     * rate, or Unavailable when one of them is unknown. The link rate follows the step: download
+     * rate through SETUP and DOWNLOAD, upload rate from UPLOAD on.
      */
     override val connectionInfo: Flowable<WifiConnectionStats.Model> by lifecycleAwareFlowable(
         Lifecycle.State.STARTED,
         StreamCacheType.CACHE_PERMANENT
     ) {
-        // combineLatest emits nothing until both sources have emitted at least once.
+        // combineLatest emits nothing until all three sources have emitted at least once.
         Flowables.combineLatest(
             statisticsManager.wireless,
+            topology.accessPoint,
             uiStepOperator
-        ) { wifiInfo, uiStep ->
+        ) { wifiInfo, (device), uiStep ->
             val signal = wifiInfo.signal
             val ieeeMode = wifiInfo.ieeeMode
             val linkRate = when (uiStep) {
@@ -226,14 +230,35 @@ abstract class BaseSpeedtestProgressVM<Params : Speedtest.Params, S : Speedtest.
                 UIStep.UPLOAD,
                 UIStep.FINISHING -> wifiInfo.rate?.upload
             }
-            if (signal != null && ieeeMode != null && linkRate != null) {
-                WifiConnectionStats.Model.Default(
-                    signal = signal.textWithUnits,
-                    mode = Text.String(ieeeMode.toString()),
-                    rates = Text.Factory("rate$linkRate") { context: Context -> "${linkRate.mbps} ${context.getString(R.string.unit_mbps)}" }
-                )
+            val linkRateText = linkRate?.let { rate ->
+                Text.Factory("rate$rate") { context: Context -> "${rate.mbps} ${context.getString(R.string.unit_mbps)}" }
+            }
+            if (device?.wifiExperience == null && device?.wirelessClientCount == null) {
+                if (signal != null && ieeeMode != null && linkRateText != null) {
+                    WifiConnectionStats.Model.Default(
+                        signal = signal.textWithUnits,
+                        mode = Text.String(ieeeMode.toString()),
+                        rates = linkRateText
+                    )
+                } else {
+                    WifiConnectionStats.Model.Unavailable
+                }
             } else {
-                WifiConnectionStats.Model.Unavailable
+                // device is non-null here: the check above fails only when one of its fields is
+                // present.
+                val uiItem = device.toUiItem(-1, androidDeviceInfo, ieeeMode)
+                WifiConnectionStats.Model.Unifi(
+                    apIcon = uiItem.icon,
+                    apName = uiItem.name,
+                    apTitle = wifiInfo.apName?.let { Text.String(it) } ?: Text.Resource(R.string.device_info_ap_name),
+                    wifiExperience = uiItem.wifiExperience,
+                    clientCount = uiItem.connectedDevices,
+                    ieeeMode = ieeeMode?.let { Text.String(it.toString()) } ?: Text.Hidden,
+                    phySpeed = linkRateText ?: Text.Hidden,
+                    signal = signal?.textWithUnits ?: Text.Hidden,
+                    channelTitle = Text.Resource(R.string.device_info_channel),
+                    channel = wifiInfo.channel?.let { Text.String(it.toString()) } ?: Text.Hidden
+                )
             }
         }.distinctUntilChanged()
     }
