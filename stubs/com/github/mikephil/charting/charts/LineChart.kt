@@ -72,6 +72,9 @@ class LineChart(context: Context) : View(context) {
 
     fun animateX(durationMillis: Int) = invalidate()
 
+    /** This stand-in neither zooms nor pans, so the whole chart always fits. */
+    fun fitScreen() = invalidate()
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         viewPortHandler.contentLeft = minOffset + labelPaint.textSize * 2

@@ -68,6 +68,9 @@ class LineDataSet(override val entries: List<Entry>, val label: String) : ILineD
     var axisDependency: YAxis.AxisDependency = YAxis.AxisDependency.LEFT
     var isDrawFilledEnabled: Boolean = false
         private set
+    /** The fill below the line is not drawn by this stand-in; its settings are kept. */
+    var fillColor: Int = 0
+    var fillAlpha: Int = 85
 
     fun setDrawCircles(enabled: Boolean) {}
     fun setDrawValues(enabled: Boolean) {}
