@@ -64,9 +64,9 @@ val uiSpeedtestModule = DI.Module("ui.speedtest") {
 //         com.alvavia.usurvey.ui.speedtest.error.SpeedtestErrorVM()
 //     }
 
-//     bind<com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection.VM>() with viewModel {
-//         com.alvavia.usurvey.ui.speedtest.server.InternetSpeedtestServerSelectionVM()
-//     }
+    bind<com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection.VM>() with viewModel {
+        InternetSpeedtestServerSelectionVmProvider(this)
+    }
 
 //     bind<com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.VM>() with viewModel {
 //         com.alvavia.usurvey.ui.speedtest.contest.SpeedtestContestVM()

@@ -15,8 +15,8 @@ internal object InternetSpeedtestServerSelectionVmProvider : (BindingDI<*>) -> I
      * requested.
      */
     override fun invoke(di: BindingDI<*>): InternetSpeedtestServerSelectionVM = InternetSpeedtestServerSelectionVM(
-        serverManager = di.instance(),
-        router = di.instance(),
-        settingsManager = di.instance()
+        di.instance(),
+        di.instance(),
+        di.instance()
     )
 }

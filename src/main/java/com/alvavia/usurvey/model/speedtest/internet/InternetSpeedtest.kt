@@ -2,6 +2,9 @@ package com.alvavia.usurvey.model.speedtest.internet
 
 import com.alvavia.usurvey.datamodel.Location
 import com.alvavia.usurvey.model.speedtest.Speedtest
+import com.alvavia.usurvey.ui.model.Image
+import com.alvavia.usurvey.datamodel.Fetch
+import io.reactivex.Completable
 import io.reactivex.Flowable
 
 /**
@@ -40,7 +43,8 @@ interface InternetSpeedtest : Speedtest<InternetSpeedtest.Params, InternetSpeedt
         data class ISP(
             override val provider: String?,
             override val url: String?,
-            override val latencyMillis: Int? = null
+            override val latencyMillis: Int? = null,
+            val icon: Image = Image.None
         ) : Server()
     }
 
@@ -62,6 +66,17 @@ interface InternetSpeedtest : Speedtest<InternetSpeedtest.Params, InternetSpeedt
 
         /** The automatic pick, kept up to date while the app is in the foreground. */
         val autoTestEvaluationState: Flowable<TestServerState.Auto>
+
+        /** What the user picked (the server selection screen). */
+        fun observeSelection(): Flowable<ServerSelection>
+
+        /** The servers to pick from: the ISP's (when known) and the nearby directory servers. */
+        fun observeServers(): Flowable<Fetch<List<Server>>>
+
+        fun setSelection(selection: ServerSelection): Completable
+
+        /** Asks the directory for the nearby servers again. */
+        fun refreshServers(): Completable
 
         enum class AutoServerSelectionState { TOKEN_FETCH, LOCATION_FETCH, SERVERS_FETCH, SERVER_EVALUATION, FINISHED }
 

@@ -15,9 +15,12 @@ import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest.ServerMana
 import com.alvavia.usurvey.model.speedtest.internet.directory.UbntSpeedtestDirectoryClient
 import com.alvavia.usurvey.model.speedtest.internet.server.UbntSpeedtestServerClient
 import com.alvavia.usurvey.model.uisp.UispController
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.rxkotlin.Flowables
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
@@ -28,7 +31,7 @@ import java.util.concurrent.TimeUnit
  */
 class InternetSpeedtestServerManager(
     apiClient: UbntSpeedtestDirectoryClient,
-    db: SpeedtestServerDB,
+    private val db: SpeedtestServerDB,
     internal val locationProvider: ILocationProvider,
     networkConnectionManager: NetworkConnectionManager,
     private val serverClientFactory: UbntSpeedtestServerClient.Factory,
@@ -62,9 +65,12 @@ class InternetSpeedtestServerManager(
         return copy(distanceKm = distance[0] / 1000.0)
     }
 
+    /** Each value asks the directory again (the first one at once). */
+    private val refreshRequests = BehaviorProcessor.createDefault(Unit)
+
     private val nearbyServers: Flowable<Fetch<DirectoryServerRespose>> = Flowables
         .combineLatest(
-            Flowable.just(Unit),
+            refreshRequests,
             networkConnectionManager.state,
             locationProvider.getLastLocation().toFlowable()
         ) { trigger, connection, location -> Triple(trigger, connection, location) }
@@ -82,11 +88,13 @@ class InternetSpeedtestServerManager(
         .replay(1)
         .refCount()
 
+    private val ispServer: Flowable<NullableValue<Server.ISP?>> = uispController.ispPreferedSpeedtestServer.map { state ->
+        NullableValue((state as? ApiDataState.Available)?.data?.let { Server.ISP(it.name, it.address, icon = it.icon) })
+    }
+
     private val selection: Flowable<InternetSpeedtest.ServerSelection> = Flowable.combineLatest(
         db.observe().map { NullableValue(it.firstOrNull()) },
-        uispController.ispPreferedSpeedtestServer.map { state ->
-            NullableValue((state as? ApiDataState.Available)?.data?.let { Server.ISP(it.name, it.address) })
-        },
+        ispServer,
         ServerSelectionCombiner<NullableValue<SpeedtestServerDbRecord?>, NullableValue<Server.ISP?>, InternetSpeedtest.ServerSelection>()
     )
 
@@ -94,6 +102,36 @@ class InternetSpeedtestServerManager(
         .combineLatest(autoTestEvaluationState, selection) { auto, picked -> Pair(auto, picked) }
         .map(TestServerStateMapper)
         .doOnNext(TestServerStateLogger)
+
+    override fun observeSelection(): Flowable<InternetSpeedtest.ServerSelection> = selection
+
+    override fun observeServers(): Flowable<Fetch<List<Server>>> = Flowables
+        .combineLatest(nearbyServers, ispServer) { fetch, isp ->
+            when (fetch) {
+                is Fetch.InProgress -> Fetch.InProgress()
+                is Fetch.Finished.Error -> Fetch.Finished.Error(fetch.error)
+                is Fetch.Finished.Success -> Fetch.Finished.Success(listOfNotNull<Server>(isp.value) + fetch.data.servers)
+            }
+        }
+
+    override fun setSelection(selection: InternetSpeedtest.ServerSelection): Completable = Completable
+        .fromAction {
+            db.save(
+                when (selection) {
+                    is InternetSpeedtest.ServerSelection.Auto -> SpeedtestServerDbRecord(SpeedtestServerDbRecord.Type.AUTO)
+                    is InternetSpeedtest.ServerSelection.ISP -> SpeedtestServerDbRecord(SpeedtestServerDbRecord.Type.ISP)
+                    is InternetSpeedtest.ServerSelection.Manual -> with(selection.server) {
+                        SpeedtestServerDbRecord(
+                            SpeedtestServerDbRecord.Type.MANUAL, city, country, countryCode, location.lat.toDouble(),
+                            location.lon.toDouble(), provider, providerUrl, speedMbps, url
+                        )
+                    }
+                }
+            )
+        }
+        .subscribeOn(Schedulers.io())
+
+    override fun refreshServers(): Completable = Completable.fromAction { refreshRequests.onNext(Unit) }
 
     private val Throwable.selectionState
         get() = when (this) {

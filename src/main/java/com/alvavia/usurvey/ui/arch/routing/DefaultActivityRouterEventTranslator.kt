@@ -7,7 +7,7 @@ import com.alvavia.usurvey.ui.R as UiR
 import com.alvavia.usurvey.ui.app.discovery.detail.DiscoveredDeviceDetail
 import com.alvavia.usurvey.ui.app.settings.AppSettings
 // import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest
-// import com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection
+import com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection
 import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
 // import com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError
 // import com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback
@@ -155,13 +155,13 @@ class DefaultActivityRouterEventTranslator(
 //             }
 //             // Overlay-style screens fade in from the UI module's resources instead of sliding. The
 //             // error, contest, settings and legal screens below do the same.
-//             event is ViewRouting.Event.Speedtest.InternetServerSelection -> {
-//                 Action.StartActivity(
-//                     enterAnim = UiR.anim.fade_in,
-//                     exitAnim = R.anim.fade_out,
-//                     function = InternetSpeedtestServerSelection.newLazyIntent()
-//                 )
-//             }
+            event is ViewRouting.Event.Speedtest.InternetServerSelection -> {
+                Action.StartActivity(
+                    enterAnim = UiR.anim.fade_in,
+                    exitAnim = R.anim.fade_out,
+                    intent = InternetSpeedtestServerSelection.INSTANCE.newLazyIntent()
+                )
+            }
 //             // The router event's params are copied field by field into the progress screen's own
 //             // Params type. A field added to one is not carried over unless it is added here too.
 //             event is ViewRouting.Event.Speedtest.Start.App2App -> {

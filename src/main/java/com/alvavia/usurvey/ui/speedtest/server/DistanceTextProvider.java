@@ -2,8 +2,8 @@ package com.alvavia.usurvey.ui.speedtest.server;
 
 import android.content.Context;
 
-import com.alvavia.usurvey.unit.DistanceFormatter;
-import com.alvavia.usurvey.unit.DistanceUnitSystem;
+import com.alvavia.usurvey.utility.Distance;
+import com.alvavia.usurvey.utility.DistanceUnitSystem;
 
 import java.text.NumberFormat;
 
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Lambda;
  * format.
  */
 final class DistanceTextProvider extends Lambda<CharSequence> implements Function1<Context, CharSequence> {
-    final DistanceFormatter distanceFormatter;
+    final Distance distanceFormatter;
     final InternetSpeedtestServerSelectionVM viewModel;
 
     @Override
     public final CharSequence invoke(Context context) {
-        DistanceFormatter formatter = distanceFormatter;
+        Distance formatter = distanceFormatter;
 
         // Rounds to tens below 1000, otherwise to thousands
         class DistanceRounder extends Lambda implements Function1 {
@@ -51,10 +51,10 @@ final class DistanceTextProvider extends Lambda<CharSequence> implements Functio
         DistanceRounder rounder = new DistanceRounder();
         // The shared format is used so that no fraction digits appear after rounding.
         NumberFormat noFractionDigitsFormat = InternetSpeedtestServerSelectionVM.access$getNoFractionDigitsFormat$p(viewModel);
-        return DistanceFormatter.format$default(formatter, context, false, false, rounder, noFractionDigitsFormat, 6, null);
+        return formatter.format(context, rounder, noFractionDigitsFormat);
     }
 
-    DistanceTextProvider(DistanceFormatter distanceFormatter, InternetSpeedtestServerSelectionVM viewModel, DistanceUnitSystem distanceUnitSystem) {
+    DistanceTextProvider(Distance distanceFormatter, InternetSpeedtestServerSelectionVM viewModel, DistanceUnitSystem distanceUnitSystem) {
         super(1);
         this.distanceFormatter = distanceFormatter;
         this.viewModel = viewModel;

@@ -1,7 +1,7 @@
 package com.alvavia.usurvey.ui.speedtest.server;
 
-import com.alvavia.usurvey.logic.settings.Settings;
-import com.alvavia.usurvey.unit.DistanceUnitSystem;
+import com.alvavia.usurvey.model.settings.Settings;
+import com.alvavia.usurvey.utility.DistanceUnitSystem;
 
 import io.reactivex.functions.Function;
 

@@ -3,24 +3,23 @@ package com.alvavia.usurvey.ui.speedtest.server;
 import androidx.lifecycle.Lifecycle;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.CachePolicy;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.StreamDelegate;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.StreamDelegates;
-import com.alvavia.usurvey.common.Availability;
-import com.alvavia.usurvey.logic.settings.SettingsManager;
-import com.alvavia.usurvey.logic.speedtest.server.SpeedtestServerModels;
-import com.alvavia.usurvey.view.list.speedtest.server.item.ServerItem;
-import com.alvavia.usurvey.view.model.ConnectionIcon;
-import com.alvavia.usurvey.view.model.Text;
-import com.alvavia.usurvey.view.color.ColorRole;
-import com.alvavia.usurvey.view.widget.state.ContentState;
-import com.alvavia.usurvey.view.widget.toolbar.Toolbar;
-import com.alvavia.usurvey.unit.DistanceFormatter;
-import com.alvavia.usurvey.unit.DistanceUnitSystem;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleFlowableStreamDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType;
+import com.alvavia.usurvey.datamodel.Fetch;
+import com.alvavia.usurvey.model.settings.SettingsManager;
+import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest;
+import com.alvavia.usurvey.ui.app.speedtest.adapter.InternetSpeedtestServerAdapter;
+import com.alvavia.usurvey.ui.model.Image;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.resources.AppTheme;
+import com.alvavia.usurvey.ui.view.content.ScreenContent;
+import com.alvavia.usurvey.ui.view.header.ReactiveToolbar;
+import com.alvavia.usurvey.utility.Distance;
+import com.alvavia.usurvey.utility.DistanceUnitSystem;
+import com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServer;
 import com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection;
-import com.alvavia.usurvey.ui.app.speedtest.internet.server.ServerInfo;
-import com.alvavia.usurvey.ui.arch.routing.Route;
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter;
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -45,23 +44,23 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestServerSelection.VM {
-    private final SpeedtestServerModels.InternetSpeedtestServerManager serverManager;
+    private final InternetSpeedtest.ServerManager serverManager;
     private final ViewRouter viewRouter;
     private final SettingsManager settingsManager;
     private final NumberFormat noFractionDigitsFormat;
-    private final StreamDelegate serverListState;
+    private final LifecycleFlowableStreamDelegate serverListState;
 
     /**
      * Returns the list stream held by the delegate; index 0 of $$delegatedProperties must stay the
      * serverListStream property.
      */
-    private final Flowable<List<ServerItem>> getServerListStream() {
+    private final Flowable<List<InternetSpeedtestServerAdapter.Item>> getServerListStream() {
         return (Flowable) this.serverListState.getValue(this, $$delegatedProperties[0]);
     }
 
-    private final StreamDelegate contentState;
-    private final Flowable<List<ServerItem>> serverListStream;
-    private final Flowable<Toolbar.ActionResult<InternetSpeedtestServerSelection.Action>> contentStateStream;
+    private final LifecycleFlowableStreamDelegate contentState;
+    private final Flowable<List<InternetSpeedtestServerAdapter.Item>> serverListStream;
+    private final Flowable<ReactiveToolbar.Model<InternetSpeedtestServerSelection.Request>> contentStateStream;
 
     /**
      * Order matters: index 0 is read for the server list and index 1 for the content state, so
@@ -69,7 +68,7 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
      */
     static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(InternetSpeedtestServerSelectionVM.class, "serverListStream", "getServerListStream()Lio/reactivex/Flowable;", 0)), Reflection.property1(new PropertyReference1Impl(InternetSpeedtestServerSelectionVM.class, "contentState", "getContentState()Lio/reactivex/Flowable;", 0))};
 
-    public InternetSpeedtestServerSelectionVM(SpeedtestServerModels.InternetSpeedtestServerManager internetSpeedtestServerManager, ViewRouter viewRouter, SettingsManager settingsManager) {
+    public InternetSpeedtestServerSelectionVM(InternetSpeedtest.ServerManager internetSpeedtestServerManager, ViewRouter viewRouter, SettingsManager settingsManager) {
         super();
 
         this.serverManager = internetSpeedtestServerManager;
@@ -84,46 +83,46 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
         $this$apply.setMaximumFractionDigits(0);
         this.noFractionDigitsFormat = $this$apply;
 
-        final class ServerListStreamSupplier extends Lambda<Flowable<List<ServerItem>>> implements Function0<Flowable<List<ServerItem>>> {
+        final class ServerListStreamSupplier extends Lambda<Flowable<List<InternetSpeedtestServerAdapter.Item>>> implements Function0<Flowable<List<InternetSpeedtestServerAdapter.Item>>> {
             @Override
-            public final Flowable<List<ServerItem>> invoke() {
+            public final Flowable<List<InternetSpeedtestServerAdapter.Item>> invoke() {
                 // combineLatest emits only after selection, servers and unit system have each
                 // emitted once. After that, any change to one of them rebuilds the whole list, so
                 // a unit switch reformats every distance.
-                Flowable<List<ServerItem>> serverListFlowable = Flowable.combineLatest(serverManager.observeSelection(), serverManager.observeServers(), settingsManager.observeSettings().D0(DistanceUnitMapper.INSTANCE), new Function3<SpeedtestServerModels.ServerSelection, Availability<List<SpeedtestServerModels.Server>>, DistanceUnitSystem, List<ServerItem>>() {
+                Flowable<List<InternetSpeedtestServerAdapter.Item>> serverListFlowable = Flowable.combineLatest(serverManager.observeSelection(), serverManager.observeServers(), settingsManager.observeSettings().map(DistanceUnitMapper.INSTANCE), new Function3<InternetSpeedtest.ServerSelection, Fetch<List<InternetSpeedtest.Server>>, DistanceUnitSystem, List<InternetSpeedtestServerAdapter.Item>>() {
                     @Override
-                    public final List<ServerItem> apply(SpeedtestServerModels.ServerSelection t1, Availability<List<SpeedtestServerModels.Server>> t2, DistanceUnitSystem t3) {
-                        SpeedtestServerModels.ServerSelection selection = (SpeedtestServerModels.ServerSelection) t1;
+                    public final List<InternetSpeedtestServerAdapter.Item> apply(InternetSpeedtest.ServerSelection t1, Fetch<List<InternetSpeedtest.Server>> t2, DistanceUnitSystem t3) {
+                        InternetSpeedtest.ServerSelection selection = (InternetSpeedtest.ServerSelection) t1;
 
-                        Availability availability = t2;
+                        Fetch availability = t2;
                         DistanceUnitSystem distanceUnitSystem = (DistanceUnitSystem) t3;
 
                         List items;
 
                         // Items are built only from a ready list; loading and error states are
                         // shown by the content-state stream instead.
-                        if (availability instanceof Availability.AvailabilityResult.AvailabilityReady) {
+                        if (availability instanceof Fetch.Finished.Success) {
                             boolean selected;
-                            List serverList = (List) ((Availability.AvailabilityResult.AvailabilityReady) availability).getData();
+                            List serverList = (List) ((Fetch.Finished.Success) availability).getData();
                             ArrayList set = new ArrayList();
                             // The Auto entry is always first and is checked only when the
                             // selection is Auto.
-                            set.add(new ServerItem.Option(getAutoServerItem(), Intrinsics.areEqual(selection, SpeedtestServerModels.ServerSelection.Auto.INSTANCE)));
+                            set.add(new InternetSpeedtestServerAdapter.Item.Result(getAutoServerItem(), Intrinsics.areEqual(selection, InternetSpeedtest.ServerSelection.Auto.INSTANCE)));
                             Iterator iterator = serverList.iterator();
 
                             while (iterator.hasNext()) {
-                                SpeedtestServerModels.Server element = (SpeedtestServerModels.Server) iterator.next();
-                                ServerInfo item = buildServerItemFor(element, distanceUnitSystem);
+                                InternetSpeedtest.Server element = (InternetSpeedtest.Server) iterator.next();
+                                InternetSpeedtestServer.Model item = buildServerItemFor(element, distanceUnitSystem);
 
                                 // Host and Resolved selections are matched by server id, not by
                                 // object identity, so a refreshed list keeps its check mark on the
                                 // same server.
-                                if (selection instanceof SpeedtestServerModels.ServerSelection.Host) {
-                                    selected = Intrinsics.areEqual(((SpeedtestServerModels.ServerSelection.Host) selection).getServer().getId(), element.getId());
-                                } else if (selection instanceof SpeedtestServerModels.ServerSelection.Resolved) {
-                                    selected = Intrinsics.areEqual(((SpeedtestServerModels.ServerSelection.Resolved) selection).getServer().getId(), element.getId());
+                                if (selection instanceof InternetSpeedtest.ServerSelection.ISP) {
+                                    selected = Intrinsics.areEqual(((InternetSpeedtest.ServerSelection.ISP) selection).getServer().getId(), element.getId());
+                                } else if (selection instanceof InternetSpeedtest.ServerSelection.Manual) {
+                                    selected = Intrinsics.areEqual(((InternetSpeedtest.ServerSelection.Manual) selection).getServer().getId(), element.getId());
                                 } else {
-                                    if (!(selection instanceof SpeedtestServerModels.ServerSelection.Auto)) {
+                                    if (!(selection instanceof InternetSpeedtest.ServerSelection.Auto)) {
                                         throw new NoWhenBranchMatchedException();
                                     }
 
@@ -131,7 +130,7 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
                                     selected = false;
 
                                 }
-                                set.add(new ServerItem.Option(item, selected));
+                                set.add(new InternetSpeedtestServerAdapter.Item.Result(item, selected));
                             }
 
                             items = set;
@@ -152,13 +151,13 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
             }
         }
 
-        this.serverListState = StreamDelegates.stream$default(this, Lifecycle.State.STARTED, CachePolicy.CACHE_PERMANENT, null, new ServerListStreamSupplier(), 4, null);
-        final class ContentStateSupplier extends Lambda<Flowable<ContentState>> implements Function0<Flowable<ContentState>> {
+        this.serverListState = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT, null, new ServerListStreamSupplier());
+        final class ContentStateSupplier extends Lambda<Flowable<ScreenContent.State>> implements Function0<Flowable<ScreenContent.State>> {
             @Override
-            public final Flowable<ContentState> invoke() {
+            public final Flowable<ScreenContent.State> invoke() {
                 // ServerListReducer keeps an earlier error on screen while a reload is loading.
                 // distinctUntilChanged stops repeated identical states from reaching the view.
-                Flowable<ContentState> contentStateFlowable = serverManager.observeServers().a1(ServerListReducer.INSTANCE).Y0(1).M1().D0(ServerContentStateMapper.INSTANCE).g1(ContentState.Content.INSTANCE).distinctUntilChanged();
+                Flowable<ScreenContent.State> contentStateFlowable = serverManager.observeServers().scan(ServerListReducer.INSTANCE).replay(1).refCount().map(ServerContentStateMapper.INSTANCE).startWith(ScreenContent.State.Loaded.INSTANCE).distinctUntilChanged();
                 return contentStateFlowable;
             }
 
@@ -167,44 +166,44 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
             }
         }
 
-        this.contentState = StreamDelegates.stream$default(this, Lifecycle.State.STARTED, CachePolicy.CACHE_PERMANENT, null, new ContentStateSupplier(), 4, null);
+        this.contentState = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT, null, new ContentStateSupplier());
         // The delegate is read once here, so getServers always returns this same stream instance.
         this.serverListStream = getServerListStream();
         // The toolbar has a fixed title and no actions.
-        Flowable<Toolbar.ActionResult<InternetSpeedtestServerSelection.Action>> toolbarFlowable = Flowable.just(new Toolbar.ActionResult<>(new Text.ResourceText(com.alvavia.usurvey.R.string.speedtest_server_selection_title, false, 2, null), CollectionsKt.emptyList()));
+        Flowable<ReactiveToolbar.Model<InternetSpeedtestServerSelection.Request>> toolbarFlowable = Flowable.just(new ReactiveToolbar.Model<>(new Text.Resource(com.alvavia.usurvey.R.string.speedtest_server_selection_title, false), CollectionsKt.emptyList()));
         this.contentStateStream = toolbarFlowable;
     }
 
     /**
      * The Auto entry uses the id "auto" and hides both distance and latency.
      */
-    private final ServerInfo getAutoServerItem() {
-        return new ServerInfo("auto", new ConnectionIcon.DrawableImage(com.alvavia.usurvey.R.drawable.ic_thumb_up_24, false, null, 6, null).withTint(ColorRole.TEXT_PRIMARY.toColor()),
-                new Text.ResourceText(com.alvavia.usurvey.R.string.speedtest_server_selection_auto_title, false, 2, null), new Text.ResourceText(com.alvavia.usurvey.R.string.speedtest_server_selection_auto_subtitle, false, 2, null), Text.Hidden.INSTANCE, Text.Hidden.INSTANCE);
+    private final InternetSpeedtestServer.Model getAutoServerItem() {
+        return new InternetSpeedtestServer.Model("auto", new Image.Res(com.alvavia.usurvey.R.drawable.ic_thumb_up_24, false, null, false, null).tinted(AppTheme.Color.TEXT_PRIMARY),
+                new Text.Resource(com.alvavia.usurvey.R.string.speedtest_server_selection_auto_title, false), new Text.Resource(com.alvavia.usurvey.R.string.speedtest_server_selection_auto_subtitle, false), Text.Hidden.INSTANCE, Text.Hidden.INSTANCE);
     }
 
     /**
      * Builds a row for either kind of server; any other subtype throws.
      */
-    private final ServerInfo buildServerItemFor(SpeedtestServerModels.Server server, DistanceUnitSystem distanceUnitSystem) {
-        ServerInfo serverItem;
+    private final InternetSpeedtestServer.Model buildServerItemFor(InternetSpeedtest.Server server, DistanceUnitSystem distanceUnitSystem) {
+        InternetSpeedtestServer.Model serverItem;
 
-        if (server instanceof SpeedtestServerModels.Server.ResolvedFailure) {
+        if (server instanceof InternetSpeedtest.Server.Nearby) {
             String id = server.getId();
-            ConnectionIcon icon = (new ConnectionIcon.DrawableImage(com.alvavia.usurvey.R.drawable.ic_global_16, false, null, 6, null)).withTint(ColorRole.TEXT_SECONDARY.toColor());
-            Text title = new Text.Literal(((SpeedtestServerModels.Server.ResolvedFailure)server).getName(), false, 2, null);
+            Image icon = (new Image.Res(com.alvavia.usurvey.R.drawable.ic_global_16, false, null, false, null)).tinted(AppTheme.Color.TEXT_SECONDARY);
+            Text title = new Text.String(((InternetSpeedtest.Server.Nearby)server).getProvider(), false);
             // The literal city+country string comes with LocationTextProvider, which formats the
             // location with a Context when rendered.
-            Text subtitle = new Text.ContextText(((SpeedtestServerModels.Server.ResolvedFailure)server).getCity() + ((SpeedtestServerModels.Server.ResolvedFailure)server).getCountry(), false, new LocationTextProvider(server),2, null);
+            Text subtitle = new Text.Factory(((InternetSpeedtest.Server.Nearby)server).getCity() + ((InternetSpeedtest.Server.Nearby)server).getCountry(), false, new LocationTextProvider(server));
             Text latencyText;
 
-            Number number = ((SpeedtestServerModels.Server.ResolvedFailure)server).getLatency();
+            Number number = ((InternetSpeedtest.Server.Nearby)server).getLatencyMs();
 
             // Latency is optional and the row hides it when it is absent. intValue drops
             // fractions, e.g. 23.8 becomes 23.
             if (number != null) {
                 int latency = number.intValue();
-                latencyText = new Text.ContextText(String.valueOf(latency), false,  new LatencyTextProvider(latency), 2, null);
+                latencyText = new Text.Factory(String.valueOf(latency), false, new LatencyTextProvider(latency));
             } else {
                 latencyText = Text.Hidden.INSTANCE;
             }
@@ -212,31 +211,31 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
             Text distanceText;
 
             // Distance is optional and is hidden when it is absent.
-            if (((SpeedtestServerModels.Server.ResolvedFailure)server).getDistance() != null) {
-                distanceText = createDistanceText(((SpeedtestServerModels.Server.ResolvedFailure)server).getDistance().floatValue(), distanceUnitSystem);
+            if (((InternetSpeedtest.Server.Nearby)server).getDistanceKm() != null) {
+                distanceText = createDistanceText(((InternetSpeedtest.Server.Nearby)server).getDistanceKm() * 1000, distanceUnitSystem);
             } else {
                distanceText = Text.Hidden.INSTANCE;
             }
-            ConnectionIcon connectionIcon = icon;
-            serverItem = new ServerInfo(id, connectionIcon, title, subtitle, distanceText, latencyText);
+            Image connectionIcon = icon;
+            serverItem = new InternetSpeedtestServer.Model(id, connectionIcon, title, subtitle, distanceText, latencyText);
         }
 
-        else if(server instanceof SpeedtestServerModels.Server.HostFailure) {
+        else if(server instanceof InternetSpeedtest.Server.ISP) {
             String id = server.getId();
             // Host entries keep their own icon and show a fixed subtitle with no distance or
             // latency.
-            ConnectionIcon icon = ((SpeedtestServerModels.Server.HostFailure)server).getIcon();
+            Image icon = ((InternetSpeedtest.Server.ISP)server).getIcon();
 
             Text ispText;
             // A missing name hides the title rather than showing an empty literal.
-            if (((SpeedtestServerModels.Server.HostFailure)server).getName() != null) {
-               ispText = new Text.Literal(((SpeedtestServerModels.Server.HostFailure)server).getName(), false,  2, null);
+            if (((InternetSpeedtest.Server.ISP)server).getProvider() != null) {
+               ispText = new Text.String(((InternetSpeedtest.Server.ISP)server).getProvider(), false);
             } else {
                 ispText = Text.Hidden.INSTANCE;
             }
-            Text subtitle = new Text.ResourceText(com.alvavia.usurvey.R.string.speedtest_server_selection_isp_subtitle, false, 2, null);
+            Text subtitle = new Text.Resource(com.alvavia.usurvey.R.string.speedtest_server_selection_isp_subtitle, false);
 
-            serverItem = new ServerInfo(id, icon, ispText, subtitle, Text.Hidden.INSTANCE, Text.Hidden.INSTANCE);
+            serverItem = new InternetSpeedtestServer.Model(id, icon, ispText, subtitle, Text.Hidden.INSTANCE, Text.Hidden.INSTANCE);
         }
 
         else {
@@ -249,10 +248,10 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
     /**
      * The comparison with 10 uses the formatter's value, not the raw distance.
      */
-    private final Text createDistanceText(float distance, DistanceUnitSystem first) {
+    private final Text createDistanceText(double distance, DistanceUnitSystem first) {
         Text distanceText;
 
-        DistanceFormatter distanceFormatter = DistanceFormatter.Companion.create(distance, first);
+        Distance distanceFormatter = Distance.Companion.newLowResolution(distance, first);
 
         // Below 10 units a fixed label is shown instead of a number, e.g. a value of 7.5 in metric
         // shows the "less than 10 km" text.
@@ -269,21 +268,21 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
                 default:
                    throw new NoWhenBranchMatchedException();
             }
-            distanceText = new Text.ResourceText(rangeDescResId, false, 2, null);
+            distanceText = new Text.Resource(rangeDescResId, false);
 
         } else {
             // The plain number is stored with the text, while DistanceTextProvider supplies the
             // rounded, unit-formatted display.
             String disatanceValue = String.valueOf(distanceFormatter.getValue());
 
-            distanceText = new Text.ContextText(disatanceValue, false, new DistanceTextProvider(distanceFormatter, this, first), 2, null);
+            distanceText = new Text.Factory(disatanceValue, false, new DistanceTextProvider(distanceFormatter, this, first));
         }
 
         return distanceText;
     }
 
     @Override
-    public void releaseResources() {
+    public void onViewModelCreated() {
         bindServerSelectRequests();
         bindAutoSelectRequests();
     }
@@ -291,78 +290,78 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
     private final void bindServerSelectRequests() {
         // Each SelectServer request is resolved against the servers stream before the selection is
         // stored.
-        Observable requests = SealedViewModel.requestsOn(this, this.getScheduler()).ofType(InternetSpeedtestServerSelection.Action.SelectServer.class);
-        Completable completable = requests.a0(new Function<InternetSpeedtestServerSelection.Action.SelectServer, CompletableSource>() {
+        Observable requests = SealedViewModel.requestsOn(this, this.getScheduler()).ofType(InternetSpeedtestServerSelection.Request.ServerClicked.class);
+        Completable completable = requests.flatMapCompletable(new Function<InternetSpeedtestServerSelection.Request.ServerClicked, CompletableSource>() {
             @Override
-            public final CompletableSource apply(final InternetSpeedtestServerSelection.Action.SelectServer event) {
-                return serverManager.observeServers().h0().s(new Function<Availability<List<SpeedtestServerModels.Server>>, CompletableSource>() {
+            public final CompletableSource apply(final InternetSpeedtestServerSelection.Request.ServerClicked event) {
+                return serverManager.observeServers().firstOrError().flatMapCompletable(new Function<Fetch<List<InternetSpeedtest.Server>>, CompletableSource>() {
                     @Override
-                    public final CompletableSource apply(Availability<List<SpeedtestServerModels.Server>> it) {
+                    public final CompletableSource apply(Fetch<List<InternetSpeedtest.Server>> it) {
                         CompletableSource[] sources = new CompletableSource[2];
-                        SpeedtestServerModels.InternetSpeedtestServerManager manager = serverManager;
+                        InternetSpeedtest.ServerManager manager = serverManager;
                         Object match = null;
-                        Availability.AvailabilityResult.AvailabilityReady ready = (Availability.AvailabilityResult.AvailabilityReady) (!(it instanceof Availability.AvailabilityResult.AvailabilityReady) ? null : it);
+                        Fetch.Finished.Success ready = (Fetch.Finished.Success) (!(it instanceof Fetch.Finished.Success) ? null : it);
                         if (ready != null) {
                             Iterable servers = (List) ready.getData();
                             if (servers != null) {
                                 for (Object candidate : servers) {
-                                    if (Intrinsics.areEqual(((SpeedtestServerModels.Server) candidate).getId(), event.getServerId())) {
+                                    if (Intrinsics.areEqual(((InternetSpeedtest.Server) candidate).getId(), event.getId())) {
                                         match = candidate;
                                         break;
                                     }
                                 }
                             }
                         }
-                        SpeedtestServerModels.ServerSelection selection;
+                        InternetSpeedtest.ServerSelection selection;
                         // An id that is not in the list, or a list that is not ready, falls back
                         // to Auto.
                         if (match == null) {
-                            selection = SpeedtestServerModels.ServerSelection.Auto.INSTANCE;
-                        } else if (match instanceof SpeedtestServerModels.Server.HostFailure) {
-                            selection = new SpeedtestServerModels.ServerSelection.Host((SpeedtestServerModels.Server.HostFailure) match);
+                            selection = InternetSpeedtest.ServerSelection.Auto.INSTANCE;
+                        } else if (match instanceof InternetSpeedtest.Server.ISP) {
+                            selection = new InternetSpeedtest.ServerSelection.ISP((InternetSpeedtest.Server.ISP) match);
                         } else {
-                            if (!(match instanceof SpeedtestServerModels.Server.ResolvedFailure)) {
+                            if (!(match instanceof InternetSpeedtest.Server.Nearby)) {
                                 throw new NoWhenBranchMatchedException();
                             }
-                            selection = new SpeedtestServerModels.ServerSelection.Resolved((SpeedtestServerModels.Server.ResolvedFailure) match);
+                            selection = new InternetSpeedtest.ServerSelection.Manual((InternetSpeedtest.Server.Nearby) match);
                         }
                         // Saving the selection and navigating back are combined into one
                         // completable for each request.
                         sources[0] = manager.setSelection(selection);
-                        sources[1] = viewRouter.navigate(Route.Back.INSTANCE);
-                        return Completable.k(sources);
+                        sources[1] = viewRouter.postRouterEvent(ViewRouting.Event.CloseActivity.INSTANCE);
+                        return Completable.concatArray(sources);
                     }
                 });
             }
         });
-        SealedViewModel.subscribeUntilCleared$default(this, completable, null, 1, null);
+        subscribeCompletableUntilCleared(completable);
     }
 
     private final void bindAutoSelectRequests() {
         // Each Refresh request asks the manager to reload the server list.
-        Observable requests = SealedViewModel.requestsOn(this, this.getScheduler()).ofType(InternetSpeedtestServerSelection.Action.Refresh.class);
-        Completable completable = requests.a0(new Function<InternetSpeedtestServerSelection.Action.Refresh, CompletableSource>() {
+        Observable requests = SealedViewModel.requestsOn(this, this.getScheduler()).ofType(InternetSpeedtestServerSelection.Request.RefreshRequested.class);
+        Completable completable = requests.flatMapCompletable(new Function<InternetSpeedtestServerSelection.Request.RefreshRequested, CompletableSource>() {
             @Override
-            public final CompletableSource apply(InternetSpeedtestServerSelection.Action.Refresh event) {
+            public final CompletableSource apply(InternetSpeedtestServerSelection.Request.RefreshRequested event) {
                 return serverManager.refreshServers();
             }
         });
-        SealedViewModel.subscribeUntilCleared$default(this, completable, null, 1, null);
+        subscribeCompletableUntilCleared(completable);
     }
 
 
     @Override
-    public Flowable<List<ServerItem>> getServers() {
+    public Flowable<List<InternetSpeedtestServerAdapter.Item>> getServers() {
         return this.serverListStream;
     }
 
     @Override
-    public Flowable<Toolbar.ActionResult<InternetSpeedtestServerSelection.Action>> getEvents() {
+    public Flowable<ReactiveToolbar.Model<InternetSpeedtestServerSelection.Request>> getToolbarModel() {
         return this.contentStateStream;
     }
 
     @Override
-    public Flowable<ContentState> getState() {
+    public Flowable<ScreenContent.State> getContentState() {
         // Index 1 of $$delegatedProperties must stay the contentState property.
         return (Flowable) this.contentState.getValue(this, $$delegatedProperties[1]);
     }

@@ -2,7 +2,7 @@ package com.alvavia.usurvey.ui.speedtest.server;
 
 import android.content.Context;
 
-import com.alvavia.usurvey.logic.speedtest.server.SpeedtestServerModels;
+import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest;
 
 import java.util.Arrays;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final class LocationTextProvider extends Lambda<CharSequence> implements Function1<Context, CharSequence> {
-    final SpeedtestServerModels.Server server;
+    final InternetSpeedtest.Server server;
 
     @Override
     public final CharSequence invoke(Context context) {
@@ -18,7 +18,7 @@ final class LocationTextProvider extends Lambda<CharSequence> implements Functio
 
         // This cast holds because this provider is only created in the ResolvedFailure branch of
         // the view model.
-        SpeedtestServerModels.Server.ResolvedFailure location = (SpeedtestServerModels.Server.ResolvedFailure)server;
+        InternetSpeedtest.Server.Nearby location = (InternetSpeedtest.Server.Nearby)server;
 
         // The format gets city first and country second.
         String finalText = String.format(format, Arrays.copyOf(new Object[]{location.getCity(), location.getCountry()}, 2));
@@ -26,7 +26,7 @@ final class LocationTextProvider extends Lambda<CharSequence> implements Functio
         return finalText;
     }
 
-    LocationTextProvider(SpeedtestServerModels.Server server) {
+    LocationTextProvider(InternetSpeedtest.Server server) {
         super(1);
         this.server = server;
     }

@@ -1,10 +1,10 @@
 package com.alvavia.usurvey.ui.speedtest.server;
 
-import com.alvavia.usurvey.common.Availability;
-import com.alvavia.usurvey.logic.speedtest.server.SpeedtestServerModels;
-import com.alvavia.usurvey.view.model.ConnectionIcon;
-import com.alvavia.usurvey.view.model.Text;
-import com.alvavia.usurvey.view.widget.state.ContentState;
+import com.alvavia.usurvey.datamodel.Fetch;
+import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtest;
+import com.alvavia.usurvey.ui.model.Image;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.view.content.ScreenContent;
 
 import io.reactivex.functions.Function;
 
@@ -12,20 +12,20 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-final class ServerContentStateMapper<T, R> implements Function<Availability<List<SpeedtestServerModels.Server>>, ContentState> {
+final class ServerContentStateMapper<T, R> implements Function<Fetch<List<InternetSpeedtest.Server>>, ScreenContent.State> {
     public static final ServerContentStateMapper INSTANCE = new ServerContentStateMapper<>();
 
     @Override
-    public final ContentState apply(Availability<List<SpeedtestServerModels.Server>> it) {
-        ContentState contentState;
+    public final ScreenContent.State apply(Fetch<List<InternetSpeedtest.Server>> it) {
+        ScreenContent.State contentState;
 
         // Loading, Error and Ready are the only handled states; any other subtype throws.
-        if (it instanceof Availability.AvailabilityLoading) {
-            contentState = new ContentState.Loading(new Text.ResourceText(com.alvavia.usurvey.R.string.speedtest_server_selection_loading_title, false, 2, null), null, 2, null);
-        } else if(it instanceof Availability.AvailabilityResult.AvailabilityError) {
-            ConnectionIcon icon = (new ConnectionIcon.DrawableImage(com.alvavia.usurvey.R.drawable.img_speedtest, false, null, 6, null));
-            Text title = new Text.ResourceText(com.alvavia.usurvey.R.string.speedtest_server_selection_error_title, false, 2, null);
-            Availability.AvailabilityResult.AvailabilityError error = (Availability.AvailabilityResult.AvailabilityError) it;
+        if (it instanceof Fetch.InProgress) {
+            contentState = new ScreenContent.State.Loading(new Text.Resource(com.alvavia.usurvey.R.string.speedtest_server_selection_loading_title, false), Text.Hidden.INSTANCE);
+        } else if(it instanceof Fetch.Finished.Error) {
+            Image icon = (new Image.Res(com.alvavia.usurvey.R.drawable.img_speedtest, false, null, false, null));
+            Text title = new Text.Resource(com.alvavia.usurvey.R.string.speedtest_server_selection_error_title, false);
+            Fetch.Finished.Error error = (Fetch.Finished.Error) it;
             // The cause's message is preferred and the error's own message is the fallback. If
             // both are null, the message line is hidden.
             Throwable cause = error.getError().getCause();
@@ -33,12 +33,12 @@ final class ServerContentStateMapper<T, R> implements Function<Availability<List
             if (cause == null || (messageValue = cause.getMessage()) == null) {
                 messageValue = error.getError().getMessage();
             }
-            Text message = messageValue != null ? new Text.Literal(messageValue, false, 2, null) : Text.Hidden.INSTANCE;
+            Text message = messageValue != null ? new Text.String(messageValue, false) : Text.Hidden.INSTANCE;
 
-            ContentState errorState = new ContentState.Error(icon, title, message);
+            ScreenContent.State errorState = new ScreenContent.State.Empty(icon, title, message);
             contentState = errorState;
-        } else if(it instanceof Availability.AvailabilityResult.AvailabilityReady) {
-            contentState = ContentState.Content.INSTANCE;
+        } else if(it instanceof Fetch.Finished.Success) {
+            contentState = ScreenContent.State.Loaded.INSTANCE;
         }
         else{
             throw new NoWhenBranchMatchedException();

@@ -55,7 +55,7 @@ class InternetSpeedtestServerAdapter : DefaultReactiveRecyclerAdapter<InternetSp
         else -> throw IllegalArgumentException("Unknown viewType = $viewType")
     }
 
-    private fun createServerUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Event> = parent.selectableViewItem { _, binder ->
+    private fun createServerUI(parent: ViewGroup): DefaultRecyclerAdapter.SelectableViewHolder<Item, Event> = parent.selectableViewItem { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Result> ->
 
         val ui = InternetSpeedtestServerUI(context)
         ui.root.setBackground(Backgrounds.ITEM_SELECTABLE_DEFAULT)

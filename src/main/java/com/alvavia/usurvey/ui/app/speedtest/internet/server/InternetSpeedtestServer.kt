@@ -3,7 +3,7 @@ package com.alvavia.usurvey.ui.app.speedtest.internet.server
 import com.alvavia.usurvey.ui.model.Image
 import com.alvavia.usurvey.ui.model.Text
 
-internal class InternetSpeedtestServer {
+class InternetSpeedtestServer {
 
     /**
      * Display model for one server row; id is the value sent back in ServerClicked.

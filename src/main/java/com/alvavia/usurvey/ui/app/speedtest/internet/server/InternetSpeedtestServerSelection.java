@@ -4,27 +4,24 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alvavia.usurvey.model.speedtest.internet.server.ServerList;
-import com.alvavia.usurvey.model.ui.event.Event;
-import com.alvavia.usurvey.model.ui.state.ScreenState;
-import com.alvavia.usurvey.screen.Screen;
+import com.alvavia.lib.unimvvm2.kodein.KodeinAwareUtilKt;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelDelegate;
+import com.alvavia.usurvey.ui.app.speedtest.adapter.InternetSpeedtestServerAdapter;
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity;
-import com.alvavia.usurvey.ui.arch.fragment.ViewModelFragment;
+import com.alvavia.usurvey.ui.arch.fragment.BaseStatefulFragment;
 import com.alvavia.usurvey.ui.arch.vm.BaseViewModel;
+import com.alvavia.usurvey.ui.view.content.ScreenContent;
+import com.alvavia.usurvey.ui.view.header.ReactiveToolbar;
 
-import i.a.i_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
-
-import lib.arch.viewmodel.android.fragment.FragmentOwners;
-import lib.arch.viewmodel.android.fragment.ViewModelDelegate;
 
 /**
  * Holds the entry point, base fragment, view model contract and actions of the server selection
@@ -40,22 +37,21 @@ public final class InternetSpeedtestServerSelection {
      * Returns a factory instead of an Intent so the caller supplies the Context later; this screen
      * takes no arguments, so the Bundle is empty.
      */
-    public final Function1<Context, Intent> intent() {
+    public final Function1<Context, Intent> newLazyIntent() {
         return WifimanWrapperActivity.companion.createIntent(InternetSpeedtestServerSelectionFragment.class, new Bundle());
     }
 
-    public static abstract class ServerSelectionFragment extends ViewModelFragment<VM> {
+    public static abstract class F extends BaseStatefulFragment<VM> {
         /**
          * Index 0 is the property key passed to the view model delegate in getPrimaryViewModel;
          * another delegated property means growing this array and keeping indices in step.
          */
         static final KProperty[] delegates;
-        private final ViewModelDelegate viewModelDelegate;
-        private final Screen screen;
+        private final ViewModelDelegate<VM> viewModelDelegate;
 
         static {
             KProperty[] properties = new KProperty[1];
-            PropertyReference1Impl property = new PropertyReference1Impl(InternetSpeedtestServerSelection.ServerSelectionFragment.class, "primaryViewModel",
+            PropertyReference1Impl property = new PropertyReference1Impl(InternetSpeedtestServerSelection.F.class, "primaryViewModel",
                     "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/speedtest/internet/server/InternetSpeedtestServerSelection$VM;",
                     0);
             Reflection.property1(property);
@@ -63,51 +59,51 @@ public final class InternetSpeedtestServerSelection {
             delegates = properties;
         }
 
-        public ServerSelectionFragment() {
+        public F() {
             super();
             Class viewModelClass = VM.class;
             ServerSelectionArgsProvider argsProvider = new ServerSelectionArgsProvider(this);
-            Function0 ownerProvider = FragmentOwners.ownerProvider(this, null, 1, null);
             // getPrimaryViewModel resolves the view model through this delegate, with this
             // fragment as both owner and argument source.
-            viewModelDelegate = new ViewModelDelegate<>(viewModelClass, ownerProvider, null, argsProvider, false);
-            screen = Screen.SPEEDTEST_SERVERS;
-        }
-
-        @Override
-        protected Screen getScreen() {
-            return screen;
+            viewModelDelegate = new ViewModelDelegate<>(viewModelClass, KodeinAwareUtilKt.obtainLazyKodeinFromThis(this), null, argsProvider, false);
         }
 
         @Override
         public VM getPrimaryViewModel() {
-            return (VM) viewModelDelegate.getValue(this, delegates[0]);
+            return viewModelDelegate.getValue(this, delegates[0]);
         }
     }
 
-    public static abstract class VM extends BaseViewModel<Action, Object> {
-        public abstract i_2<ScreenState> getState();
+    public static abstract class VM extends BaseViewModel<Request, Object> {
+        public abstract Flowable<ScreenContent.State> getContentState();
 
-        public abstract i_2<List<ServerList.Item>> getServers();
+        public abstract Flowable<List<InternetSpeedtestServerAdapter.Item>> getServers();
 
-        public abstract i_2<Event.Pending<Action>> getEvents();
+        public abstract Flowable<ReactiveToolbar.Model<Request>> getToolbarModel();
     }
 
     /**
      * The private constructor limits actions to the subclasses nested here.
      */
-    public static abstract class Action {
-        private Action() {
+    public static abstract class Request {
+        private Request() {
         }
 
-        public static final class Dismiss extends Action {
+        public static final class Dismiss extends Request {
             public static final Dismiss INSTANCE = new Dismiss();
 
             private Dismiss() {
             }
         }
 
-        public static final class ServerClicked extends Action {
+        public static final class RefreshRequested extends Request {
+            public static final RefreshRequested INSTANCE = new RefreshRequested();
+
+            private RefreshRequested() {
+            }
+        }
+
+        public static final class ServerClicked extends Request {
             public ServerClicked(String id) {
                 this.id = id;
             }

@@ -17,26 +17,26 @@ internal class InternetSpeedtestServerSelectionFragment : InternetSpeedtestServe
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
         ui = InternetSpeedtestServerSelectionUI(it)
 
-        primaryViewModel.toolbarModel subscribeUntil ui.header.toolbar::update
-        ui.header.toolbar.actionClicked() subscribeUntil primaryViewModel::dispatchToViewModel
-        ui.header.toolbar.navigationClicked() subscribeUntil { requireActivity().onBackPressed() }
-        primaryViewModel.contentState subscribeUntil ui.content::update
+        primaryViewModel.toolbarModel untilDestroyView ui.header.toolbar::update
+        ui.header.toolbar.actionClicked() untilDestroyView primaryViewModel::dispatchToViewModel
+        ui.header.toolbar.navigationClicked() untilDestroyView { requireActivity().onBackPressed() }
+        primaryViewModel.contentState untilDestroyView ui.content::update
 
         // The spinner is cleared as soon as the pull gesture is emitted, so it never waits for the
         // refresh to finish; progress shows only through contentState.
         ui.swipableRecycler.refreshes()
-                .map { InternetSpeedtestServerSelection.Request.RefreshRequested }
+                .map { InternetSpeedtestServerSelection.Request.RefreshRequested.INSTANCE }
                 .doOnNext { ui.swipableRecycler.isRefreshing = false }
-                .subscribeUntil(primaryViewModel::dispatchToViewModel)
+                .untilDestroyView(primaryViewModel::dispatchToViewModel)
 
-        primaryViewModel.servers subscribeUntil ui.adapter::update
+        primaryViewModel.servers untilDestroyView ui.adapter::update
         // The when has one branch per adapter event and is used as a value, so a new event type
         // must be mapped here before this compiles.
         ui.adapter.events.map {
             when (it) {
                 is InternetSpeedtestServerAdapter.Event.ResultClicked -> InternetSpeedtestServerSelection.Request.ServerClicked(it.id)
             }
-        } subscribeUntil primaryViewModel::dispatchToViewModel
+        } untilDestroyView primaryViewModel::dispatchToViewModel
 
         ui
     }

@@ -28,8 +28,8 @@ class InternetSpeedtestServerSelectionUI(override val ctx: Context) : Ui {
 
     val header: ScreenHeader<InternetSpeedtestServerSelection.Request> = screenHeaderUi<InternetSpeedtestServerSelection.Request>(
         id = staticViewId("header"),
-        showDivider = true,
-        toolbarUi = { reactiveToolbar(staticViewId("toolbar")) { setNavigationIcon(Icons.NAVIGATION_BACK) } }
+        withShadow = true,
+        toolbarFactory = { reactiveToolbar(staticViewId("toolbar")) { setNavigationIcon(Icons.NAVIGATION_BACK) } }
     )
 
     /**

@@ -19,7 +19,7 @@ import com.alvavia.usurvey.ui.resources.binding.setTypeface
 import com.alvavia.usurvey.ui.resources.binding.px
 import com.alvavia.usurvey.ui.view.staticViewId
 
-import splitties.dimensions.dp
+import splitties.dimensions.dip
 import splitties.views.dsl.constraintlayout.BarrierType
 import splitties.views.dsl.constraintlayout.barrier
 import splitties.views.dsl.constraintlayout.bottomToTopOf
@@ -45,7 +45,7 @@ class InternetSpeedtestServerUI(override val ctx: Context) : Ui {
 
     companion object {
         /**
-         * Width and height of the icon, converted with dp().
+         * Width and height of the icon, converted with dip().
          */
         private const val ICON_DIMENS_DP = 16
     }
@@ -111,7 +111,7 @@ class InternetSpeedtestServerUI(override val ctx: Context) : Ui {
                 distance
         )
 
-        add(icon, lParams(dp(ICON_DIMENS_DP), dp(ICON_DIMENS_DP)) {
+        add(icon, lParams(dip(ICON_DIMENS_DP), dip(ICON_DIMENS_DP)) {
             topToBottomOf(topGuideline)
             // Centres the fixed-size icon vertically against the tallest content column.
             bottomToTopOf(innerContentBottomBarrier)
@@ -137,7 +137,7 @@ class InternetSpeedtestServerUI(override val ctx: Context) : Ui {
             verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED
         })
         add(subtitle, lParams(matchConstraint, wrapContent) {
-            topMargin = dp(2)
+            topMargin = dip(2)
             topToBottomOf(title)
             bottomToTopOf(innerContentBottomBarrier)
             startToStartOf(title)
@@ -154,7 +154,7 @@ class InternetSpeedtestServerUI(override val ctx: Context) : Ui {
             verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED
         })
         add(distance, lParams(matchConstraint, wrapContent) {
-            topMargin = dp(2)
+            topMargin = dip(2)
             topToBottomOf(latency)
             bottomToTopOf(innerContentBottomBarrier)
             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
@@ -171,15 +171,15 @@ class InternetSpeedtestServerUI(override val ctx: Context) : Ui {
     }
 
     /**
-     * Binds one server row. The subtitle, latency and distance are always passed isVisible = true,
-     * so the latency/distance column keeps its space and the title's end margin is measured
-     * against it.
+     * Binds one server row. The subtitle, latency and distance keep their visibility whatever
+     * their text, so the latency/distance column keeps its space and the title's end margin is
+     * measured against it.
      */
     fun update(model: InternetSpeedtestServer.Model) {
         icon.setImage(model.icon)
         title.setText(model.provider, false)
-        subtitle.setText(model.subtitle, isVisible = true)
-        latency.setText(model.latencyText, isVisible = true)
-        distance.setText(model.distanceText, isVisible = true)
+        subtitle.setText(model.subtitle, affectsVisibility = false)
+        latency.setText(model.latencyText, affectsVisibility = false)
+        distance.setText(model.distanceText, affectsVisibility = false)
     }
 }

@@ -7,22 +7,22 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import lib.arch.viewmodel.android.fragment.ViewModelArgs;
-import lib.arch.viewmodel.android.fragment.ViewModelOwner;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelOwner;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelParams;
 
-public final class ServerSelectionArgsProvider extends Lambda<ViewModelArgs> implements Function0<ViewModelArgs> {
+public final class ServerSelectionArgsProvider extends Lambda<ViewModelParams> implements Function0<ViewModelParams> {
    final Fragment fragment;
 
    @Override
-   public final ViewModelArgs invoke() {
+   public final ViewModelParams invoke() {
       Fragment owner = this.fragment;
-      ViewModelOwner.FragmentOwner fragmentOwner = new ViewModelOwner.FragmentOwner(owner);
+      ViewModelOwner.Fragment fragmentOwner = new ViewModelOwner.Fragment(owner);
       Bundle arguments = this.fragment.getArguments();
       if (arguments == null) {
          arguments = Bundle.EMPTY;
       }
 
-      return new ViewModelArgs(fragmentOwner, arguments);
+      return new ViewModelParams(fragmentOwner, arguments);
    }
 
    public ServerSelectionArgsProvider(Fragment fragment) {
