@@ -105,7 +105,8 @@ class InternetSpeedtestServerManager(
 
     override fun observeSelection(): Flowable<InternetSpeedtest.ServerSelection> = selection
 
-    override fun observeServers(): Flowable<Fetch<List<Server>>> = Flowables
+    /** Shared: a subscriber that joins later gets the current list, not a new fetch. */
+    private val servers: Flowable<Fetch<List<Server>>> = Flowables
         .combineLatest(nearbyServers, ispServer) { fetch, isp ->
             when (fetch) {
                 is Fetch.InProgress -> Fetch.InProgress()
@@ -113,6 +114,10 @@ class InternetSpeedtestServerManager(
                 is Fetch.Finished.Success -> Fetch.Finished.Success(listOfNotNull<Server>(isp.value) + fetch.data.servers)
             }
         }
+        .replay(1)
+        .refCount()
+
+    override fun observeServers(): Flowable<Fetch<List<Server>>> = servers
 
     override fun setSelection(selection: InternetSpeedtest.ServerSelection): Completable = Completable
         .fromAction {
