@@ -62,9 +62,9 @@ val uiSpeedtestModule = DI.Module("ui.speedtest") {
 //         com.alvavia.usurvey.ui.speedtest.feedback.SpeedtestFeedbackVM()
 //     }
 
-//     bind<com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError.VM>() with viewModel {
-//         com.alvavia.usurvey.ui.speedtest.error.SpeedtestErrorVM()
-//     }
+    bind<com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError.VM>() with viewModel {
+        com.alvavia.usurvey.ui.speedtest.SpeedtestErrorVM()
+    }
 
     bind<com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection.VM>() with viewModel {
         InternetSpeedtestServerSelectionVmProvider(this)

@@ -9,7 +9,7 @@ import com.alvavia.usurvey.ui.app.settings.AppSettings
 // import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest
 import com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection
 import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
-// import com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError
+import com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError
 // import com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback
 // import com.alvavia.usurvey.ui.app.speedtest.test.progress.App2AppSpeedtestProgress
 import com.alvavia.usurvey.ui.app.speedtest.test.progress.InternetSpeedtestProgress
@@ -215,13 +215,13 @@ class DefaultActivityRouterEventTranslator(
 //                     function = SpeedtestFeedback.newLazyIntent(SpeedtestFeedback.Params(resultId = event.resultId))
 //                 )
 //             }
-//             event is ViewRouting.Event.Speedtest.Result.Error -> {
-//                 Action.StartActivity(
-//                     enterAnim = UiR.anim.fade_in,
-//                     exitAnim = R.anim.fade_out,
-//                     function = SpeedtestError.newLazyIntent(event.params)
-//                 )
-//             }
+            event is ViewRouting.Event.Speedtest.Result.Error -> {
+                Action.StartActivity(
+                    enterAnim = UiR.anim.fade_in,
+                    exitAnim = R.anim.fade_out,
+                    intent = SpeedtestError.newLazyIntent(SpeedtestError.Params(event.title, event.message))
+                )
+            }
             // The caller decides whether the current screen is removed. The animations stay the
             // same whatever it chooses.
             event is ViewRouting.Event.Speedtest.Result.Manager -> {

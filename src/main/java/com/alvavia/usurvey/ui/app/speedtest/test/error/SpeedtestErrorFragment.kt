@@ -18,7 +18,7 @@ class SpeedtestErrorFragment : SpeedtestError.F() {
      */
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
         // Assigned before any binding below reads ui.
-        ui = SpeedtestErrorUI(this)
+        ui = SpeedtestErrorUI(it)
 
         // The back arrow and the button do the same thing, leaving the error screen through normal
         // back handling.
@@ -28,13 +28,13 @@ class SpeedtestErrorFragment : SpeedtestError.F() {
             }
 
         primaryViewModel.icon
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, image(ui.icon))
+            .subscribeUntil(DisposalState.VIEW_DESTROYED, ui.icon.image())
 
         primaryViewModel.title
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, textConsumer(ui.title))
+            .subscribeUntil(DisposalState.VIEW_DESTROYED, ui.title.textConsumer(true))
 
         primaryViewModel.subtitle
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, textConsumer(ui.subtitle))
+            .subscribeUntil(DisposalState.VIEW_DESTROYED, ui.subtitle.textConsumer(true))
 
 
         ui.button.button.clicks()

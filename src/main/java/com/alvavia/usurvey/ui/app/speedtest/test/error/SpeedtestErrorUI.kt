@@ -36,6 +36,7 @@ import splitties.views.dsl.constraintlayout.startOfParent
 import splitties.views.dsl.constraintlayout.topOfParent
 import splitties.views.dsl.constraintlayout.topToBottomOf
 import splitties.views.dsl.core.Ui
+import splitties.views.dsl.core.add
 import splitties.views.dsl.core.imageView
 import splitties.views.dsl.core.matchParent
 import splitties.views.dsl.core.textView
@@ -51,8 +52,7 @@ class SpeedtestErrorUI(
 
     val header: ScreenHeader<SpeedtestError.Request> = screenHeaderUi<SpeedtestError.Request>(
         staticViewId("header"),
-        withToolbar = true,
-        toolbar = {
+        toolbarFactory = {
             reactiveToolbar(staticViewId("toolbar")) {
                 setNavigationIcon(Icons.NAVIGATION_CLOSE)
             }
