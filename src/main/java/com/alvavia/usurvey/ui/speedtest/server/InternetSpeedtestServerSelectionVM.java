@@ -288,7 +288,7 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
     }
 
     private final void bindServerSelectRequests() {
-        // Each SelectServer request is resolved against the servers stream before the selection is
+        // Each ServerClicked request is resolved against the servers stream before the selection is
         // stored.
         Observable requests = SealedViewModel.requestsOn(this, this.getScheduler()).ofType(InternetSpeedtestServerSelection.Request.ServerClicked.class);
         Completable completable = requests.flatMapCompletable(new Function<InternetSpeedtestServerSelection.Request.ServerClicked, CompletableSource>() {
@@ -338,7 +338,7 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
     }
 
     private final void bindAutoSelectRequests() {
-        // Each Refresh request asks the manager to reload the server list.
+        // Each RefreshRequested request asks the manager to reload the server list.
         Observable requests = SealedViewModel.requestsOn(this, this.getScheduler()).ofType(InternetSpeedtestServerSelection.Request.RefreshRequested.class);
         Completable completable = requests.flatMapCompletable(new Function<InternetSpeedtestServerSelection.Request.RefreshRequested, CompletableSource>() {
             @Override
