@@ -37,9 +37,9 @@ val uiSpeedtestModule = DI.Module("ui.speedtest") {
 //         com.alvavia.usurvey.ui.speedtest.progress.App2AppSpeedtestProgressVM()
 //     }
 
-//     bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = "local") with viewModel {
-//         com.alvavia.usurvey.ui.speedtest.progress.LocalSpeedtestProgressVM()
-//     }
+    bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = com.alvavia.usurvey.ui.app.speedtest.test.progress.LocalSpeedtestProgress.DI_TAG) with viewModel {
+        ProgressVmProvider(this)
+    }
 
     bind<com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult.VM>() with viewModel {
         com.alvavia.usurvey.ui.speedtest.result.SpeedtestResultVM(

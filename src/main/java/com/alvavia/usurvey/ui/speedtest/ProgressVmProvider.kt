@@ -20,7 +20,7 @@ import org.kodein.di.instance
 /**
  * Builds LocalSpeedtestProgressVM inside a Kodein binding; each invoke produces a new view model.
  */
-private object ProgressVmProvider : (BindingDI<*>) -> LocalSpeedtestProgressVM {
+object ProgressVmProvider : (BindingDI<*>) -> LocalSpeedtestProgressVM {
     /**
      * run makes the binding context the receiver, so instance() and di resolve against it.
      */
@@ -42,18 +42,18 @@ private object ProgressVmProvider : (BindingDI<*>) -> LocalSpeedtestProgressVM {
         // The binding's own di is passed on, letting the view model resolve more dependencies
         // later from the same container.
         LocalSpeedtestProgressVM(
-            di = di,
-            localSpeedtest = localSpeedtest,
-            appUIStateManager = appUIStateManager,
-            networkInfoViewOperator = networkInfoViewOperator,
-            app2AppSpeedtestServer = app2AppSpeedtestServer,
-            discoveryManager = discoveryManager,
-            networkTopologyOperator = networkTopologyOperator,
-            deviceStatisticsManager = deviceStatisticsManager,
-            androidDeviceInfo = androidDeviceInfo,
-            wifiSignalScanner = wifiSignalScanner,
-            context = context,
-            viewRouter = viewRouter
+            di,
+            localSpeedtest,
+            appUIStateManager,
+            networkInfoViewOperator,
+            app2AppSpeedtestServer,
+            discoveryManager,
+            networkTopologyOperator,
+            deviceStatisticsManager,
+            androidDeviceInfo,
+            wifiSignalScanner,
+            context,
+            viewRouter
         )
     }
 }

@@ -13,7 +13,7 @@ import com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError
 // import com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback
 // import com.alvavia.usurvey.ui.app.speedtest.test.progress.App2AppSpeedtestProgress
 import com.alvavia.usurvey.ui.app.speedtest.test.progress.InternetSpeedtestProgress
-// import com.alvavia.usurvey.ui.app.speedtest.test.progress.LocalSpeedtestProgress
+import com.alvavia.usurvey.ui.app.speedtest.test.progress.LocalSpeedtestProgress
 import com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress
 import com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult
 import com.alvavia.usurvey.ui.app.support.LegalAndSupport
@@ -181,19 +181,19 @@ class DefaultActivityRouterEventTranslator(
 //                     )
 //                 )
 //             }
-//             // Only the IP address is forwarded. Any other field on event.params does not reach the
-//             // local test screen.
-//             event is ViewRouting.Event.Speedtest.Start.Local -> {
-//                 Action.StartActivity(
-//                     enterAnim = R.anim.slide_in_right,
-//                     exitAnim = R.anim.fade_out,
-//                     function = SpeedtestProgress.newLazyIntent(
-//                         LocalSpeedtestProgress.Params(
-//                             ipAddress = event.params.ip
-//                         )
-//                     )
-//                 )
-//             }
+            // Only the IP address is forwarded. Any other field on event.params does not reach the
+            // local test screen.
+            event is ViewRouting.Event.Speedtest.Start.Local -> {
+                Action.StartActivity(
+                    enterAnim = R.anim.slide_in_right,
+                    exitAnim = R.anim.fade_out,
+                    intent = SpeedtestProgress.newLazyIntent(
+                        LocalSpeedtestProgress.Params(
+                            host = event.params.ip
+                        )
+                    )
+                )
+            }
 //             // The same justFinished flag drives the animations, closeCurrent and firstTimeLoad, so
 //             // they always change together. When it is false, the result opens like any other
 //             // detail screen and the screen behind it stays on the back stack.

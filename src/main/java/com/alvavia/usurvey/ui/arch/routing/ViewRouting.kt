@@ -53,6 +53,9 @@ object ViewRouting {
             sealed class Start : Speedtest() {
                 class App2App(val params: App2AppSpeedtest.Params) : Start()
                 object Internet : Start()
+                // local: the device detail's LAN speed test
+                class Local(val params: com.alvavia.usurvey.model.speedtest.lan.LocalSpeedtest.Params) : Start()
+                // local end
             }
 
             object InternetServerSelection : Speedtest()

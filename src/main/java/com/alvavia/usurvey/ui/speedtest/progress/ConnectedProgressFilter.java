@@ -7,12 +7,12 @@ import io.reactivex.functions.Predicate;
 /**
  * Accepts only Available servers, so Unavailable results never reach the server card.
  */
-final class ConnectedProgressFilter<T> implements Predicate<SpeedtestProgress.Server> {
+final class ConnectedProgressFilter<T> implements Predicate<SpeedtestProgress.ProviderInfo> {
 
     public static final ConnectedProgressFilter INSTANCE = new ConnectedProgressFilter();
 
     @Override
-    public final boolean test(SpeedtestProgress.Server it) {
-        return it instanceof SpeedtestProgress.Server.Available;
+    public final boolean test(SpeedtestProgress.ProviderInfo it) {
+        return it instanceof SpeedtestProgress.ProviderInfo.Available;
     }
 }

@@ -5,29 +5,26 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.CachePolicy;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.StreamDelegate;
-import com.alvavia.lib.unimvvm2.viewmodel.delegate.StreamDelegates;
-import com.alvavia.usurvey.logic.device.android.AndroidDeviceInfo;
-import com.alvavia.usurvey.logic.discovery.DiscoveryManager;
-import com.alvavia.usurvey.logic.network.topology.provider.TopologyProvider;
-import com.alvavia.usurvey.logic.speedtest.app2app.server.App2AppSpeedtestServer;
-import com.alvavia.usurvey.logic.speedtest.lan.LanSpeedtest;
-import com.alvavia.usurvey.logic.speedtest.lan.SpeedtestState;
-import com.alvavia.usurvey.logic.state.ui.UiStateManager;
-import com.alvavia.usurvey.logic.statistics.StatisticsManager;
-import com.alvavia.usurvey.logic.wifi.scan.WifiScanner;
-import com.alvavia.usurvey.presentation.model.Image;
-import com.alvavia.usurvey.presentation.theme.AppIcons;
-import com.alvavia.usurvey.presentation.theme.ThemeColor;
-import com.alvavia.usurvey.presentation.view.network.NetworkInfoViewOperator;
-import com.alvavia.usurvey.presentation.view.widget.flow.indicator.FlowIndicatorModel;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleFlowableStreamDelegate;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType;
+import com.alvavia.usurvey.model.android.device.AndroidDeviceInfo;
+import com.alvavia.usurvey.model.device.DeviceStatistics;
+import com.alvavia.usurvey.model.discovery.DiscoveryManager;
+import com.alvavia.usurvey.model.network.topology.NetworkTopology;
+import com.alvavia.usurvey.model.speedtest.a2a.server.App2AppSpeedtestServer;
+import com.alvavia.usurvey.model.speedtest.lan.LocalSpeedtest;
+import com.alvavia.usurvey.model.speedtest.lan.LocalSpeedtestState;
+import com.alvavia.usurvey.model.ui.state.AppUIStateManager;
+import com.alvavia.usurvey.model.wifi.scan.WifiSignalScanner;
+import com.alvavia.usurvey.ui.model.Image;
+import com.alvavia.usurvey.ui.resources.AppTheme;
+import com.alvavia.usurvey.ui.resources.Icons;
+import com.alvavia.usurvey.ui.view.network.NetworkInfoViewOperator;
+import com.alvavia.usurvey.ui.view.speedtest.flowindicator.SpeedtestFlowIndicator;
 import com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress;
-import com.alvavia.usurvey.ui.app.speedtest.test.progress.ProgressParams;
+import com.alvavia.usurvey.ui.app.speedtest.test.progress.LocalSpeedtestProgress;
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter;
-import com.alvavia.usurvey.ui.speedtest.a2a.ServerProviderModel;
 
-import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -40,8 +37,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import o.c.a.g_2;
-
+import org.kodein.di.DI;
 import org.reactivestreams.Publisher;
 
 /**
@@ -49,16 +45,16 @@ import org.reactivestreams.Publisher;
  * params and exposes two cached streams: the flow indicator and the matched server card.
  */
 public final class LocalSpeedtestProgressVM extends
-        BaseSpeedtestProgressVM<LanSpeedtest.Params, SpeedtestState> implements ServerProviderModel {
+        BaseSpeedtestProgressVM<LocalSpeedtest.Params, LocalSpeedtestState> {
 
     /**
      * Slot 0 is flowIndicator and slot 1 is serverProvider. The getters index this array by
      * position, so reordering it would hand each delegate the wrong property.
      */
     static final KProperty[] $$delegatedProperties;
-    private final Single<LanSpeedtest.Params> paramsSingle;
-    private final StreamDelegate flowIndicatorDelegate;
-    private final StreamDelegate serverProviderDelegate;
+    private final Single<LocalSpeedtest.Params> paramsSingle;
+    private final LifecycleFlowableStreamDelegate<SpeedtestFlowIndicator.Model> flowIndicatorDelegate;
+    private final LifecycleFlowableStreamDelegate<SpeedtestProgress.ProviderInfo> serverProviderDelegate;
 
     static {
         KProperty[] properties = new KProperty[2];
@@ -73,11 +69,11 @@ public final class LocalSpeedtestProgressVM extends
         $$delegatedProperties = properties;
     }
 
-    public LocalSpeedtestProgressVM(g_2 di, LanSpeedtest speedtest, UiStateManager uiStateManager,
+    public LocalSpeedtestProgressVM(DI di, LocalSpeedtest speedtest, AppUIStateManager uiStateManager,
             NetworkInfoViewOperator networkInfoViewOperator, App2AppSpeedtestServer app2AppSpeedtestServer,
             DiscoveryManager discoveryManager,
-            TopologyProvider topology, StatisticsManager statisticsManager,
-            AndroidDeviceInfo androidDeviceInfo, WifiScanner wifiScanner,
+            NetworkTopology.Operator topology, DeviceStatistics.Manager statisticsManager,
+            AndroidDeviceInfo androidDeviceInfo, WifiSignalScanner wifiScanner,
             Context applicationContext,
             final ViewRouter viewRouter) {
         super(di, speedtest, uiStateManager, networkInfoViewOperator, app2AppSpeedtestServer, statisticsManager, topology, androidDeviceInfo,
@@ -87,45 +83,45 @@ public final class LocalSpeedtestProgressVM extends
         Single single = Single.create(new SingleOnSubscribe() {
             @Override
             public final void subscribe(SingleEmitter it) {
-                ProgressParams progressParams;
+                LocalSpeedtestProgress.Params progressParams;
                 // Any failure in reading the params, including the invalid type case, lands in the
                 // catch block rather than escaping subscribe.
                 try {
                     Object stateParams = getStateParams(LocalSpeedtestProgressVM.this);
-                    // Null or non-ProgressParams params both become the "invalid params type"
+                    // Null or non-Params params both become the "invalid params type"
                     // error instead of a ClassCastException.
-                    if (!(stateParams instanceof ProgressParams)) {
+                    if (!(stateParams instanceof LocalSpeedtestProgress.Params)) {
                         stateParams = null;
                     }
-                    progressParams = (ProgressParams) stateParams;
+                    progressParams = (LocalSpeedtestProgress.Params) stateParams;
                     if (progressParams == null) {
                         throw new IllegalStateException(("invalid params type".toString()));
                     }
-                    it.onSuccess(new LanSpeedtest.Params(progressParams.getServerAddress()));
+                    it.onSuccess(new LocalSpeedtest.Params(progressParams.getHost()));
                 } catch (Throwable error) {
-                    it.a(error);
+                    it.onError(error);
                 }
             }
         });
         this.paramsSingle = single;
         // Both delegates below share this lifecycle state and cache policy.
         Lifecycle.State activeState = Lifecycle.State.STARTED;
-        CachePolicy cachePolicy = CachePolicy.CACHE_PERMANENT;
-        final class FlowIndicatorSource extends Lambda<Flowable<FlowIndicatorModel>>
-                implements Function0<Flowable<FlowIndicatorModel>> {
+        StreamCacheType cachePolicy = StreamCacheType.CACHE_PERMANENT;
+        final class FlowIndicatorSource extends Lambda<Flowable<SpeedtestFlowIndicator.Model>>
+                implements Function0<Flowable<SpeedtestFlowIndicator.Model>> {
             @Override
-            public final Flowable<FlowIndicatorModel> invoke() {
+            public final Flowable<SpeedtestFlowIndicator.Model> invoke() {
                 // Each speedtest state becomes an indicator model, with the device and server
                 // icons both tinted ICON_PRIMARY. distinctUntilChanged drops consecutive equal
                 // models.
-                Flowable flowable = getSpeedtestState().map(new Function<SpeedtestState, FlowIndicatorModel>() {
+                Flowable flowable = getSpeedtestState().map(new Function<LocalSpeedtestState, SpeedtestFlowIndicator.Model>() {
                     @Override
-                    public final FlowIndicatorModel apply(SpeedtestState state) {
+                    public final SpeedtestFlowIndicator.Model apply(LocalSpeedtestState state) {
                         LocalSpeedtestProgressVM vm = LocalSpeedtestProgressVM.this;
-                        AppIcons icons = AppIcons.INSTANCE;
-                        Image deviceIcon = icons.getDeviceIcon();
-                        ThemeColor iconColor = ThemeColor.ICON_PRIMARY;
-                        return vm.toFlowIndicatorModel(state, deviceIcon.tinted(iconColor), icons.getServerIcon().tinted(iconColor));
+                        Icons icons = Icons.INSTANCE;
+                        Image deviceIcon = icons.getPHONE_GENERIC();
+                        AppTheme.Color iconColor = AppTheme.Color.ICON_PRIMARY;
+                        return vm.toFlowIndicatorModel(state, deviceIcon.tinted(iconColor), icons.getDEVICE_GENERIC().tinted(iconColor));
                     }
                 }).distinctUntilChanged();
                 return flowable;
@@ -135,27 +131,25 @@ public final class LocalSpeedtestProgressVM extends
                 super(0);
             }
         }
-        this.flowIndicatorDelegate = StreamDelegates.streamDelegate$default(this, activeState, cachePolicy, null,
-                new FlowIndicatorSource(), 4, null);
-        final class ServerProviderSource extends Lambda<Flowable<SpeedtestProgress.Server>>
-                implements Function0<Flowable<SpeedtestProgress.Server>> {
+        this.flowIndicatorDelegate = new LifecycleFlowableStreamDelegate<>(this, activeState, cachePolicy, null,
+                new FlowIndicatorSource());
+        final class ServerProviderSource extends Lambda<Flowable<SpeedtestProgress.ProviderInfo>>
+                implements Function0<Flowable<SpeedtestProgress.ProviderInfo>> {
             @Override
-            public final Flowable<SpeedtestProgress.Server> invoke() {
+            public final Flowable<SpeedtestProgress.ProviderInfo> invoke() {
                 // Discovery is observed only after the params resolve. A params error therefore
                 // ends this stream instead of producing a server. ConnectedProgressFilter passes
                 // only Available results, and repeats are then dropped.
-                Flowable flowable = getParamsOperator()
-                        .flatMapPublisher(new Function<LanSpeedtest.Params, Publisher<? extends SpeedtestProgress.Server>>() {
+                Flowable flowable = getParams()
+                        .flatMapPublisher(new Function<LocalSpeedtest.Params, Publisher<? extends SpeedtestProgress.ProviderInfo>>() {
                             @Override
-                            public final Publisher<? extends SpeedtestProgress.Server> apply(LanSpeedtest.Params params) {
-                                // LATEST keeps only the newest device list when downstream is
-                                // slow. Each list is reduced to the matching device, then mapped
-                                // to a Server.
-                                return DiscoveryManager.DefaultImpls.observeDevices$default(discoveryManager, null, 1, null)
-                                        .toFlowable(BackpressureStrategy.LATEST)
-                                        .map(new ServerMatcher<>(params)).map(ServerResultMapper.INSTANCE);
+                            public final Publisher<? extends SpeedtestProgress.ProviderInfo> apply(LocalSpeedtest.Params params) {
+                                // Each list of the devices discovered so far is reduced to the
+                                // matching device, then mapped to a provider card.
+                                return discoveryManager.getAllTimeResultsCache()
+                                        .map(new ServerMatcher<>(params)).map(ProgressMapper.INSTANCE);
                             }
-                        }).y1(ConnectedProgressFilter.INSTANCE).distinctUntilChanged();
+                        }).filter(ConnectedProgressFilter.INSTANCE).distinctUntilChanged();
                 return flowable;
             }
 
@@ -163,8 +157,8 @@ public final class LocalSpeedtestProgressVM extends
                 super(0);
             }
         }
-        this.serverProviderDelegate = StreamDelegates.streamDelegate$default(this, activeState, cachePolicy, null,
-                new ServerProviderSource(), 4, null);
+        this.serverProviderDelegate = new LifecycleFlowableStreamDelegate<>(this, activeState, cachePolicy, null,
+                new ServerProviderSource());
     }
 
     /**
@@ -172,22 +166,22 @@ public final class LocalSpeedtestProgressVM extends
      * view model.
      */
     static public final Parcelable getStateParams(LocalSpeedtestProgressVM vm) {
-        return vm.getScreenParams();
+        return vm.getArgs().getParcelable("params");
     }
 
     @Override
-    public Single<LanSpeedtest.Params> getParamsOperator() {
+    public Single<LocalSpeedtest.Params> getParams() {
         return this.paramsSingle;
     }
 
     @Override
-    public Flowable<FlowIndicatorModel> getFlowIndicator() {
+    public Flowable<SpeedtestFlowIndicator.Model> getFlowIndicator() {
         // Index 0 must stay aligned with flowIndicator in the static block.
         return this.flowIndicatorDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
     @Override
-    public Flowable<SpeedtestProgress.Server> getServerProvider() {
+    public Flowable<SpeedtestProgress.ProviderInfo> getServerProvider() {
         // Index 1 must stay aligned with serverProvider in the static block.
         return this.serverProviderDelegate.getValue(this, $$delegatedProperties[1]);
     }

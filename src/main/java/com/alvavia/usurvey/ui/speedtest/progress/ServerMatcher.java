@@ -1,12 +1,13 @@
 package com.alvavia.usurvey.ui.speedtest.progress;
 
-import com.alvavia.usurvey.common.DataResult;
-import com.alvavia.usurvey.logic.discovery.model.DiscoveredDevice;
-import com.alvavia.usurvey.logic.speedtest.lan.LanSpeedtest;
+import com.alvavia.lib.utils.rx.nullability.NullableValue;
+import com.alvavia.usurvey.mac.DeviceId;
+import com.alvavia.usurvey.model.discovery.result.DiscoveryResult;
+import com.alvavia.usurvey.model.speedtest.lan.LocalSpeedtest;
 
 import io.reactivex.functions.Function;
 
-import java.util.List;
+import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,32 +16,32 @@ import kotlin.jvm.internal.Intrinsics;
  * is not found.
  */
 final class ServerMatcher<T, R> implements Function {
-    final LanSpeedtest.Params params;
+    final LocalSpeedtest.Params params;
 
-    ServerMatcher(LanSpeedtest.Params params) {
+    ServerMatcher(LocalSpeedtest.Params params) {
         this.params = params;
     }
 
     // Picks the discovered device whose IP address equals the requested server address.
-    public final g.f.e.b.d.c.a<DiscoveredDevice> findServer(DataResult<List<DiscoveredDevice>> it) {
-        // A result with no data list is treated like no match. When several devices share the
-        // address, the first in list order wins. The comparison is on the textual host address.
-        Iterable devices = (List<DiscoveredDevice>) it.getData();
-        DiscoveredDevice match = null;
+    public final NullableValue<DiscoveryResult> findServer(Map<DeviceId, DiscoveryResult> it) {
+        // An empty map is treated like no match. When several devices share the address, the
+        // first in iteration order wins. The comparison is on the textual host address.
+        Iterable devices = it.values();
+        DiscoveryResult match = null;
         if (devices != null) {
             for (Object device : devices) {
-                if (Intrinsics.areEqual(((DiscoveredDevice) device).getIpAddress().getHostAddress(),
-                        this.params.getServerAddress())) {
-                    match = (DiscoveredDevice) device;
+                if (Intrinsics.areEqual(((DiscoveryResult) device).getIpAddressString(),
+                        this.params.getIp())) {
+                    match = (DiscoveryResult) device;
                     break;
                 }
             }
         }
-        return new g.f.e.b.d.c.a<>(match);
+        return new NullableValue<>(match);
     }
 
     @Override
     public Object apply(Object value) {
-        return findServer((DataResult) value);
+        return findServer((Map) value);
     }
 }
