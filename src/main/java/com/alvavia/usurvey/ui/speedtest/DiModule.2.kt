@@ -31,11 +31,11 @@ val uiSpeedtestModule = DI.Module("ui.speedtest") {
         InternetSpeedtestProgressVmProvider(this)
     }
 
-//     // Resolving an untagged SpeedtestProgress.VM fails here, since all three bindings carry a tag;
-//     // callers must pass "internet", "app2app" or "local" exactly.
-//     bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = "app2app") with viewModel {
-//         com.alvavia.usurvey.ui.speedtest.progress.App2AppSpeedtestProgressVM()
-//     }
+    // Resolving an untagged SpeedtestProgress.VM fails here, since all three bindings carry a tag;
+    // callers must pass the screen's DI_TAG exactly.
+    bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = com.alvavia.usurvey.ui.app.speedtest.test.progress.App2AppSpeedtestProgress.DI_TAG) with viewModel {
+        App2AppSpeedtestProgressVmProvider(this)
+    }
 
 //     bind<com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress.VM>(tag = "local") with viewModel {
 //         com.alvavia.usurvey.ui.speedtest.progress.LocalSpeedtestProgressVM()

@@ -11,7 +11,7 @@ import com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestSer
 import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
 import com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError
 // import com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback
-// import com.alvavia.usurvey.ui.app.speedtest.test.progress.App2AppSpeedtestProgress
+import com.alvavia.usurvey.ui.app.speedtest.test.progress.App2AppSpeedtestProgress
 import com.alvavia.usurvey.ui.app.speedtest.test.progress.InternetSpeedtestProgress
 // import com.alvavia.usurvey.ui.app.speedtest.test.progress.LocalSpeedtestProgress
 import com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress
@@ -165,22 +165,22 @@ class DefaultActivityRouterEventTranslator(
                     intent = InternetSpeedtestServerSelection.INSTANCE.newLazyIntent()
                 )
             }
-//             // The router event's params are copied field by field into the progress screen's own
-//             // Params type. A field added to one is not carried over unless it is added here too.
-//             event is ViewRouting.Event.Speedtest.Start.App2App -> {
-//                 Action.StartActivity(
-//                     enterAnim = R.anim.slide_in_right,
-//                     exitAnim = R.anim.fade_out,
-//                     function = SpeedtestProgress.newLazyIntent(
-//                         App2AppSpeedtestProgress.Params(
-//                             ip = event.params.ip,
-//                             port = event.params.port,
-//                             name = event.params.name,
-//                             model = event.params.model
-//                         )
-//                     )
-//                 )
-//             }
+            // The router event's params are copied field by field into the progress screen's own
+            // Params type. A field added to one is not carried over unless it is added here too.
+            event is ViewRouting.Event.Speedtest.Start.App2App -> {
+                Action.StartActivity(
+                    enterAnim = R.anim.slide_in_right,
+                    exitAnim = R.anim.fade_out,
+                    intent = SpeedtestProgress.newLazyIntent(
+                        App2AppSpeedtestProgress.Params(
+                            host = event.params.ip,
+                            port = event.params.port,
+                            name = event.params.name,
+                            model = event.params.model
+                        )
+                    )
+                )
+            }
 //             // Only the IP address is forwarded. Any other field on event.params does not reach the
 //             // local test screen.
 //             event is ViewRouting.Event.Speedtest.Start.Local -> {

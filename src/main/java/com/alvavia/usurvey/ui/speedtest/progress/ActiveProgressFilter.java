@@ -2,17 +2,19 @@ package com.alvavia.usurvey.ui.speedtest.progress;
 
 import com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress;
 
-import i.a.j0.n_2;
+import io.reactivex.functions.Predicate;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Test that is true only for Available states. Unavailable and any other ViewState give false.
+ * Test that is true only for Available states. Unavailable and any other ProviderInfo give false.
  */
-final class ActiveProgressFilter<T> implements n_2<SpeedtestProgress.ViewState> {
+final class ActiveProgressFilter<T> implements Predicate<SpeedtestProgress.ProviderInfo> {
     public static final ActiveProgressFilter INSTANCE = new ActiveProgressFilter();
 
     @Override
-    public final boolean c(SpeedtestProgress.ViewState it) {
-        l.i0.d.l_2.f(it, "it");
-        return it instanceof SpeedtestProgress.ViewState.Available;
+    public final boolean test(SpeedtestProgress.ProviderInfo it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it instanceof SpeedtestProgress.ProviderInfo.Available;
     }
 }

@@ -26,6 +26,7 @@ object SpeedtestProgress {
     fun newLazyIntent(params: Parcelable): (Context) -> Intent {
         val fragment = when (params) {
             is InternetSpeedtestProgress.Params -> InternetSpeedtestProgress.Fragment::class.java
+            is App2AppSpeedtestProgress.Params -> App2AppSpeedtestProgress.Fragment::class.java
             else -> throw IllegalArgumentException("no progress screen for $params")
         }
         return WifimanWrapperActivity.companion.createIntent(fragment, Bundle().apply { putParcelable("params", params) })
