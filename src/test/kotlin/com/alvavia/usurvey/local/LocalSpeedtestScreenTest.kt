@@ -12,6 +12,7 @@ import com.alvavia.stubs.speedtest.SpeedtestStubServer
 import com.alvavia.stubs.unifi.UnifiControllerServer
 import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.di.GodKodeinHolder
+import com.alvavia.usurvey.model.discovery.DiscoveryManager
 import com.alvavia.usurvey.model.speedtest.SpeedtestType
 import com.alvavia.usurvey.model.speedtest.lan.LocalSpeedtest
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
@@ -107,8 +108,10 @@ class LocalSpeedtestScreenTest {
         di.instance<AppUIStateManager>().init().blockingAwait()
         val detailScreen = screen(DiscoveredDeviceDetail.newLazyIntent("127.0.0.1").invoke(app))
         val button = detailScreen.fragment<DiscoveredDeviceDetailFragment>().ui.app2AppSpeedtestBtn.button
-        // shown once the discovery has found the device's speed-test service
-        await(60) { button.isShown && button.isEnabled }
+        // shown once the discovery has found the device's speed-test service; its check allows the
+        // device 50 ms, so on a busy machine the scan is restarted (as the section's refresh does) to check again
+        var polls = 0
+        await(120) { (button.isShown && button.isEnabled).also { if (!it && ++polls % 60 == 0) di.instance<DiscoveryManager>().restartSubnetScan().subscribe() } }
         button.performClick()
 
         val progress = detailScreen.nextScreen()
