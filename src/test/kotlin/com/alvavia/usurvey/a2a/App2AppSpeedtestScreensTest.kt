@@ -127,24 +127,27 @@ class App2AppSpeedtestScreensTest {
         var running: Disposable? = null
         val idle = other.subscribe().replay().autoConnect(1) { running = it }.ofType(State.Enabled.Idle::class.java).blockingFirst()
 
-        di.instance<AppUIStateManager>().init().blockingAwait()
-        val home = screen(Home.newIntent().invoke(app))
-        // what the app-to-app popup's Start posts for the peer it lists (not clicked here: the popup
-        // lists a peer only on an address other than the phone's, and this machine's is the phone's)
-        val params = App2AppSpeedtest.Params("127.0.0.1", idle.port, "Other phone", "Phone 2")
-        di.instance<ViewRouter>().postRouterEvent(ViewRouting.Event.Speedtest.Start.App2App(params)).blockingAwait()
+        try {
+            di.instance<AppUIStateManager>().init().blockingAwait()
+            val home = screen(Home.newIntent().invoke(app))
+            // what the app-to-app popup's Start posts for the peer it lists (not clicked here: the popup
+            // lists a peer only on an address other than the phone's, and this machine's is the phone's)
+            val params = App2AppSpeedtest.Params("127.0.0.1", idle.port, "Other phone", "Phone 2")
+            di.instance<ViewRouter>().postRouterEvent(ViewRouting.Event.Speedtest.Start.App2App(params)).blockingAwait()
 
-        val progress = home.nextScreen()
-        val progressFragment = progress.get().supportFragmentManager.fragments.filterIsInstance<App2AppSpeedtestProgress.Fragment>().single()
-        await { progressFragment.ui.title.text.isNotEmpty() }
+            val progress = home.nextScreen()
+            val progressFragment = progress.get().supportFragmentManager.fragments.filterIsInstance<App2AppSpeedtestProgress.Fragment>().single()
+            await { progressFragment.ui.title.text.isNotEmpty() }
 
-        // the finished test is saved and its result screen opens in place of the progress screen
-        val result = progress.nextScreen(90).get().supportFragmentManager.fragments.filterIsInstance<SpeedtestResultFragment>().single()
-        assertTrue(progress.get().isFinishing)
-        await { result.primaryViewModel.info.value != null }
-        val saved = di.instance<SpeedtestResult.Manager>().result(result.primaryViewModel.info.value!!.id).blockingFirst().value!!
-        assertEquals(SpeedtestType.APP_TO_APP, saved.measurements.single().type)
-        assertTrue(directory.reports.single().contains("\"toDeviceModel\":\"Phone 2\""))
-        running?.dispose()
+            // the finished test is saved and its result screen opens in place of the progress screen
+            val result = progress.nextScreen(90).get().supportFragmentManager.fragments.filterIsInstance<SpeedtestResultFragment>().single()
+            assertTrue(progress.get().isFinishing)
+            await { result.primaryViewModel.info.value != null }
+            val saved = di.instance<SpeedtestResult.Manager>().result(result.primaryViewModel.info.value!!.id).blockingFirst().value!!
+            assertEquals(SpeedtestType.APP_TO_APP, saved.measurements.single().type)
+            assertTrue(directory.reports.single().contains("\"toDeviceModel\":\"Phone 2\""))
+        } finally {
+            running?.dispose()
+        }
     }
 }
