@@ -117,3 +117,12 @@ inline fun View.scrollView(id: Int = View.NO_ID, theme: Int = NO_THEME, initView
 
 inline fun Ui.scrollView(id: Int = View.NO_ID, theme: Int = NO_THEME, initView: ScrollView.() -> Unit = {}): ScrollView =
     ctx.scrollView(id, theme, initView)
+
+inline fun Ui.radioGroup(id: Int = View.NO_ID, theme: Int = NO_THEME, initView: android.widget.RadioGroup.() -> Unit = {}): android.widget.RadioGroup =
+    ctx.view(::RadioGroupView, id, theme, initView)
+
+inline fun View.radioButton(id: Int = View.NO_ID, theme: Int = NO_THEME, initView: android.widget.RadioButton.() -> Unit = {}): android.widget.RadioButton =
+    context.view(::RadioButtonView, id, theme, initView)
+
+@PublishedApi internal fun RadioGroupView(ctx: Context) = android.widget.RadioGroup(ctx)
+@PublishedApi internal fun RadioButtonView(ctx: Context) = android.widget.RadioButton(ctx)

@@ -15,6 +15,7 @@ import com.alvavia.usurvey.model.speedtest.common.report.service.UnifiSpeedtestR
 import com.alvavia.usurvey.model.speedtest.common.storage.SpeedtestResultRecorder
 import com.alvavia.usurvey.model.speedtest.common.wait.SpeedtestActionTimeDivider
 import com.alvavia.usurvey.model.speedtest.contest.db.SpeedtestContestDao
+import com.alvavia.usurvey.model.speedtest.feedback.SpeedtestFeedback
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
 import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
 import com.alvavia.usurvey.model.speedtest.internet.directory.UbntSpeedtestDirectoryClient
@@ -49,12 +50,12 @@ internal val speedtestModuleInit: DI.Builder.() -> Unit = {
     bind<SpeedtestResultReporter>() with singleton(ref = weakReference) { SpeedtestResultReportImplFactory(this) }
     bind<AnalyticsSpeedtestResultReportService>() with singleton(ref = weakReference) { AnalyticsSpeedtestResultReportServiceProvider(this) }
     bind<UnifiSpeedtestResultReportService>() with singleton(ref = weakReference) { UnifiSpeedtestResultReportServiceProvider(this) }
-    // out of the build, as SpeedtestFeedbackOperator below: no file holds the class and nothing in the build calls it
+    // out of the build: no file holds the class and nothing in the build calls it
     // bind<UispSpeedtestResultReportService>() with singleton(ref = weakReference) { UispSpeedtestResultReportServiceProvider(this) }
     bind<SpeedtestContestDao>() with singleton(ref = weakReference) { SpeedtestContestDaoImplBinding(this) }
     bind<SpeedtestContest.Manager>() with singleton(ref = weakReference) { SpeedtestContestManagerBinding(this) }
     bind<SpeedtestSettings.Manager>() with singleton(ref = weakReference) { SpeedtestSettingsManagerBinding(this) }
-    // bind<SpeedtestFeedbackOperator>() with singleton(ref = weakReference) { SpeedtestFeedbackOperatorBinding(this) }
+    bind<SpeedtestFeedback.Operator>() with singleton(ref = weakReference) { SpeedtestFeedbackOperatorBinding(this) }
     // Singletons use weak references: the instance is shared while something holds it, and once it
     // has been collected the next lookup builds a new one, so no state here outlives its users.
     // The commented bindings below name classes that no file holds and nothing calls: they stay out.

@@ -43,14 +43,14 @@ val uiSpeedtestModule = DI.Module("ui.speedtest") {
 
     bind<com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult.VM>() with viewModel {
         com.alvavia.usurvey.ui.speedtest.result.SpeedtestResultVM(
-            instance(), instance(), instance(), instance(), instance(), instance(), instance()
+            instance(), instance(), instance(), instance(), instance(), instance(), instance(), di, instance()
         )
     }
 
-//     // One operator instance per speedtest id
-//     bind<com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperator>() with multiton { id: Long ->
-//         com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperatorImpl(id, di)
-//     }
+    // One operator instance per speedtest id
+    bind<com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperator>() with multiton { _: Long ->
+        com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperatorImpl()
+    }
 
     // Keyed by speedtest id like the result operator: asking twice with the same id returns the
     // same instance, a new id creates a new one.
@@ -58,9 +58,9 @@ val uiSpeedtestModule = DI.Module("ui.speedtest") {
         com.alvavia.usurvey.ui.speedtest.progress.SpeedtestProgressOperatorImpl(id)
     }
 
-//     bind<com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback.VM>() with viewModel {
-//         com.alvavia.usurvey.ui.speedtest.feedback.SpeedtestFeedbackVM()
-//     }
+    bind<com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback.VM>() with viewModel {
+        com.alvavia.usurvey.ui.speedtest.feedback.SpeedtestFeedbackVM(di, instance(), instance())
+    }
 
     bind<com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError.VM>() with viewModel {
         com.alvavia.usurvey.ui.speedtest.SpeedtestErrorVM()

@@ -10,7 +10,7 @@ import com.alvavia.usurvey.ui.app.settings.AppSettings
 import com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection
 import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
 import com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError
-// import com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback
+import com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback
 // import com.alvavia.usurvey.ui.app.speedtest.test.progress.App2AppSpeedtestProgress
 import com.alvavia.usurvey.ui.app.speedtest.test.progress.InternetSpeedtestProgress
 // import com.alvavia.usurvey.ui.app.speedtest.test.progress.LocalSpeedtestProgress
@@ -211,13 +211,13 @@ class DefaultActivityRouterEventTranslator(
                     )
                 )
             }
-//             event is ViewRouting.Event.Speedtest.Result.Feedback -> {
-//                 Action.StartActivity(
-//                     enterAnim = R.anim.slide_in_right,
-//                     exitAnim = R.anim.fade_out,
-//                     function = SpeedtestFeedback.newLazyIntent(SpeedtestFeedback.Params(resultId = event.resultId))
-//                 )
-//             }
+            event is ViewRouting.Event.Speedtest.Result.Feedback -> {
+                Action.StartActivity(
+                    enterAnim = R.anim.slide_in_right,
+                    exitAnim = R.anim.fade_out,
+                    intent = SpeedtestFeedback.newLazyIntent(SpeedtestFeedback.Params(resultId = event.resultId))
+                )
+            }
             event is ViewRouting.Event.Speedtest.Result.Error -> {
                 Action.StartActivity(
                     enterAnim = UiR.anim.fade_in,

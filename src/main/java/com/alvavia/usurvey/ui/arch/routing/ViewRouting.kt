@@ -62,6 +62,9 @@ object ViewRouting {
                 class Manager(val closeCurrent: Boolean = false) : Result()
                 /** The test failed: the error screen shows the title and message. */
                 class Error(val title: String, val message: String?) : Result()
+                // feedback: the feedback form of a result the user was not satisfied with
+                class Feedback(val resultId: Long) : Result()
+                // feedback end
             }
         }
 

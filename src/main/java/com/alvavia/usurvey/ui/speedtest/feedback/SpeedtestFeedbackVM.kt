@@ -1,16 +1,15 @@
 package com.alvavia.usurvey.ui.speedtest.feedback
 
-import com.alvavia.usurvey.common.errors.ErrorMessages
-import com.alvavia.usurvey.data.speedtest.result.SpeedtestResultProvider
-import com.alvavia.usurvey.logic.speedtest.feedback.SpeedtestFeedbackIssue
-import com.alvavia.usurvey.logic.speedtest.feedback.SpeedtestFeedbackOperator
-import com.alvavia.usurvey.logic.speedtest.feedback.SpeedtestFeedbackReport
-import com.alvavia.usurvey.utils.SsidNormalizer
-import com.alvavia.usurvey.utils.safe
+import com.alvavia.usurvey.model.speedtest.feedback.SpeedtestFeedback as SpeedtestFeedbackModel
+import com.alvavia.usurvey.model.speedtest.feedback.SpeedtestFeedbackIssue
+import com.alvavia.usurvey.model.speedtest.feedback.SpeedtestFeedbackReport
+import com.alvavia.usurvey.utility.ignoreErrors
 import com.alvavia.usurvey.ui.app.speedtest.test.feedback.SpeedtestFeedback
-import com.alvavia.usurvey.ui.arch.routing.Route
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting
+import com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperator
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.CompletableSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -23,7 +22,7 @@ import java.util.concurrent.TimeUnit
 
 class SpeedtestFeedbackVM(
     private val di: DIAware,
-    private val speedtestFeedbackOperator: SpeedtestFeedbackOperator,
+    private val speedtestFeedbackOperator: SpeedtestFeedbackModel.Operator,
     private val viewRouter: ViewRouter
 ) : SpeedtestFeedback.VM() {
 
@@ -45,45 +44,45 @@ class SpeedtestFeedbackVM(
     private fun handleCommentRequests() {
         // Each change replaces the stored comment; only the latest one is read when the report is
         // sent.
-        observeViewRequest<SpeedtestFeedback.FeedbackEvent.CommentChanged>()
+        observeViewRequest<SpeedtestFeedback.Request.CommentChanged>()
             .flatMapCompletable { event ->
                 Completable.create { emitter ->
                     comment.onNext(event.comment)
                     emitter.onComplete()
                 }
             }
-            .subscribeUntilCleared()
+            .let { subscribeCompletableUntilCleared(it) }
     }
 
     private fun handleIssueRequests() {
-        observeViewRequest<SpeedtestFeedback.FeedbackEvent.IssueTypeSelected>()
+        observeViewRequest<SpeedtestFeedback.Request.IssueTypeSelected>()
             .flatMapCompletable { event ->
                 Completable.create { emitter ->
                     issueType.onNext(event.type)
                     emitter.onComplete()
                 }
             }
-            .subscribeUntilCleared()
+            .let { subscribeCompletableUntilCleared(it) }
     }
 
     private fun handleRouteRequests() {
-        observeViewRequest<SpeedtestFeedback.FeedbackEvent.PlainEvent>()
+        observeViewRequest<SpeedtestFeedback.Request.SubmitClicked>()
             .flatMapCompletable {
-                // The provider is looked up again for each event, keyed by this screen's result
-                // ID.
-                val resultStateOperator: SpeedtestResultProvider by di.instance(arg = requireParams().resultID)
+                // The state operator is looked up again for each event, keyed by this screen's
+                // result ID.
+                val resultStateOperator: SpeedtestResultStateOperator by di.instance(arg = requireParams().resultId)
 
                 // Completable.merge subscribes to all three at once, so the screen closes without
-                // waiting for the submission or the save to finish.
+                // waiting for the submission or the submitted mark to finish.
                 Completable.merge(
                     listOf(
                         submitFeedback(),
-                        resultStateOperator.saveResults(),
-                        viewRouter.navigate(Route.Close)
+                        resultStateOperator.setFeedbackSubmitted(),
+                        viewRouter.postRouterEvent(ViewRouting.Event.CloseActivity)
                     )
                 )
             }
-            .subscribeUntilCleared()
+            .let { subscribeCompletableUntilCleared(it) }
     }
 
     private fun submitFeedback(): Completable {
@@ -94,23 +93,23 @@ class SpeedtestFeedbackVM(
             .flatMapCompletable { (issue, comment) ->
                 speedtestFeedbackOperator.submit(
                     SpeedtestFeedbackReport(
-                        speedtestResultID = requireParams().resultID,
+                        speedtestResultID = requireParams().resultId,
                         body = SpeedtestFeedbackReport.Body(
                             issue = issue.toIssueType(),
-                            comment = comment?.let { SsidNormalizer.normalize(it) }
+                            comment = comment
                         )
                     )
                 ).onErrorResumeNext(ErrorToCompletable)
             }
             .timeout(2000L, TimeUnit.MILLISECONDS)
             .doOnError(ErrorLogger)
-            .safe()
+            .ignoreErrors()
     }
 
     // A failed submission is logged and swallowed so the remaining steps still run.
     private object ErrorToCompletable : Function<Throwable, CompletableSource> {
         override fun apply(error: Throwable): CompletableSource {
-            Timber.e(error, ErrorMessages.wrap("Submitting feedback failed"))
+            Timber.e(error, "Submitting feedback failed")
             return Completable.complete()
         }
     }
@@ -125,7 +124,10 @@ class SpeedtestFeedbackVM(
         }
     }
 
-    override fun bindRequests() {
+    private inline fun <reified T : SpeedtestFeedback.Request> observeViewRequest(): Observable<T> =
+        viewRequests(scheduler).ofType(T::class.java)
+
+    override fun onViewModelCreated() {
         handleIssueRequests()
         handleCommentRequests()
         handleRouteRequests()

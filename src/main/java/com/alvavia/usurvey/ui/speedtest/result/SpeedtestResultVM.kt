@@ -7,6 +7,8 @@ import com.alvavia.lib.utils.rx.nullability.NullableValue
 import com.alvavia.usurvey.R
 import com.alvavia.usurvey.model.android.device.AndroidDeviceInfo
 import com.alvavia.usurvey.model.network.connection.NetworkConnection
+import com.alvavia.usurvey.model.speedtest.feedback.SpeedtestFeedback
+import com.alvavia.usurvey.model.speedtest.feedback.SpeedtestFeedbackReport
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
 import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
 import com.alvavia.usurvey.model.uisp.UispController
@@ -16,6 +18,7 @@ import com.alvavia.usurvey.ui.arch.routing.ViewRouting
 import com.alvavia.usurvey.ui.model.Image
 import com.alvavia.usurvey.ui.model.Text
 import com.alvavia.usurvey.ui.model.form.BoolValueViewModel
+import com.alvavia.usurvey.ui.speedtest.detail.SpeedtestResultStateOperator
 import com.alvavia.usurvey.ui.view.button.WMButton
 import com.alvavia.usurvey.ui.view.list.KeyValue
 import com.alvavia.usurvey.ui.view.list.KeyValueSingleLineCompactAdapter
@@ -24,10 +27,15 @@ import com.alvavia.usurvey.ui.view.network.NetworkTopologyUIMixin
 import com.alvavia.usurvey.ui.view.network.NetworkTopologyView
 import com.alvavia.usurvey.ui.view.note.InfoNoteView
 import com.alvavia.usurvey.ui.view.speedtest.item.SpeedtestResultItem
+import com.alvavia.usurvey.utility.ignoreErrors
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Flowables
+import org.kodein.di.DIAware
+import org.kodein.di.direct
+import org.kodein.di.instance
+import timber.log.Timber
 
 /**
  * The detail of one stored result: what the results list shows of it, plus the network it ran on,
@@ -40,7 +48,9 @@ class SpeedtestResultVM(
     private val androidDeviceInfo: AndroidDeviceInfo,
     private val speedtestResultCloud: SpeedtestResult.Cloud,
     private val speedtestSettingsManager: SpeedtestSettings.Manager,
-    private val uispController: UispController
+    private val uispController: UispController,
+    private val di: DIAware,
+    private val speedtestFeedbackOperator: SpeedtestFeedback.Operator
 ) : SpeedtestResultScreen.VM(), SpeedtestResultUIMixin, NetworkTopologyUIMixin {
 
     private val requireParams: SpeedtestResultScreen.Params
@@ -100,9 +110,22 @@ class SpeedtestResultVM(
         )
     }.toLiveData()
 
-    /** No feedback operator is in the build, so results take no feedback. */
-    override val feedbackState: LiveData<SpeedtestResultScreen.FeedbackState> =
-        Flowable.just(SpeedtestResultScreen.FeedbackState.UNAVAILABLE).toLiveData()
+    /** This result's feedback state, shared with its feedback screen (one operator per result id). */
+    private val resultStateOperator: SpeedtestResultStateOperator by lazy {
+        di.direct.instance<Long, SpeedtestResultStateOperator>(arg = requireParams.resultId)
+    }
+
+    /** Feedback goes to the controller that took the result: only such a result offers it, until it is given. */
+    override val feedbackState: LiveData<SpeedtestResultScreen.FeedbackState> = Flowables.combineLatest(
+        result.map { it.unifiControllerId != null },
+        Flowable.defer { resultStateOperator.feedbackSubmitted }
+    ) { available, submitted ->
+        when {
+            submitted -> SpeedtestResultScreen.FeedbackState.SUBMITTED
+            available -> SpeedtestResultScreen.FeedbackState.AVAILABLE
+            else -> SpeedtestResultScreen.FeedbackState.UNAVAILABLE
+        }
+    }.toLiveData()
 
     /** Only a result the directory has stored (it has a cloud id) has a link to share. */
     override val shareButtonState: LiveData<WMButton.State> = result
@@ -118,6 +141,7 @@ class SpeedtestResultVM(
     override fun onViewModelCreated() {
         bindIspReportRequests()
         bindShareRequests()
+        bindFeedbackRequests()
     }
 
     private inline fun <reified T : SpeedtestResultScreen.Request> observeViewRequest(): Observable<T> =
@@ -126,6 +150,24 @@ class SpeedtestResultVM(
     private fun bindIspReportRequests() = subscribeCompletableUntilCleared(
         observeViewRequest<SpeedtestResultScreen.Request.IspReportEnabledChanged>()
             .flatMapCompletable { request -> speedtestSettingsManager.update { it.copy(uispReportingEnabled = request.enabled) } }
+    )
+
+    /** Satisfied: feedback without an issue goes at once; not satisfied: the feedback screen asks for one. */
+    private fun bindFeedbackRequests() = subscribeCompletableUntilCleared(
+        observeViewRequest<SpeedtestResultScreen.Request.Feedback>()
+            .flatMapCompletable { request ->
+                val resultId = requireParams.resultId
+                when (request) {
+                    SpeedtestResultScreen.Request.Feedback.Satisfied -> Completable.mergeArray(
+                        speedtestFeedbackOperator.submit(SpeedtestFeedbackReport(resultId, SpeedtestFeedbackReport.Body(issue = null, comment = null)))
+                            .doOnError { Timber.e(it, "Submitting feedback failed") }
+                            .ignoreErrors(),
+                        resultStateOperator.setFeedbackSubmitted()
+                    )
+                    SpeedtestResultScreen.Request.Feedback.Unsatisfied ->
+                        viewRouter.postRouterEvent(ViewRouting.Event.Speedtest.Result.Feedback(resultId))
+                }
+            }
     )
 
     private fun bindShareRequests() = subscribeCompletableUntilCleared(

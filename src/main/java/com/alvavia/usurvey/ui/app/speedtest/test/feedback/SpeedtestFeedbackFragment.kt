@@ -16,7 +16,7 @@ class SpeedtestFeedbackFragment : SpeedtestFeedback.F() {
      * destroyed, so a recreated view never keeps listeners from the previous one.
      */
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
-        ui = SpeedtestFeedbackUI(this)
+        ui = SpeedtestFeedbackUI(it)
 
         ui.header.toolbar.navigationClicked()
             .subscribeUntil(DisposalState.VIEW_DESTROYED) {
@@ -26,18 +26,18 @@ class SpeedtestFeedbackFragment : SpeedtestFeedback.F() {
 
         ui.issueSelections
             .map { SpeedtestFeedback.Request.IssueTypeSelected(it) }
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
 
         // textChanges emits the current text on subscription, so the view model receives the
         // initial comment before any typing.
         ui.commentField.textChanges()
             .map { SpeedtestFeedback.Request.CommentChanged(it.toString()) }
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
 
         ui.submitButton.button
             .clicks()
             .map { SpeedtestFeedback.Request.SubmitClicked }
-            .subscribeUntil(DisposalState.VIEW_DESTROYED, primaryViewModel::dispatchToViewModel)
+            .subscribeUntil(DisposalState.VIEW_DESTROYED) { primaryViewModel.dispatchToViewModel(it) }
 
         return@buildUi ui
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.jakewharton.rxbinding2.widget.checkedChanges
 import com.alvavia.usurvey.ui.dsl.add
-import com.alvavia.usurvey.ui.dsl.wrapInScrollView
+import com.alvavia.usurvey.ui.dsl.factories.wrapInNestedScrollView
 import com.alvavia.usurvey.ui.model.Text
 import com.alvavia.usurvey.ui.resources.AppTheme
 import com.alvavia.usurvey.ui.resources.Dimens
@@ -17,7 +17,7 @@ import com.alvavia.usurvey.ui.resources.binding.setText
 import com.alvavia.usurvey.ui.resources.binding.setTextColor
 import com.alvavia.usurvey.ui.resources.binding.setTextSize
 import com.alvavia.usurvey.ui.resources.binding.setTypeface
-import com.alvavia.usurvey.ui.util.view.setFitSystemWindowsInWrapperActivity
+import com.alvavia.usurvey.ui.util.view.fitSystemWindowsInWrapperActivity
 import com.alvavia.usurvey.ui.view.button.WMButton
 import com.alvavia.usurvey.ui.view.button.buttonWmColored
 import com.alvavia.usurvey.ui.view.header.ScreenHeader
@@ -51,15 +51,12 @@ import splitties.views.dsl.material.textInputEditText
 class SpeedtestFeedbackUI(override val ctx: Context) : Ui {
 
     val header: ScreenHeader<SpeedtestFeedback.Request> = screenHeaderUi<SpeedtestFeedback.Request>(
-            wrapperId = staticViewId("header"),
-            toolbar = {
-                reactiveToolbar(
-                        wrapperId = staticViewId("toolbar"),
-                        toolbar = {
-                            setNavigationIcon(Icons.NAVIGATION_BACK)
-                            setTitle(Text.Resource(com.alvavia.usurvey.ui.R.string.speedtest_feedback_title))
-                        }
-                )
+            staticViewId("header"),
+            toolbarFactory = {
+                reactiveToolbar(staticViewId("toolbar")) {
+                    setNavigationIcon(Icons.NAVIGATION_BACK)
+                    setTitle(Text.Resource(com.alvavia.usurvey.ui.R.string.speedtest_feedback_title))
+                }
             }
     )
 
@@ -170,7 +167,7 @@ class SpeedtestFeedbackUI(override val ctx: Context) : Ui {
 
         // Lets the root take the system window insets when hosted in the wrapper activity, so the
         // header and button stay clear of the system bars.
-        setFitSystemWindowsInWrapperActivity(true)
+        fitSystemWindowsInWrapperActivity = true
 
         add(header, lParams(width = matchConstraint, height = wrapContent) {
             topToTop = parentId
@@ -217,8 +214,8 @@ class SpeedtestFeedbackUI(override val ctx: Context) : Ui {
                 bottomMargin = px(Dimens.CONTENT_EDGE_VERTICAL)
             })
 
-        }.wrapInScrollView(
-                wrapperId = staticViewId("scrollingContainer")
+        }.wrapInNestedScrollView(
+                id = staticViewId("scrollingContainer")
         ), lParams(width = matchConstraint, height = matchConstraint) {
             startToStart = parentId
             endToEnd = parentId
