@@ -3,7 +3,7 @@
 // Speed test API: GET /ping, GET /download?size=N (streams N bytes), POST /upload (reads the whole
 // body). Directory API: POST /api/v1/tokens, GET /api/v2/servers (lists this server), POST
 // /api/v1/results and /api/v1/results/local/mobile (keeps each report, answers its id), POST
-// /api/v1/wifiman-contest. Point the setting "usurvey.speedtest.directory.url" at it, e.g.
+// /api/v1/wifiman-contest (keeps each contest registration). Point the setting "usurvey.speedtest.directory.url" at it, e.g.
 // http://127.0.0.1:<port>/.
 package com.alvavia.stubs.speedtest
 
@@ -27,6 +27,9 @@ class SpeedtestStubServer private constructor(private val server: HttpServer, pr
 
     /** Result reports received, in arrival order, as their JSON bodies. */
     val reports: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+    /** Contest registrations received, in arrival order, as their JSON bodies. */
+    val contestRegistrations: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     /** Bytes received by /upload so far. */
     @Volatile
@@ -96,7 +99,10 @@ class SpeedtestStubServer private constructor(private val server: HttpServer, pr
             }
         }
         server.createContext("/api/v1/wifiman-contest") { exchange ->
-            if (exchange.authorized()) exchange.json(200, emptyMap<String, Any>())
+            if (exchange.authorized()) {
+                contestRegistrations += exchange.requestBody.use { String(it.readBytes()) }
+                exchange.json(200, emptyMap<String, Any>())
+            }
         }
     }
 

@@ -5,6 +5,7 @@ package splitties.views.dsl.core
 import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -63,6 +64,9 @@ inline fun View.textView(id: Int = View.NO_ID, theme: Int = NO_THEME, initView: 
 
 inline fun Ui.textView(id: Int = View.NO_ID, theme: Int = NO_THEME, initView: TextView.() -> Unit = {}): TextView =
     ctx.textView(id, theme, initView)
+
+inline fun Ui.checkBox(id: Int = View.NO_ID, theme: Int = NO_THEME, initView: CheckBox.() -> Unit = {}): CheckBox =
+    ctx.view(::CheckBox, id, theme, initView)
 
 inline fun Context.imageView(id: Int = View.NO_ID, theme: Int = NO_THEME, initView: ImageView.() -> Unit = {}): ImageView =
     view(::ImageView, id, theme, initView)

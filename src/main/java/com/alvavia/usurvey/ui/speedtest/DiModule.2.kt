@@ -43,7 +43,7 @@ val uiSpeedtestModule = DI.Module("ui.speedtest") {
 
     bind<com.alvavia.usurvey.ui.app.speedtest.test.result.SpeedtestResult.VM>() with viewModel {
         com.alvavia.usurvey.ui.speedtest.result.SpeedtestResultVM(
-            instance(), instance(), instance(), instance(), instance(), instance(), instance()
+            instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance()
         )
     }
 
@@ -70,8 +70,8 @@ val uiSpeedtestModule = DI.Module("ui.speedtest") {
         InternetSpeedtestServerSelectionVmProvider(this)
     }
 
-//     bind<com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.VM>() with viewModel {
-//         com.alvavia.usurvey.ui.speedtest.contest.SpeedtestContestVM()
-//     }
+    bind<com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.VM>() with viewModel {
+        SpeedtestContestVmProvider(this)
+    }
 
 }

@@ -15,10 +15,10 @@ internal object SpeedtestContestVmProvider : (BindingDI<*>) -> SpeedtestContestV
      * resolution time.
      */
     override fun invoke(di: BindingDI<*>): SpeedtestContestVM = SpeedtestContestVM(
-        publicIP = di.instance(),
-        router = di.instance(),
+        publicIPService = di.instance(),
+        viewRouter = di.instance(),
         contestManager = di.instance(),
-        jaltatorSSO = di.instance(),
-        discoveryUiManager = di.instance()
+        sso = di.instance(),
+        app2AppSpeedtestUiManager = di.instance()
     )
 }

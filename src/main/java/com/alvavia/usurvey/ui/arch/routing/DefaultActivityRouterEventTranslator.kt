@@ -6,7 +6,7 @@ import com.alvavia.usurvey.ui.R as UiR
 // import com.alvavia.usurvey.ui.app.dev.DevSettings
 import com.alvavia.usurvey.ui.app.discovery.detail.DiscoveredDeviceDetail
 import com.alvavia.usurvey.ui.app.settings.AppSettings
-// import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest
+import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest
 import com.alvavia.usurvey.ui.app.speedtest.internet.server.InternetSpeedtestServerSelection
 import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResults
 import com.alvavia.usurvey.ui.app.speedtest.test.error.SpeedtestError
@@ -235,13 +235,13 @@ class DefaultActivityRouterEventTranslator(
                     intent = SpeedtestResults.INSTANCE.newLazyIntent()
                 )
             }
-//             event is ViewRouting.Event.Speedtest.Result.Contest -> {
-//                 Action.StartActivity(
-//                     enterAnim = UiR.anim.fade_in,
-//                     exitAnim = R.anim.fade_out,
-//                     function = SpeedtestContest.newLazyIntent(event.resultId)
-//                 )
-//             }
+            event is ViewRouting.Event.Speedtest.Result.Contest -> {
+                Action.StartActivity(
+                    enterAnim = UiR.anim.fade_in,
+                    exitAnim = R.anim.fade_out,
+                    intent = SpeedtestContest.newLazyIntent(event.resultId)
+                )
+            }
             event is ViewRouting.Event.Settings -> Action.StartActivity(
                 enterAnim = UiR.anim.fade_in,
                 exitAnim = R.anim.fade_out,

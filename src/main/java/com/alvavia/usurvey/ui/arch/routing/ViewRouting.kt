@@ -62,6 +62,7 @@ object ViewRouting {
                 class Manager(val closeCurrent: Boolean = false) : Result()
                 /** The test failed: the error screen shows the title and message. */
                 class Error(val title: String, val message: String?) : Result()
+                class Contest(val resultId: Long) : Result()
             }
         }
 

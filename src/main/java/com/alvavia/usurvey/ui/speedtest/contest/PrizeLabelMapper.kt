@@ -1,6 +1,6 @@
 package com.alvavia.usurvey.ui.speedtest.contest
 
-import com.alvavia.usurvey.view.text.Text
+import com.alvavia.usurvey.ui.model.Text
 import io.reactivex.functions.Function
 
 /**
@@ -8,6 +8,6 @@ import io.reactivex.functions.Function
  */
 object PrizeLabelMapper : Function<SpeedtestContestVM.Prize, Text> {
     override fun apply(prize: SpeedtestContestVM.Prize): Text {
-        return Text.Literal(prize.label)
+        return Text.String(prize.label)
     }
 }

@@ -1,7 +1,8 @@
 package com.alvavia.usurvey.ui.speedtest.contest
 
+import android.content.Context
 import com.alvavia.usurvey.R
-import com.alvavia.usurvey.view.text.Text
+import com.alvavia.usurvey.ui.model.Text
 import io.reactivex.functions.Function
 
 /**
@@ -9,7 +10,7 @@ import io.reactivex.functions.Function
  */
 object PrizeTitleMapper : Function<SpeedtestContestVM.Prize, Text> {
     override fun apply(prize: SpeedtestContestVM.Prize): Text {
-        return Text.ContextText(prize.toString(), provider = { context ->
+        return Text.Factory(prize.toString(), factory = { context: Context ->
             context.getString(R.string.contest_subtitle_format).format(prize.label)
         })
     }

@@ -3,10 +3,10 @@ package com.alvavia.usurvey.ui.speedtest.contest
 import android.content.Context
 import android.text.SpannableStringBuilder
 import com.alvavia.usurvey.R
-import com.alvavia.usurvey.extensions.applyColor
-import com.alvavia.usurvey.extensions.toSpannable
-import com.alvavia.usurvey.view.text.ColorResolver
-import com.alvavia.usurvey.view.theme.ColorRole
+import com.alvavia.usurvey.ui.model.toColorInt
+import com.alvavia.usurvey.ui.resources.AppTheme
+import com.alvavia.usurvey.utility.foregroundColor
+import com.alvavia.usurvey.utility.toSpannableString
 
 /**
  * Joins the subtitle and the sign-up text with a space. Only the sign-up part is coloured, and the
@@ -19,8 +19,8 @@ internal object SignUpSubtitleProvider : (Context) -> CharSequence {
                 .append(" ")
                 .append(
                         context.getString(R.string.contest_form_sign_up)
-                                .toSpannable()
-                                .apply { applyColor(ColorResolver.resolve(ColorRole.TEXT_HIGHLIGHT.attrRes, context)) }
+                                .toSpannableString()
+                                .foregroundColor(AppTheme.Color.TEXT_HIGHLIGHT.asCommon().toColorInt(context))
                 )
     }
 }

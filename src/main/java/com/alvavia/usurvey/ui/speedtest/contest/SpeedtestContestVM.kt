@@ -1,39 +1,41 @@
 package com.alvavia.usurvey.ui.speedtest.contest
 
 import androidx.lifecycle.Lifecycle
-import com.alvavia.lib.unimvvm2.viewmodel.cache.CachePolicy
-import com.alvavia.lib.unimvvm2.viewmodel.cache.cachedFlow
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType
+import com.alvavia.lib.unimvvm2.viewmodel.streams.lifecycleAwareFlowable
 import com.alvavia.usurvey.R
-import com.alvavia.usurvey.common.Result
-import com.alvavia.usurvey.logic.account.sso.SsoService
-import com.alvavia.usurvey.logic.ip.PublicIpService
-import com.alvavia.usurvey.logic.promo.contest.ContestManager
-import com.alvavia.usurvey.view.text.Text
-import com.alvavia.usurvey.view.widget.button.ConnectionState
+import com.alvavia.usurvey.datamodel.ApiDataState
+import com.alvavia.usurvey.model.jaltator.sso.JaltatorSSO
+import com.alvavia.usurvey.model.publicip.PublicIP
+import com.alvavia.usurvey.model.speedtest.contest.SpeedtestContest as Contest
+import com.alvavia.usurvey.ui.model.Text
+import com.alvavia.usurvey.ui.view.button.WMButton
 import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest
-import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.Request.Close
-import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.Request.InputAction
-import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.Request.Open
-import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.Request.Retry
-import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.Request.Submit
-import com.alvavia.usurvey.ui.arch.routing.Route.Dismiss
-import com.alvavia.usurvey.ui.arch.routing.Route.ExternalUrlRoute
-import com.alvavia.usurvey.ui.arch.routing.Route.Message
+import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.Request.SubmitClicked
+import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.Request.FormChange
+import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.Request.SignUpClicked
+import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.Request.TermsClicked
+import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest.Request.LearmMoreClicked
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
-import com.alvavia.usurvey.ui.speedtest.a2a.App2AppDiscoveryPopupManager
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting.Event.CloseActivity as Dismiss
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting.Event.OpenBrowser as ExternalUrlRoute
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting.Event.Toast as Message
+import com.alvavia.usurvey.ui.speedtest.a2a.App2AppSpeedtestDiscoveryUIManager
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.rxkotlin.Flowables
 import java.util.Locale
 
 class SpeedtestContestVM(
-    private val publicIPService: PublicIpService,
+    private val publicIPService: PublicIP.Service,
     private val viewRouter: ViewRouter,
-    private val sso: SsoService,
-    private val contestManager: ContestManager,
-    private val app2AppSpeedtestUiManager: App2AppDiscoveryPopupManager
+    private val sso: JaltatorSSO,
+    private val contestManager: Contest.Manager,
+    private val app2AppSpeedtestUiManager: App2AppSpeedtestDiscoveryUIManager
 ) : SpeedtestContest.VM() {
 
     /**
@@ -61,14 +63,14 @@ class SpeedtestContestVM(
      * Only the first status decides the prize, and the result is cached permanently, so a later
      * public IP change never switches the prize.
      */
-    private val prizeType by cachedFlow(Lifecycle.State.STARTED, CachePolicy.CACHE_PERMANENT) {
+    private val prizeType by lifecycleAwareFlowable(Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT) {
         publicIPService.status
                 .take(1)
                 .map {
                     // Upper-casing with Locale.US keeps matching against the code lists
                     // independent of the device locale. A failed lookup or a missing code falls
                     // back to the default prize.
-                    val countryCode = if (it is Result.Success) it.data?.countryCode?.toUpperCase(Locale.US) else null
+                    val countryCode = if (it is ApiDataState.Available) it.data.countryCode?.uppercase(Locale.US) else null
                     when {
                         countryCode == null -> defaultPrize
                         countryCode in euCountryCodes -> Prize.EUR
@@ -83,47 +85,33 @@ class SpeedtestContestVM(
                 .distinctUntilChanged()
     }
 
-    private val titleText = Flowable.just<Text>(Text.Resource(R.string.contest_title))
-    private val subtitle by cachedFlow(Lifecycle.State.STARTED, CachePolicy.CACHE_PERMANENT) {
+    override val title = Flowable.just<Text>(Text.Resource(R.string.contest_title))
+    override val subtitle by lifecycleAwareFlowable(Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT) {
         prizeType
                 .map(PrizeTitleMapper)
                 .distinctUntilChanged()
     }
-    private val prize by cachedFlow(Lifecycle.State.STARTED, CachePolicy.CACHE_PERMANENT) {
+    override val prize by lifecycleAwareFlowable(Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT) {
         prizeType
                 .map(PrizeLabelMapper)
                 .distinctUntilChanged()
     }
 
-    private val formTitleText = Flowable.just<Text>(Text.Resource(R.string.contest_form_title))
-    private val signUpSubtitleText = Flowable.just<Text>(Text.ContextText("title", provider = SignUpSubtitleProvider))
-    private val formError by cachedFlow(Lifecycle.State.STARTED, CachePolicy.CACHE_PERMANENT) {
+    override val formTitle = Flowable.just<Text>(Text.Resource(R.string.contest_form_title))
+    override val formSubtitle = Flowable.just<Text>(Text.Factory("title", factory = SignUpSubtitleProvider))
+    override val formError by lifecycleAwareFlowable(Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT) {
         formErrorSubject
                 .distinctUntilChanged()
     }
 
-    private val submitButtonState by cachedFlow(Lifecycle.State.STARTED, CachePolicy.CACHE_PERMANENT) {
+    override val submitButtonState by lifecycleAwareFlowable(Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT) {
         // Argument order must match SubmitStateCombiner: username, password, terms accepted,
         // submitting.
         Flowable.combineLatest(username, password, termsAccepted, submitting, SubmitStateCombiner())
                 .distinctUntilChanged()
     }
 
-    override fun observeLoading(): Flowable<Text> = formError
-
-    override fun observeError(): Flowable<Text> = signUpSubtitleText
-
-    override fun observeProgress(): Flowable<Text> = formTitleText
-
-    override fun observeResults(): Flowable<Text> = prize
-
-    override fun observeConnection(): Flowable<ConnectionState> = submitButtonState
-
-    override fun observeNavigation(): Flowable<Text> = subtitle
-
-    override fun observeEvents(): Flowable<Text> = titleText
-
-    override fun releaseResources() {
+    override fun onViewModelCreated() {
         observeInputRequests()
         observeSignUpRequests()
         observeLearnMoreRequests()
@@ -135,8 +123,8 @@ class SpeedtestContestVM(
     /**
      * Keeps the app-to-app popup hidden only while the lifecycle is at least STARTED.
      */
-    private val forceHiddenApp2AppSpeedtestPopupWhenStarted by cachedFlow(Lifecycle.State.STARTED) {
-        app2AppSpeedtestUiManager.hiddenPopupWhenStarted().toFlowable<Unit>()
+    private val forceHiddenApp2AppSpeedtestPopupWhenStarted by lifecycleAwareFlowable(Lifecycle.State.STARTED) {
+        app2AppSpeedtestUiManager.forceHiddenDiscoveryPopup().toFlowable<Unit>()
     }
 
     private fun bindForceHiddenPopup() {
@@ -144,15 +132,15 @@ class SpeedtestContestVM(
     }
 
     private fun observeInputRequests() {
-        observeViewRequest<InputAction>()
+        observeViewRequest<FormChange>()
                 .flatMapCompletable { request ->
                     Completable.create {
                         // Updates are applied synchronously and the Completable completes at once,
                         // so no input request is ever held back behind another.
                         when (request) {
-                            is InputAction.UsernameChanged -> username.onNext(request.value)
-                            is InputAction.PasswordChanged -> password.onNext(request.value)
-                            is InputAction.TermsAgreed -> termsAccepted.onNext(request.agreed)
+                            is FormChange.Username -> username.onNext(request.value)
+                            is FormChange.Password -> password.onNext(request.value)
+                            is FormChange.AgreeTerms -> termsAccepted.onNext(request.agreed)
                         }
                         // Completes right after the side effect so the rethrown SSO error follows
                         // it.
@@ -163,23 +151,23 @@ class SpeedtestContestVM(
     }
 
     private fun observeLearnMoreRequests() {
-        observeViewRequest<Submit>()
+        observeViewRequest<LearmMoreClicked>()
                 .flatMapCompletable {
-                    viewRouter.open(ExternalUrlRoute("https://community.example/contest/app"))
+                    viewRouter.postRouterEvent(ExternalUrlRoute("https://community.example/contest/app"))
                 }
                 .subscribeUntilCleared()
     }
 
     private fun observeSignUpRequests() {
-        observeViewRequest<Open>()
+        observeViewRequest<SignUpClicked>()
                 .flatMapCompletable {
-                    viewRouter.open(ExternalUrlRoute("https://account.example/register"))
+                    viewRouter.postRouterEvent(ExternalUrlRoute("https://account.example/register"))
                 }
                 .subscribeUntilCleared()
     }
 
     private fun observeSubmitRequests() {
-        observeViewRequest<Close>()
+        observeViewRequest<SubmitClicked>()
                 .flatMapCompletable {
                     submit()
                 }
@@ -187,14 +175,21 @@ class SpeedtestContestVM(
     }
 
     private fun observeTermsRequests() {
-        observeViewRequest<Retry>()
+        observeViewRequest<TermsClicked>()
                 .flatMapCompletable {
-                    viewRouter.open(ExternalUrlRoute("https://community.example/contest/app/terms"))
+                    viewRouter.postRouterEvent(ExternalUrlRoute("https://community.example/contest/app/terms"))
                 }
                 .subscribeUntilCleared()
     }
 
     //region Helpers
+
+    private inline fun <reified T : SpeedtestContest.Request> observeViewRequest(): Observable<T> =
+            viewRequests(scheduler).ofType(T::class.java)
+
+    private fun Completable.subscribeUntilCleared() = subscribeCompletableUntilCleared(this)
+
+    private fun <T> Flowable<T>.keepSubscribed() = subscribeUntilClearedConsumer(this, Consumer { })
 
     private fun submit(): Completable {
         // firstOrError reads the current field values once, so typing after submit does not
@@ -202,11 +197,11 @@ class SpeedtestContestVM(
         return Flowables.combineLatest(username, password)
                 .firstOrError()
                 .flatMap { (username, password) ->
-                    sso.authenticate(SsoService.Credentials(username, password))
+                    sso.authenticate(JaltatorSSO.Credentials(username, password))
                             .onErrorResumeNext { ssoError ->
                                 (
                                         when (ssoError) {
-                                            is SsoService.Failure.InvalidCredentialsException -> Completable.create {
+                                            is JaltatorSSO.Error.InvalidCredentials -> Completable.create {
                                                 // Invalid credentials are shown in the form and the
                                                 // error is then rethrown. This skips the contest
                                                 // submission and the success route, and the outer
@@ -222,13 +217,13 @@ class SpeedtestContestVM(
                 .flatMapCompletable { ssoAutenticated ->
                     contestManager.submit(requireResultId(), ssoAutenticated)
                 }
-                .andThen(viewRouter.open(Message(Text.Resource(R.string.contest_success_message))))
-                .andThen(viewRouter.open(Dismiss))
+                .andThen(viewRouter.postRouterEvent(Message(Text.Resource(R.string.contest_success_message))))
+                .andThen(viewRouter.postRouterEvent(Dismiss))
 
                 .onErrorResumeNext { error ->
                     when (error) {
-                        is SsoService.Failure.InvalidCredentialsException -> Completable.complete()
-                        else -> viewRouter.open(Message(Text.Literal(error.message ?: "")))
+                        is JaltatorSSO.Error.InvalidCredentials -> Completable.complete()
+                        else -> viewRouter.postRouterEvent(Message(Text.String(error.message ?: "")))
                     }
                 }
 

@@ -7,6 +7,7 @@ import com.alvavia.lib.utils.rx.nullability.NullableValue
 import com.alvavia.usurvey.R
 import com.alvavia.usurvey.model.android.device.AndroidDeviceInfo
 import com.alvavia.usurvey.model.network.connection.NetworkConnection
+import com.alvavia.usurvey.model.speedtest.contest.SpeedtestContest
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
 import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
 import com.alvavia.usurvey.model.uisp.UispController
@@ -37,6 +38,7 @@ class SpeedtestResultVM(
     private val context: Context,
     private val speedtestResultManager: SpeedtestResult.Manager,
     private val viewRouter: ViewRouter,
+    private val speedtestContestManager: SpeedtestContest.Manager,
     private val androidDeviceInfo: AndroidDeviceInfo,
     private val speedtestResultCloud: SpeedtestResult.Cloud,
     private val speedtestSettingsManager: SpeedtestSettings.Manager,
@@ -118,6 +120,7 @@ class SpeedtestResultVM(
     override fun onViewModelCreated() {
         bindIspReportRequests()
         bindShareRequests()
+        bindContestNotification()
     }
 
     private inline fun <reified T : SpeedtestResultScreen.Request> observeViewRequest(): Observable<T> =
@@ -136,6 +139,20 @@ class SpeedtestResultVM(
                     speedtestResultCloud.genShareLink(cloudId)
                         .flatMapCompletable { link -> viewRouter.postRouterEvent(ViewRouting.Event.System.TextShare(Text.String(link))) }
                 }
+            }
+    )
+
+    /**
+     * A result that qualified for the contest opens the contest screen once: the first time its
+     * detail is shown while the record is still idle; the record is then marked notified.
+     */
+    private fun bindContestNotification() = subscribeCompletableUntilCleared(
+        Flowable.defer { speedtestContestManager.observeRecord(requireParams.resultId) }
+            .filter { it.state is SpeedtestContest.Record.State.Qualified.Idle }
+            .firstElement()
+            .flatMapCompletable { record ->
+                speedtestContestManager.markRecordNotified(record.resultId)
+                    .andThen(viewRouter.postRouterEvent(ViewRouting.Event.Speedtest.Result.Contest(record.resultId)))
             }
     )
 }

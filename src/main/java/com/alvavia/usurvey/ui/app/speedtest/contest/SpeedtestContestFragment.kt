@@ -18,7 +18,7 @@ class SpeedtestContestFragment : SpeedtestContest.F() {
      * must not be read before the view has been built.
      */
     override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
-        SpeedtestContestUI(this).apply { ui = this }
+        SpeedtestContestUI(it).apply { ui = this }
     }
 
     lateinit var ui: SpeedtestContestUI

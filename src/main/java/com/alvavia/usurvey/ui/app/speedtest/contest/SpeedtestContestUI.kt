@@ -28,7 +28,7 @@ import com.alvavia.usurvey.ui.resources.binding.setTextSize
 import com.alvavia.usurvey.ui.resources.binding.setTypeface
 import com.alvavia.usurvey.ui.resources.binding.setBackground
 import com.alvavia.usurvey.ui.resources.binding.px
-import com.alvavia.usurvey.ui.util.view.setFitSystemWindowsInWrapperActivity
+import com.alvavia.usurvey.ui.util.view.fitSystemWindowsInWrapperActivity
 import com.alvavia.usurvey.ui.view.button.WMButton
 import com.alvavia.usurvey.ui.view.button.buttonWmColored
 import com.alvavia.usurvey.ui.view.button.buttonWmText
@@ -64,7 +64,7 @@ class SpeedtestContestUI(override val ctx: Context) : Ui {
     // HEADER
     val header: ScreenHeader<SpeedtestContest.Request> = screenHeaderUi(
         staticViewId("header"),
-        toolbar = {
+        toolbarFactory = {
             reactiveToolbar(staticViewId("toolbar")) {
                 setNavigationIcon(Icons.NAVIGATION_CLOSE)
                 setBackground(Backgrounds.TRANSPARENT)
@@ -404,7 +404,7 @@ class SpeedtestContestUI(override val ctx: Context) : Ui {
     override val root: View = constraintLayout(staticViewId("wizardLocationStepContainer")) {
         // Lets the header and the content draw under the system bars in the wrapper activity; the
         // top margin on the icon makes up for that.
-        setFitSystemWindowsInWrapperActivity(true)
+        fitSystemWindowsInWrapperActivity = true
 
         add(view(::NestedScrollView, staticViewId("scrollview")) {
             add(scrollableContent, lParams(matchParent, wrapContent))
