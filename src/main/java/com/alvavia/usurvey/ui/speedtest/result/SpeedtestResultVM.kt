@@ -1,6 +1,7 @@
 package com.alvavia.usurvey.ui.speedtest.result
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import com.alvavia.lib.utils.rx.nullability.NullableValue
@@ -144,10 +145,13 @@ class SpeedtestResultVM(
 
     /**
      * A result that qualified for the contest opens the contest screen once: the first time its
-     * detail is shown while the record is still idle; the record is then marked notified.
+     * detail is on screen while the record is still idle; the record is then marked notified.
      */
     private fun bindContestNotification() = subscribeCompletableUntilCleared(
-        Flowable.defer { speedtestContestManager.observeRecord(requireParams.resultId) }
+        lifecycleState()
+            .filter { it == Lifecycle.State.RESUMED }
+            .firstElement()
+            .flatMapPublisher { speedtestContestManager.observeRecord(requireParams.resultId) }
             .filter { it.state is SpeedtestContest.Record.State.Qualified.Idle }
             .firstElement()
             .flatMapCompletable { record ->
