@@ -39,11 +39,11 @@ class SpeedtestResultVM(
     private val context: Context,
     private val speedtestResultManager: SpeedtestResult.Manager,
     private val viewRouter: ViewRouter,
-    private val speedtestContestManager: SpeedtestContest.Manager,
     private val androidDeviceInfo: AndroidDeviceInfo,
     private val speedtestResultCloud: SpeedtestResult.Cloud,
     private val speedtestSettingsManager: SpeedtestSettings.Manager,
-    private val uispController: UispController
+    private val uispController: UispController,
+    private val speedtestContestManager: SpeedtestContest.Manager
 ) : SpeedtestResultScreen.VM(), SpeedtestResultUIMixin, NetworkTopologyUIMixin {
 
     private val requireParams: SpeedtestResultScreen.Params
