@@ -68,6 +68,7 @@ object ViewRouting {
                 // feedback: the feedback form of a result the user was not satisfied with
                 class Feedback(val resultId: Long) : Result()
                 // feedback end
+                class Contest(val resultId: Long) : Result()
             }
         }
 

@@ -1,6 +1,7 @@
 package com.alvavia.usurvey.ui.speedtest.result
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 import com.alvavia.lib.utils.rx.nullability.NullableValue
@@ -9,6 +10,7 @@ import com.alvavia.usurvey.model.android.device.AndroidDeviceInfo
 import com.alvavia.usurvey.model.network.connection.NetworkConnection
 import com.alvavia.usurvey.model.speedtest.feedback.SpeedtestFeedback
 import com.alvavia.usurvey.model.speedtest.feedback.SpeedtestFeedbackReport
+import com.alvavia.usurvey.model.speedtest.contest.SpeedtestContest
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
 import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
 import com.alvavia.usurvey.model.uisp.UispController
@@ -49,6 +51,7 @@ class SpeedtestResultVM(
     private val speedtestResultCloud: SpeedtestResult.Cloud,
     private val speedtestSettingsManager: SpeedtestSettings.Manager,
     private val uispController: UispController,
+    private val speedtestContestManager: SpeedtestContest.Manager,
     private val di: DIAware,
     private val speedtestFeedbackOperator: SpeedtestFeedback.Operator
 ) : SpeedtestResultScreen.VM(), SpeedtestResultUIMixin, NetworkTopologyUIMixin {
@@ -142,6 +145,7 @@ class SpeedtestResultVM(
         bindIspReportRequests()
         bindShareRequests()
         bindFeedbackRequests()
+        bindContestNotification()
     }
 
     private inline fun <reified T : SpeedtestResultScreen.Request> observeViewRequest(): Observable<T> =
@@ -178,6 +182,23 @@ class SpeedtestResultVM(
                     speedtestResultCloud.genShareLink(cloudId)
                         .flatMapCompletable { link -> viewRouter.postRouterEvent(ViewRouting.Event.System.TextShare(Text.String(link))) }
                 }
+            }
+    )
+
+    /**
+     * A result that qualified for the contest opens the contest screen once: the first time its
+     * detail is on screen while the record is still idle; the record is then marked notified.
+     */
+    private fun bindContestNotification() = subscribeCompletableUntilCleared(
+        lifecycleState()
+            .filter { it == Lifecycle.State.RESUMED }
+            .firstElement()
+            .flatMapPublisher { speedtestContestManager.observeRecord(requireParams.resultId) }
+            .filter { it.state is SpeedtestContest.Record.State.Qualified.Idle }
+            .firstElement()
+            .flatMapCompletable { record ->
+                speedtestContestManager.markRecordNotified(record.resultId)
+                    .andThen(viewRouter.postRouterEvent(ViewRouting.Event.Speedtest.Result.Contest(record.resultId)))
             }
     )
 }
