@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.OpenableColumns
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import com.alvavia.discovery3.base.model.DiscoveryConfig
@@ -151,6 +152,10 @@ class SettingsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         @Suppress("DEPRECATION") val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         @Suppress("DEPRECATION") val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        assertTrue(File(stream.path!!).length() > 0)
+        // a content URI of the app's file provider: Android refuses file:// URIs handed to other apps
+        assertEquals("content", stream.scheme)
+        app.contentResolver.query(stream, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst() && it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)) > 0)
+        }
     }
 }

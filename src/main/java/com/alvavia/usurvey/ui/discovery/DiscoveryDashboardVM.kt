@@ -123,6 +123,10 @@ class DiscoveryDashboardVM(
             .switchMapMaybe { request -> discoveredDevices.firstElement().flatMap { devices -> Maybe.fromCallable { devices.find { it.id.toString() == request.id } } } }
             .flatMapCompletable { viewRouter.postRouterEvent(ViewRouting.Event.DiscoveredDeviceDetail(it.ipAddressString)) }
             .bind()
+        // The network info in the header opens the system's Wi-Fi settings.
+        observeViewRequest<DiscoveryDashboard.Request.NetworkInfoClicked>()
+            .flatMapCompletable { viewRouter.postRouterEvent(ViewRouting.Event.System.WifiSettings) }
+            .bind()
     }
 
     private inline fun <reified T : DiscoveryDashboard.Request> observeViewRequest(): Observable<T> =

@@ -28,9 +28,11 @@ import com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChange
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter.EventTranslator.Action
 
 import android.bluetooth.BluetoothAdapter
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.core.content.FileProvider
 import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.ui.model.Text
 import io.reactivex.Maybe
@@ -64,7 +66,7 @@ class DefaultActivityRouterEventTranslator(
                 }
             }
             event is ViewRouting.Event.ShareSupportInfo -> {
-                Action.StartActivity { shareSupportInfoIntent(event) }
+                Action.StartActivity { shareSupportInfoIntent(it, event) }
             }
             event is ViewRouting.Event.LaunchApp -> {
                 Action.StartActivity {
@@ -301,11 +303,14 @@ class DefaultActivityRouterEventTranslator(
 
     private fun openBrowserIntent(event: ViewRouting.Event.OpenBrowser) = browserIntent(event.url)
 
-    private fun shareSupportInfoIntent(event: ViewRouting.Event.ShareSupportInfo) =
+    // The file goes out as a content URI of the app's FileProvider (the authority utility/IntentUtils.kt
+    // names): Android refuses file:// URIs handed to another app.
+    private fun shareSupportInfoIntent(context: Context, event: ViewRouting.Event.ShareSupportInfo) =
         Intent.createChooser(
             Intent(Intent.ACTION_SEND)
                 .setType("text/plain")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(event.supportFile)),
+                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "${context.packageName}.provider", event.supportFile))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
             null
         )
 

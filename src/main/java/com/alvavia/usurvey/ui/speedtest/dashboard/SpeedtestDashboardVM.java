@@ -375,6 +375,9 @@ public final class SpeedtestDashboardVM extends SpeedtestDashboard.VM
             }
         });
         subscribeCompletableUntilCleared(subscription3);
+        // The network info in the header opens the system's Wi-Fi settings.
+        subscribeCompletableUntilCleared(SealedViewModel.requestsOn(this, getScheduler()).ofType(SpeedtestDashboard.Request.NetworkInfoClicked.class)
+                .flatMapCompletable(request -> viewRouter.postRouterEvent(ViewRouting.Event.System.WifiSettings.INSTANCE)));
     }
 
     private final void bindInternetRequests() {
