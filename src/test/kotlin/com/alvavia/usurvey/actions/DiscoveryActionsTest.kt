@@ -112,7 +112,14 @@ class DiscoveryActionsTest {
         home.ui.bottomNavigation.setCurrentItem(3) // Home.screens: speed test, dashboard, Wi-Fi, discovery
         shadowOf(Looper.getMainLooper()).idle()
         val section = home.childFragmentManager.fragments.filterIsInstance<DiscoveryDashboardFragment>().single()
-        val names = { section.ui.root.all().filter { it.parent is RecyclerView }.flatMap { it.texts() }.filter { it.endsWith("-ap") }.distinct() }
+        val list = section.ui.root.all().filterIsInstance<RecyclerView>().single()
+        // the top of the list (the subnet scan lists every loopback address below the named devices)
+        val names = {
+            list.scrollToPosition(0)
+            shadowOf(Looper.getMainLooper()).idle()
+            (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { list.getChildAdapterPosition(it) }
+                .flatMap { it.texts() }.filter { it.endsWith("-ap") }.distinct()
+        }
 
         // by IP address at first
         announceNetworkUntil { names() == listOf("b-ap", "a-ap") }
