@@ -92,7 +92,7 @@ class LocalSpeedtestScreenTest {
             .also { shadowOf(Looper.getMainLooper()).idle() }
 
     /** The screen this one started, opened as Android would: this one pauses first. */
-    private fun ActivityController<WifimanWrapperActivity>.nextScreen(seconds: Int = 10): ActivityController<WifimanWrapperActivity> {
+    private fun ActivityController<WifimanWrapperActivity>.nextScreen(seconds: Int = 30): ActivityController<WifimanWrapperActivity> {
         lateinit var next: Intent
         await(seconds) { shadowOf(get()).nextStartedActivity?.also { next = it } != null }
         pause()

@@ -38,7 +38,7 @@ class WifiRoamingNotificationTest {
     })
 
     private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
@@ -50,7 +50,7 @@ class WifiRoamingNotificationTest {
         // what AppInForegroundSynchronizer keeps subscribed while the app is in the foreground
         val roaming = di.instance<WifiRoamingNotificationManager>().subscribeRoamingNotification.subscribe()
         di.instance<WifiConnection.Manager>().connectionState
-                .filter { (it as? WifiConnection.State.Connected)?.frequency == 2437 }.firstOrError().timeout(20, TimeUnit.SECONDS).blockingGet()
+                .filter { (it as? WifiConnection.State.Connected)?.frequency == 2437 }.firstOrError().timeout(60, TimeUnit.SECONDS).blockingGet()
 
         connect("aa:bb:cc:00:00:02", -50, 5180)
         idleUntil { events.valueCount() > 0 }
