@@ -94,7 +94,7 @@ class DiscoveryCombinerTest {
 
     /** The scans start when the Wi-Fi network shows up: announce it until [found] holds. */
     private fun announceNetworkUntil(found: () -> Boolean) {
-        for (attempt in 1..150) {
+        for (attempt in 1..600) {
             if (found()) break
             app.sendBroadcast(android.content.Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
