@@ -14,7 +14,10 @@ object DevConfiguration {
         val uispWifimanApiEnabled: Boolean = true,
         val obsaTixThroughputCustomConnectionCountEnabled: Boolean = false,
         val obsaTixThroughputConnectionCount: Int = 4,
-        val obsaTixDebugViewEnabled: Boolean = false
+        val obsaTixDebugViewEnabled: Boolean = false,
+        // the developer settings' two other switches (ui/dev)
+        val obsaTixThroughputEnabled: Boolean = false,
+        val unifiWifimanApiEnabled: Boolean = true
     )
 
     class Manager {

@@ -11,8 +11,8 @@ import com.alvavia.usurvey.ui.arch.sync.uiSyncModule
 import com.alvavia.usurvey.ui.arch.theme.AppThemeModel
 import com.alvavia.usurvey.ui.arch.window.uiWindowModule
 import com.alvavia.usurvey.ui.dashboard.uiDashbboardModule
-// import com.alvavia.usurvey.ui.device.uiDeviceModule
-// import com.alvavia.usurvey.ui.dev.uiDevModule
+import com.alvavia.usurvey.ui.device.uiDeviceModule
+import com.alvavia.usurvey.ui.dev.uiDevModule
 import com.alvavia.usurvey.ui.discovery.uiDiscoveryModule
 import com.alvavia.usurvey.ui.settings.uiSettingsModule
 import com.alvavia.usurvey.ui.speedtest.uiSpeedtestModule
@@ -37,13 +37,13 @@ val uiModule = DI.Module(name = "ui", allowSilentOverride = false) {
     import(uiSettingsModule, allowOverride = false)
     import(uiSyncModule, allowOverride = false)
     import(uiWindowModule, allowOverride = false)
-    // import(uiDeviceModule, allowOverride = false)
+    import(uiDeviceModule, allowOverride = false)
     import(uiPermissionModule, allowOverride = false)
     import(uiViewModule, allowOverride = false)
     import(uiDashbboardModule, allowOverride = false)
     import(uiWirelessModule, allowOverride = false)
     import(uiWizardModule, allowOverride = false)
-    // import(uiDevModule, allowOverride = false)
+    import(uiDevModule, allowOverride = false)
 
     // Splash view model gets the session and wizard managers from the enclosing container, so
     // those must be bound by some module outside this one.

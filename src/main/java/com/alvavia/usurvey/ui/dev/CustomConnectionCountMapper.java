@@ -1,12 +1,12 @@
 package com.alvavia.usurvey.ui.dev;
 
-import com.alvavia.usurvey.DevConfig;
-import com.alvavia.usurvey.common.view.Text;
-import com.alvavia.usurvey.common.view.item.DevSettingsItem;
+import com.alvavia.usurvey.DevConfiguration;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.model.form.BoolValueViewModel;
 
 import io.reactivex.functions.Function;
 
-final class CustomConnectionCountMapper<T, R> implements Function<DevConfig, DevSettingsItem> {
+final class CustomConnectionCountMapper<T, R> implements Function<DevConfiguration.Config, BoolValueViewModel> {
     /**
      * Stateless and shared by every view model instance.
      */
@@ -16,9 +16,9 @@ final class CustomConnectionCountMapper<T, R> implements Function<DevConfig, Dev
     }
 
     @Override
-    public final DevSettingsItem apply(DevConfig devConfig) {
+    public final BoolValueViewModel apply(DevConfiguration.Config devConfig) {
         // Reflects only the custom-count flag; the count itself goes through
         // ThroughputConfigMapper.
-        return new DevSettingsItem(new Text.Literal("Throughput custom connection count", false, 2, null), null, devConfig.getCustomConnectionCountEnabled(), true, true, 2, null);
+        return new BoolValueViewModel(new Text.String("Throughput custom connection count", false), Text.Hidden.INSTANCE, devConfig.getObsaTixThroughputCustomConnectionCountEnabled(), true, true);
     }
 }

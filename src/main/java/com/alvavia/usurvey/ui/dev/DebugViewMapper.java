@@ -1,12 +1,12 @@
 package com.alvavia.usurvey.ui.dev;
 
-import com.alvavia.usurvey.DevConfig;
-import com.alvavia.usurvey.common.view.Text;
-import com.alvavia.usurvey.common.view.item.DevSettingsItem;
+import com.alvavia.usurvey.DevConfiguration;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.model.form.BoolValueViewModel;
 
 import io.reactivex.functions.Function;
 
-final class DebugViewMapper<T, R> implements Function<DevConfig, DevSettingsItem> {
+final class DebugViewMapper<T, R> implements Function<DevConfiguration.Config, BoolValueViewModel> {
     /**
      * Stateless and shared by every view model instance.
      */
@@ -16,8 +16,8 @@ final class DebugViewMapper<T, R> implements Function<DevConfig, DevSettingsItem
     }
 
     @Override
-    public final DevSettingsItem apply(DevConfig devConfig) {
+    public final BoolValueViewModel apply(DevConfiguration.Config devConfig) {
         // Rebuilt from the whole config on each emission; only the debug-view flag varies.
-        return new DevSettingsItem(new Text.Literal("Debug view", false, 2, null), null, devConfig.getDebugViewEnabled(), true, true, 2, null);
+        return new BoolValueViewModel(new Text.String("Debug view", false), Text.Hidden.INSTANCE, devConfig.getObsaTixDebugViewEnabled(), true, true);
     }
 }

@@ -1,13 +1,12 @@
 package com.alvavia.usurvey.ui.dev;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LiveDataReactiveStreams;
+import androidx.lifecycle.PublisherLiveDataKt;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
-import com.alvavia.usurvey.DevConfig;
-import com.alvavia.usurvey.common.view.item.DevSettingsItem;
-import com.alvavia.usurvey.common.view.item.ThroughputConfigItem;
-import com.alvavia.usurvey.devconfig.DevConfigManager;
+import com.alvavia.usurvey.DevConfiguration;
+import com.alvavia.usurvey.ui.model.form.BoolValueViewModel;
+import com.alvavia.usurvey.ui.model.form.DecimalRangeValueViewModel;
 import com.alvavia.usurvey.ui.app.dev.DevSettings;
 
 import io.reactivex.Completable;
@@ -18,42 +17,42 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class DevSettingsVM extends DevSettings.VM {
-    private final DevConfigManager configManager;
-    private final LiveData<DevSettingsItem> debugView;
-    private final LiveData<DevSettingsItem> scanEnabled;
+    private final DevConfiguration.Manager configManager;
+    private final LiveData<BoolValueViewModel> debugView;
+    private final LiveData<BoolValueViewModel> scanEnabled;
     private final Scheduler scheduler = AndroidSchedulers.mainThread();
-    private final LiveData<DevSettingsItem> throughputCustomConnectionCount;
-    private final LiveData<ThroughputConfigItem> throughputConfig;
-    private final LiveData<DevSettingsItem> throughputMeasurement;
-    private final LiveData<DevSettingsItem> uisp;
-    private final LiveData<DevSettingsItem> unifi;
+    private final LiveData<BoolValueViewModel> throughputCustomConnectionCount;
+    private final LiveData<DecimalRangeValueViewModel> throughputConfig;
+    private final LiveData<BoolValueViewModel> throughputMeasurement;
+    private final LiveData<BoolValueViewModel> uisp;
+    private final LiveData<BoolValueViewModel> unifi;
 
-    public DevSettingsVM(DevConfigManager devConfigurationManager) {
+    public DevSettingsVM(DevConfiguration.Manager devConfigurationManager) {
         super();
         this.configManager = devConfigurationManager;
         // Every field opens its own subscription to observeConfig; fromPublisher subscribes only
         // while the LiveData has active observers, so seven observed rows mean seven upstream
         // subscriptions.
-        Flowable<DevSettingsItem> debugViewItems = devConfigurationManager.observeConfig().map(DebugViewMapper.INSTANCE);
-        LiveData<DevSettingsItem> debugViewData = LiveDataReactiveStreams.fromPublisher(debugViewItems);
+        Flowable<BoolValueViewModel> debugViewItems = devConfigurationManager.getConfigStream().map(DebugViewMapper.INSTANCE);
+        LiveData<BoolValueViewModel> debugViewData = PublisherLiveDataKt.toLiveData(debugViewItems);
         this.debugView = debugViewData;
-        Flowable<DevSettingsItem> throughputMeasurementItems = devConfigurationManager.observeConfig().map(ThroughputMeasurementMapper.INSTANCE);
-        LiveData<DevSettingsItem> throughputMeasurementData = LiveDataReactiveStreams.fromPublisher(throughputMeasurementItems);
+        Flowable<BoolValueViewModel> throughputMeasurementItems = devConfigurationManager.getConfigStream().map(ThroughputMeasurementMapper.INSTANCE);
+        LiveData<BoolValueViewModel> throughputMeasurementData = PublisherLiveDataKt.toLiveData(throughputMeasurementItems);
         this.throughputMeasurement = throughputMeasurementData;
-        Flowable<DevSettingsItem> customConnectionCountItems = devConfigurationManager.observeConfig().map(CustomConnectionCountMapper.INSTANCE);
-        LiveData<DevSettingsItem> customConnectionCountData = LiveDataReactiveStreams.fromPublisher(customConnectionCountItems);
+        Flowable<BoolValueViewModel> customConnectionCountItems = devConfigurationManager.getConfigStream().map(CustomConnectionCountMapper.INSTANCE);
+        LiveData<BoolValueViewModel> customConnectionCountData = PublisherLiveDataKt.toLiveData(customConnectionCountItems);
         this.throughputCustomConnectionCount = customConnectionCountData;
-        Flowable<ThroughputConfigItem> throughputConfigItems = devConfigurationManager.observeConfig().map(ThroughputConfigMapper.INSTANCE);
-        LiveData<ThroughputConfigItem> throughputConfigData = LiveDataReactiveStreams.fromPublisher(throughputConfigItems);
+        Flowable<DecimalRangeValueViewModel> throughputConfigItems = devConfigurationManager.getConfigStream().map(ThroughputConfigMapper.INSTANCE);
+        LiveData<DecimalRangeValueViewModel> throughputConfigData = PublisherLiveDataKt.toLiveData(throughputConfigItems);
         this.throughputConfig = throughputConfigData;
-        Flowable<DevSettingsItem> uispItems = devConfigurationManager.observeConfig().map(UispMapper.INSTANCE);
-        LiveData<DevSettingsItem> uispData = LiveDataReactiveStreams.fromPublisher(uispItems);
+        Flowable<BoolValueViewModel> uispItems = devConfigurationManager.getConfigStream().map(UispMapper.INSTANCE);
+        LiveData<BoolValueViewModel> uispData = PublisherLiveDataKt.toLiveData(uispItems);
         this.uisp = uispData;
-        Flowable<DevSettingsItem> unifiItems = devConfigurationManager.observeConfig().map(UnifiMapper.INSTANCE);
-        LiveData<DevSettingsItem> unifiData = LiveDataReactiveStreams.fromPublisher(unifiItems);
+        Flowable<BoolValueViewModel> unifiItems = devConfigurationManager.getConfigStream().map(UnifiMapper.INSTANCE);
+        LiveData<BoolValueViewModel> unifiData = PublisherLiveDataKt.toLiveData(unifiItems);
         this.unifi = unifiData;
-        Flowable<DevSettingsItem> scanEnabledItems = devConfigurationManager.observeConfig().map(ScanEnabledMapper.INSTANCE);
-        LiveData<DevSettingsItem> scanEnabledData = LiveDataReactiveStreams.fromPublisher(scanEnabledItems);
+        Flowable<BoolValueViewModel> scanEnabledItems = devConfigurationManager.getConfigStream().map(ScanEnabledMapper.INSTANCE);
+        LiveData<BoolValueViewModel> scanEnabledData = PublisherLiveDataKt.toLiveData(scanEnabledItems);
         this.scanEnabled = scanEnabledData;
     }
 
@@ -62,84 +61,111 @@ public final class DevSettingsVM extends DevSettings.VM {
      * updates start there.
      */
     private final void handleViewRequests() {
-        // Each request writes one value into the config; the mask marks the copy arguments that keep the current value.
-        Completable requestHandling = SealedViewModel.observeViewRequests(this, getScheduler())
-                .ofType(DevSettings.DevSettingsAction.class)
-                .a0(request -> {
+        // Each request writes one value into the config; copy keeps the current value of the others.
+        Completable requestHandling = viewRequests(getScheduler())
+                .ofType(DevSettings.Request.class)
+                .flatMapCompletable(request -> {
                     // Every branch builds a deferred Completable, so the config is written only
                     // when the returned Completable is subscribed.
                     Completable completable;
-                    // DevConfig has seven fields in the order debug view, custom-count flag,
-                    // count, throughput, second API, first API, scan; each branch fills exactly
-                    // one slot.
-                    if (request instanceof DevSettings.DevSettingsAction.SetDebugViewEnabled) {
+                    // Each branch fills exactly one field of the config.
+                    if (request instanceof DevSettings.Request.DebugViewEnabled) {
                         completable = Completable.create(emitter -> {
-                            // 126 is 0b1111110: only bit 0 is clear, so only the first argument
-                            // replaces the stored value and the other placeholders are ignored.
-                            configManager.update(config -> DevConfig.copy$default(config,
-                                    ((DevSettings.DevSettingsAction.SetDebugViewEnabled) request).getEnabled(),
-                                    false, 0, false, false, false, false, 126, null));
+                            // Only the debug view flag replaces the stored value; the other
+                            // fields are copied as they are.
+                            configManager.update(config -> config.copy(
+                                    config.getWifiScanEnabled(),
+                                    config.getUispWifimanApiEnabled(),
+                                    config.getObsaTixThroughputCustomConnectionCountEnabled(),
+                                    config.getObsaTixThroughputConnectionCount(),
+                                    ((DevSettings.Request.DebugViewEnabled) request).isEnabled(),
+                                    config.getObsaTixThroughputEnabled(),
+                                    config.getUnifiWifimanApiEnabled()));
                             // Completes as soon as update returns; if update throws,
                             // Completable.create routes that to onError instead.
                             emitter.onComplete();
                         });
-                    } else if (request instanceof DevSettings.DevSettingsAction.SetThroughputEnabled) {
+                    } else if (request instanceof DevSettings.Request.ThroughputEnabled) {
                         completable = Completable.create(emitter -> {
-                            // 119 is 0b1110111: only bit 3 is clear, so the fourth argument
-                            // (throughput) is applied.
-                            configManager.update(config -> DevConfig.copy$default(config, false, false, 0,
-                                    ((DevSettings.DevSettingsAction.SetThroughputEnabled) request).getEnabled(),
-                                    false, false, false, 119, null));
+                            // Only the throughput flag is applied.
+                            configManager.update(config -> config.copy(
+                                    config.getWifiScanEnabled(),
+                                    config.getUispWifimanApiEnabled(),
+                                    config.getObsaTixThroughputCustomConnectionCountEnabled(),
+                                    config.getObsaTixThroughputConnectionCount(),
+                                    config.getObsaTixDebugViewEnabled(),
+                                    ((DevSettings.Request.ThroughputEnabled) request).isEnabled(),
+                                    config.getUnifiWifimanApiEnabled()));
                             emitter.onComplete();
                         });
-                    } else if (request instanceof DevSettings.DevSettingsAction.SetCustomConnectionCountEnabled) {
+                    } else if (request instanceof DevSettings.Request.CustomConnectionCountEnabled) {
                         completable = Completable.create(emitter -> {
-                            // 125 is 0b1111101: only bit 1 is clear, so the second argument is
-                            // applied.
-                            configManager.update(config -> DevConfig.copy$default(config, false,
-                                    ((DevSettings.DevSettingsAction.SetCustomConnectionCountEnabled) request).getEnabled(),
-                                    0, false, false, false, false, 125, null));
+                            // Only the custom-count flag is applied.
+                            configManager.update(config -> config.copy(
+                                    config.getWifiScanEnabled(),
+                                    config.getUispWifimanApiEnabled(),
+                                    ((DevSettings.Request.CustomConnectionCountEnabled) request).isEnabled(),
+                                    config.getObsaTixThroughputConnectionCount(),
+                                    config.getObsaTixDebugViewEnabled(),
+                                    config.getObsaTixThroughputEnabled(),
+                                    config.getUnifiWifimanApiEnabled()));
                             emitter.onComplete();
                         });
-                    } else if (request instanceof DevSettings.DevSettingsAction.SetCustomConnectionCount) {
+                    } else if (request instanceof DevSettings.Request.CustomConnectionCount) {
                         completable = Completable.create(emitter -> {
-                            // 123 is 0b1111011: only bit 2 is clear, so the count is applied as
-                            // given, with no bounds check here.
-                            configManager.update(config -> DevConfig.copy$default(config, false, false,
-                                    ((DevSettings.DevSettingsAction.SetCustomConnectionCount) request).getCount(),
-                                    false, false, false, false, 123, null));
+                            // Only the count is applied, as given, with no bounds check here.
+                            configManager.update(config -> config.copy(
+                                    config.getWifiScanEnabled(),
+                                    config.getUispWifimanApiEnabled(),
+                                    config.getObsaTixThroughputCustomConnectionCountEnabled(),
+                                    ((DevSettings.Request.CustomConnectionCount) request).getValue(),
+                                    config.getObsaTixDebugViewEnabled(),
+                                    config.getObsaTixThroughputEnabled(),
+                                    config.getUnifiWifimanApiEnabled()));
                             emitter.onComplete();
                         });
-                    } else if (request instanceof DevSettings.DevSettingsAction.SetUispEnabled) {
+                    } else if (request instanceof DevSettings.Request.UispApiEnabled) {
                         completable = Completable.create(emitter -> {
-                            // 111 is 0b1101111: only bit 4 is clear, so the fifth argument is
-                            // applied.
-                            configManager.update(config -> DevConfig.copy$default(config, false, false, 0, false,
-                                    ((DevSettings.DevSettingsAction.SetUispEnabled) request).getEnabled(),
-                                    false, false, 111, null));
+                            // Only the UISP API flag is applied.
+                            configManager.update(config -> config.copy(
+                                    config.getWifiScanEnabled(),
+                                    ((DevSettings.Request.UispApiEnabled) request).isEnabled(),
+                                    config.getObsaTixThroughputCustomConnectionCountEnabled(),
+                                    config.getObsaTixThroughputConnectionCount(),
+                                    config.getObsaTixDebugViewEnabled(),
+                                    config.getObsaTixThroughputEnabled(),
+                                    config.getUnifiWifimanApiEnabled()));
                             emitter.onComplete();
                         });
-                    } else if (request instanceof DevSettings.DevSettingsAction.SetUnifiEnabled) {
+                    } else if (request instanceof DevSettings.Request.UnifiApiEnabled) {
                         completable = Completable.create(emitter -> {
-                            // 95 is 0b1011111: only bit 5 is clear, so the sixth argument is
-                            // applied.
-                            configManager.update(config -> DevConfig.copy$default(config, false, false, 0, false, false,
-                                    ((DevSettings.DevSettingsAction.SetUnifiEnabled) request).getEnabled(),
-                                    false, 95, null));
+                            // Only the UniFi API flag is applied.
+                            configManager.update(config -> config.copy(
+                                    config.getWifiScanEnabled(),
+                                    config.getUispWifimanApiEnabled(),
+                                    config.getObsaTixThroughputCustomConnectionCountEnabled(),
+                                    config.getObsaTixThroughputConnectionCount(),
+                                    config.getObsaTixDebugViewEnabled(),
+                                    config.getObsaTixThroughputEnabled(),
+                                    ((DevSettings.Request.UnifiApiEnabled) request).isEnabled()));
                             emitter.onComplete();
                         });
                     } else {
-                        // Any other DevSettingsAction subtype throws here, which ends the request
+                        // Any other Request subtype throws here, which ends the request
                         // stream with an error.
-                        if (!(request instanceof DevSettings.DevSettingsAction.SetScanEnabled)) {
+                        if (!(request instanceof DevSettings.Request.WifiScanEnabled)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         completable = Completable.create(emitter -> {
-                            // 63 is 0b0111111: only bit 6 is clear, so the seventh argument (scan)
-                            // is applied.
-                            configManager.update(config -> DevConfig.copy$default(config, false, false, 0, false, false, false,
-                                    ((DevSettings.DevSettingsAction.SetScanEnabled) request).getEnabled(),
-                                    63, null));
+                            // Only the scan flag is applied.
+                            configManager.update(config -> config.copy(
+                                    ((DevSettings.Request.WifiScanEnabled) request).isEnabled(),
+                                    config.getUispWifimanApiEnabled(),
+                                    config.getObsaTixThroughputCustomConnectionCountEnabled(),
+                                    config.getObsaTixThroughputConnectionCount(),
+                                    config.getObsaTixDebugViewEnabled(),
+                                    config.getObsaTixThroughputEnabled(),
+                                    config.getUnifiWifimanApiEnabled()));
                             emitter.onComplete();
                         });
                     }
@@ -149,38 +175,38 @@ public final class DevSettingsVM extends DevSettings.VM {
     }
 
     @Override // com.alvavia.usurvey.ui.app.dev.DevSettings.VM
-    public LiveData<DevSettingsItem> getThroughputEnabled() {
-        return this.debugView;
-    }
-
-    @Override // com.alvavia.usurvey.ui.app.dev.DevSettings.VM
-    public LiveData<ThroughputConfigItem> getDebugViewEnabled() {
-        return this.throughputConfig;
-    }
-
-    @Override // com.alvavia.usurvey.ui.app.dev.DevSettings.VM
-    public LiveData<DevSettingsItem> getCustomConnectionCountEnabled() {
-        return this.throughputCustomConnectionCount;
-    }
-
-    @Override // com.alvavia.usurvey.ui.app.dev.DevSettings.VM
-    public LiveData<DevSettingsItem> getCustomConnectionCount() {
+    public LiveData<BoolValueViewModel> getThroughputEnabled() {
         return this.throughputMeasurement;
     }
 
     @Override // com.alvavia.usurvey.ui.app.dev.DevSettings.VM
-    public LiveData<DevSettingsItem> getUnifiApiEnabled() {
-        return this.scanEnabled;
+    public LiveData<BoolValueViewModel> getDebugViewEnabled() {
+        return this.debugView;
     }
 
     @Override // com.alvavia.usurvey.ui.app.dev.DevSettings.VM
-    public LiveData<DevSettingsItem> getUispApiEnabled() {
+    public LiveData<BoolValueViewModel> getCustomConnectionCountEnabled() {
+        return this.throughputCustomConnectionCount;
+    }
+
+    @Override // com.alvavia.usurvey.ui.app.dev.DevSettings.VM
+    public LiveData<DecimalRangeValueViewModel> getCustomConnectionCount() {
+        return this.throughputConfig;
+    }
+
+    @Override // com.alvavia.usurvey.ui.app.dev.DevSettings.VM
+    public LiveData<BoolValueViewModel> getUnifiApiEnabled() {
+        return this.unifi;
+    }
+
+    @Override // com.alvavia.usurvey.ui.app.dev.DevSettings.VM
+    public LiveData<BoolValueViewModel> getUispApiEnabled() {
         return this.uisp;
     }
 
     @Override // com.alvavia.usurvey.ui.app.dev.DevSettings.VM
-    public LiveData<DevSettingsItem> getWifiScanEnabled() {
-        return this.unifi;
+    public LiveData<BoolValueViewModel> getWifiScanEnabled() {
+        return this.scanEnabled;
     }
 
     @Override // com.alvavia.usurvey.ui.app.dev.DevSettings.VM
@@ -188,8 +214,8 @@ public final class DevSettingsVM extends DevSettings.VM {
         return this.scheduler;
     }
 
-    @Override // com.alvavia.usurvey.ui.app.dev.DevSettings.VM
-    public void releaseResources() {
+    @Override // com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel
+    public void onViewModelCreated() {
         handleViewRequests();
     }
 }

@@ -4,6 +4,7 @@ import com.alvavia.lib.unimvvm2.kodein.viewModel
 import com.alvavia.usurvey.DevConfiguration
 import com.alvavia.usurvey.ui.app.dev.DevSettings
 import org.kodein.di.DI
+import org.kodein.di.bind
 
 /**
  * Binds the developer settings view model, wired to the global DevConfiguration manager instead of
@@ -11,8 +12,9 @@ import org.kodein.di.DI
  */
 internal val uiDevModule = DI.Module("ui.dev") {
     bind<DevSettings.VM>() with viewModel {
+        // DevSettingsVM is Java, so its argument goes by position: the settings manager.
         DevSettingsVM(
-            settings = DevConfiguration.MANAGER
+            DevConfiguration.MANAGER
         )
     }
 }

@@ -1,12 +1,12 @@
 package com.alvavia.usurvey.ui.dev;
 
-import com.alvavia.usurvey.DevConfig;
-import com.alvavia.usurvey.common.view.Text;
-import com.alvavia.usurvey.common.view.item.DevSettingsItem;
+import com.alvavia.usurvey.DevConfiguration;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.model.form.BoolValueViewModel;
 
 import io.reactivex.functions.Function;
 
-final class ScanEnabledMapper<T, R> implements Function<DevConfig, DevSettingsItem> {
+final class ScanEnabledMapper<T, R> implements Function<DevConfiguration.Config, BoolValueViewModel> {
     /**
      * Stateless and shared by every view model instance.
      */
@@ -16,8 +16,8 @@ final class ScanEnabledMapper<T, R> implements Function<DevConfig, DevSettingsIt
     }
 
     @Override
-    public final DevSettingsItem apply(DevConfig devConfig) {
-        // Reads the scan flag, the seventh DevConfig field, set by the 63 mask update.
-        return new DevSettingsItem(new Text.Literal("Scan Enabled", false, 2, null), null, devConfig.getScanEnabled(), true, true, 2, null);
+    public final BoolValueViewModel apply(DevConfiguration.Config devConfig) {
+        // Reads the scan flag, the one the WifiScanEnabled request writes.
+        return new BoolValueViewModel(new Text.String("Scan Enabled", false), Text.Hidden.INSTANCE, devConfig.getWifiScanEnabled(), true, true);
     }
 }

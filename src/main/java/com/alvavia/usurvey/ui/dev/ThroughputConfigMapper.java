@@ -1,11 +1,11 @@
 package com.alvavia.usurvey.ui.dev;
 
-import com.alvavia.usurvey.DevConfig;
-import com.alvavia.usurvey.common.view.item.ThroughputConfigItem;
+import com.alvavia.usurvey.DevConfiguration;
+import com.alvavia.usurvey.ui.model.form.DecimalRangeValueViewModel;
 
 import io.reactivex.functions.Function;
 
-final class ThroughputConfigMapper<T, R> implements Function<DevConfig, ThroughputConfigItem> {
+final class ThroughputConfigMapper<T, R> implements Function<DevConfiguration.Config, DecimalRangeValueViewModel> {
     /**
      * Stateless and shared by every view model instance.
      */
@@ -15,8 +15,8 @@ final class ThroughputConfigMapper<T, R> implements Function<DevConfig, Throughp
     }
 
     @Override
-    public final ThroughputConfigItem apply(DevConfig devConfig) {
+    public final DecimalRangeValueViewModel apply(DevConfiguration.Config devConfig) {
         // The stored count is passed unclamped, so values outside 1..20 reach the item unchanged.
-        return new ThroughputConfigItem(devConfig.getCustomConnectionCount(), 1, 20, devConfig.getCustomConnectionCountEnabled(), true);
+        return new DecimalRangeValueViewModel(devConfig.getObsaTixThroughputConnectionCount(), 1, 20, devConfig.getObsaTixThroughputCustomConnectionCountEnabled(), true);
     }
 }

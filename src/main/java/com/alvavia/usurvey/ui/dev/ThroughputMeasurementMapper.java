@@ -1,12 +1,12 @@
 package com.alvavia.usurvey.ui.dev;
 
-import com.alvavia.usurvey.DevConfig;
-import com.alvavia.usurvey.common.view.Text;
-import com.alvavia.usurvey.common.view.item.DevSettingsItem;
+import com.alvavia.usurvey.DevConfiguration;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.model.form.BoolValueViewModel;
 
 import io.reactivex.functions.Function;
 
-final class ThroughputMeasurementMapper<T, R> implements Function<DevConfig, DevSettingsItem> {
+final class ThroughputMeasurementMapper<T, R> implements Function<DevConfiguration.Config, BoolValueViewModel> {
     /**
      * Stateless and shared by every view model instance.
      */
@@ -16,8 +16,8 @@ final class ThroughputMeasurementMapper<T, R> implements Function<DevConfig, Dev
     }
 
     @Override
-    public final DevSettingsItem apply(DevConfig devConfig) {
-        // Reads the throughput flag, the fourth DevConfig field, set by the 119 mask update.
-        return new DevSettingsItem(new Text.Literal("Throughput measurement", false, 2, null), null, devConfig.getThroughputEnabled(), true, true, 2, null);
+    public final BoolValueViewModel apply(DevConfiguration.Config devConfig) {
+        // Reads the throughput flag, the one the ThroughputEnabled request writes.
+        return new BoolValueViewModel(new Text.String("Throughput measurement", false), Text.Hidden.INSTANCE, devConfig.getObsaTixThroughputEnabled(), true, true);
     }
 }

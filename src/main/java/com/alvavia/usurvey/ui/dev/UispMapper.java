@@ -1,12 +1,12 @@
 package com.alvavia.usurvey.ui.dev;
 
-import com.alvavia.usurvey.DevConfig;
-import com.alvavia.usurvey.common.view.Text;
-import com.alvavia.usurvey.common.view.item.DevSettingsItem;
+import com.alvavia.usurvey.DevConfiguration;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.model.form.BoolValueViewModel;
 
 import io.reactivex.functions.Function;
 
-final class UispMapper<T, R> implements Function<DevConfig, DevSettingsItem> {
+final class UispMapper<T, R> implements Function<DevConfiguration.Config, BoolValueViewModel> {
     /**
      * Stateless and shared by every view model instance.
      */
@@ -16,8 +16,8 @@ final class UispMapper<T, R> implements Function<DevConfig, DevSettingsItem> {
     }
 
     @Override
-    public final DevSettingsItem apply(DevConfig devConfig) {
-        // Reads the fifth DevConfig field, the one the 111 mask update writes.
-        return new DevSettingsItem(new Text.Literal("UISP", false, 2, null), null, devConfig.getUispEnabled(), true, true, 2, null);
+    public final BoolValueViewModel apply(DevConfiguration.Config devConfig) {
+        // Reads the UISP API flag, the one the UispApiEnabled request writes.
+        return new BoolValueViewModel(new Text.String("UISP", false), Text.Hidden.INSTANCE, devConfig.getUispWifimanApiEnabled(), true, true);
     }
 }

@@ -1,12 +1,12 @@
 package com.alvavia.usurvey.ui.dev;
 
-import com.alvavia.usurvey.DevConfig;
-import com.alvavia.usurvey.common.view.Text;
-import com.alvavia.usurvey.common.view.item.DevSettingsItem;
+import com.alvavia.usurvey.DevConfiguration;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.model.form.BoolValueViewModel;
 
 import io.reactivex.functions.Function;
 
-final class UnifiMapper<T, R> implements Function<DevConfig, DevSettingsItem> {
+final class UnifiMapper<T, R> implements Function<DevConfiguration.Config, BoolValueViewModel> {
     /**
      * Stateless and shared by every view model instance.
      */
@@ -16,8 +16,8 @@ final class UnifiMapper<T, R> implements Function<DevConfig, DevSettingsItem> {
     }
 
     @Override
-    public final DevSettingsItem apply(DevConfig devConfig) {
-        // Reads the sixth DevConfig field, the one the 95 mask update writes.
-        return new DevSettingsItem(new Text.Literal("Unifi", false, 2, null), null, devConfig.getUnifiEnabled(), true, true, 2, null);
+    public final BoolValueViewModel apply(DevConfiguration.Config devConfig) {
+        // Reads the UniFi API flag, the one the UnifiApiEnabled request writes.
+        return new BoolValueViewModel(new Text.String("Unifi", false), Text.Hidden.INSTANCE, devConfig.getUnifiWifimanApiEnabled(), true, true);
     }
 }

@@ -6,6 +6,7 @@ import com.alvavia.usurvey.model.discovery.DiscoveryManager
 import com.alvavia.usurvey.ui.app.common.device.DeviceCustomize
 import com.alvavia.usurvey.ui.common.device.DeviceCustomizeVM
 import org.kodein.di.DI
+import org.kodein.di.bind
 import org.kodein.di.instance
 
 /**

@@ -7,11 +7,13 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import com.alvavia.usurvey.model.ui.settings.SwitchItem;
-import com.alvavia.usurvey.model.ui.settings.ThroughputConfigItem;
-import com.alvavia.usurvey.screen.Screen;
+import com.alvavia.lib.unimvvm2.kodein.KodeinAwareUtilKt;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelDelegate;
+import com.alvavia.usurvey.analytics.AnalyticsAppScreen;
+import com.alvavia.usurvey.ui.model.form.BoolValueViewModel;
+import com.alvavia.usurvey.ui.model.form.DecimalRangeValueViewModel;
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity;
-import com.alvavia.usurvey.ui.arch.fragment.ViewModelFragment;
+import com.alvavia.usurvey.ui.arch.fragment.BaseStatefulFragment;
 import com.alvavia.usurvey.ui.arch.vm.BaseViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -33,50 +35,50 @@ public final class DevSettings {
     private DevSettings() { /* no op */ }
 
     @NonNull
-    public final Function1<Context, Intent> intentFactory() {
-        return WifimanWrapperActivity.Companion.intentFactory(DevSettingsFragmentImpl.class, new Bundle());
+    public static Function1<Context, Intent> newLazyIntent() {
+        return WifimanWrapperActivity.companion.createIntent(DevSettingsFragmentImpl.class, new Bundle());
     }
 
     /**
-     * Contract the fragment resolves as its primary view model. It accepts DevSettingsAction
+     * Contract the fragment resolves as its primary view model. It accepts Request
      * values, and every getter returns non-null LiveData that is meant to be observed rather than
      * read once.
      */
-    public abstract static class VM extends BaseViewModel<DevSettingsAction, Object> {
+    public abstract static class VM extends BaseViewModel<Request, Object> {
         @NonNull
-        public abstract LiveData<SwitchItem> getThroughputEnabled();
+        public abstract LiveData<BoolValueViewModel> getThroughputEnabled();
 
         @NonNull
-        public abstract LiveData<ThroughputConfigItem> getDebugViewEnabled();
+        public abstract LiveData<BoolValueViewModel> getDebugViewEnabled();
 
         @NonNull
-        public abstract LiveData<SwitchItem> getCustomConnectionCountEnabled();
+        public abstract LiveData<BoolValueViewModel> getCustomConnectionCountEnabled();
 
         @NonNull
-        public abstract LiveData<SwitchItem> getCustomConnectionCount();
+        public abstract LiveData<DecimalRangeValueViewModel> getCustomConnectionCount();
 
         @NonNull
-        public abstract LiveData<SwitchItem> getUnifiApiEnabled();
+        public abstract LiveData<BoolValueViewModel> getUnifiApiEnabled();
 
         @NonNull
-        public abstract LiveData<SwitchItem> getUispApiEnabled();
+        public abstract LiveData<BoolValueViewModel> getUispApiEnabled();
 
         @NonNull
-        public abstract LiveData<SwitchItem> getWifiScanEnabled();
+        public abstract LiveData<BoolValueViewModel> getWifiScanEnabled();
     }
 
     /**
      * The private constructor means only classes nested in DevSettings can extend this. The set of
      * actions below is therefore closed, and a handler can cover all of them.
      */
-    public static abstract class DevSettingsAction {
-        private DevSettingsAction() { /* no op */ }
+    public static abstract class Request {
+        private Request() { /* no op */ }
 
         /**
          * Value object: two instances carrying the same flag are equal, so a repeated toggle
          * compares equal to the previous one.
          */
-        public static final class ThroughputEnabled extends DevSettingsAction {
+        public static final class ThroughputEnabled extends Request {
             @Getter
             private final boolean enabled;
 
@@ -107,7 +109,7 @@ public final class DevSettings {
             }
         }
 
-        public static final class DebugViewEnabled extends DevSettingsAction {
+        public static final class DebugViewEnabled extends Request {
             @Getter
             private final boolean enabled;
             public DebugViewEnabled(boolean enabled) {
@@ -134,7 +136,7 @@ public final class DevSettings {
             }
         }
 
-        public static final class CustomConnectionCountEnabled extends DevSettingsAction {
+        public static final class CustomConnectionCountEnabled extends Request {
             @Getter
             private final boolean enabled;
 
@@ -166,7 +168,7 @@ public final class DevSettings {
          * Carries the count exactly as given. No range check happens here, so zero or negative
          * values pass through unchanged.
          */
-        public static final class CustomConnectionCount extends DevSettingsAction {
+        public static final class CustomConnectionCount extends Request {
             @Getter
             private final int value;
 
@@ -196,7 +198,7 @@ public final class DevSettings {
             }
         }
 
-        public static final class UnifiApiEnabled extends DevSettingsAction {
+        public static final class UnifiApiEnabled extends Request {
             @Getter
             private final boolean enabled;
 
@@ -225,7 +227,7 @@ public final class DevSettings {
             }
         }
 
-        public static final class UispApiEnabled extends DevSettingsAction {
+        public static final class UispApiEnabled extends Request {
             @Getter
             private final boolean enabled;
 
@@ -253,7 +255,7 @@ public final class DevSettings {
             }
         }
 
-        public static final class WifiScanEnabled extends DevSettingsAction {
+        public static final class WifiScanEnabled extends Request {
             @Getter
             private final boolean enabled;
 
@@ -284,14 +286,14 @@ public final class DevSettings {
 
     /**
      * Base fragment for the screen. A subclass supplies the UI, while this class resolves
-     * DevSettings.VM and reports Screen.DEVELOPER_SETTINGS.
+     * DevSettings.VM and reports AnalyticsAppScreen.DEVELOPER_SETTINGS.
      */
-    public abstract static class DevSettingsFragment extends ViewModelFragment<DevSettings.VM> {
+    public abstract static class DevSettingsFragment extends BaseStatefulFragment<DevSettings.VM> {
         // Property reference handed to the view model delegate on each lookup.
         static final KProperty[] delegatedProperties;
 
-        private final g.f.e.a.b.e_2 primaryViewModelDelegate;
-        private final Screen screen;
+        private final ViewModelDelegate<DevSettings.VM> primaryViewModelDelegate;
+        private final AnalyticsAppScreen screen;
 
         static {
             KProperty[] properties = new KProperty[1];
@@ -308,15 +310,15 @@ public final class DevSettings {
             // The factory keeps a reference to this fragment and reads its arguments only when
             // invoked, so arguments set after construction are still picked up.
             DevSettingsViewModelFactory parametersFactory = new DevSettingsViewModelFactory(this);
-            Function0 ownerProducer = g.f.e.a.b.a.b(this, null, 1, null);
+            Function0 ownerProducer = KodeinAwareUtilKt.obtainLazyKodeinFromThis(this);
             // The view model class given here must be the same type that getPrimaryViewModel casts
             // to.
-            primaryViewModelDelegate = new g.f.e.a.b.e_2<>(DevSettings.VM.class, ownerProducer, null, parametersFactory, false);
-            screen = Screen.DEVELOPER_SETTINGS;
+            primaryViewModelDelegate = new ViewModelDelegate<>(DevSettings.VM.class, ownerProducer, null, parametersFactory, false);
+            screen = AnalyticsAppScreen.DEVELOPER_SETTINGS;
         }
 
         @Override
-        protected Screen getScreen() {
+        protected AnalyticsAppScreen getAnalyticsScreen() {
             return screen;
         }
 
@@ -325,7 +327,7 @@ public final class DevSettings {
         public DevSettings.VM getPrimaryViewModel() {
             // The view model is resolved through the delegate on every call and is not held in a
             // field of this class.
-            return (DevSettings.VM) primaryViewModelDelegate.a(this, delegatedProperties[0]);
+            return (DevSettings.VM) primaryViewModelDelegate.getValue(this, delegatedProperties[0]);
         }
     }
 }

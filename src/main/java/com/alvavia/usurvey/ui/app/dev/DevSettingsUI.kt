@@ -31,12 +31,12 @@ import splitties.views.existingOrNewId
 
 class DevSettingsUI(override val ctx: Context) : Ui {
 
-    val header: ScreenHeader<DevSettings.Request> = screenHeaderUi(staticViewId("header")) {
+    val header: ScreenHeader<DevSettings.Request> = screenHeaderUi(staticViewId("header"), toolbarFactory = {
         reactiveToolbar(staticViewId("toolbar")) {
             setNavigationIcon(Icons.NAVIGATION_BACK)
             setTitle(Text.String("Developer settings"))
         }
-    }
+    })
 
     val obsaTixHeader: FormSectionTitle = formSectionTitle(staticViewId("obsaTix")) {
         update(Text.String("Signal Mapper"))

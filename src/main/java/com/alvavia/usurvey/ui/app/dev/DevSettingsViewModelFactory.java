@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import g.f.e.a.b.g_2;
-import g.f.e.a.b.h_2;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelOwner;
+import com.alvavia.lib.unimvvm2.kodein.ViewModelParams;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DevSettingsViewModelFactory extends Lambda<h_2> implements Function0<h_2> {
+public final class DevSettingsViewModelFactory extends Lambda<ViewModelParams> implements Function0<ViewModelParams> {
 
     final Fragment fragment;
 
@@ -22,11 +22,11 @@ public final class DevSettingsViewModelFactory extends Lambda<h_2> implements Fu
 
     // Builds the view model parameters from the fragment and its arguments, falling back to an empty bundle.
     @Override
-    public final h_2 invoke() {
-        final g_2.b vmComponentBuilder = new g_2.b(fragment);
+    public final ViewModelParams invoke() {
+        final ViewModelOwner.Fragment vmComponentBuilder = new ViewModelOwner.Fragment(fragment);
         final Bundle arguments = fragment.getArguments();
         // Bundle.EMPTY is one shared instance, so nothing reading these arguments may write into
         // it.
-        return new h_2(vmComponentBuilder, arguments != null ? arguments : Bundle.EMPTY);
+        return new ViewModelParams(vmComponentBuilder, arguments != null ? arguments : Bundle.EMPTY);
     }
 }

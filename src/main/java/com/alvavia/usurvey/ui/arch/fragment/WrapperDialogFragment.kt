@@ -52,7 +52,7 @@ class WrapperDialogFragment : DialogFragment() {
       activity?.windowManager?.defaultDisplay?.getSize(it)
     }
 
-    val portion = getFloatCompat(resources, R.dimen.dialog_width_screen_portion)
+    val portion = resources.getFloatCompat(R.dimen.dialog_width_screen_portion)
     // For example, a 1080 px wide screen with a portion of 0.9 gives a width of 972 px.
     val width = (size.x.toFloat() * portion).toInt()
     val height = WindowManager.LayoutParams.WRAP_CONTENT

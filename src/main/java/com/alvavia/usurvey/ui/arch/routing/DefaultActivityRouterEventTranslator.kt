@@ -3,7 +3,8 @@ package com.alvavia.usurvey.ui.arch.routing
 import com.alvavia.usurvey.R
 import com.alvavia.usurvey.model.android.apps.AndroidAppsManager
 import com.alvavia.usurvey.ui.R as UiR
-// import com.alvavia.usurvey.ui.app.dev.DevSettings
+import com.alvavia.usurvey.ui.app.dev.DevSettings
+import com.alvavia.usurvey.ui.app.common.device.DeviceCustomize
 import com.alvavia.usurvey.ui.app.discovery.detail.DiscoveredDeviceDetail
 import com.alvavia.usurvey.ui.app.settings.AppSettings
 import com.alvavia.usurvey.ui.app.speedtest.contest.SpeedtestContest
@@ -145,11 +146,11 @@ class DefaultActivityRouterEventTranslator(
                     intent = DiscoveredDeviceDetail.newLazyIntent(event.ipAddress)
                 )
             }
-//             event is ViewRouting.Event.DeviceEdit -> {
-//                 // The tag here is the one handed to the dialog action. Keep it unchanged if other
-//                 // code looks the dialog up by it.
-//                 Action.ShowDialog({ deviceEditDialog(event) }, "DeviceCustomize")
-//             }
+            event is ViewRouting.Event.DeviceEdit -> {
+                // The tag here is the one handed to the dialog action. Keep it unchanged if other
+                // code looks the dialog up by it.
+                Action.ShowDialog({ deviceEditDialog(event) }, "DeviceCustomize")
+            }
             // Internet tests start with default Params. Nothing from the event is passed on.
             event is ViewRouting.Event.Speedtest.Start.Internet -> {
                 Action.StartActivity(
@@ -264,11 +265,11 @@ class DefaultActivityRouterEventTranslator(
             event is ViewRouting.Event.System.LocationProviderDialog -> Action.LocationProviderEnableRequest()
             event is ViewRouting.Event.System.BluetoothProviderDialog -> Action.StartActivity { bluetoothProviderIntent() }
             event is ViewRouting.Event.System.WifiSettings -> Action.StartActivity { wifiSettingsIntent() }
-//             event is ViewRouting.Event.Dev.Settings -> Action.StartActivity(
-//                 enterAnim = R.anim.slide_in_right,
-//                 exitAnim = R.anim.fade_out,
-//                 function = DevSettings.newLazyIntent()
-//             )
+            event is ViewRouting.Event.Dev.Settings -> Action.StartActivity(
+                enterAnim = R.anim.slide_in_right,
+                exitAnim = R.anim.fade_out,
+                intent = DevSettings.newLazyIntent()
+            )
             else -> null
         }
     }
@@ -338,6 +339,9 @@ class DefaultActivityRouterEventTranslator(
     private fun placeDetailSheet(event: ViewRouting.Event.Place.Detail) = ObsaTixPlaceDetail.newSheet(event.placeId)
 
     private fun obsaTixFeatureDescriptionSheet() = ObsaTixFeatureDescription.INSTANCE.createSheet()
+
+    // the device edit dialog: the customize fragment in the dialog host, for the event's device
+    private fun deviceEditDialog(event: ViewRouting.Event.DeviceEdit) = DeviceCustomize.newInstance(event.mac)
 
     companion object {
         private const val URL_APPS = "https://www.example/apps"

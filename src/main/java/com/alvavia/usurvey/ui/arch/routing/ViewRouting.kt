@@ -26,6 +26,9 @@ object ViewRouting {
         object LegalAndSupport : Event()
         object ObsaTix : Event()
         class DiscoveredDeviceDetail(val ipAddress: String) : Event()
+        // devedit: the customize dialog of a device, by its MAC address
+        class DeviceEdit(val mac: String) : Event()
+        // devedit end
         // wireless: the Wi-Fi list's detail screens
         class WifiNetworkDetail(val networkId: com.alvavia.usurvey.wifi.WifiNetworkID) : Event()
         class WifiSignalDetail(val signalId: com.alvavia.usurvey.wifi.WifiSignalID) : Event()
@@ -80,5 +83,11 @@ object ViewRouting {
             object BluetoothProviderDialog : System()
             object WifiSettings : System()
         }
+
+        // dev: the developer settings screen
+        sealed class Dev : Event() {
+            object Settings : Dev()
+        }
+        // dev end
     }
 }

@@ -5,23 +5,24 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LiveDataReactiveStreams;
+import androidx.lifecycle.PublisherLiveDataKt;
 
 import com.alvavia.lib.unimvvm2.viewmodel.SealedViewModel;
-import com.alvavia.lib.unimvvm2.viewmodel.lifecycle.LifecycleBindingKt;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.LifecycleObservableStreamDelegateKt;
+import com.alvavia.lib.unimvvm2.viewmodel.streams.StreamCacheType;
 import com.alvavia.usurvey.R;
-import com.alvavia.usurvey.model.DeviceId;
-import com.alvavia.usurvey.model.DeviceKey;
-import com.alvavia.usurvey.logic.device.DeviceManager;
-import com.alvavia.usurvey.logic.device.DeviceName;
-import com.alvavia.usurvey.logic.discovery.DiscoveryManager;
-import com.alvavia.usurvey.logic.discovery.model.Device;
-import com.alvavia.usurvey.view.text.Text;
-import com.alvavia.usurvey.view.text.field.FieldModel;
-import com.alvavia.usurvey.view.text.field.TextFieldModel;
+import com.alvavia.usurvey.mac.DeviceId;
+import com.alvavia.usurvey.mac.HwAddress;
+import com.alvavia.usurvey.model.device.DeviceInfo;
+import com.alvavia.usurvey.model.device.DeviceManager;
+import com.alvavia.usurvey.model.discovery.DiscoveryManager;
+import com.alvavia.usurvey.model.discovery.result.DiscoveryResult;
+import com.alvavia.usurvey.ui.model.Text;
+import com.alvavia.usurvey.ui.model.form.TextViewModel;
+import com.alvavia.usurvey.ui.model.form.ValidatedTextWithHintViewModel;
 import com.alvavia.usurvey.ui.app.common.device.DeviceCustomize;
 
-import shared.common.util.data.model.value.NullableValue;
+import com.alvavia.lib.utils.rx.nullability.NullableValue;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
@@ -35,6 +36,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.processors.BehaviorProcessor;
 
+import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Lazy;
@@ -67,22 +69,22 @@ public final class DeviceCustomizeVM extends DeviceCustomize.VM {
      * The key is derived from getMac() once, on first use, and every discovery emission is
      * compared against that same key.
      */
-    private final Lazy<DeviceKey> deviceIdLazy = LazyKt.lazy(new Function0<DeviceKey>() {
+    private final Lazy<DeviceId> deviceIdLazy = LazyKt.lazy(new Function0<DeviceId>() {
         @Override
-        public DeviceKey invoke() {
-            return DeviceKey.Companion.from(getMac());
+        public DeviceId invoke() {
+            return DeviceId.Companion.asDeviceId(getMac());
         }
     });
-    protected final DeviceKey getDeviceId() {
+    protected final DeviceId getDeviceId() {
         return deviceIdLazy.getValue();
     }
 
     private final Flowable<NullableValue<String>> deviceNameLookup;
 
-    private final Flowable<NullableValue<Device>> discoveredDeviceFlow;
+    private final Flowable<NullableValue<DiscoveryResult>> discoveredDeviceFlow;
 
-    private final Flowable<TextFieldModel> deviceNameModel;
-    private final LiveData<FieldModel> deviceNameModelData;
+    private final Flowable<ValidatedTextWithHintViewModel> deviceNameModel;
+    private final LiveData<TextViewModel> deviceNameModelData;
     private final LiveData<Boolean> errorVisibleData;
 
     public DeviceCustomizeVM(DeviceManager deviceManager, DiscoveryManager discoveryManager) {
@@ -95,9 +97,9 @@ public final class DeviceCustomizeVM extends DeviceCustomize.VM {
         // than escaping subscribe. replay(1).refCount() shares one upstream between the field
         // model and the initial setup, and hands the latest name to late subscribers.
         this.deviceNameLookup = Single
-                .create(new SingleOnSubscribe<DeviceId>() {
+                .create(new SingleOnSubscribe<HwAddress>() {
                     @Override
-                    public void subscribe(SingleEmitter<DeviceId> it) {
+                    public void subscribe(SingleEmitter<HwAddress> it) {
                         try {
                             it.onSuccess(getMac());
                         } catch (Throwable error) {
@@ -105,7 +107,7 @@ public final class DeviceCustomizeVM extends DeviceCustomize.VM {
                         }
                     }
                 })
-                .flatMapPublisher((Function<DeviceId, Publisher<? extends NullableValue<DeviceName>>>) id -> deviceManager.observeDevice(id))
+                .flatMapPublisher((Function<HwAddress, Publisher<? extends DeviceInfo>>) id -> deviceManager.observeDeviceInfo(id))
                 .map(DeviceNameExtractor.INSTANCE)
                 .replay(1)
                 .refCount();
@@ -113,14 +115,14 @@ public final class DeviceCustomizeVM extends DeviceCustomize.VM {
         // Picks the first discovered device whose MAC key equals this screen's key. Devices
         // without a MAC are skipped, and null data or no match gives an empty value.
         // distinctUntilChanged stops changes to other devices from re-rendering the field.
-        this.discoveredDeviceFlow = DiscoveryManager.DefaultImpls.observeDevices$default(discoveryManager, null, 1, null)
+        this.discoveredDeviceFlow = discoveryManager.discover(Arrays.asList(DiscoveryManager.DiscoveryType.values()))
                 .toFlowable(BackpressureStrategy.LATEST)
                 .map(resource -> {
-                    List<Device> devices = resource.getData();
-                    Device found = null;
+                    List<DiscoveryResult> devices = resource.getData();
+                    DiscoveryResult found = null;
                     if (devices != null) {
-                        for (Device device : devices) {
-                            DeviceKey deviceKey = device.getMac() != null ? DeviceKey.Companion.from(device.getMac()) : null;
+                        for (DiscoveryResult device : devices) {
+                            DeviceId deviceKey = device.getHwAddress() != null ? DeviceId.Companion.asDeviceId(device.getHwAddress()) : null;
                             if (deviceKey != null && Intrinsics.areEqual(deviceKey, getDeviceId())) {
                                 found = device;
                                 break;
@@ -143,7 +145,7 @@ public final class DeviceCustomizeVM extends DeviceCustomize.VM {
                         (nameBase, name, device) -> {
                             String name1 = name.component1();
                             String nameState = nameBase.component1();
-                            Device discoveredDevice = device.component1();
+                            DiscoveryResult discoveredDevice = device.component1();
 
                             // The entered name wins over the stored one
                             if (name1 == null) {
@@ -156,22 +158,22 @@ public final class DeviceCustomizeVM extends DeviceCustomize.VM {
                                 nameState = name1;
                             }
 
-                            Text newState = new Text.Literal(nameState, false, 2, null);
+                            Text newState = new Text.String(nameState, false);
                             String deviceName;
                             Text defaultName;
                             // The hint uses the discovered device name when there is one,
                             // otherwise the generic string.
                             if (discoveredDevice != null && (deviceName = discoveredDevice.getName()) != null) {
-                                defaultName = new Text.Literal(deviceName, false, 2, null);
+                                defaultName = new Text.String(deviceName, false);
                             } else {
-                                defaultName = new Text.ResourceText(R.string.generic, false, 2, null);
+                                defaultName = new Text.Resource(R.string.generic, false);
                             }
 
                             // The check runs on whatever is displayed, including a stored name
                             // that was never edited.
                             Text error = checkNameLength(nameState);
 
-                            return new TextFieldModel(
+                            return new ValidatedTextWithHintViewModel(
                                     newState,
                                     defaultName,
                                     error,
@@ -184,32 +186,32 @@ public final class DeviceCustomizeVM extends DeviceCustomize.VM {
 
         // Both LiveData objects read the same replayed upstream, so the model is built only once
         // for the two of them.
-        LiveData<FieldModel> deviceNameDataPublisher = LiveDataReactiveStreams.fromPublisher(
-                deviceNameModel.cast(FieldModel.class)
+        LiveData<TextViewModel> deviceNameDataPublisher = PublisherLiveDataKt.toLiveData(
+                deviceNameModel.cast(TextViewModel.class)
         );
         this.deviceNameModelData = deviceNameDataPublisher;
 
         // Emits true while the field shows no error, the inverse of error visibility.
-        LiveData errorVisibleDataPublisher = LiveDataReactiveStreams.fromPublisher(
+        LiveData errorVisibleDataPublisher = PublisherLiveDataKt.toLiveData(
                 deviceNameModel.map(ErrorHiddenMapper.INSTANCE)
         );
         this.errorVisibleData = errorVisibleDataPublisher;
     }
 
     @Override
-    public LiveData<FieldModel> getUiState() {
+    public LiveData<TextViewModel> getName() {
         return deviceNameModelData;
     }
 
     @Override
-    public LiveData<Boolean> getIsLoading() {
+    public LiveData<Boolean> getBtnOkEnabled() {
         return errorVisibleData;
     }
 
     private void bindNameEditRequests() {
-        Completable nameEditCompletable = observeViewRequests(getScheduler())
-                .ofType(DeviceCustomize.Event.NameChanged.class)
-                .flatMapCompletable((DeviceCustomize.Event.NameChanged request) -> Completable.create(emitter -> {
+        Completable nameEditCompletable = viewRequests(getScheduler())
+                .ofType(DeviceCustomize.Request.NameChanged.class)
+                .flatMapCompletable((DeviceCustomize.Request.NameChanged request) -> Completable.create(emitter -> {
                     // Any text the user types, including an empty string, replaces the stored name
                     // in the field from now on.
                     nameSubject.onNext(new NullableValue<>(request.getNewName()));
@@ -219,14 +221,14 @@ public final class DeviceCustomizeVM extends DeviceCustomize.VM {
     }
 
     private void bindSubmitRequests() {
-        Completable submitCompletable = observeViewRequests(getScheduler())
-                .ofType(DeviceCustomize.Event.Save.class)
-                .flatMapCompletable((DeviceCustomize.Event.Save it) -> nameSubject.firstOrError()
+        Completable submitCompletable = viewRequests(getScheduler())
+                .ofType(DeviceCustomize.Request.BtnOkClicked.class)
+                .flatMapCompletable((DeviceCustomize.Request.BtnOkClicked it) -> nameSubject.firstOrError()
                         .flatMapCompletable((NullableValue<String> nameValue) -> {
                             String name = nameValue.component1();
                             return deviceManager
-                                    .updateDevice(getMac(), new DeviceNameApplier(name))
-                                    .andThen(executeAction(DeviceCustomize.Effect.Close.INSTANCE));
+                                    .update(getMac(), new DeviceNameApplier(name))
+                                    .andThen(eventCompletable(DeviceCustomize.Event.DismissDialog.INSTANCE));
                         }));
         subscribeCompletableUntilCleared(submitCompletable);
     }
@@ -235,16 +237,16 @@ public final class DeviceCustomizeVM extends DeviceCustomize.VM {
         // Only more than 30 characters is an error, so exactly 30 passes. The limit must match
         // MaxLengthErrorMessage.
         if (name.length() > 30) {
-            return new Text.ContextText(String.valueOf(30), false, MaxLengthErrorMessage.INSTANCE, 2, null);
+            return new Text.Factory(String.valueOf(30), false, MaxLengthErrorMessage.INSTANCE);
         } else {
             return Text.Hidden.INSTANCE;
         }
     }
 
     private void bindDismissRequests() {
-        Completable dismissCompletable = observeViewRequests(getScheduler())
-                .ofType(DeviceCustomize.Event.Delete.class)
-                .flatMapCompletable(it -> executeAction(DeviceCustomize.Effect.Close.INSTANCE));
+        Completable dismissCompletable = viewRequests(getScheduler())
+                .ofType(DeviceCustomize.Request.BtnCancelClicked.class)
+                .flatMapCompletable(it -> eventCompletable(DeviceCustomize.Event.DismissDialog.INSTANCE));
         subscribeCompletableUntilCleared(dismissCompletable);
     }
 
@@ -287,14 +289,14 @@ public final class DeviceCustomizeVM extends DeviceCustomize.VM {
                         });
             }
         };
-        SealedViewModel.subscribeUntilCleared$default(this,
-                LifecycleBindingKt.bindToLifecycle$default(this, Lifecycle.State.STARTED, null, null, initialNameSetup, 6, null)
+        SealedViewModel.subscribeObservableUntilClearedDefault(this,
+                LifecycleObservableStreamDelegateKt.lifecycleAwareFlowable(this, Lifecycle.State.STARTED, StreamCacheType.NONE, null, initialNameSetup)
                         .getValue(null, $$delegatedProperties[0]),
                 null, 1, null);
     }
 
     @Override
-    protected Parcelable saveState() {
+    protected Parcelable getState() {
         // Only the entered text is saved, and it is null when nothing was typed.
         NullableValue<String> nameValue = nameSubject.getValue();
         return new PersistentState(nameValue != null ? nameValue.getValue() : null);
@@ -384,7 +386,7 @@ public final class DeviceCustomizeVM extends DeviceCustomize.VM {
     }
 
     @Override
-    public void releaseResources() {
+    public void onViewModelCreated() {
         bindNameEditRequests();
         bindSubmitRequests();
         bindDismissRequests();

@@ -1,9 +1,9 @@
 package com.alvavia.usurvey.ui.common.device;
 
-import com.alvavia.usurvey.logic.device.DeviceName;
+import com.alvavia.usurvey.model.device.DeviceInfo;
 import com.alvavia.usurvey.util.SsidNormalizer;
 
-import shared.common.util.data.model.value.NullableValue;
+import com.alvavia.lib.utils.rx.nullability.NullableValue;
 
 import io.reactivex.functions.Function;
 
@@ -14,13 +14,12 @@ import io.reactivex.functions.Function;
 final class DeviceNameExtractor<T, R> implements Function {
     public static final DeviceNameExtractor INSTANCE = new DeviceNameExtractor();
 
-    public final NullableValue<String> apply(NullableValue<DeviceName> nameValue) {
-        DeviceName deviceName = nameValue.component1();
-        return new NullableValue<>(SsidNormalizer.normalize(deviceName != null ? deviceName.getName() : null));
+    public final NullableValue<String> apply(DeviceInfo deviceName) {
+        return new NullableValue<>(SsidNormalizer.normalize(deviceName != null ? deviceName.getCustomName() : null));
     }
 
     @Override
     public Object apply(Object o) {
-        return apply((NullableValue) o);
+        return apply((DeviceInfo) o);
     }
 }

@@ -1,6 +1,6 @@
 package com.alvavia.usurvey.ui.common.device;
 
-import shared.common.util.data.model.value.NullableValue;
+import com.alvavia.lib.utils.rx.nullability.NullableValue;
 
 import io.reactivex.functions.Predicate;
 

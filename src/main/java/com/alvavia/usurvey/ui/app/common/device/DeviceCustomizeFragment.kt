@@ -24,8 +24,8 @@ class DeviceCustomizeFragment : DeviceCustomize.F(), FormUpdateMixin {
 
     lateinit var ui: DeviceCustomizeUI
 
-    override fun viewFactory(savedInstanceState: Bundle?): View = buildUi(this) {
-        ui = DeviceCustomizeUI(this)
+    override fun viewFactory(savedInstanceState: Bundle?): View = buildUi {
+        ui = DeviceCustomizeUI(it)
             .also { ui ->
                 primaryViewModel.name
                     .observeForm(viewLifecycleOwner) { ui.commentFieldContainer.setTextViewModel(it, false) }
@@ -58,7 +58,7 @@ class DeviceCustomizeFragment : DeviceCustomize.F(), FormUpdateMixin {
         // Subscribed on resume and disposed at pause, so each resume adds one subscription. A
         // dismiss event is handled only while resumed.
         primaryViewModel
-            .observeEvent(Event.DismissDialog::class.java, AndroidSchedulers.mainThread())
+            .viewModelEvents(Event.DismissDialog::class.java, AndroidSchedulers.mainThread())
             .subscribeUntil(DisposalState.PAUSED) {
                 (parentFragment as DialogFragment).dismiss()
             }
