@@ -30,7 +30,7 @@ public final class DevSettingsVM extends DevSettings.VM {
     public DevSettingsVM(DevConfiguration.Manager devConfigurationManager) {
         super();
         this.configManager = devConfigurationManager;
-        // Every field opens its own subscription to observeConfig; fromPublisher subscribes only
+        // Every field opens its own subscription to configStream; toLiveData subscribes only
         // while the LiveData has active observers, so seven observed rows mean seven upstream
         // subscriptions.
         Flowable<BoolValueViewModel> debugViewItems = devConfigurationManager.getConfigStream().map(DebugViewMapper.INSTANCE);
