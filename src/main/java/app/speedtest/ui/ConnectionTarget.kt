@@ -1,6 +1,6 @@
 package app.speedtest.ui
 
-import inet.ipaddr.g_2
+import inet.ipaddr.IPAddress as g_2
 
 /**
  * Sealed, so a when over the target must handle all four cases; only Internet carries no address,

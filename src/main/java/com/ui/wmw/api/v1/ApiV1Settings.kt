@@ -1,7 +1,7 @@
 package com.ui.wmw.api.v1
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both defaulted fields may be absent in JSON; name is nullable and has no default.

@@ -1,7 +1,7 @@
 package com.ui.wmw.api.v1
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Each subtype serialises to a single-key object, so one request changes exactly one setting.
