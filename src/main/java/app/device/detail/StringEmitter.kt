@@ -1,7 +1,7 @@
 package app.device.detail
 
-import rxcore.MaybeEmitter
-import rxcore.MaybeOnSubscribe
+import io.reactivex.rxjava3.core.MaybeEmitter
+import io.reactivex.rxjava3.core.MaybeOnSubscribe
 
 /**
  * Emits the string as a success, or completes empty when it is null.
