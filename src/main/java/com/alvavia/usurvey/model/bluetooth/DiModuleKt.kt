@@ -2,12 +2,12 @@
 
 package com.alvavia.usurvey.model.bluetooth
 
-// import android.os.Build
+import android.os.Build
 import com.alvavia.usurvey.model.bluetooth.classic.BluetoothScanner
 import com.alvavia.usurvey.model.bluetooth.classic.BluetoothScannerImpl
-// import com.alvavia.usurvey.model.bluetooth.le.BleCommonCharacteristicsReader
-// import com.alvavia.usurvey.model.bluetooth.le.BleCommonCharacteristicsReaderImpl
-// import com.alvavia.usurvey.model.bluetooth.le.BleCommonCharacteristicsReaderPreApi23
+import com.alvavia.usurvey.model.bluetooth.le.BleCommonCharacteristicsReader
+import com.alvavia.usurvey.model.bluetooth.le.BleCommonCharacteristicsReaderImpl
+import com.alvavia.usurvey.model.bluetooth.le.BleCommonCharacteristicsReaderPreApi23
 import com.alvavia.usurvey.model.bluetooth.le.BleScanner
 import com.alvavia.usurvey.model.bluetooth.le.BleScannerImpl
 import com.alvavia.usurvey.model.bluetooth.le.BluetoothLeBeacon
@@ -102,22 +102,20 @@ val modelBluetoothModule = DI.Module("model.bluetooth") {
         MicrosoftBle.BeaconParser()
     }
 
-    // The characteristics reader's only caller is the Bluetooth detail screen's binding, whose
-    // view model no file defines.
-    // bind<BleCommonCharacteristicsReader>() with singleton(ref = weakReference) {
-    //     // BLE characteristic reading needs API 23 (M) or later; older devices get the PreApi23
-    //     // reader, which takes no dependencies, so its graph stays empty there.
-    //     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-    //         BleCommonCharacteristicsReaderImpl(
-    //             instance(),
-    //             instance(),
-    //             instance()
-    //         )
-    //
-    //     } else {
-    //         BleCommonCharacteristicsReaderPreApi23()
-    //     }
-    // }
+    bind<BleCommonCharacteristicsReader>() with singleton(ref = weakReference) {
+        // BLE characteristic reading needs API 23 (M) or later; older devices get the PreApi23
+        // reader, which takes no dependencies, so its graph stays empty there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            BleCommonCharacteristicsReaderImpl(
+                instance(),
+                instance(),
+                instance()
+            )
+
+        } else {
+            BleCommonCharacteristicsReaderPreApi23()
+        }
+    }
 
     bind<BluetoothDeviceSignalStatistics.Manager>() with singleton(ref = weakReference) {
         BluetoothDeviceSignalStatisticsImpl(

@@ -15,6 +15,8 @@ import com.alvavia.usurvey.model.bluetooth.BluetoothDevice
 import com.alvavia.usurvey.model.bluetooth.BluetoothDeviceSignalStatistics
 import com.alvavia.usurvey.model.bluetooth.BluetoothScanType
 import com.alvavia.usurvey.model.bluetooth.BluetoothSurveyManager
+import com.alvavia.usurvey.model.bluetooth.le.BleCommonCharacteristicsReader
+import com.alvavia.usurvey.model.device.DeviceManager
 import com.alvavia.usurvey.model.discovery.DiscoveryManager
 import com.alvavia.usurvey.model.network.connection.NetworkConnectionManager
 import com.alvavia.usurvey.model.vendor.Vendor
@@ -41,11 +43,13 @@ import io.reactivex.rxkotlin.Flowables
 class BluetoothSignalDetailVM(
         surveyManager: BluetoothSurveyManager,
         statistics: BluetoothDeviceSignalStatistics.Manager,
+        deviceManager: DeviceManager,
         val beeper: IRssiBeeper,
         private val analytics: Analytics,
         val router: ViewRouter,
         networkConnectionManager: NetworkConnectionManager,
-        discoveryManager: DiscoveryManager
+        discoveryManager: DiscoveryManager,
+        characteristicsReader: BleCommonCharacteristicsReader
 ) : BluetoothSignalDetail.VM(), SignalDetailVmMixin, DiscoveryResultUIMixin, SignalStrengthUiMixin {
 
     /**
@@ -150,8 +154,22 @@ class BluetoothSignalDetailVM(
     private val discoveredDeviceStream = discoveryManager.allTimeResultsCache
             .map { results -> NullableValue(results[DeviceId(deviceMac)]) }
 
-    override val details = requiredDeviceStream
-            .map { device ->
+    /**
+     * Read over GATT, once the device shows that it takes connections (only an LE scan finds
+     * those), each time the detail comes on screen; none until then, and none when the read fails.
+     */
+    private val commonCharacteristics: Flowable<Map<BleCommonCharacteristicsReader.Characteristic, String>> = requiredDeviceStream
+            .filter { device -> device.connectable }
+            .firstElement()
+            .flatMapSingleElement { device -> characteristicsReader.read(device.bluetoothMac) }
+            .onErrorComplete()
+            .toFlowable()
+            .startWith(emptyMap<BleCommonCharacteristicsReader.Characteristic, String>())
+            .replay(1)
+            .refCount()
+
+    override val details = Flowables
+            .combineLatest(requiredDeviceStream, commonCharacteristics) { device, characteristics ->
                 mutableListOf<KeyValueTwoLineCompactAdapter.Item>().apply {
 
                     device.vendor
@@ -165,6 +183,17 @@ class BluetoothSignalDetailVM(
                                                 valueColor = if (isUserVendor) AppTheme.Color.TEXT_HIGHLIGHT.asCommon() else AppTheme.Color.TEXT_SECONDARY.asCommon(),
                                                 clickable = isUserVendor)))
                             }
+
+                    BleCommonCharacteristicsReader.Characteristic.values().forEach { characteristic ->
+                        characteristics[characteristic]?.let { value ->
+                            add(KeyValueTwoLineCompactAdapter.Item.Result(
+                                    KeyValue.Item.new(
+                                            id = characteristic.name,
+                                            key = Text.Resource(characteristic.title),
+                                            value = Text.String(value),
+                                            valueColor = AppTheme.Color.TEXT_SECONDARY.asCommon())))
+                        }
+                    }
                 } as List<KeyValueTwoLineCompactAdapter.Item>
             }
             .distinctUntilChanged()
@@ -244,6 +273,16 @@ class BluetoothSignalDetailVM(
                             }
                 })
     }
+
+    private val BleCommonCharacteristicsReader.Characteristic.title: Int
+        get() = when (this) {
+            BleCommonCharacteristicsReader.Characteristic.MANUFACTURER_NAME -> R.string.bluetooth_device_detail_manufacturer_name
+            BleCommonCharacteristicsReader.Characteristic.MODEL_NUMBER -> R.string.bluetooth_device_detail_model_number
+            BleCommonCharacteristicsReader.Characteristic.SERIAL_NUMBER -> R.string.bluetooth_device_detail_serial_number
+            BleCommonCharacteristicsReader.Characteristic.HARDWARE_REVISION -> R.string.bluetooth_device_detail_hardware_revision
+            BleCommonCharacteristicsReader.Characteristic.FIRMWARE_REVISION -> R.string.bluetooth_device_detail_firmware_revision
+            BleCommonCharacteristicsReader.Characteristic.SOFTWARE_REVISION -> R.string.bluetooth_device_detail_software_revision
+        }
 
     /**
      * Ids are ordinal strings, so reordering or inserting constants changes the ids sent back in

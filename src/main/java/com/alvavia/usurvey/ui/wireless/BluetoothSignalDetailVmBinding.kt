@@ -3,6 +3,8 @@ package com.alvavia.usurvey.ui.wireless
 import com.alvavia.usurvey.analytics.Analytics
 import com.alvavia.usurvey.model.bluetooth.BluetoothDeviceSignalStatistics
 import com.alvavia.usurvey.model.bluetooth.BluetoothSurveyManager
+import com.alvavia.usurvey.model.bluetooth.le.BleCommonCharacteristicsReader
+import com.alvavia.usurvey.model.device.DeviceManager
 import com.alvavia.usurvey.model.discovery.DiscoveryManager
 import com.alvavia.usurvey.model.network.connection.NetworkConnectionManager
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
@@ -27,11 +29,13 @@ internal object BluetoothSignalDetailVmBinding : (BindingDI<*>) -> BluetoothSign
         BluetoothSignalDetailVM(
                 instance<BluetoothSurveyManager>(),
                 instance<BluetoothDeviceSignalStatistics.Manager>(),
+                instance<DeviceManager>(),
                 instance<IRssiBeeper>(),
                 instance<Analytics>(),
                 instance<ViewRouter>(),
                 instance<NetworkConnectionManager>(),
-                instance<DiscoveryManager>()
+                instance<DiscoveryManager>(),
+                instance<BleCommonCharacteristicsReader>()
         )
     }
 
