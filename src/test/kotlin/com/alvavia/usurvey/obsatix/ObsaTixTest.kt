@@ -2,6 +2,11 @@ package com.alvavia.usurvey.obsatix
 
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.IpPrefix
+import android.net.LinkProperties
+import android.net.NetworkCapabilities
+import android.net.RouteInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
@@ -18,6 +23,7 @@ import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTixChart
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTixFragment
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity
 import com.alvavia.usurvey.ui.model.Text
+import com.alvavia.usurvey.ui.view.device.latency.DeviceLatencyStats
 import com.alvavia.usurvey.ui.view.section.vertical.VerticalContentHeader
 import com.alvavia.usurvey.ui.view.staticViewId
 import org.junit.Assert.assertEquals
@@ -30,7 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
+import java.net.InetAddress
 
 /**
  * The signal mapper (ObsaTix): the dashboard offers its button while Wi-Fi is connected, and the
@@ -66,6 +74,8 @@ class ObsaTixTest {
     /** The signal mapper as the router opens it, after the session setup stored its UI state. */
     private fun signalMapper(): ObsaTix.VM {
         app.godKodein.direct.instance<AppUIStateManager>().init().blockingAwait()
+        // Android keeps the connectivity broadcast sticky: the connection state starts from it
+        @Suppress("DEPRECATION") app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         return open(ObsaTix.newLazyIntent().invoke(app)).supportFragmentManager.fragments.filterIsInstance<ObsaTixFragment>().single().primaryViewModel
     }
 
@@ -130,5 +140,31 @@ class ObsaTixTest {
 
         disconnect()
         await { title() == R.string.signal_mapper_connection_changes_title_disconnected }
+    }
+
+    @Test
+    fun latencyPingsTheGatewayOfTheConnection() {
+        val properties = listOf("usurvey.latency.host", "usurvey.ping.dir").associateWith { System.getProperty(it) }
+        // the common hosts answer no ping here: only the gateway's pings can come back
+        System.setProperty("usurvey.latency.host", "latency.invalid")
+        System.setProperty("usurvey.ping.dir", "/usr/bin")
+        try {
+            connect("aa:bb:cc:00:00:02", -58)
+            // the connection routes through its gateway on this machine
+            val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val network = connectivity.activeNetwork!!
+            shadowOf(connectivity).setNetworkCapabilities(network,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+            shadowOf(connectivity).setLinkProperties(network, LinkProperties().apply {
+                interfaceName = "lo"
+                addRoute(RouteInfo(IpPrefix("127.0.0.0/8"), InetAddress.getByName("127.0.0.1")))
+            })
+
+            val vm = signalMapper()
+            vm.latencyStats.observeForever {}
+            await { ((vm.latencyStats.value as? DeviceLatencyStats.Model.Available)?.packetLoss as? Text.String)?.value == "0 %" }
+        } finally {
+            properties.forEach { (name, value) -> if (value == null) System.clearProperty(name) else System.setProperty(name, value) }
+        }
     }
 }

@@ -6,7 +6,6 @@ import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTixFeatureDescriptio
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.places.ObsaTixPlaceCreate
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.places.ObsaTixPlaceDetail
 import com.alvavia.usurvey.ui.wireless.obsatix.ObsaTixLatencyOperator
-import com.alvavia.usurvey.ui.wireless.obsatix.ObsaTixLatencyOperatorImpl
 import com.alvavia.usurvey.model.bluetooth.BluetoothDevice
 import com.alvavia.usurvey.model.wifi.survey.WifiNetwork
 import com.alvavia.usurvey.ui.app.wireless.WirelessHome
@@ -33,7 +32,7 @@ import org.kodein.di.weakReference
 internal val uiWirelessModuleInit: DI.Builder.() -> Unit = {
     bind<WifiRoamingNotificationManager>() with singleton(ref = weakReference) { WifiRoamingNotificationManagerBinding(this) }
     bind<ObsaTix.VM>() with viewModel { ObsaTixVMBinding(this) }
-    bind<ObsaTixLatencyOperator>() with provider { ObsaTixLatencyOperatorImpl(instance(), instance()) }
+    bind<ObsaTixLatencyOperator>() with provider { ObsaTixLatencyOperatorFactory(this) }
     bind<ObsaTixPlaceCreate.VM>() with viewModel { ObsaTixPlaceCreateVMCreator(this) }
     bind<ObsaTixPlaceDetail.VM>() with viewModel { ObsaTixPlaceDetailVMProvider(this) }
     bind<ObsaTixFeatureDescription.VM>() with viewModel { ObsaTixFeatureDescriptionVMProvider(this) }
