@@ -10,9 +10,11 @@ import android.net.RouteInfo
 import android.os.Looper
 import android.widget.RadioButton
 import com.alvavia.stubs.speedtest.SpeedtestStubServer
+import com.alvavia.stubs.uisp.UispControllerServer
 import com.alvavia.stubs.unifi.UnifiControllerServer
 import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.di.GodKodeinHolder
+import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
 import com.alvavia.usurvey.model.ui.state.AppUIStateManager
 import com.alvavia.usurvey.ui.app.home.Home
 import com.alvavia.usurvey.ui.app.home.HomeFragment
@@ -99,18 +101,24 @@ class SpeedtestFeedbackTest {
         @Suppress("DEPRECATION") app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
-    @Test
-    fun unsatisfiedFeedbackOnAFinishedTestReachesTheControllerAndIsSubmitted() {
+    /** Starts the internet test from the main screen on Wi-Fi; the result detail that follows its progress screen. */
+    private fun finishedTest(): ActivityController<WifimanWrapperActivity> {
         onWifi()
+        // the session setup stores the UI state and the speed-test settings before the main screen opens
         app.godKodein.direct.instance<AppUIStateManager>().init().blockingAwait()
+        app.godKodein.direct.instance<SpeedtestSettings.Manager>().init().blockingAwait()
         val home = screen(Home.newIntent().invoke(app))
         val homeFragment = home.get().supportFragmentManager.findFragmentByTag("root_fragment") as HomeFragment
         lateinit var section: SpeedtestDashboardFragment
         await { homeFragment.childFragmentManager.fragments.filterIsInstance<SpeedtestDashboardFragment>().firstOrNull()?.also { section = it } != null }
         await(60) { section.ui.btnStartTest.button.isShown && section.ui.btnStartTest.button.isEnabled }
         section.ui.btnStartTest.button.performClick()
+        return home.nextScreen().nextScreen(90)
+    }
 
-        val resultScreen = home.nextScreen().nextScreen(90)
+    @Test
+    fun unsatisfiedFeedbackOnAFinishedTestReachesTheControllerAndIsSubmitted() {
+        val resultScreen = finishedTest()
         val result = resultScreen.fragment<SpeedtestResultFragment>()
         // the controller took the result, so it asks for feedback
         await(10) { result.primaryViewModel.feedbackState.value == SpeedtestResult.FeedbackState.AVAILABLE }
@@ -129,5 +137,27 @@ class SpeedtestFeedbackTest {
         val sent = controller.feedback.values.single()
         assertEquals("POOR_LATENCY", sent["reason"].asString)
         assertEquals("slow at noon", sent["comment"].asString)
+    }
+
+    @Test
+    fun feedbackOnANetworkWithAnIspControllerReportsTheResultToIt() {
+        // no UniFi controller on this network: the ISP's UISP controller is the one that takes it
+        if (unifiUrl == null) System.clearProperty("usurvey.unifi.url") else System.setProperty("usurvey.unifi.url", unifiUrl)
+        val isp = UispControllerServer.start(UispControllerServer.Isp("Loopback Net", null, null, null, null))
+        val uispUrl = System.getProperty("usurvey.uisp.url")
+        System.setProperty("usurvey.uisp.url", isp.url)
+        try {
+            val result = finishedTest().fragment<SpeedtestResultFragment>()
+            await(20) { result.primaryViewModel.feedbackState.value == SpeedtestResult.FeedbackState.AVAILABLE }
+            result.ui.btnSatisfied.button.performClick()
+
+            await(10) { isp.reports.size == 1 }
+            assertEquals("INTERNET", isp.reports.single()["type"].asString)
+            assertTrue(isp.reports.single()["downloadSpeedBytes"].asLong > 0)
+            await { result.primaryViewModel.feedbackState.value == SpeedtestResult.FeedbackState.SUBMITTED }
+        } finally {
+            if (uispUrl == null) System.clearProperty("usurvey.uisp.url") else System.setProperty("usurvey.uisp.url", uispUrl)
+            isp.stop()
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.alvavia.usurvey.model.speedtest.common.error.SpeedtestErrorProcessor
 import com.alvavia.usurvey.model.speedtest.common.latency.SpeedtestLatencyCheck
 import com.alvavia.usurvey.model.speedtest.common.report.SpeedtestResultReporter
 import com.alvavia.usurvey.model.speedtest.common.report.service.AnalyticsSpeedtestResultReportService
+import com.alvavia.usurvey.model.speedtest.common.report.service.UispSpeedtestResultReportService
 import com.alvavia.usurvey.model.speedtest.common.report.service.UnifiSpeedtestResultReportService
 import com.alvavia.usurvey.model.speedtest.common.storage.SpeedtestResultRecorder
 import com.alvavia.usurvey.model.speedtest.common.wait.SpeedtestActionTimeDivider
@@ -50,8 +51,7 @@ internal val speedtestModuleInit: DI.Builder.() -> Unit = {
     bind<SpeedtestResultReporter>() with singleton(ref = weakReference) { SpeedtestResultReportImplFactory(this) }
     bind<AnalyticsSpeedtestResultReportService>() with singleton(ref = weakReference) { AnalyticsSpeedtestResultReportServiceProvider(this) }
     bind<UnifiSpeedtestResultReportService>() with singleton(ref = weakReference) { UnifiSpeedtestResultReportServiceProvider(this) }
-    // out of the build: no file holds the class and nothing in the build calls it
-    // bind<UispSpeedtestResultReportService>() with singleton(ref = weakReference) { UispSpeedtestResultReportServiceProvider(this) }
+    bind<UispSpeedtestResultReportService>() with singleton(ref = weakReference) { UispSpeedtestResultReportServiceProvider(this) }
     bind<SpeedtestContestDao>() with singleton(ref = weakReference) { SpeedtestContestDaoImplBinding(this) }
     bind<SpeedtestContest.Manager>() with singleton(ref = weakReference) { SpeedtestContestManagerBinding(this) }
     bind<SpeedtestSettings.Manager>() with singleton(ref = weakReference) { SpeedtestSettingsManagerBinding(this) }

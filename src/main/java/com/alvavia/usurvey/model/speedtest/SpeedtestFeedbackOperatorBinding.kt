@@ -1,8 +1,11 @@
 package com.alvavia.usurvey.model.speedtest
 
+import com.alvavia.usurvey.model.speedtest.common.report.service.UispSpeedtestResultReportService
 import com.alvavia.usurvey.model.speedtest.feedback.SpeedtestFeedbackOperator
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
+import com.alvavia.usurvey.model.speedtest.settings.SpeedtestSettings
 import com.alvavia.usurvey.model.unifi.UnifiControllerApi
+import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
@@ -13,13 +16,16 @@ import org.kodein.di.instance
 internal object SpeedtestFeedbackOperatorBinding : (NoArgBindingDI<*>) -> SpeedtestFeedbackOperator {
 
     /**
-     * Each dependency is resolved eagerly through directDI, so a missing binding for either type
-     * fails here when the operator is created.
+     * Each dependency is resolved eagerly through directDI, so a missing binding for any of the
+     * five types fails here when the operator is created.
      */
     override fun invoke(di: NoArgBindingDI<*>): SpeedtestFeedbackOperator =
         SpeedtestFeedbackOperator(
             unifiControllerManager = di.directDI.instance<UnifiControllerApi.Manager>(),
-            resultManager = di.directDI.instance<SpeedtestResult.Manager>()
+            resultManager = di.directDI.instance<SpeedtestResult.Manager>(),
+            resultReportService = di.directDI.instance<UispSpeedtestResultReportService>(),
+            viewRouter = di.directDI.instance<ViewRouter>(),
+            speedtestSettingsManager = di.directDI.instance<SpeedtestSettings.Manager>()
         )
 
 }

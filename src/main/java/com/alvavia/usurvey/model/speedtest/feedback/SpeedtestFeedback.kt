@@ -4,7 +4,8 @@ import io.reactivex.Completable
 
 /**
  * The user's feedback on a stored speed-test result. It goes to the network's UniFi controller that
- * took the result (under the id the controller gave it), so only such a result can take feedback.
+ * took the result (under the id the controller gave it), and the result goes with it to the ISP's
+ * UISP controller while the user lets results go there; a result that neither takes has no feedback.
  */
 object SpeedtestFeedback {
 
@@ -12,7 +13,7 @@ object SpeedtestFeedback {
         fun submit(report: SpeedtestFeedbackReport): Completable
     }
 
-    /** The result has no controller id: no controller took it, so none can take its feedback. */
+    /** The result has no controller id and results don't go to the ISP: nothing can take its feedback. */
     class NoControllerResultException(resultId: Long) : IllegalStateException("result $resultId was not reported to a controller")
 
     /** No controller API is reachable on the current network. */

@@ -118,14 +118,19 @@ class SpeedtestResultVM(
         di.direct.instance<Long, SpeedtestResultStateOperator>(arg = requireParams.resultId)
     }
 
-    /** Feedback goes to the controller that took the result: only such a result offers it, until it is given. */
+    /**
+     * Feedback goes to the controller that took the result, and with the result to the ISP while
+     * its UISP controller answers and results may go there: only then is it offered, until given.
+     */
     override val feedbackState: LiveData<SpeedtestResultScreen.FeedbackState> = Flowables.combineLatest(
         result.map { it.unifiControllerId != null },
+        uispController.available,
+        speedtestSettingsManager.observe,
         Flowable.defer { resultStateOperator.feedbackSubmitted }
-    ) { available, submitted ->
+    ) { controllerTook, ispAvailable, settings, submitted ->
         when {
             submitted -> SpeedtestResultScreen.FeedbackState.SUBMITTED
-            available -> SpeedtestResultScreen.FeedbackState.AVAILABLE
+            controllerTook || (ispAvailable && settings.uispReportingEnabled) -> SpeedtestResultScreen.FeedbackState.AVAILABLE
             else -> SpeedtestResultScreen.FeedbackState.UNAVAILABLE
         }
     }.toLiveData()
