@@ -138,6 +138,8 @@ class PlacesTest {
         await { sheet!!.ui.valuesAdapter.itemCount > 0 }
         assertTrue(sheet!!.ui.root.findViewsWithText("Office"))
         assertTrue(sheet!!.ui.root.findViewsWithText("HomeNet"))
+        // the band as the app writes it elsewhere, not the enum constant's name
+        assertTrue(sheet!!.ui.root.findViewsWithText("5 GHz"))
     }
 
     private fun View.findViewsWithText(text: String): Boolean =

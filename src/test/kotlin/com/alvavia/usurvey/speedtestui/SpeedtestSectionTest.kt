@@ -2,16 +2,23 @@ package com.alvavia.usurvey.speedtestui
 
 import android.os.Looper
 import com.alvavia.usurvey.WifimanApplication
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestMeasurement
+import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
 import com.alvavia.usurvey.model.network.connection.NetworkConnectionManager
 import com.alvavia.usurvey.model.speedtest.SpeedtestType
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
+import com.alvavia.usurvey.model.speedtest.result.SpeedtestResultDbMapping
 import com.alvavia.usurvey.model.wifi.connection.WifiConnection
 import com.alvavia.usurvey.ui.app.home.Home
 import com.alvavia.usurvey.ui.app.home.HomeFragment
 import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboardFragment
 import com.alvavia.usurvey.ui.app.speedtest.results.SpeedtestResultsFragment
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity
+import com.alvavia.usurvey.ui.view.speedtest.LastSpeedtestViewOperator
+import com.alvavia.usurvey.ui.view.speedtest.last.LastSpeedtestInfo
 import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,22 +59,38 @@ class SpeedtestSectionTest {
         return value!!
     }
 
-    /** A stored internet result of the connection the phone is on now. */
-    private fun storeResultOfThisConnection(): SpeedtestResult {
+    /** An internet result of the connection the phone is on now. */
+    private fun resultOfThisConnection(): SpeedtestResult {
         // The system's sticky connectivity broadcast, which the connection manager waits for.
         @Suppress("DEPRECATION") app.sendStickyBroadcast(android.content.Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
         val type = di.instance<NetworkConnectionManager>().state.firstOnMain().type
         val ssid = (di.instance<WifiConnection.Manager>().connectionState.firstOnMain() as? WifiConnection.State.Connected)?.ssid
         val endpoint = SpeedtestResult.Endpoint.InternetServer.ISP("loopback", "127.0.0.1")
-        return di.instance<SpeedtestResult.Manager>().store(
-            SpeedtestResult(
-                connection = type,
-                timestamp = System.currentTimeMillis(),
-                dnsServers = emptyList(),
-                wireless = SpeedtestResult.WirelessConnectionDetails(ssid, null, null, null, null, null, null, null, null),
-                measurements = listOf(SpeedtestResult.Measurement(type = SpeedtestType.INTERNET, latency = 3, downloadSpeedBps = 9_000_000, uploadSpeedBps = 4_000_000, endpoint = endpoint))
-            )
-        ).blockingGet()
+        return SpeedtestResult(
+            connection = type,
+            timestamp = System.currentTimeMillis(),
+            dnsServers = emptyList(),
+            wireless = SpeedtestResult.WirelessConnectionDetails(ssid, null, null, null, null, null, null, null, null),
+            measurements = listOf(SpeedtestResult.Measurement(type = SpeedtestType.INTERNET, latency = 3, downloadSpeedBps = 9_000_000, uploadSpeedBps = 4_000_000, endpoint = endpoint))
+        )
+    }
+
+    private fun storeResultOfThisConnection(): SpeedtestResult =
+        di.instance<SpeedtestResult.Manager>().store(resultOfThisConnection()).blockingGet()
+
+    @Test
+    fun lastTestWidgetNeverSeesAResultWithoutItsMeasurements() {
+        val record = with(object : SpeedtestResultDbMapping {}) { resultOfThisConnection().asDbRecord() }
+        // The insert stops where it writes the measurements, as when one of its rows fails: what it
+        // wrote before them is what the widget reads while a test's result is being stored.
+        val failing = object : AbstractList<SpeedtestMeasurement>() {
+            override val size = 1
+            override fun get(index: Int): SpeedtestMeasurement = throw IllegalStateException("measurement not written")
+        }
+        Single.fromCallable { di.instance<SpeedtestResultDao>().insert(record.copy(measurements = failing)) }
+            .subscribeOn(Schedulers.io()).onErrorReturnItem(record).blockingGet()
+        val widget = di.instance<LastSpeedtestViewOperator>().lastSpeedtestTest.map<Any> { it }.onErrorReturn { it }
+        assertEquals(LastSpeedtestInfo.Model.Unavailable, widget.firstOnMain())
     }
 
     @Test

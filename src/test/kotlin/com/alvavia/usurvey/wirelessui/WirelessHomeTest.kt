@@ -16,6 +16,7 @@ import com.alvavia.usurvey.ui.app.home.Home
 import com.alvavia.usurvey.ui.app.home.HomeFragment
 import com.alvavia.usurvey.ui.app.wireless.WirelessHome
 import com.alvavia.usurvey.ui.app.wireless.WirelessHomeFragment
+import com.alvavia.usurvey.ui.app.wireless.wifi.list.WifiListFragment
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,6 +102,16 @@ class WirelessHomeTest {
         await {
             di.instance<AppUIStateManager>().observeWirelessHomeState().blockingFirst().section == WirelessHome.Section.WIFI_CHANNELS
         }
+    }
+
+    @Test
+    fun showHiddenNetworksListsANetworkWithAnEmptySsid() {
+        shadowOf(wifiManager).setScanResults(listOf(ap("", "aa:bb:cc:00:00:04", "[ESS]", -60, 2412)))
+        val (_, section) = wifiSection()
+        // the toolbar's Show hidden networks setting
+        section.primaryViewModel.sendRequest(WirelessHome.Request.Settings.Filter.ShowHiddenNetworks(true))
+        val list = section.all().filterIsInstance<WifiListFragment>().single()
+        await { "Hidden network" in texts(list.requireView()) }
     }
 
     @Test

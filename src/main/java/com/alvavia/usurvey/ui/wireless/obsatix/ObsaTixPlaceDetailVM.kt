@@ -8,12 +8,14 @@ import com.alvavia.usurvey.R
 import com.alvavia.usurvey.model.db.obsatix.ObsaTixPlacePersistent
 import com.alvavia.usurvey.model.obsatix.ObsaTixPlacesManager
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.places.ObsaTixPlaceDetail
+import com.alvavia.usurvey.ui.app.wireless.wifi.text
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.extensions.viewmodel.textWithUnits
 import com.alvavia.usurvey.ui.model.Text
 import com.alvavia.usurvey.ui.view.header.ReactiveToolbar
 import com.alvavia.usurvey.ui.view.list.KeyValue
 import com.alvavia.usurvey.ui.view.list.KeyValueSingleLineAdapter
+import com.alvavia.usurvey.wifi.WifiBand
 import com.alvavia.usurvey.wifi.WifiSignalStrength
 import io.reactivex.Flowable
 
@@ -54,7 +56,7 @@ class ObsaTixPlaceDetailVM(
                 row("latency", R.string.signal_mapper_latency, place.latency?.let { unitText(it.toString(), R.string.unit_ms) }),
                 row("dnsLatency", R.string.places_detail_dns_latency, place.dnsLatency?.let { unitText(it.toString(), R.string.unit_ms) }),
                 row("packetLoss", R.string.places_detail_packet_loss, place.packetLoss?.let { "$it %" }),
-                row("band", R.string.places_detail_band, place.wifiBand),
+                place.wifiBand?.let { row("band", R.string.places_detail_band, WifiBand.valueOf(it).text) },
                 row("ieeeMode", R.string.places_detail_ieee_mode, place.ieeeMode)
             ).flatMapIndexed { index, item ->
                 // Dividers go only between two rows.

@@ -3,6 +3,7 @@ package com.alvavia.usurvey.model.db.speedtest.result
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import io.reactivex.Flowable
 
@@ -10,7 +11,8 @@ import io.reactivex.Flowable
 abstract class SpeedtestResultDao {
     // interface
 
-    fun insert(result: SpeedtestResult): SpeedtestResult {
+    @Transaction
+    open fun insert(result: SpeedtestResult): SpeedtestResult {
         // The identification goes in first because its generated id becomes the resultId of every
         // other row.
         val resId = insertIdentification(result.id)
