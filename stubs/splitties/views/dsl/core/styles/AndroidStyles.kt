@@ -11,13 +11,14 @@ class AndroidStyles(private val ctx: Context) {
     val progressBar: ProgressBarStyles get() = ProgressBarStyles(ctx)
 
     class ProgressBarStyles internal constructor(private val ctx: Context) {
-        fun small(id: Int = View.NO_ID, initView: ProgressBar.() -> Unit = {}): ProgressBar =
-            create(android.R.attr.progressBarStyleSmall, id, initView)
+        inline fun small(id: Int = View.NO_ID, initView: ProgressBar.() -> Unit = {}): ProgressBar =
+            create(android.R.attr.progressBarStyleSmall, id).apply(initView)
 
-        fun horizontal(id: Int = View.NO_ID, initView: ProgressBar.() -> Unit = {}): ProgressBar =
-            create(android.R.attr.progressBarStyleHorizontal, id, initView)
+        inline fun horizontal(id: Int = View.NO_ID, initView: ProgressBar.() -> Unit = {}): ProgressBar =
+            create(android.R.attr.progressBarStyleHorizontal, id).apply(initView)
 
-        private fun create(styleAttr: Int, id: Int, initView: ProgressBar.() -> Unit): ProgressBar =
-            ProgressBar(ctx, null, styleAttr).also { it.id = id }.apply(initView)
+        @PublishedApi
+        internal fun create(styleAttr: Int, id: Int): ProgressBar =
+            ProgressBar(ctx, null, styleAttr).also { it.id = id }
     }
 }

@@ -4,14 +4,14 @@ package com.alvavia.usurvey.ui
 
 import android.view.View
 import android.widget.TextView
-import com.alvavia.common.ui.extensions.setVisible
+import androidx.core.view.isVisible
 import io.reactivex.functions.Consumer
 
 /**
  * Applies only visibility and ignores the value, so any UiValue type fits.
  */
 fun View.bindUiValue() = Consumer<UiValue<*>> {
-    setVisible(it.visible)
+    isVisible = it.visible
 }
 
 /**
@@ -19,5 +19,5 @@ fun View.bindUiValue() = Consumer<UiValue<*>> {
  */
 fun TextView.bindUiValue() = Consumer<UiValue<CharSequence>> {
     text = it.value
-    setVisible(it.visible)
+    isVisible = it.visible
 }

@@ -2,6 +2,7 @@ package com.alvavia.usurvey.utility
 
 import com.alvavia.usurvey.Globals
 import com.alvavia.usurvey.analytics.appAnalyticsModule
+import com.alvavia.usurvey.utility.channeltranslator.utilityChannelTranslatorModule
 import com.alvavia.usurvey.utility.jmdns.utilityJmdnsModule
 import com.alvavia.usurvey.utility.randomcolor.utilityRandomColorModule
 import com.alvavia.usurvey.utility.rssibeeper.utilityBeeperModule
@@ -21,6 +22,8 @@ val utilityModule = DI.Module("utility") {
     import(utilityRandomColorModule)
 
     import(utilityJmdnsModule)
+
+    import(utilityChannelTranslatorModule)
 
     // One instance per preferences file, held weakly, so it is rebuilt once nobody holds the
     // previous one.

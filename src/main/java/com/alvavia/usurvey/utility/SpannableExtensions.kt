@@ -5,6 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
 import androidx.annotation.ColorInt
 import com.alvavia.usurvey.ui.model.Image
 import com.alvavia.usurvey.ui.util.ImageDrawableSpan
@@ -21,6 +22,13 @@ fun Spannable.foregroundColor(@ColorInt color: Int): Spannable = apply {
  */
 fun Spannable.textSize(sizePx: Int): Spannable = apply {
     setSpan(AbsoluteSizeSpan(sizePx), 0, length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+}
+
+/**
+ * Scales the size of the whole text by the given proportion and returns it, so callers can chain it.
+ */
+fun Spannable.relativeTextSize(proportion: Float): Spannable = apply {
+    setSpan(RelativeSizeSpan(proportion), 0, length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 }
 
 /**

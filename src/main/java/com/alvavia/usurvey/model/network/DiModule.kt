@@ -14,11 +14,18 @@ import com.alvavia.usurvey.model.network.latency.icmp.IcmpPinger
 import com.alvavia.usurvey.model.network.latency.icmp.IcmpPingerImpl
 import com.alvavia.usurvey.model.network.neighbours.NetworkNeighbours
 import com.alvavia.usurvey.model.network.neighbours.NetworkNeighboursImpl
+import com.alvavia.usurvey.model.network.ping.IPingManager
+import com.alvavia.usurvey.model.network.ping.PingManager
+import com.alvavia.usurvey.model.network.ping.PingManagerParams
+import com.alvavia.usurvey.model.network.ping.pinger.Pinger
+import com.alvavia.usurvey.model.network.ping.pinger.PingerImpl
 import com.alvavia.usurvey.model.network.topology.NetworkTopology
 import com.alvavia.usurvey.model.network.topology.NetworkTopologyOperator
 import org.kodein.di.DI
 import org.kodein.di.bind
+import org.kodein.di.factory
 import org.kodein.di.instance
+import org.kodein.di.provider
 import org.kodein.di.singleton
 import org.kodein.di.weakReference
 
@@ -74,4 +81,8 @@ val modelNetworkModule = DI.Module("model.network") {
     bind<DnsResolveLatencyService>() with singleton(ref = weakReference) {
         DnsResolveLatencyServiceImpl(dnsResolver = instance())
     }
+
+    bind<Pinger>() with provider { PingerImpl() }
+
+    bind<IPingManager>() with factory { params: PingManagerParams -> PingManager(params) }
 }

@@ -1,5 +1,6 @@
 package com.alvavia.usurvey.ui.resources
 
+import android.graphics.Typeface
 import com.alvavia.usurvey.ui.R
 import com.alvavia.usurvey.ui.model.CommonTypeface
 
@@ -14,4 +15,6 @@ object Typefaces {
         get() = CommonTypeface.Res(R.font.lato_bold)
     val THIN: CommonTypeface
         get() = CommonTypeface.Res(R.font.lato_light)
+    val MEDIUM: CommonTypeface
+        get() = CommonTypeface.Value(Typeface.create("sans-serif-medium", Typeface.NORMAL))
 }

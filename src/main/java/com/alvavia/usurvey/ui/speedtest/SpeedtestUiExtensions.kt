@@ -1,10 +1,10 @@
 package com.alvavia.usurvey.ui.speedtest
 
 import com.alvavia.usurvey.model.speedtest.Speedtest
+import com.alvavia.usurvey.model.speedtest.SpeedtestType
 import com.alvavia.usurvey.model.speedtest.a2a.App2AppSpeedtestState
 import com.alvavia.usurvey.model.speedtest.internet.InternetSpeedtestState
 import com.alvavia.usurvey.model.speedtest.lan.LocalSpeedtestState
-import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
 import com.alvavia.usurvey.ui.model.Image
 import com.alvavia.usurvey.ui.resources.Icons
 
@@ -14,11 +14,11 @@ object SpeedtestUiExtensions {
      * Maps a running test's state to the result type; any state outside the three known kinds
      * throws.
      */
-    fun Speedtest.State.getType(): SpeedtestResult.Type {
+    fun Speedtest.State.getType(): SpeedtestType {
         return when (this) {
-            is InternetSpeedtestState -> SpeedtestResult.Type.INTERNET
-            is App2AppSpeedtestState -> SpeedtestResult.Type.APP_TO_APP
-            is LocalSpeedtestState -> SpeedtestResult.Type.LOCAL
+            is InternetSpeedtestState -> SpeedtestType.INTERNET
+            is App2AppSpeedtestState -> SpeedtestType.APP_TO_APP
+            is LocalSpeedtestState -> SpeedtestType.LOCAL
             else -> throw IllegalStateException("unknown speedtest state")
         }
     }
@@ -40,11 +40,11 @@ object SpeedtestUiExtensions {
      * Exhaustive over the enum, so adding a Type value fails to compile until an icon is chosen
      * here.
      */
-    fun SpeedtestResult.Type.getSourceIcon(): Image {
+    fun SpeedtestType.getSourceIcon(): Image {
         return when (this) {
-            SpeedtestResult.Type.INTERNET -> Icons.NETWORK
-            SpeedtestResult.Type.APP_TO_APP -> Icons.PHONE_GENERIC
-            SpeedtestResult.Type.LOCAL -> Icons.UDM
+            SpeedtestType.INTERNET -> Icons.NETWORK
+            SpeedtestType.APP_TO_APP -> Icons.PHONE_GENERIC
+            SpeedtestType.LOCAL -> Icons.UDM
         }
     }
 

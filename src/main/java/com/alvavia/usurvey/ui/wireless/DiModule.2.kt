@@ -14,6 +14,7 @@ import com.alvavia.usurvey.ui.app.wireless.wifi.channels.WifiChannels
 import com.alvavia.usurvey.ui.app.wireless.bluetooth.detail.BluetoothSignalDetail
 import com.alvavia.usurvey.ui.app.wireless.bluetooth.list.BluetoothList
 import com.alvavia.usurvey.ui.app.wireless.wifi.list.WifiList
+import com.alvavia.usurvey.ui.app.wireless.wifi.analyzer.WifiConnectionAnalyzer
 import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetail
 import com.alvavia.usurvey.ui.app.wireless.wifi.signal.WifiSignalDetail
 import com.alvavia.usurvey.ui.common.UserSearchFilter
@@ -44,6 +45,7 @@ internal val uiWirelessModuleInit: DI.Builder.() -> Unit = {
     bind<WifiNetworkDetail.VM>() with viewModel { WifiNetworkDetailVmBinding(this) }
     bind<WifiSignalDetail.VM>() with viewModel { WifiSignalDetailVmBinding(this) }
     bind<BluetoothSignalDetail.VM>() with viewModel { BluetoothSignalDetailVmBinding(this) }
+    bind<WifiConnectionAnalyzer.VM>() with viewModel { WifiConnectionAnalyzerVM(instance(), instance()) }
     // The section's search bar and its lists share one filter per type, held while a screen uses it.
     bind<UserSearchFilter<WifiNetwork>>() with singleton(ref = weakReference) { WifiNetworkSearchFilterProvider(this) }
     bind<UserSearchFilter<BluetoothDevice>>() with singleton(ref = weakReference) { BluetoothDeviceSearchFilterBinding(this) }

@@ -32,7 +32,7 @@ class WifiConnectionAnalyzerVM(
     override val toolbarModel = Flowable.just(
         ReactiveToolbar.Model<WifiConnectionAnalyzer.Request>(
             title = Text.Resource(R.string.wifi_analyzer_title),
-            actions = listOf()
+            menu = listOf()
         )
     ).toLiveData()
 
@@ -67,7 +67,7 @@ class WifiConnectionAnalyzerVM(
             }
             // An empty history still yields Available with no segments rather than a separate
             // empty model.
-            WirelessChart.Model.Available(WirelessChart.Type.SIGNAL, lineSegments)
+            WirelessChart.Model.Available(WirelessChart.Type.WIFI_SIGNAL, lineSegments)
         }
         .onBackpressureLatest()
         .toLiveData()
@@ -94,7 +94,7 @@ class WifiConnectionAnalyzerVM(
                 is WifiConnection.State.Connected -> {
                     when (val bssid = wifiState.bssid) {
                         null -> Text.Hidden
-                        else -> Text.String(bssid)
+                        else -> Text.String(bssid.format(":"))
                     }
                 }
                 is WifiConnection.State.Disconnected -> Text.Hidden
@@ -136,7 +136,7 @@ class WifiConnectionAnalyzerVM(
         .map { connectionEvents ->
             buildList<WifiConnectionHistoryAdapter.Item> {
                 connectionEvents.forEach { (timestamp, event) ->
-                    if (event is WifiConnection.Event.Connected || event is WifiConnection.Event.Roaming || event is WifiConnection.Event.Disconnected) {
+                    if (event is WifiConnection.Event.AccessPoint.Connected.NetworkChange || event is WifiConnection.Event.AccessPoint.Connected.Roaming || event is WifiConnection.Event.AccessPoint.Disconnected) {
                         // The id comes from the event's hash, so two events that are equal by
                         // hashCode share an id, and the divider below reuses the same id.
                         val eventId = event.hashCode().toString()
@@ -144,7 +144,7 @@ class WifiConnectionAnalyzerVM(
                         val lastState = event.lastState()
 
                         val ssid = lastState?.ssid?.let { Text.String(it) } ?: Text.Hidden
-                        val bssid = lastState?.bssid?.let { Text.String(it) } ?: Text.Hidden
+                        val bssid = lastState?.bssid?.let { Text.String(it.format(":")) } ?: Text.Hidden
                         val signalStrength = lastState?.signalStrength
                             ?.textWithUnitsColored
                             ?: Text.Hidden
@@ -161,21 +161,21 @@ class WifiConnectionAnalyzerVM(
                             0,
                             WifiConnectionHistoryAdapter.Item.Event(
                                 id = eventId,
-                                ssid = ssid,
-                                types = listOf(eventTypeBadge),
-                                bssid = bssid,
-                                signalStrength = signalStrength,
-                                downloadRate = downloadRate,
-                                date = date
+                                title = ssid,
+                                badges = listOf(eventTypeBadge),
+                                subtitle = bssid,
+                                valuePrimary = signalStrength,
+                                valueSecondary = downloadRate,
+                                timestamp = date
                             )
                         )
                         // Each newer event is put at index 0 and its divider right after it, so
                         // dividers fall only between events: the list reads event, divider, event
                         // and never starts or ends with a divider.
                         if (size > 1) add(1, WifiConnectionHistoryAdapter.Item.Divider(eventId))
-                    } else if (event is WifiConnection.Event.RecordingStarted) {
+                    } else if (event is WifiConnection.Event.Recording.Started) {
                         // nothing
-                    } else if (event is WifiConnection.Event.RecordingStopped) {
+                    } else if (event is WifiConnection.Event.Recording.Stopped) {
                         // nothing
                     }
 
@@ -188,11 +188,11 @@ class WifiConnectionAnalyzerVM(
     private fun getEventTypeBadge(event: WifiConnection.Event): SimpleBadge.Model.Outlined {
         return SimpleBadge.Model.Outlined(
             when (event) {
-                is WifiConnection.Event.Connected -> Text.Resource(com.alvavia.usurvey.ui.R.string.fragment_site_detail_wifi_link_analyzer_events_connected)
-                is WifiConnection.Event.Roaming -> Text.Resource(com.alvavia.usurvey.ui.R.string.fragment_site_detail_wifi_link_analyzer_events_roaming)
-                is WifiConnection.Event.Disconnected -> Text.Resource(com.alvavia.usurvey.ui.R.string.fragment_site_detail_wifi_link_analyzer_events_disconnected)
-                is WifiConnection.Event.RecordingStarted -> Text.Hidden
-                is WifiConnection.Event.RecordingStopped -> Text.Hidden
+                is WifiConnection.Event.AccessPoint.Connected.NetworkChange -> Text.Resource(com.alvavia.usurvey.ui.R.string.fragment_site_detail_wifi_link_analyzer_events_connected)
+                is WifiConnection.Event.AccessPoint.Connected.Roaming -> Text.Resource(com.alvavia.usurvey.ui.R.string.fragment_site_detail_wifi_link_analyzer_events_roaming)
+                is WifiConnection.Event.AccessPoint.Disconnected -> Text.Resource(com.alvavia.usurvey.ui.R.string.fragment_site_detail_wifi_link_analyzer_events_disconnected)
+                is WifiConnection.Event.Recording.Started -> Text.Hidden
+                is WifiConnection.Event.Recording.Stopped -> Text.Hidden
             }
         )
     }
@@ -202,11 +202,11 @@ class WifiConnectionAnalyzerVM(
      * having no state, and every field falls back to hidden.
      */
     private fun WifiConnection.Event.lastState(): WifiConnection.State.Connected? = when (this) {
-        is WifiConnection.Event.Connected -> this.state
-        is WifiConnection.Event.Roaming -> this.to
-        is WifiConnection.Event.Disconnected -> this.lastConnectedState
-        is WifiConnection.Event.RecordingStarted -> null
-        is WifiConnection.Event.RecordingStopped -> null
+        is WifiConnection.Event.AccessPoint.Connected.NetworkChange -> this.to
+        is WifiConnection.Event.AccessPoint.Connected.Roaming -> this.to
+        is WifiConnection.Event.AccessPoint.Disconnected -> this.lastState
+        is WifiConnection.Event.Recording.Started -> null
+        is WifiConnection.Event.Recording.Stopped -> null
 
     } as? WifiConnection.State.Connected
 
@@ -222,6 +222,6 @@ class WifiConnectionAnalyzerVM(
         }
         // The subscription is disposed when the view model is cleared, which releases the
         // keep-screen-on hold.
-        keepScreenOnWhileStarted.subscribeUntilOnCleared()
+        subscribeObservableUntilCleared(keepScreenOnWhileStarted) { }
     }
 }

@@ -16,7 +16,7 @@ fun DataThroughput.asMbpsText(
         valueTextSize: Dimension? = null,
         unitTextSize: Dimension? = null
 ): Text = UnitSpannableBuilder.newText(
-        text = Text.String(payload = (bps / 1E6).format(precision = 1, digits = 1)),
-        unit = Text.Resource(payload = R.string.unit_mbps), addSpace = true,
+        value = Text.String((bps / 1E6).format(minimumDecimalPlaces = 1, maximumDecimalPlaces = 1)),
+        unit = Text.Resource(R.string.unit_mbps), spaceBetween = true,
         valueTextSize = valueTextSize, unitTextSize = unitTextSize
 )

@@ -33,7 +33,7 @@ object LinkSpeedUIUtils {
     fun LinkSpeed?.textValueDownload(iconified: Boolean = false): Text {
         return this?.download?.let { download ->
             Text.Factory(
-                    identifier = "download$download"
+                    id = "download$download"
             ) { context, iconSize, _ ->
                 SpannableStringBuilder().apply {
                     if (iconified) {
@@ -49,7 +49,7 @@ object LinkSpeedUIUtils {
     fun LinkSpeed?.textValueUpload(iconified: Boolean = false): Text {
         return this?.upload?.let { upload ->
             Text.Factory(
-                    identifier = "upload$upload"
+                    id = "upload$upload"
             ) { context, iconSize, _ ->
                 SpannableStringBuilder().apply {
                     if (iconified) {
@@ -68,7 +68,7 @@ object LinkSpeedUIUtils {
     fun LinkSpeed.iconifiedText(): Text? {
         return if (download == null && upload == null) null
         else Text.Factory(
-                identifier = "rate${download}${upload}"
+                id = "rate${download}${upload}"
         ) { context, iconSize, _ ->
             SpannableStringBuilder().also { builder ->
                 if (download != null) {

@@ -29,7 +29,7 @@ open class FormTextField(override val ctx: Context) : Ui {
 
     lateinit var textInput : TextInputEditText
 
-    override val root: View
+    final override val root: View
 
     init {
         val fieldId = staticViewId("form_field")

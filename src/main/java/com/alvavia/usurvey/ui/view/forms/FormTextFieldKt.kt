@@ -19,6 +19,7 @@ fun Ui.formTextField(id: Int, hasNext: Boolean? = false, init: FormTextField.() 
     when (hasNext) {
         true -> textInput.textInput.imeOptions = EditorInfo.IME_ACTION_NEXT
         false -> textInput.textInput.imeOptions = EditorInfo.IME_ACTION_DONE
+        null -> Unit
     }
 
     return textInput

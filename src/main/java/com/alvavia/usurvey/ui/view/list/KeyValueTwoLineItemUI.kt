@@ -95,7 +95,7 @@ class KeyValueTwoLineItemUI(override val ctx: Context) : Ui {
             // Zero width means match constraints, so key and value fill the space between the
             // start offset and the content edge.
             add(key, lParams(width = 0, height = WRAP_CONTENT) {
-                startOfParent(px(Dimens.COLUMN_ICON_START_DEFAULT))
+                startOfParent(px(Dimens.COLUMN_LIST_DEFAULT_START_MARGIN))
                 endOfParent(px(Dimens.CONTENT_EDGE_HORIZONTAL))
                 topOfParent(dip(ITEM_VERTICAL_MARGIN_DP))
                 bottomToTopOf(value)

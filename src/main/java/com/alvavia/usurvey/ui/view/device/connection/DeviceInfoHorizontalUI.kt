@@ -334,6 +334,7 @@ class DeviceInfoHorizontalUI constructor(override val ctx: Context) : Ui {
             is DeviceConnectionInfoHorizontal.Model.Unavailable -> {
                 root.visibility = View.GONE
             }
+            is DeviceConnectionInfoHorizontal.Model.WifiSimple -> Unit
         }
     }
 

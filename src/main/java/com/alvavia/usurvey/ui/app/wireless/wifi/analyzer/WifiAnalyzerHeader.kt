@@ -100,8 +100,7 @@ class WifiAnalyzerHeader<T>(
     init {
         // Exit-until-collapsed scrolls the layout off only down to its collapsed height, leaving
         // the pinned toolbar.
-        setScrollFlags(
-            collapsingToolbar,
+        collapsingToolbar.setScrollFlags(
             AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL,
             AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
         )

@@ -21,7 +21,7 @@ object WifiConnectionAnalyzer {
      * The fragment starts with an empty argument bundle, so it needs no extras.
      */
     fun newLazyIntent(): (Context) -> Intent =
-        WifimanWrapperActivity.withFragment(WifiConnectionAnalyzerFragment::class.java, Bundle())
+        WifimanWrapperActivity.companion.createIntent(WifiConnectionAnalyzerFragment::class.java, Bundle())
 
     sealed class Request {
     }

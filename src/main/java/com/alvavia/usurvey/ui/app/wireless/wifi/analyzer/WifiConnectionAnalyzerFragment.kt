@@ -14,7 +14,7 @@ class WifiConnectionAnalyzerFragment : WifiConnectionAnalyzer.Fragment() {
 
     override fun viewFactory(savedInstanceState: Bundle?): View =
         buildUi {
-            WifiConnectionAnalyzerUI(this).also { ui = it }
+            WifiConnectionAnalyzerUI(it).also { ui = it }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -166,8 +166,8 @@ class WifiConnectionAnalyzerUI(override val ctx: Context) : Ui {
 
         header = wifiAnalyzerHeader<WifiConnectionAnalyzer.Request>(
             id = staticViewId("header"),
-            toolbar = {
-                reactiveToolbarCenterTitleCollapsingToolbar(staticViewId("toolbar")) { navigationIcon = Icons.NAVIGATION_BACK }
+            toolbarFactory = {
+                reactiveToolbarCenterTitleCollapsingToolbar(staticViewId("toolbar")) { setNavigationIcon(Icons.NAVIGATION_BACK) }
             }
         ) {
             setBackground(Backgrounds.SURFACE)

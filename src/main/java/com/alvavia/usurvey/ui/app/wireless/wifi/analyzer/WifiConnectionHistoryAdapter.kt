@@ -26,7 +26,7 @@ class WifiConnectionHistoryAdapter : DefaultReactiveRecyclerAdapter<WifiConnecti
         else -> throw IllegalArgumentException("Unknown viewType = $viewType")
     }
 
-    private fun createResultUI(parent: ViewGroup) = parent.selectableViewItem { _, binder ->
+    private fun createResultUI(parent: ViewGroup) = parent.selectableViewItem { _, binder: DefaultRecyclerAdapter.ItemBinder<Item.Event> ->
         val ui = WifiConnectionHistoryEventUI(context)
             .apply { root.setBackground(Backgrounds.ITEM_SELECTABLE_DEFAULT) }
 
@@ -36,8 +36,8 @@ class WifiConnectionHistoryAdapter : DefaultReactiveRecyclerAdapter<WifiConnecti
         ui.root
     }
 
-    private fun createDividerUI(parent: ViewGroup) = parent.selectableViewItem { _, _ ->
-        dividerUI(context)
+    private fun createDividerUI(parent: ViewGroup) = parent.selectableViewItem { _, _: DefaultRecyclerAdapter.ItemBinder<Item.Divider> ->
+        context.dividerUI()
             .root
     }
 
