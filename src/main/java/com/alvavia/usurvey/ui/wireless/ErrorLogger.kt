@@ -1,12 +1,13 @@
 package com.alvavia.usurvey.ui.wireless
 
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
  * Used with doOnError, so it only logs. The error still reaches subscribers.
  */
 internal object ErrorLogger : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        r.a.a.d(e)
+        Timber.d(e)
     }
 }

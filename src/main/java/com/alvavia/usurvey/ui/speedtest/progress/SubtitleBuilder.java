@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 
 import com.alvavia.usurvey.R;
-import com.alvavia.usurvey.ui.app.wireless.security.WifiSecurityTextProvider;
-import com.alvavia.usurvey.wifi.WifiSecurityInfo;
+import com.alvavia.usurvey.ui.app.wireless.wifi.WifiExperienceExtensionsKt;
+import com.alvavia.usurvey.wifi.WifiExperience;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Subtitle text resolved lazily from a Context: the wifi_experience string, a single space, then
- * the security text for the given security info.
+ * the value text of the given Wi-Fi experience.
  */
 final class SubtitleBuilder extends Lambda<CharSequence> implements Function1<Context, CharSequence> {
 
@@ -25,15 +25,15 @@ final class SubtitleBuilder extends Lambda<CharSequence> implements Function1<Co
         final SpannableStringBuilder eTextBuilder = new SpannableStringBuilder()
                 .append(context.getString(R.string.wifi_experience))
                 .append(" ")
-                .append((CharSequence) WifiSecurityTextProvider.securityText(securityInfo).invoke(context));
+                .append((CharSequence) WifiExperienceExtensionsKt.getValueSpannableBuilder(wifiExperience).invoke(context));
         Intrinsics.checkNotNullExpressionValue(eTextBuilder, "SpannableStringBuilder()\u2026eBuilder.invoke(context))");
         return eTextBuilder;
     }
 
-    final WifiSecurityInfo securityInfo;
+    final WifiExperience wifiExperience;
 
-    SubtitleBuilder(WifiSecurityInfo securityInfo) {
+    SubtitleBuilder(WifiExperience wifiExperience) {
         super(1);
-        this.securityInfo = securityInfo;
+        this.wifiExperience = wifiExperience;
     }
 }
