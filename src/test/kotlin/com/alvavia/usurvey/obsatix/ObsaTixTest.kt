@@ -133,9 +133,9 @@ class ObsaTixTest {
         await { title() == R.string.signal_mapper_connection_changes_title_connected }
 
         connect("aa:bb:cc:00:00:03", -50)
-        await { title() == R.string.signal_mapper_connection_changes_title_roaming }
+        // the header and the list are two streams: wait for both
+        await { title() == R.string.signal_mapper_connection_changes_title_roaming && vm.roamingEvents.value?.size == 3 }
         val items = vm.roamingEvents.value!!
-        assertEquals(3, items.size)
         assertTrue(items[0] is WifiConnectionChangeAdapter.Item.Event && items[1] is WifiConnectionChangeAdapter.Item.Divider)
 
         disconnect()
