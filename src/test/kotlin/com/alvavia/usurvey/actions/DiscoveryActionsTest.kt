@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alvavia.discovery3.base.JaltatorDiscovery
 import com.alvavia.discovery3.base.model.DiscoveryConfig
 import com.alvavia.usurvey.WifimanApplication
+import com.alvavia.usurvey.intents.installAppFor
 import com.alvavia.usurvey.model.ui.state.AppUIStateManager
 import com.alvavia.usurvey.ui.app.discovery.dashboard.DiscoveryDashboardFragment
 import com.alvavia.usurvey.ui.app.discovery.detail.DiscoveredDeviceDetail
@@ -135,6 +136,7 @@ class DiscoveryActionsTest {
         val link = { detail.ui.productLinksUI.root.all().firstOrNull { it.hasOnClickListeners() && "Product page" in it.texts() } }
         announceNetworkUntil { link() != null }
 
+        app.installAppFor(Intent.ACTION_VIEW, "https")
         link()!!.performClick()
         announceNetworkUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val browser = shadowOf(activity).nextStartedActivity

@@ -2,6 +2,8 @@ package com.alvavia.usurvey.places
 
 import android.content.Context
 import android.content.Intent
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
@@ -62,6 +64,7 @@ class PlacesTest {
             shadowOf(it).setBSSID("aa:bb:cc:00:00:02")
             shadowOf(it).setRssi(-58)
             shadowOf(it).setFrequency(5180)
+            WifiInfo::class.java.getMethod("setWifiStandard", Int::class.javaPrimitiveType).invoke(it, ScanResult.WIFI_STANDARD_11AC)
         })
         // the session setup stores the UI state before the main screen opens, as the splash does
         di.instance<AppUIStateManager>().init().blockingAwait()
@@ -138,8 +141,9 @@ class PlacesTest {
         await { sheet!!.ui.valuesAdapter.itemCount > 0 }
         assertTrue(sheet!!.ui.root.findViewsWithText("Office"))
         assertTrue(sheet!!.ui.root.findViewsWithText("HomeNet"))
-        // the band as the app writes it elsewhere, not the enum constant's name
+        // the band and the mode as the app writes them elsewhere, not the enum constants' names
         assertTrue(sheet!!.ui.root.findViewsWithText("5 GHz"))
+        assertTrue(sheet!!.ui.root.findViewsWithText("802.11ac"))
     }
 
     private fun View.findViewsWithText(text: String): Boolean =

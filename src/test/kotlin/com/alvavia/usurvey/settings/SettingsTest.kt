@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.alvavia.discovery3.base.model.DiscoveryConfig
 import com.alvavia.discovery3.base.JaltatorDiscovery
 import com.alvavia.usurvey.WifimanApplication
+import com.alvavia.usurvey.intents.installAppFor
 import com.alvavia.usurvey.model.discovery.mikrotik.MikrotikDiscoveryImpl
 import com.alvavia.usurvey.model.discovery.upnp.UpnpImpl
 import com.alvavia.usurvey.model.session.SessionManager
@@ -23,9 +24,12 @@ import com.alvavia.usurvey.ui.app.settings.AppSettingsFragment
 import com.alvavia.usurvey.ui.app.support.LegalAndSupport
 import com.alvavia.usurvey.ui.app.support.LegalAndSupportFragment
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity
+import com.alvavia.usurvey.ui.arch.routing.ViewRouter
+import com.alvavia.usurvey.ui.arch.routing.ViewRouting
 import com.alvavia.usurvey.ui.arch.window.ScreenOrientation
 import com.alvavia.usurvey.ui.view.staticViewId
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,6 +123,7 @@ class SettingsTest {
 
         val privacyPolicy = legal.view<View>("btnPrivacyPolicy")
         await { privacyPolicy.visibility == View.VISIBLE }
+        app.installAppFor(Intent.ACTION_VIEW, "https")
         privacyPolicy.performClick()
 
         var browser: Intent? = null
@@ -139,7 +144,7 @@ class SettingsTest {
         withoutShareApp.pause().stop().destroy()
 
         shadowOf(app.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_SEND).setType("text/plain"),
+            Intent(Intent.ACTION_SEND).setType("application/octet-stream"),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.share"; name = "org.example.share.Share" } }
         )
         val legal = screen(LegalAndSupport.INSTANCE.createLauncher().invoke(app))
@@ -157,5 +162,29 @@ class SettingsTest {
         app.contentResolver.query(stream, null, null, null, null)!!.use {
             assertTrue(it.moveToFirst() && it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)) > 0)
         }
+    }
+
+    @Test
+    fun feedbackOpensTheMailAppOnlyWhenOneIsInstalled() {
+        di.instance<SessionManager>().initializeSession.blockingLast()
+        val posted = di.instance<ViewRouter>().observe().filter { it is ViewRouting.Event.System.EmailComposer }.test()
+        val legal = screen(LegalAndSupport.INSTANCE.createLauncher().invoke(app))
+        val feedback = legal.view<View>("btnFeedback")
+        await { feedback.visibility == View.VISIBLE }
+
+        // no mail app: nothing is started, and the screen's routing goes on
+        feedback.performClick()
+        await { posted.values().size == 1 }
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertNull(shadowOf(legal).nextStartedActivity)
+
+        app.installAppFor(Intent.ACTION_SENDTO, "mailto")
+        feedback.performClick()
+        var chooser: Intent? = null
+        await { shadowOf(legal).nextStartedActivity?.also { chooser = it } != null }
+        @Suppress("DEPRECATION") val mail = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:contact@vendor.example", mail.dataString)
+        posted.dispose()
     }
 }

@@ -19,6 +19,7 @@ import com.alvavia.discovery3.base.JaltatorDiscovery
 import com.alvavia.discovery3.base.model.DiscoveryConfig
 import com.alvavia.stubs.uisp.UispControllerServer
 import com.alvavia.usurvey.WifimanApplication
+import com.alvavia.usurvey.intents.installAppFor
 import com.alvavia.usurvey.model.discovery.mikrotik.MikrotikDiscoveryImpl
 import com.alvavia.usurvey.model.discovery.upnp.UpnpImpl
 import com.alvavia.usurvey.ui.R
@@ -146,6 +147,7 @@ class DashboardTest {
 
         // no UniFi controller answers on this network, so the banner offers one
         await { dashboard.ui.banner.root.visibility == View.VISIBLE }
+        app.installAppFor(Intent.ACTION_VIEW, "https")
         dashboard.ui.banner.button.button.performClick()
         var started: Intent? = null
         await { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
@@ -177,11 +179,12 @@ class DashboardTest {
             val menu = popup.menu
             assertEquals(listOf("Call Loopback Net", "Email Loopback Net", "Loopback Net website"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
 
+            app.installAppFor(Intent.ACTION_DIAL, "tel")
             shadowOf(popup).onMenuItemClickListener.onMenuItemClick(menu.getItem(0))
             var started: Intent? = null
             await { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
             assertEquals(Intent.ACTION_DIAL, started!!.action)
-            assertEquals("tel:+1 555 0100", started!!.data.toString())
+            assertEquals("+1 555 0100", started!!.data?.schemeSpecificPart)
         } finally {
             server.stop()
             setting?.let { System.setProperty("usurvey.uisp.url", it) } ?: System.clearProperty("usurvey.uisp.url")

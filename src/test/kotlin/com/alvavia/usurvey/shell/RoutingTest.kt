@@ -2,6 +2,7 @@ package com.alvavia.usurvey.shell
 
 import android.content.Intent
 import com.alvavia.usurvey.WifimanApplication
+import com.alvavia.usurvey.intents.installAppFor
 import com.alvavia.usurvey.ui.arch.routing.DefaultViewRoutingModelImpl
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter.EventTranslator.Action
@@ -28,6 +29,7 @@ class RoutingTest {
         val router = di.instance<ViewRouter>()
         val routing = DefaultViewRoutingModelImpl(router, di.instance())
         val actions = routing.observeActions().test()
+        app.installAppFor(Intent.ACTION_DIAL, "tel")
 
         router.postRouterEvent(ViewRouting.Event.System.CallDial("5550100")).blockingAwait()
         actions.awaitCount(1, {}, 5000)

@@ -36,6 +36,7 @@ import com.alvavia.usurvey.ui.arch.sync.AppSynchronizer
 import com.alvavia.usurvey.ui.arch.theme.AppThemeModel
 import com.alvavia.usurvey.ui.arch.window.ActivityWindowModel
 import com.alvavia.usurvey.ui.arch.window.ScreenOrientation
+import com.alvavia.usurvey.utility.NoAppSupportsIntentException
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.kodein.di.instance
@@ -144,8 +145,9 @@ abstract class WifimanActivity<VM : SealedViewModel<*, *>> : BaseStatefulActivit
         viewRoutingModel.observeActions().subscribeUntil(DisposalState.PAUSED) { action ->
             when (action) {
                 is ViewRouter.EventTranslator.Action.StartActivity -> {
+                    // A builder that finds no app for its intent throws: then nothing is started.
                     @Suppress("ConvertLambdaToReference")
-                    startActivity(action.intent.invoke(this))
+                    startActivity(try { action.intent.invoke(this) } catch (e: NoAppSupportsIntentException) { return@subscribeUntil })
                     // A missing animation is passed as 0, which means no animation for that side;
                     // the override is skipped when both are null.
                     if (action.enterAnim != null || action.exitAnim != null) overridePendingTransition(

@@ -29,13 +29,14 @@ import com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChange
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter.EventTranslator.Action
 
 import android.bluetooth.BluetoothAdapter
-import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.provider.Settings
-import androidx.core.content.FileProvider
 import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.ui.model.Text
+import com.alvavia.usurvey.utility.shareSupportInfo
+import com.alvavia.usurvey.utility.startCallDialIntent
+import com.alvavia.usurvey.utility.startEmailComposerIntent
+import com.alvavia.usurvey.utility.startInternetBrowserIntent
 import io.reactivex.Maybe
 
 class DefaultActivityRouterEventTranslator(
@@ -67,7 +68,7 @@ class DefaultActivityRouterEventTranslator(
                 }
             }
             event is ViewRouting.Event.ShareSupportInfo -> {
-                Action.StartActivity { shareSupportInfoIntent(it, event) }
+                Action.StartActivity { shareSupportInfoIntent(event) }
             }
             event is ViewRouting.Event.LaunchApp -> {
                 Action.StartActivity {
@@ -159,8 +160,8 @@ class DefaultActivityRouterEventTranslator(
                     intent = SpeedtestProgress.newLazyIntent(InternetSpeedtestProgress.Params())
                 )
             }
-//             // Overlay-style screens fade in from the UI module's resources instead of sliding. The
-//             // error, contest, settings and legal screens below do the same.
+            // Overlay-style screens fade in from the UI module's resources instead of sliding. The
+            // error, contest, settings and legal screens below do the same.
             event is ViewRouting.Event.Speedtest.InternetServerSelection -> {
                 Action.StartActivity(
                     enterAnim = UiR.anim.fade_in,
@@ -197,9 +198,9 @@ class DefaultActivityRouterEventTranslator(
                     )
                 )
             }
-//             // The same justFinished flag drives the animations, closeCurrent and firstTimeLoad, so
-//             // they always change together. When it is false, the result opens like any other
-//             // detail screen and the screen behind it stays on the back stack.
+            // The same justFinished flag drives the animations, closeCurrent and firstTimeLoad, so
+            // they always change together. When it is false, the result opens like any other
+            // detail screen and the screen behind it stays on the back stack.
             event is ViewRouting.Event.Speedtest.Result.Detail -> {
                 // Freshly finished results fade in and close the current screen
                 Action.StartActivity(
@@ -286,7 +287,7 @@ class DefaultActivityRouterEventTranslator(
         }
     }
 
-    private fun browserIntent(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+    private fun browserIntent(url: String) = WifimanApplication.instance.startInternetBrowserIntent(url)
 
     private fun Text.plain(): String? = stringValue(WifimanApplication.instance)
 
@@ -304,24 +305,12 @@ class DefaultActivityRouterEventTranslator(
 
     private fun openBrowserIntent(event: ViewRouting.Event.OpenBrowser) = browserIntent(event.url)
 
-    // The file goes out as a content URI of the app's FileProvider (the authority utility/IntentUtils.kt
-    // names): Android refuses file:// URIs handed to another app.
-    private fun shareSupportInfoIntent(context: Context, event: ViewRouting.Event.ShareSupportInfo) =
-        Intent.createChooser(
-            Intent(Intent.ACTION_SEND)
-                .setType("text/plain")
-                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, "${context.packageName}.provider", event.supportFile))
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
-            null
-        )
+    private fun shareSupportInfoIntent(event: ViewRouting.Event.ShareSupportInfo) = WifimanApplication.instance.shareSupportInfo(event.supportFile)
 
     private fun emailComposerIntent(event: ViewRouting.Event.System.EmailComposer) =
-        Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + (event.email.plain() ?: "")))
-            .putExtra(Intent.EXTRA_SUBJECT, event.subject.plain())
-            .putExtra(Intent.EXTRA_TEXT, event.body.plain())
+        WifimanApplication.instance.startEmailComposerIntent(event.email.plain(), event.subject.plain(), event.body.plain())
 
-    private fun callDialIntent(event: ViewRouting.Event.System.CallDial) =
-        Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + event.number))
+    private fun callDialIntent(event: ViewRouting.Event.System.CallDial) = WifimanApplication.instance.startCallDialIntent(event.number)
 
     private fun textShareIntent(event: ViewRouting.Event.System.TextShare) =
         Intent.createChooser(

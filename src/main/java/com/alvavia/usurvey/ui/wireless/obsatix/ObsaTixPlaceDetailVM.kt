@@ -15,6 +15,7 @@ import com.alvavia.usurvey.ui.model.Text
 import com.alvavia.usurvey.ui.view.header.ReactiveToolbar
 import com.alvavia.usurvey.ui.view.list.KeyValue
 import com.alvavia.usurvey.ui.view.list.KeyValueSingleLineAdapter
+import com.alvavia.usurvey.wifi.IeeeMode
 import com.alvavia.usurvey.wifi.WifiBand
 import com.alvavia.usurvey.wifi.WifiSignalStrength
 import io.reactivex.Flowable
@@ -57,7 +58,7 @@ class ObsaTixPlaceDetailVM(
                 row("dnsLatency", R.string.places_detail_dns_latency, place.dnsLatency?.let { unitText(it.toString(), R.string.unit_ms) }),
                 row("packetLoss", R.string.places_detail_packet_loss, place.packetLoss?.let { "$it %" }),
                 place.wifiBand?.let { row("band", R.string.places_detail_band, WifiBand.valueOf(it).text) },
-                row("ieeeMode", R.string.places_detail_ieee_mode, place.ieeeMode)
+                place.ieeeMode?.let { row("ieeeMode", R.string.places_detail_ieee_mode, IeeeMode.valueOf(it).text) }
             ).flatMapIndexed { index, item ->
                 // Dividers go only between two rows.
                 if (index == 0) listOf(item) else listOf(KeyValueSingleLineAdapter.Item.Divider(item.id), item)
