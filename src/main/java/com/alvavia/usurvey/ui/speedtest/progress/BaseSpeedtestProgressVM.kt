@@ -16,6 +16,7 @@ import com.alvavia.usurvey.model.speedtest.a2a.server.App2AppSpeedtestServer
 import com.alvavia.usurvey.model.ui.state.AppUIStateManager
 import com.alvavia.usurvey.model.wifi.scan.WifiSignalScanner
 import com.alvavia.usurvey.ui.app.speedtest.test.progress.SpeedtestProgress
+import com.alvavia.usurvey.ui.app.wireless.wifi.text
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.arch.routing.ViewRouting
 import com.alvavia.usurvey.ui.extensions.viewmodel.textWithUnits
@@ -237,7 +238,7 @@ abstract class BaseSpeedtestProgressVM<Params : Speedtest.Params, S : Speedtest.
                 if (signal != null && ieeeMode != null && linkRateText != null) {
                     WifiConnectionStats.Model.Default(
                         signal = signal.textWithUnits,
-                        mode = Text.String(ieeeMode.toString()),
+                        mode = ieeeMode.text,
                         rates = linkRateText
                     )
                 } else {
@@ -253,7 +254,7 @@ abstract class BaseSpeedtestProgressVM<Params : Speedtest.Params, S : Speedtest.
                     apTitle = wifiInfo.apName?.let { Text.String(it) } ?: Text.Resource(R.string.device_info_ap_name),
                     wifiExperience = uiItem.wifiExperience,
                     clientCount = uiItem.connectedDevices,
-                    ieeeMode = ieeeMode?.let { Text.String(it.toString()) } ?: Text.Hidden,
+                    ieeeMode = ieeeMode?.text ?: Text.Hidden,
                     phySpeed = linkRateText ?: Text.Hidden,
                     signal = signal?.textWithUnits ?: Text.Hidden,
                     channelTitle = Text.Resource(R.string.device_info_channel),

@@ -15,6 +15,7 @@ import com.alvavia.usurvey.ui.app.wireless.wifi.connection.WifiConnectionChangeA
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTix
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.ObsaTixChart
 import com.alvavia.usurvey.ui.app.wireless.wifi.obsatix.places.PlaceAdapter
+import com.alvavia.usurvey.ui.app.wireless.wifi.text
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.arch.routing.ViewRouting
 import com.alvavia.usurvey.ui.extensions.viewmodel.qualityColored
@@ -89,7 +90,7 @@ class ObsaTixVM(
             when (state) {
                 is WifiConnection.State.Connected -> WifiConnectionStats.Model.Default(
                     signal = state.signalStrength?.textWithUnits ?: Text.Hidden,
-                    mode = state.ieeeMode?.let { Text.String(it.toString()) } ?: Text.Hidden,
+                    mode = state.ieeeMode?.text ?: Text.Hidden,
                     rates = state.rate?.download?.let { download ->
                         Text.Factory("rate$download") { context: android.content.Context -> "${download.mbps} ${context.getString(R.string.unit_mbps)}" }
                     } ?: Text.Hidden
