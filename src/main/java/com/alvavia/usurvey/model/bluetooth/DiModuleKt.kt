@@ -13,7 +13,7 @@ import com.alvavia.usurvey.model.bluetooth.le.BleScannerImpl
 import com.alvavia.usurvey.model.bluetooth.le.BluetoothLeBeacon
 import com.alvavia.usurvey.model.bluetooth.le.BluetoothLeBeaconOperator
 import com.alvavia.usurvey.model.bluetooth.le.MicrosoftBle
-// import com.alvavia.usurvey.model.bluetooth.le.UbntBle
+import com.alvavia.usurvey.model.bluetooth.le.UbntBle
 import com.alvavia.usurvey.model.bluetooth.vendor.BluetoothVendorDir
 import com.alvavia.usurvey.model.bluetooth.vendor.BluetoothVendorDirImpl
 import com.alvavia.usurvey.model.signal.ble.scanner.BleScanner as SignalBleScanner
