@@ -26,23 +26,18 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import kotlin.concurrent.thread
 
-/** The maker's device on a loopback address, on a Wi-Fi network that is the loopback interface. */
-class LoopbackDevice(private val app: Application, host: String, private val mac: ByteArray) : Closeable {
+/**
+ * The maker's device (model BZ2, which the product catalog knows) on a loopback address: it answers
+ * the discovery probe with its MAC, name and model.
+ */
+class LoopbackDevice(private val app: Application, host: String, mac: ByteArray, name: String = "lab-ap") : Closeable {
 
     private val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private val host = InetAddress.getByName(host)
     private val socket = DatagramSocket(InetSocketAddress(this.host, 10001))
 
-    /** Connects the Wi-Fi network; the device answers the discovery probe with its MAC, name and model. */
-    fun connect() {
-        val network = connectivity.activeNetwork!!
-        shadowOf(connectivity).setNetworkCapabilities(network,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        shadowOf(connectivity).setLinkProperties(network, LinkProperties().apply {
-            interfaceName = "lo"
-            addRoute(RouteInfo(IpPrefix("127.0.0.0/8"), InetAddress.getByName("127.0.0.1")))
-        })
-        val fields = listOf(1 to mac, 11 to "lab-ap".toByteArray(), 12 to "BZ2".toByteArray())
+    init {
+        val fields = listOf(1 to mac, 11 to name.toByteArray(), 12 to "BZ2".toByteArray())
         val body = ByteArrayOutputStream().apply {
             fields.forEach { (type, data) -> write(type); write(0); write(data.size); write(data) }
         }.toByteArray()
@@ -54,7 +49,18 @@ class LoopbackDevice(private val app: Application, host: String, private val mac
                 socket.send(DatagramPacket(answer, answer.size, request.socketAddress))
             }
         }
-        JaltatorDiscovery.initialize(app, DiscoveryConfig(probeAddresses = listOf(host.address)))
+    }
+
+    /** Connects a Wi-Fi network that is the loopback interface, where discovery probes [probed]. */
+    fun connect(probed: List<LoopbackDevice> = listOf(this)) {
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).setNetworkCapabilities(network,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        shadowOf(connectivity).setLinkProperties(network, LinkProperties().apply {
+            interfaceName = "lo"
+            addRoute(RouteInfo(IpPrefix("127.0.0.0/8"), InetAddress.getByName("127.0.0.1")))
+        })
+        JaltatorDiscovery.initialize(app, DiscoveryConfig(probeAddresses = probed.map { it.host.address }))
     }
 
     /** The scans start when the Wi-Fi network shows up: announce it until [shown] holds. */
