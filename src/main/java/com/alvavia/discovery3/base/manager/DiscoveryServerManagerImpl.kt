@@ -116,6 +116,7 @@ class DiscoveryServerManagerImpl : DiscoveryServerManager {
             // A second subscription without a dispose in between is rejected.
             if (this.subscription != null) { throw IllegalStateException("Already subscribed to server") }
             subscription = sub
+            sub.request(Long.MAX_VALUE)
             libLogVerbose("InternalServerObserver[$server] - server subscribed")
         }
 
