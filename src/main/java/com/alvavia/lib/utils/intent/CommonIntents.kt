@@ -23,7 +23,7 @@ fun Context.openLinkInBrowser(url: String): Boolean {
     // Patterns.WEB_URL.
     require(url.matches(Patterns.WEB_URL.toRegex())) { "Argument url is not a valid URL (must match Patterns.WEB_URL)" }
     return startActivityIfResolvable(intent(Intent.ACTION_VIEW) {
-        data = Uri.parse(url)
+        data = Uri.parse(if (url.contains(Regex("^(?i:http|https|rtsp)://"))) url else "http://$url")
     })
 }
 
