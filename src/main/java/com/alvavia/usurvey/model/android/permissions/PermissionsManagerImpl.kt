@@ -28,7 +28,7 @@ class PermissionsManagerImpl(
     private val grantedPermissionsStream: Observable<Set<PermissionsManager.Permission>> = permissionsStateChangedSubject
             .observeOn(singleThreadScheduler)
             .map { newGrantedPermissionsSet() }
-            .startWith(newGrantedPermissionsSet())
+            .startWith(Observable.fromCallable { newGrantedPermissionsSet() })
             .distinctUntilChanged()
             .doOnNext { permissions ->
                 Timber.v(Logging.withTreadPrefix("PERMISSIONS : ${permissions.joinToString(",")}"))
