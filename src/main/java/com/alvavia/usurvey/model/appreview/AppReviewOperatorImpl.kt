@@ -106,12 +106,13 @@ class AppReviewOperatorImpl(
                         lastAppLaunchCalendar.time = Date(lastAppLaunchTimestamp)
 
                         val todayCalendar = Calendar.getInstance(Locale.US)
-                        // Only the day of the week is compared, so launches exactly a whole number
-                        // of weeks apart count as the same day, and two launches on different
-                        // weekdays always add one. For example, a Monday launch followed by a
-                        // Monday launch a week later leaves the count unchanged.
-                        if (lastAppLaunchCalendar.get(Calendar.DAY_OF_WEEK)
-                            != todayCalendar.get(Calendar.DAY_OF_WEEK)
+                        // The calendar day (year and day of year) is compared, so a launch on any
+                        // other calendar day adds one. For example, a Monday launch followed by a
+                        // Monday launch a week later adds one.
+                        if (lastAppLaunchCalendar.get(Calendar.YEAR)
+                            != todayCalendar.get(Calendar.YEAR)
+                            || lastAppLaunchCalendar.get(Calendar.DAY_OF_YEAR)
+                            != todayCalendar.get(Calendar.DAY_OF_YEAR)
                         ) {
                             Timber.v("Updating app lauch day count to ${state.appLaunchedDaysCount + 1}".withTreadPrefix())
                             state.appLaunchedDaysCount + 1
