@@ -105,7 +105,7 @@ interface CellInfoMappingMixin {
             when (cellInfo.cellConnectionStatus) {
                 CellInfo.CONNECTION_NONE -> CellSignal.State.Disconnected
                 CellInfo.CONNECTION_PRIMARY_SERVING -> CellSignal.State.Connected.PrimarySim
-                CellInfo.CONNECTION_SECONDARY_SERVING -> CellSignal.State.Connected.SecondarySim
+                CellInfo.CONNECTION_SECONDARY_SERVING -> CellSignal.State.Connected.PrimarySim
                 CellInfo.CONNECTION_UNKNOWN -> CellSignal.State.Unknown
                 else -> CellSignal.State.Unknown
             }
