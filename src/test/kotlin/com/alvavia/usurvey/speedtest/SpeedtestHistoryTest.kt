@@ -80,5 +80,11 @@ class SpeedtestHistoryTest {
 
         history.delete(id).blockingAwait()
         assertEquals(0, history.resultsCount().blockingFirst())
+
+        // a result saved with no measurements is deleted too
+        val bare = history.store(saved.copy(id = 0, measurements = emptyList())).blockingGet()
+        assertEquals(1, history.resultsCount().blockingFirst())
+        history.delete(bare.id).blockingAwait()
+        assertEquals(0, history.resultsCount().blockingFirst())
     }
 }

@@ -61,11 +61,11 @@ abstract class SpeedtestResultDao {
     }
 
     /**
-     * Child rows go before the identification; a result with no measurements makes the first
-     * delete count 0, so it returns false and deletes nothing.
+     * Child rows go before the identification; a result with no measurements is still deleted,
+     * since the measurement delete count is not checked.
      */
     fun delete(vararg resultId: Long): Boolean {
-        if (deleteMeasurement(*resultId) < 1) return false
+        deleteMeasurement(*resultId)
 
         if (deleteEnvironment(*resultId) < 1) return false
 
