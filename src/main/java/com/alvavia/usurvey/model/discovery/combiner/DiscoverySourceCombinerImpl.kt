@@ -22,6 +22,7 @@ import com.alvavia.usurvey.model.discovery.unifi.UnifiDiscovery
 import com.alvavia.usurvey.model.discovery.upnp.Upnp
 import com.alvavia.usurvey.utility.ignoreErrors
 import com.alvavia.usurvey.utility.ipAddressTocannonnicalHostNameDifferentThanAddress
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
@@ -63,14 +64,15 @@ class DiscoverySourceCombinerImpl(
 
     private val periodicalHostnameUpdate =
         Observable.interval(HOSTNAME_UPDATE_INTERVAL_MILLIS, HOSTNAME_UPDATE_INTERVAL_MILLIS, TimeUnit.MILLISECONDS, Schedulers.io())
-            .switchMapSingle {
+            .toFlowable(BackpressureStrategy.DROP)
+            .concatMapSingle {
                 Timber.v(Logging.withTreadPrefix("Hostname update cycle $id started"))
                 // The address snapshot is taken under the same lock as updateResults, and the slow
                 // reverse lookup runs outside it so updates are not blocked.
                 val allAddresses = synchronized(this) {getAllIpAddresses()}
 
-                // Empty address strings are skipped before the lookup. switchMapSingle drops an
-                // unfinished lookup when the next tick arrives.
+                // Empty address strings are skipped before the lookup. A lookup runs to completion;
+                // ticks that arrive meanwhile beyond a small buffer are dropped.
                 rxSingle {reverseDnsLookup(allAddresses.filter {it.isNotEmpty()})}
             }
             .switchMapCompletable { hostnames ->
