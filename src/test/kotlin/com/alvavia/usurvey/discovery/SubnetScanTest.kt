@@ -108,4 +108,24 @@ class SubnetScanTest {
         assertEquals("Test NAS", snmp.description)
         assertEquals(Netbios.Result.Failed, loopbackHosts.single { it.ipAddressString == "127.0.0.2" }.netbios)
     }
+
+    @Test
+    fun aSubnetWiderThanTheCapScansOnlyTheCappedAddresses() {
+        // 127.0.0.0/21 holds 2046 hosts; the scanner probes the first 1024 (127.0.0.1 to 127.0.4.0)
+        val scanner: SubnetScanner = SubnetScannerImpl(
+            params = SubnetScanner.Params(deviceIp = "127.0.0.1", netmask = "255.255.248.0", testThreads = 15, singleIpTimeoutMillis = 100),
+            neighbours = NetworkNeighboursImpl(),
+            vendorManager = VendorManagerImpl(VendorLibLoader()),
+            netbios = NetbiosImpl(port = netbiosResponder.localPort),
+            snmp = SnmpImpl(port = snmpTransport.listenAddress.port)
+        )
+
+        assertTrue(scanner.scanSubnet().blockingAwait(60, TimeUnit.SECONDS))
+        val status = scanner.observeStatus().blockingFirst()
+
+        assertEquals(1024L, status.addressPoolSize)
+        val beyondCap = status.devices.map { it.ipAddressString }
+            .filter { it.startsWith("127.0.") && it.split('.').let { octets -> octets[2].toInt() * 256 + octets[3].toInt() } > 1024 }
+        assertEquals(emptyList<String>(), beyondCap)
+    }
 }

@@ -184,11 +184,10 @@ class SubnetScannerImpl(
         // rather than split up front.
         return Flowable.generate(Consumer<Emitter<Long>> { emitter ->
             val numericAddressToScan = getAndIncrementIpToScan()
-            // Addresses run up to and including the broadcast address, so the subnet address + 1
-            // .. broadcast range is one wider than addressPoolSize; the counter is shared, so the
-            // flowables together complete once it passes the broadcast address.
+            // Addresses run from the subnet address + 1 for addressPoolSize addresses; the counter
+            // is shared, so the flowables together complete once it passes the capped range.
             when {
-                numericAddressToScan <= broadcastAddressNumeric -> emitter.onNext(numericAddressToScan)
+                numericAddressToScan <= subnetAddressNumeric + addressPoolSize -> emitter.onNext(numericAddressToScan)
                 else -> emitter.onComplete()
             }
         })
