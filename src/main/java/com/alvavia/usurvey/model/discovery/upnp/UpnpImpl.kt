@@ -67,7 +67,11 @@ class UpnpImpl(
     }
 
     private fun fetchDetails(response: DiscoveryResponse): Upnp.Device {
-        val document = URL(response.locationUrl).openStream().use {
+        val connection = URL(response.locationUrl).openConnection().apply {
+            connectTimeout = RESPONSE_TIMEOUT_MILLIS
+            readTimeout = RESPONSE_TIMEOUT_MILLIS
+        }
+        val document = connection.getInputStream().use {
             DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it)
         }
         val deviceElements = document.getElementsByTagName("device")
