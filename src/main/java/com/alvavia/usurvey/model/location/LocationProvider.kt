@@ -46,7 +46,7 @@ class LocationProvider(applicationContext: Context) : ILocationProvider {
         val task = locationClient.lastLocation
         task.addOnCompleteListener { }
         task.addOnSuccessListener { location ->
-            if (location != null) emitter.onSuccess(LocationResult(location.latitude, location.longitude, location.accuracy.toDouble(), null)) else emitter.onError(LocationNotAvailableException())
+            if (location != null) emitter.onSuccess(LocationResult(location.latitude, location.longitude, location.accuracy.toDouble(), null)) else if (!emitter.isDisposed) emitter.onError(LocationNotAvailableException())
         }
         task.addOnFailureListener { thr ->
             if (!emitter.isDisposed)
