@@ -2,6 +2,8 @@ package com.alvavia.usurvey.network
 
 import com.alvavia.usurvey.model.network.latency.HostnameLatencyService
 import com.alvavia.usurvey.model.network.latency.LatencyCheckMode
+import com.alvavia.usurvey.model.speedtest.Speedtest
+import com.alvavia.usurvey.model.speedtest.common.latency.SpeedtestLatencyCheck
 import com.alvavia.usurvey.WifimanApplication
 import org.kodein.di.direct
 import org.kodein.di.instance
@@ -9,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,5 +32,17 @@ class PingLatencyTest {
 
         assertEquals(true, stats.reachable)
         assertNotNull(stats.latency)
+    }
+
+    @Test
+    fun theSpeedtestLatencyCheckEndsAfterItsPings() {
+        System.setProperty("usurvey.ping.dir", "/usr/bin")
+
+        val end = (RuntimeEnvironment.getApplication() as WifimanApplication).godKodein.direct.instance<SpeedtestLatencyCheck>()
+            .process(SpeedtestLatencyCheck.Params("127.0.0.1"))
+            .timeout(20, TimeUnit.SECONDS)
+            .blockingLast()
+
+        assertTrue(end is Speedtest.StepState.Finished.Success)
     }
 }

@@ -126,7 +126,7 @@ class IcmpPingerImpl : IcmpPinger {
                 }
                 // infinite requests restart ping after one interval, bounded ones finish
                 .repeatWhen { o ->
-                    o.flatMap {
+                    o.takeWhile { request is IcmpPinger.Request.Infinite }.flatMap {
                         when (request) {
                             is IcmpPinger.Request.Infinite -> Flowable.timer(request.intervalMillis, TimeUnit.MILLISECONDS)
                             is IcmpPinger.Request.Bounded -> Flowable.empty()
