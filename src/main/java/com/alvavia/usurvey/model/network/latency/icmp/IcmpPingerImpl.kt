@@ -111,7 +111,7 @@ class IcmpPingerImpl : IcmpPinger {
                 emitter.onComplete()
             } catch (e: Exception) {
                 Timber.v(Logging.withTreadPrefix("Ping ${request.host} error - probably stream closed"))
-                emitter.onError(e)
+                if (!emitter.isCancelled) emitter.onError(e)
             } finally {
                 cancelProcess()
             }

@@ -124,7 +124,7 @@ class PingerImpl : Pinger {
                 } catch (e: Exception) {
                     // Disposal closes the reader, so a blocked readLine fails and lands here.
                     Timber.v(Logging.withTreadPrefix("Ping ${request.host} error - probably stream closed"))
-                    emitter.onError(e)
+                    if (!emitter.isDisposed) emitter.onError(e)
                 } finally {
                     // Runs on every exit path so the process and its streams are released even
                     // after an error.
