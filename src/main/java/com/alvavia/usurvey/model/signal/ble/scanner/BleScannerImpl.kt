@@ -241,7 +241,7 @@ class BleScannerImpl(context: Context) : BleScanner {
      * as long as the scan runs. replay(1).refCount() keeps a single upstream subscription, so the
      * set is only created again after all subscribers leave and a new one arrives.
      */
-    private val bleScanBufferedScannerObservable = Observable.just(mutableSetOf<BleDevice>())
+    private val bleScanBufferedScannerObservable = Observable.fromCallable { mutableSetOf<BleDevice>() }
             .flatMap { bleDevices ->
                 bleScanObservable
                         .doOnNext {
