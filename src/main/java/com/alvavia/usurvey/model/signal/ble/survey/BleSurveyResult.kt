@@ -51,7 +51,7 @@ data class BleSurveyResult(
         BleDevice.Type.valueOf(parcel.readString()!!)
     )
 
-    override fun describeContents(): Int = hwAddress.hashCode()
+    override fun describeContents(): Int = 0
 
     /**
      * Field order here must match the Parcel constructor exactly, since values are read back
