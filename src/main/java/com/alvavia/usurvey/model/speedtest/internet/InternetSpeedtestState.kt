@@ -67,7 +67,8 @@ data class InternetSpeedtestState(
 
     /**
      * This stays Idle unless all three result steps succeeded. A failed report also gives Idle
-     * here; the failure appears through error. The ids come from the saved result.
+     * here; the failure appears through error. The ids come from the result updated with the
+     * report.
      */
     override val resultProcessed: Speedtest.StepState<Speedtest.ResultProcessingOutput>
         get() =
@@ -75,9 +76,9 @@ data class InternetSpeedtestState(
                 result is Speedtest.StepState.Finished.Success && resultReported is Speedtest.StepState.Finished.Success && resultReportStored is Speedtest.StepState.Finished.Success -> {
                     StepState.Finished.Success(
                         Speedtest.ResultProcessingOutput(
-                            id = result.data.id,
-                            cloudId = result.data.cloudId,
-                            unifiControllerId = result.data.unifiControllerId
+                            id = resultReportStored.data.id,
+                            cloudId = resultReportStored.data.cloudId,
+                            unifiControllerId = resultReportStored.data.unifiControllerId
                         )
                     )
                 }
