@@ -194,7 +194,12 @@ class App2AppSpeedtestServerImpl internal constructor(
                         // skip over failed params parsing
                         .onErrorResumeNext(Observable.empty<IncomingSpeedtestConnectionParams>())
             }
-            .subscribeOn(Schedulers.from(Executors.newSingleThreadExecutor()))
+            .subscribeOnOwnThread()
+
+    private fun <T> Observable<T>.subscribeOnOwnThread(): Observable<T> = Observable.defer<T> {
+        val executor = Executors.newSingleThreadExecutor()
+        subscribeOn(Schedulers.from(executor)).doFinally { executor.shutdown() }
+    }
 
     internal fun incomingSpeedtestAction(params: IncomingSpeedtestConnectionParams): Observable<IncomingSpeedtestConnectionStatus> {
         val transmitted = AtomicLong(0L)
@@ -252,13 +257,15 @@ class App2AppSpeedtestServerImpl internal constructor(
     ): Observable<State.Enabled.Running> {
         // A dedicated single thread serializes the scan over the shared HashMap and also drives
         // the throttle timer.
-        val scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
+        val executor = Executors.newSingleThreadExecutor()
+        val scheduler = Schedulers.from(executor)
         val observable = statuses
                 .observeOn(scheduler)
                 .scan(hashMapOf<String, IncomingSpeedtestConnectionStatus>()) { results, status ->
                     results.apply { put(status.id, status) }
                 }
                 .throttleLast(RESULT_WINDOW_LENGTH_MILLIS, TimeUnit.MILLISECONDS, scheduler)
+                .doFinally { executor.shutdown() }
                 .replay(1).refCount()
 
         val transmittedMapper = { results: Observable<HashMap<String, IncomingSpeedtestConnectionStatus>>, type: App2AppSpeedtest.Type ->
