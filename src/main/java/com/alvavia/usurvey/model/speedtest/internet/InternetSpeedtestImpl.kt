@@ -298,7 +298,7 @@ class InternetSpeedtestImpl(
     private fun newSpeedtestClient(token: String, baseUrl: String): UbntSpeedtestServerClient = clientFactory.new(
         UbntSpeedtestServerClient.Params(
             baseUrl = baseUrl,
-            trustAllCerts = true,
+            trustAllCerts = false,
             timeoutConnection = 5,
             timeoutRead = 10,
             timeoutWrite = 10,
