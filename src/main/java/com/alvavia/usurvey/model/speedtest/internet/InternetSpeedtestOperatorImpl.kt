@@ -24,7 +24,7 @@ class InternetSpeedtestOperatorImpl(
             stream(serverClientFactory.new(
                 UbntSpeedtestServerClient.Params(
                     baseUrl = server.url ?: error("test server without url"),
-                    trustAllCerts = true,
+                    trustAllCerts = false,
                     token = params.authToken
                 )
             ))
