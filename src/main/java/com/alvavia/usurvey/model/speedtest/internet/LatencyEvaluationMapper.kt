@@ -21,8 +21,8 @@ internal class LatencyEvaluationMapper(
 ) : Function<List<NullableValue<Long>>, ServerEvaluation> {
     override fun apply(pingResponses: List<NullableValue<Long>>): ServerEvaluation {
         // Failed pings are null and are dropped before sorting. From 3 samples up, only indices
-        // strictly between ceil(10%) and floor(90%) of the count are kept. For 10 samples that is
-        // indices 2 to 8, so 7 values.
+        // from ceil(10%) up to, but not including, floor(90%) of the count are kept. For 10 samples
+        // that is indices 1 to 8, so 8 values.
         val responses = pingResponses
                 .mapNotNull { it.value }
                 .sorted()
@@ -30,7 +30,7 @@ internal class LatencyEvaluationMapper(
                     // with enough samples, keep only the middle of the sorted results
                     if (resultList.size < 3) resultList else {
                         resultList.mapIndexedNotNull { i, std ->
-                            std.takeIf { i.toFloat() > ceil(resultList.size * .1f) && i.toFloat() < floor(resultList.size * .9f) }
+                            std.takeIf { i.toFloat() >= ceil(resultList.size * .1f) && i.toFloat() < floor(resultList.size * .9f) }
                         }
                     }
                 }
