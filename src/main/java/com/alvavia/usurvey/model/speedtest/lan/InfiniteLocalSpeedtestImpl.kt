@@ -116,9 +116,9 @@ class InfiniteLocalSpeedtestImpl(
                             null,
                             null,
                             if (DevConfiguration.MANAGER.config.obsaTixThroughputCustomConnectionCountEnabled)
-                                4
+                                DevConfiguration.MANAGER.config.obsaTixThroughputConnectionCount
                             else
-                                DevConfiguration.MANAGER.config.obsaTixThroughputConnectionCount,
+                                4,
                             5000L
                         )
                     )
