@@ -4,6 +4,7 @@ import android.os.Looper
 import com.alvavia.usurvey.WifimanApplication
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestMeasurement
 import com.alvavia.usurvey.model.db.speedtest.result.SpeedtestResultDao
+import com.alvavia.usurvey.model.network.connection.NetworkConnection
 import com.alvavia.usurvey.model.network.connection.NetworkConnectionManager
 import com.alvavia.usurvey.model.speedtest.SpeedtestType
 import com.alvavia.usurvey.model.speedtest.result.SpeedtestResult
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /** The speed-test section of the main screen, its results and the screens its actions open. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +114,16 @@ class SpeedtestSectionTest {
         val results = screen(next).supportFragmentManager.fragments.filterIsInstance<SpeedtestResultsFragment>().single()
         await { results.ui.resultsAdapter.itemCount == 1 }
         di.instance<SpeedtestResult.Manager>().delete(stored.id).blockingAwait()
+    }
+
+    @Test
+    fun historyOfAConnectionWithoutSsidHoldsOnlyItsConnectionType() {
+        val manager = di.instance<SpeedtestResult.Manager>()
+        val noSsid = SpeedtestResult.WirelessConnectionDetails(null, null, null, null, null, null, null, null, null)
+        val mobile = manager.store(resultOfThisConnection().copy(connection = NetworkConnection.Type.MOBILE, wireless = noSsid)).blockingGet()
+        val wifi = manager.store(resultOfThisConnection().copy(connection = NetworkConnection.Type.WIFI, wireless = noSsid)).blockingGet()
+        val listed = manager.results(NetworkConnection.Type.MOBILE, null, 30).timeout(10, TimeUnit.SECONDS).blockingFirst()
+        manager.delete(mobile.id, wifi.id).blockingAwait()
+        assertEquals(listOf(mobile.id), listed.map { it.id })
     }
 }

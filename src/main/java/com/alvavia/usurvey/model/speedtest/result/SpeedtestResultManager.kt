@@ -38,16 +38,17 @@ class SpeedtestResultManager(
         ssid: String?,
         last: Int?
     ): Flowable<List<SpeedtestResult>> {
-        // The first matching branch wins. When last is set and ssid is null, connectionType is
-        // ignored.
+        // The first matching branch wins. When last is set and both ssid and connectionType are
+        // null, results of every connection type are returned. allCustom matches ssid with =,
+        // which a null ssid never meets, so without ssid the newest results of the type are taken.
         val recordsFlowable: Flowable<List<Model_SpeedtestResult>> = when {
             (connectionType != null && ssid != null && last != null) -> db.allCustom(
                 connectionType.getId(),
                 ssid,
                 last
             )
-            (ssid == null && last != null) -> db.all(last)
-            (connectionType != null && last != null) -> db.allCustom(connectionType.getId(), null, last)
+            (connectionType == null && ssid == null && last != null) -> db.all(last)
+            (connectionType != null && last != null) -> db.allByConnectionType(connectionType.getId()).map { it.take(last) }
             (connectionType != null) -> db.allByConnectionType(connectionType.getId())
             (ssid != null && last == null) -> db.allBySSID(ssid)
             else -> db.all()
