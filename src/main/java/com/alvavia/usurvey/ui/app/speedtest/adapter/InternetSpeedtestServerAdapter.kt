@@ -27,7 +27,7 @@ class InternetSpeedtestServerAdapter : DefaultReactiveRecyclerAdapter<InternetSp
              * the same item.
              */
             override val id: String = server.id.toString()
-            override fun isContentTheSameAs(another: Item): Boolean = another is Result && this.server == another.server
+            override fun isContentTheSameAs(another: Item): Boolean = another is Result && this.server == another.server && this.isSelected == another.isSelected
         }
     }
 
