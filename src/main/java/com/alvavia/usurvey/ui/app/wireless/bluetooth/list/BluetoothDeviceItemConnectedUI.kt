@@ -50,7 +50,7 @@ class BluetoothDeviceItemConnectedUI(
 
         // The barrier sits below whichever is taller, the signal row or the icon, so the spacer
         // below starts after both.
-        val bottomBarrier = barrier(BarrierType.bottom, signalIndicator.root, icon)
+        val bottomBarrier = barrier(BarrierType.bottomOfViews, signalIndicator.root, icon)
 
         add(
             icon,
