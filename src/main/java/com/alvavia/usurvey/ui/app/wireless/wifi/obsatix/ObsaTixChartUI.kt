@@ -537,7 +537,9 @@ class ObsaTixChartUI(override val ctx: Context) : Ui, SignalStrengthUiMixin {
             }
             // Each model segment ends its own data sets, so a gap between segments is never
             // bridged by a line.
-            dataSets += createDataSet()
+            if (segmentEntries.isNotEmpty()) {
+                dataSets += createDataSet()
+            }
             // Resetting the color lets the first entry of the next segment pick its own color
             // without closing an empty set.
             segmentColor = null
