@@ -37,6 +37,7 @@ import splitties.views.dsl.constraintlayout.endToStartOf
 import splitties.views.dsl.constraintlayout.lParams
 import splitties.views.dsl.constraintlayout.matchConstraints
 import splitties.views.dsl.constraintlayout.startToEndOf
+import splitties.views.dsl.constraintlayout.topOfParent
 import splitties.views.dsl.constraintlayout.topToBottomOf
 import splitties.views.dsl.constraintlayout.verticalGuideline
 import splitties.views.dsl.core.Ui
@@ -112,7 +113,7 @@ class ObsaTixPlaceCreateUI(
 
             // Content
             add(nameTitle, lParams(wrapContent, wrapContent) {
-                topToBottomOf(header, px(Dimens.CONTENT_EDGE_VERTICAL_LARGE))
+                topOfParent(px(Dimens.CONTENT_EDGE_VERTICAL_LARGE))
                 bottomToTopOf(namesBarrier)
                 startToEndOf(leftGuideline)
                 // Zero bias pins the title to the top of its span down to the barrier, keeping it
