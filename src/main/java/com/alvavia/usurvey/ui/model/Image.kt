@@ -127,7 +127,8 @@ sealed class Image {
         return when (this) {
             is None -> other is None
             is Drawable -> other is Drawable && other.drawable == drawable
-            is Res -> other is Res && other.resource == resource && other.mutate == mutate
+            is Res -> other is Res && other.resource == resource && other.mutate == mutate &&
+                other.colorFilter == colorFilter
             is Color -> other is Color && other.color == color
             is DrawableFactory -> other is DrawableFactory && debugName != null && other.debugName == debugName
             is Url -> other is Url && other.url == url && other.placeholder == placeholder && other.fallback == fallback
