@@ -21,8 +21,10 @@ fun SeekBar.setDecimalRangeModelInternal(viewModel: DecimalRangeValueViewModel) 
     // Range is applied before value, so the value is checked against the new bounds; below API 26
     // the offset uses the new minimum.
     isEnabled = viewModel.editable
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && viewModel.rangeStart > max) max = viewModel.rangeEnd
     rangeMin = viewModel.rangeStart
-    max = viewModel.rangeEnd
+    max = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) viewModel.rangeEnd
+    else viewModel.rangeEnd - rangeMin
     value = viewModel.value
 }
 
