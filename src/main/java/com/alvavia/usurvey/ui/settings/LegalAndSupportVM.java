@@ -219,8 +219,8 @@ public final class LegalAndSupportVM extends LegalAndSupport.VM {
 
 
     /**
-     * The support file must exist before it can be shared. doOnError only logs, so a creation or
-     * share error still travels downstream.
+     * The support file must exist before it can be shared. A creation or share error is logged
+     * and then completed, so later requests are still handled.
      */
     private void shareSupportFile() {
         Completable requestSubscription = viewRequests(getScheduler())
@@ -229,7 +229,8 @@ public final class LegalAndSupportVM extends LegalAndSupport.VM {
                         (Request.GenerateSupportInfoClicked action) -> supportManager.generateSupportInfoFile()
                                 .flatMapCompletable((Function<File, CompletableSource>)
                                         (File supportFile) -> viewRouter.postRouterEvent(new ViewRouting.Event.ShareSupportInfo(supportFile)))
-                                .doOnError(LogShareErrorConsumer.INSTANCE));
+                                .doOnError(LogShareErrorConsumer.INSTANCE)
+                                .onErrorComplete());
         subscribeCompletableUntilCleared(requestSubscription);
     }
 

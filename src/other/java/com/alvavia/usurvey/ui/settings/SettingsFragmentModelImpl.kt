@@ -150,9 +150,8 @@ class SettingsFragmentModelImpl(
             observeViewRequests(scheduler)
                 .ofType(SettingsFragmentModel.Event.ShareSupportInfoClicked::class.java)
                 .flatMapCompletable {
-                    // A failure in file generation or sharing is logged and then propagated. That
-                    // terminates the flatMapCompletable chain, so later share clicks in this
-                    // observe call are no longer handled.
+                    // A failure in file generation or sharing is logged and then completed, so
+                    // later share clicks are still handled.
                     supportManager
                         .generateSupportInfoFile(context)
                         .flatMapCompletable { file ->
@@ -162,6 +161,7 @@ class SettingsFragmentModelImpl(
                             }
                         }
                         .doOnError { Timber.e(it) }
+                        .onErrorComplete()
                 }
         )
     }
