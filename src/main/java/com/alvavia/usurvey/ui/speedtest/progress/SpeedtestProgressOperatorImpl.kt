@@ -94,7 +94,7 @@ class SpeedtestProgressOperatorImpl(
 
         return FloatArray(CHART_X_AXIS_ENTRY_COUNT) { index ->
             speedResults
-                .getOrNull(speedResults.size - 1 - CHART_X_AXIS_ENTRY_COUNT + index)
+                .getOrNull(speedResults.size - CHART_X_AXIS_ENTRY_COUNT + index)
                 ?.let { it.toFloat() / maxValue } ?: 0f
         }
     }
