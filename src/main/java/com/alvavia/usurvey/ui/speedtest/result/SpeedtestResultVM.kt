@@ -187,6 +187,8 @@ class SpeedtestResultVM(
                     speedtestResultCloud.genShareLink(cloudId)
                         .flatMapCompletable { link -> viewRouter.postRouterEvent(ViewRouting.Event.System.TextShare(Text.String(link))) }
                 }
+                    .doOnError { Timber.e(it, "Sharing result failed") }
+                    .ignoreErrors()
             }
     )
 
