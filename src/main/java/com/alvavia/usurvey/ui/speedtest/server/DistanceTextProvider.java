@@ -29,11 +29,11 @@ final class DistanceTextProvider extends Lambda<CharSequence> implements Functio
 
                 // Worked numbers: a value of 47 becomes 50, 995 becomes 1000 and 1499 becomes
                 // 1000.
-                if (distanceFormatter.getValue() < 1000) {
-                    rounded = java.lang.Math.round(distanceFormatter.getValue() / 10.0);
+                if (distance < 1000) {
+                    rounded = java.lang.Math.round(distance / 10.0);
                     return rounded * 10.0;
                 } else {
-                    rounded = java.lang.Math.round(distanceFormatter.getValue() / 1000.0);
+                    rounded = java.lang.Math.round(distance / 1000.0);
                     return rounded * 1000.0;
                 }
             }
