@@ -61,6 +61,6 @@ class LineBadgeContainer(
         private const val DEFAULT_SPACING_HORIZONTAL_DP = 4
     }
 
-    private var initialViewCount: Int = 0
+    private var initialViewCount: Int = root.childCount
 
 }
