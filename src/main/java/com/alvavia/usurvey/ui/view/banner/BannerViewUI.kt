@@ -68,7 +68,7 @@ class BannerViewUI(override val ctx: Context) : Ui {
         val pEnd = verticalGuideline(end = px(Dimens.CONTENT_EDGE_HORIZONTAL))
         add(image, lParams(width = matchConstraint, height = wrapContent) {
             topOfParent()
-            bottomToTopOf(message, margin = dip(16))
+            bottomMargin = dip(16)
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             constrainedWidth = true
@@ -89,6 +89,7 @@ class BannerViewUI(override val ctx: Context) : Ui {
             // it, and the message scrolls inside it.
             constrainedHeight = true
         })
+        (image.layoutParams as ConstraintLayout.LayoutParams).bottomToTop = messageScrollView.id
         add(button, lParams(width = wrapContent, height = wrapContent) {
             topToBottomOf(messageScrollView, margin = dip(16))
             startToEndOf(pStart)
