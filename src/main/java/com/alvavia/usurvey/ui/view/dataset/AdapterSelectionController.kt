@@ -54,10 +54,12 @@ open class AdapterSelectionController {
     }
 
     /**
-     * Iterates over a copy so entries can be removed from the map during the loop.
+     * Iterates over a copy so entries can be removed from the map during the loop. Notifies only
+     * when a selected id is gone, as the listener's update calls this again.
      */
     fun cleanupRemovedIds(availableIds: Set<String>) {
-        synchronized(selectedIdsMap) {
+        if (selectedIds.all { it in availableIds }) return
+        modifyMap {
             HashSet(selectedIdsMap.keys).forEach { id ->
                 if (id !in availableIds) {
                     selectedIdsMap.remove(id)
