@@ -24,8 +24,8 @@ class DeviceSelectorAdapter : PagerAdapter() {
         dataset.clear()
         dataset.addAll(data)
 
-        // Live pages are rebound directly because notifyDataSetChanged alone does not recreate
-        // pages while getItemPosition keeps its default.
+        // Live pages are rebound directly because getItemPosition keeps pages that remain in
+        // range instead of recreating them.
         data.forEachIndexed { index, item ->
             uiHolder[index]?.update(item)
         }
@@ -52,6 +52,11 @@ class DeviceSelectorAdapter : PagerAdapter() {
     }
 
     override fun getCount(): Int = dataset.size
+
+    override fun getItemPosition(obj: Any): Int {
+        val position = uiHolder.entries.firstOrNull { it.value.root == obj }?.key
+        return if (position != null && position < dataset.size) position else PagerAdapter.POSITION_NONE
+    }
 
     /**
      * Identity of the page key and its view holds because instantiateItem returns the root view
