@@ -19,7 +19,7 @@ import splitties.views.dsl.core.Ui
 import splitties.views.dsl.core.wrapCtxIfNeeded
 
 /**
- * Text field built from an inflated TextInputLayout, with a new edit text added to it; the layout
+ * Text field built from an inflated TextInputLayout, using the edit text it already holds; the layout
  * is the root.
  */
 open class FormTextField(override val ctx: Context) : Ui {
@@ -61,11 +61,11 @@ open class FormTextField(override val ctx: Context) : Ui {
             val editId = staticViewId("textInput")
 
             // Wrapped context gives the edit text the theme it needs to render inside the layout.
-            val input = TextInputEditText(ctx.wrapCtxIfNeeded(0)).apply {
+            val input = (editText as? TextInputEditText ?: TextInputEditText(ctx.wrapCtxIfNeeded(0))).apply {
                 id = editId
             }
             // Added after the padding is set; the edit text fills the width and wraps its height.
-            addView(input, LinearLayout.LayoutParams(
+            if (input.parent == null) addView(input, LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
             ))
