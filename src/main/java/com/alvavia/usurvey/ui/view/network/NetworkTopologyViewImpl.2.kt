@@ -198,8 +198,8 @@ class NetworkTopologyViewImpl(
 
         items.forEachIndexed { order, item ->
             val viewVisibilityOrder = if (!forceExpanded && allowToHideItems) {
-                if (order >= expandButtonPosition)
-                    order + hiddenItems - expandButtonPosition - 1
+                if (order > expandButtonPosition)
+                    order + hiddenItems - 1
                 else
                     order - 1
             } else {
