@@ -138,7 +138,7 @@ class SectionControllerUI<Section : SectionController.Section>(override val ctx:
         // Every child is compared by its stored section, so exactly the matching buttons end up
         // selected and the rest are cleared. If nothing matches, nothing is selected.
         toggleGroup.children.forEach { view ->
-            view.isSelected = view.getSectionTag() == section
+            view.isSelected = view.getSectionTag()?.id == section.id
 
             // apply elevation for selected child
             view.elevation = if (view.isSelected) view.dip(2).toFloat() else 0f
