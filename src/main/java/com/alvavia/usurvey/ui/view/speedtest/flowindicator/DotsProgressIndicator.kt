@@ -147,15 +147,14 @@ class DotsProgressIndicator(context: Context) : LinearLayout(context) {
             // 0.4, (3-1)*0.4 = 0.8 rounds to index 1.
             val activeIndicatorIdx = ((indicatorCount - 1) * progressRatio).roundToInt()
             // calculate what fragment of an indicator we'll use
-            // calculate interval start (on linear scale 0..1)
-            val intervalStart: Double = (1 / indicatorCount.toDouble()) * activeIndicatorIdx
-            // calculate interval end on linear scale
-            val intervalEnd: Double = (1 / indicatorCount.toDouble()) * (activeIndicatorIdx + 1)
-            // Interval bounds use indicatorCount rather than indicatorCount-1, so the fraction can
-            // go negative or past 1; with 3 dots at ratio 0.4 it is sinh((0.4-0.333)/0.333) ≈
-            // 0.20.
+            // calculate interval start (on scale 0..indicatorCount-1)
+            val intervalStart: Double = activeIndicatorIdx - 0.5
+            // calculate interval end on the same scale
+            val intervalEnd: Double = activeIndicatorIdx + 0.5
+            // Interval bounds follow the rounding above, so the fraction stays within 0..1; with 3
+            // dots at ratio 0.4 it is sinh((0.8-0.5)/1) ≈ 0.30.
             val intervalProgress: Float =
-                (Math.sinh((progressRatio - intervalStart) / (intervalEnd - intervalStart))).toFloat()
+                (Math.sinh(((indicatorCount - 1) * progressRatio - intervalStart) / (intervalEnd - intervalStart))).toFloat()
 
             // Alpha is interpolated linearly from indicatorAlpha toward indicatorSelectedAlpha by
             // intervalProgress and is not clamped here.
