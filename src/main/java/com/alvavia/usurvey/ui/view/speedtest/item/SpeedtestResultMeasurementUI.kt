@@ -104,9 +104,9 @@ class SpeedtestResultMeasurementUI(override val ctx: Context) : Ui {
             bottomToBottomOf(downloadSpeed, dip(MARGIN_INDICATOR_VERTICAL_DP))
             startOfParent()
             endToStartOf(downloadIndicatorStopper)
-            // This is the raw int 35 as the match-constraint default width mode, which differs
-            // from the upload bar. Changing it changes how the download bar is measured.
-            matchConstraintDefaultWidth = 35
+            // This is the spread match-constraint default width mode, the same as the upload bar.
+            // Changing it changes how the download bar is measured.
+            matchConstraintDefaultWidth = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_SPREAD
             horizontalBias = 0f
         })
 
