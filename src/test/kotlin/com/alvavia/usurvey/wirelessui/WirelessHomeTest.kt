@@ -129,4 +129,18 @@ class WirelessHomeTest {
         @Suppress("DEPRECATION") activity.onBackPressed()
         await { texts(root).containsAll(listOf("HomeNet", "Cafe")) }
     }
+
+    @Test
+    fun channelsTabKeepsItsTitleOnlyToolbarWhenAListSettingChanges() {
+        val (_, section) = wifiSection()
+        val vm = section.primaryViewModel
+        await { vm.toolbarModel.value?.menu?.isNotEmpty() == true }
+        section.ui!!.tabs.getTabAt(1)!!.select()
+        await { vm.toolbarModel.value?.menu?.isEmpty() == true }
+        // the Wi-Fi list's Show hidden networks setting changes while the Channels tab is shown
+        vm.sendRequest(WirelessHome.Request.Settings.Filter.ShowHiddenNetworks(true))
+        await { di.instance<AppUIStateManager>().observePersistentSignalListState().blockingFirst().showHiddenNetworks }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(vm.toolbarModel.value!!.menu.isEmpty())
+    }
 }

@@ -106,7 +106,7 @@ class WirelessHomeVM(
      */
     override val toolbarModel: LiveData<ReactiveToolbar.Model<WirelessHome.Request>> =
         Flowables.combineLatest(selectedTabStream, emptyStateStream)
-            .flatMap { (tab, emptyState) ->
+            .switchMap { (tab, emptyState) ->
                 when {
                     emptyState != EmptyState.GONE -> Flowable.just(
                         ReactiveToolbar.Model<WirelessHome.Request>(
