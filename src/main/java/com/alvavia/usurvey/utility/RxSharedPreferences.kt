@@ -67,9 +67,16 @@ class RxSharedPreferences(context: Context, file: Globals.SharedPreferences.File
         }
 
     private fun filterJustKeyChanges(stream: Observable<Pair<SharedPreferences, String>>, key: String): Observable<Pair<SharedPreferences, String>> {
-        // Passes the initial marker through so each observer starts with a value, not just later
-        // changes.
-        return stream.filter { (_, keyChanged) -> keyChanged == key || keyChanged == INITIAL_KEY_EMISSION }
+        // Passes each observer's first item and the initial marker through so each observer starts
+        // with a value, not just later changes.
+        return Observable.defer {
+            var first = true
+            stream.filter { (_, keyChanged) ->
+                val pass = first || keyChanged == key || keyChanged == INITIAL_KEY_EMISSION
+                first = false
+                pass
+            }
+        }
     }
 
     ///////////////////////////////////////////////////////////////////////////
