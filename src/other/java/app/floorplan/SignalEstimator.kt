@@ -45,9 +45,9 @@ class SignalEstimator(
     }
 
     private fun pointKey(point: Coordinates): Int {
-        // Any point with x or y equal to zero yields key 0, and swapped coordinates such as (2,3)
-        // and (3,2) yield the same key.
-        return 17 * 31 * point.x * point.y
+        // Packs x into the high 16 bits and y into the low 16 bits, so distinct points within
+        // that range get distinct keys.
+        return (point.x.toInt() shl 16) or (point.y.toInt() and 0xFFFF)
     }
 
     // Inverse-cube distance weighting; a sample taken at the point itself weighs 1.
