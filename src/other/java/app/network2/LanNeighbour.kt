@@ -149,8 +149,8 @@ class LanNeighbour {
                 uploadRateBps == null || uploadRateBps <= 0 -> null
                 else ->
                     LinkSpeed(
-                        download = LinkRate.factory.fromBps(1000 * downloadRateBps),
-                        upload = LinkRate.factory.fromBps(1000 * uploadRateBps),
+                        download = LinkRate.factory.fromLongBps(1000L * downloadRateBps),
+                        upload = LinkRate.factory.fromLongBps(1000L * uploadRateBps),
                     )
             }
         }
