@@ -166,8 +166,8 @@ class PlaceRepositoryImpl(
             // null.
             val downloadSpeed = (speedtestState as? Speedtest.State.Result.Done)?.rate
             val timestamp = System.currentTimeMillis()
-            // Index is 1 unless sim0 is connected but unavailable; it does not look at sim1.
-            val primarySim = if (sim0 !is SimState.Present.Connected.Unavailable) 1 else 0
+            // Index is 1 only when sim0 is connected but unavailable; it does not look at sim1.
+            val primarySim = if (sim0 is SimState.Present.Connected.Unavailable) 1 else 0
 
             val sim0State = sim0 as? SimState.Present.Connected
             val sim1State = sim1 as? SimState.Present.Connected
