@@ -69,13 +69,13 @@ abstract class ExtendedReactorRecyclerListAdapter:
   }
 
   private fun bindInsideCellClicks(view: View, cell: Cell<*>) {
-    insideCellClickBinders.forEach { binder ->
-      val id = binder.first
-      val consumer = binder.second
+    insideCellClickBinders.map { it.first }.distinct().forEach { id ->
       // Cells whose layout lacks the id are skipped silently.
       val view: View? = view.findViewById(id)
-      view?.setOnClickListener {
-        consumer.accept(Pair(it, cell))
+      view?.setOnClickListener { clicked ->
+        insideCellClickBinders.filter { it.first == id }.forEach { binder ->
+          binder.second.accept(Pair(clicked, cell))
+        }
       }
     }
   }
