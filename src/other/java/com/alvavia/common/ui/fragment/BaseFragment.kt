@@ -74,8 +74,7 @@ abstract class BaseFragment : Fragment(),
 
     }
 
-    var toolbar: Toolbar? = null
-        private set
+    open val toolbar: Toolbar? = null
 
     /**
      * Setup action bar
