@@ -19,7 +19,9 @@ object CidrIpRange
 
     fun parse(cidr: String): IpRange
     {
-        val subnet = SubnetUtils(cidr)
+        val notation = if ('/' in cidr) cidr else "$cidr/32"
+        val subnet = SubnetUtils(notation)
+        if (notation.substringAfter('/').toInt() >= 31) subnet.isInclusiveHostCount = true
         return IpRange(
             ipv4ToLong(subnet.info.lowAddress),
             ipv4ToLong(subnet.info.highAddress)

@@ -14,7 +14,11 @@ object CidrIpRange {
      * SubnetUtils gives low/high usable hosts, so network and broadcast addresses are excluded by
      * default.
      */
-    fun parse(cidr: String) = SubnetUtils(cidr).let {
-        IpRange(it.info.lowAddress.ipv4ToLong(), it.info.highAddress.ipv4ToLong())
+    fun parse(cidr: String): IpRange {
+        val notation = if ('/' in cidr) cidr else "$cidr/32"
+        return SubnetUtils(notation).let {
+            if (notation.substringAfter('/').toInt() >= 31) it.isInclusiveHostCount = true
+            IpRange(it.info.lowAddress.ipv4ToLong(), it.info.highAddress.ipv4ToLong())
+        }
     }
 }
