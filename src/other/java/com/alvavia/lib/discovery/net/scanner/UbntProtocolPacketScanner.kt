@@ -101,8 +101,20 @@ internal abstract class UbntProtocolPacketScanner : UbntDeviceScanner {
     onSelectorDisposed()
     disposable?.dispose()
     disposable = null
-    // Channels are dropped from the list but not closed here.
+    // Channels and the selector are closed and dropped here.
+    for (ch in channelList) {
+      try {
+        ch.close()
+      } catch (e: IOException) {
+        logw("Unable to close DatagramChannel (${e.message})")
+      }
+    }
     channelList.clear()
+    try {
+      selector?.close()
+    } catch (e: IOException) {
+      logw("Unable to close Selector (${e.message})")
+    }
     selector = null
     isPrepared = false
   }
