@@ -13,6 +13,7 @@ import java.net.DatagramPacket
 import java.net.Inet4Address
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
+import java.nio.channels.ClosedSelectorException
 import java.nio.channels.DatagramChannel
 import java.nio.channels.SelectionKey
 import java.nio.channels.Selector
@@ -87,7 +88,7 @@ class NetworkObserver {
             if (logLevel.isAtLeast(LogLevel.VERBOSE)) Log.v(tag(this), "observeDiscoveredDevices - subscribed")
 
             // to start / stop scanning, depending how many subscribers are present
-            subscribers.add(subscriber)
+            synchronized(subscribers) { subscribers.add(subscriber) }
 
             // Called after the add so the subscriber count it reads includes this subscriber and
             // the thread is started if needed.
@@ -99,7 +100,7 @@ class NetworkObserver {
 
                 // Removal happens before notifyScanningThread so an empty list lets the thread be
                 // stopped.
-                subscribers.remove(subscriber)
+                synchronized(subscribers) { subscribers.remove(subscriber) }
 
                 notifyScanningThread()
             }
@@ -131,8 +132,8 @@ class NetworkObserver {
         } else if (!shouldBeRunning && isThreadRunning()) {
             if (logLevel.isAtLeast(LogLevel.VERBOSE)) Log.v(tag(this), "notifyScanningThread - stopping thread")
             // The thread may still be inside select or processing; it clears scanningThread
-            // itself, so isThreadRunning stays true until it exits and a start in that window is
-            // skipped.
+            // itself, so isThreadRunning stays true until it exits; a start in that window is
+            // skipped and the exiting thread calls notifyScanningThread again.
             stopScanningThread() // this might exit immediately or schedule stopping but no waiting
         }
     }
@@ -159,32 +160,42 @@ class NetworkObserver {
 
         // A non-daemon thread keeps the process alive until the loop ends after
         // stopScanningThread.
-        this.scanningThread = thread(start = true, isDaemon = false, contextClassLoader = null, name = "NetworkObserverThread") {
+        this.scanningThread = thread(start = false, isDaemon = false, contextClassLoader = null, name = "NetworkObserverThread") {
             if (logLevel.isAtLeast(LogLevel.VERBOSE)) Log.v(tag(this), "startScanningThread - started")
 
             // Set inside the thread, so isThreadRunning relies on the scanningThread reference
             // until this line runs.
             threadRunning = true
 
-            // this byte buffer is the one holding data received to this scanner
-            var byteBuf = ByteBuffer.allocate(2048)
-            // note: multiple keys can be ready and the same buffer can be used
+            try {
+                // this byte buffer is the one holding data received to this scanner
+                var byteBuf = ByteBuffer.allocate(2048)
+                // note: multiple keys can be ready and the same buffer can be used
 
-            val selector = this.selector
-                ?: throw IllegalStateException("You need to call bindSelector() before starting network observation")
+                val selector = this.selector
+                    ?: throw IllegalStateException("You need to call bindSelector() before starting network observation")
 
-            if (logLevel.isAtLeast(LogLevel.VERBOSE)) Log.v(tag(this), "startScanningThread - before loop")
+                if (logLevel.isAtLeast(LogLevel.VERBOSE)) Log.v(tag(this), "startScanningThread - before loop")
 
-            // threadRunning is cleared by stopScanningThread, and the selector wakeup makes select
-            // return so this check is reached.
-            while (this.threadRunning) {
-                queryForPackets(selector, byteBuf)
+                // threadRunning is cleared by stopScanningThread, and the selector wakeup makes select
+                // return so this check is reached.
+                while (this.threadRunning) {
+                    queryForPackets(selector, byteBuf)
+                }
+            } catch (e: ClosedSelectorException) {
+                // The scanner closes the selector at cleanup (UbntProtocolPacketScanner); the thread
+                // then ends like a stopped one.
+            } finally {
+                // Clearing the reference last marks the thread as fully finished so a new one may be
+                // started.
+                this.threadRunning = false
+                this.scanningThread = null
             }
 
-            // Clearing the reference last marks the thread as fully finished so a new one may be
-            // started.
-            this.scanningThread = null
+            // Subscribers added while this thread was stopping need a new thread.
+            scheduler.scheduleDirect { notifyScanningThread() }
         }
+        this.scanningThread?.start()
     }
 
     private fun queryForPackets(selector: Selector, byteBuf: ByteBuffer) {
