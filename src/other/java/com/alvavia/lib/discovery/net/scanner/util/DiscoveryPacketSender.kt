@@ -4,7 +4,7 @@ import com.alvavia.lib.discovery.net.scanner.UbntProtocolPacketScanner
 import com.alvavia.lib.discovery.util.ipv4ToBytes
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.SocketException
+import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.channels.DatagramChannel
 import java.nio.channels.Selector
@@ -91,7 +91,7 @@ class DiscoveryPacketSender(
 
     /**
      * Every packet goes out on every channel in the current list. A channel that throws
-     * SocketException is collected and reported to the scanner once the loop ends, so one failing
+     * IOException is collected and reported to the scanner once the loop ends, so one failing
      * channel never stops the rest.
      */
     private fun sendSearchPacket(packetData: ByteArray, socketAddress: InetSocketAddress) {
@@ -113,7 +113,7 @@ class DiscoveryPacketSender(
                     synchronized(channel) {
                         channel.send(buffer, socketAddress)
                     }
-                } catch (e: SocketException) {
+                } catch (e: IOException) {
                     offendingChannels.add(channel)
                 }
             }
