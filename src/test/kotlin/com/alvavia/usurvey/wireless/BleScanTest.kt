@@ -83,4 +83,17 @@ class BleScanTest {
         assertEquals(listOf(-50, -65), moved.rssiHystory.map { it.dbm }.distinct())
         scanning.dispose()
     }
+
+    @Test
+    fun aDeviceWithoutClassInformationIsListedUncategorized() {
+        val device = ShadowBluetoothDevice.newInstance("AA:BB:CC:00:00:13")
+        shadowOf(device).setName("Tag")
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, null, -60, SystemClock.elapsedRealtimeNanos()))
+        val survey = app.godKodein.direct.instance<IBleSurveyManager>().scanBluetoothLE().map { it.data.orEmpty() }
+        val scanning = survey.subscribe()
+
+        val tag = survey.await { results -> results.any { it.name == "Tag" } }.first { it.name == "Tag" }
+        assertEquals(BleDevice.Type.UNCATEGORIZED, tag.deviceType)
+        scanning.dispose()
+    }
 }

@@ -12,7 +12,7 @@ interface AndroidBluetoothDeviceMixin {
      * null, so callers must handle an unknown type.
      */
     val BluetoothDevice.localDeviceType: DeviceType?
-        get() = when (bluetoothClass.majorDeviceClass) {
+        get() = when (bluetoothClass?.majorDeviceClass) {
             BluetoothClass.Device.Major.AUDIO_VIDEO -> DeviceType.General.AudioVideo.Generic
             BluetoothClass.Device.Major.COMPUTER -> DeviceType.General.Computer.Laptop
             BluetoothClass.Device.Major.HEALTH -> DeviceType.General.Health.Generic

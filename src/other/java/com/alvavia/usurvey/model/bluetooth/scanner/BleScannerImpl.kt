@@ -129,7 +129,7 @@ class BleScannerImpl(context: Context, scheduler: Scheduler) : BleScanner {
                 .subscribeOn(scheduler)
 
         // accumulates every device found during the scan
-        this.bleScanBufferedScannerObservable = Observable.just(mutableSetOf<BleDevice>())
+        this.bleScanBufferedScannerObservable = Observable.fromCallable { mutableSetOf<BleDevice>() }
                 .flatMap { devicesSet ->
                     bleScanObservable
                             .doOnNext { bleDeviceList -> devicesSet.addAll(bleDeviceList) }
@@ -154,9 +154,9 @@ class BleScannerImpl(context: Context, scheduler: Scheduler) : BleScanner {
                     val address = result.device.address
                     val name = result.device.name ?: ""
                     val rssi = result.rssi
-                    // bluetoothClass is dereferenced without a null check. A device with no class
-                    // information would throw inside the callback.
-                    val deviceClass = toDeviceClass(result.device.bluetoothClass.majorDeviceClass)
+                    // A device with no class information maps to UNCATEGORIZED.
+                    val deviceClass = toDeviceClass(result.device.bluetoothClass?.majorDeviceClass
+                            ?: BluetoothClass.Device.Major.UNCATEGORIZED)
                     // Service UUIDs come from the advertisement record. If the record is missing
                     // or lists none, the list is empty.
                     val uuids = result.scanRecord?.serviceUuids?.map(Any::toString) ?: emptyList()
@@ -173,7 +173,8 @@ class BleScannerImpl(context: Context, scheduler: Scheduler) : BleScanner {
                                 val address = it.device.address
                                 val name = it.device.name ?: ""
                                 val rssi = it.rssi
-                                val deviceClass = toDeviceClass(it.device.bluetoothClass.majorDeviceClass)
+                                val deviceClass = toDeviceClass(it.device.bluetoothClass?.majorDeviceClass
+                                        ?: BluetoothClass.Device.Major.UNCATEGORIZED)
                                 val uuids = it.scanRecord?.serviceUuids?.map(Any::toString) ?: emptyList()
                                 BleDevice(address, name, rssi, deviceClass, uuids)
                             }
@@ -235,7 +236,8 @@ class BleScannerImpl(context: Context, scheduler: Scheduler) : BleScanner {
                     Timber.v("New Bluetooth device found ${device.name}")
                     val address = device.address
                     val name = device.name ?: ""
-                    val deviceClass = toDeviceClass(device.bluetoothClass.majorDeviceClass)
+                    val deviceClass = toDeviceClass(device.bluetoothClass?.majorDeviceClass
+                            ?: BluetoothClass.Device.Major.UNCATEGORIZED)
                     // The legacy callback does not parse the scan record. UUIDs come from the
                     // device's cached uuids, which may be null, giving an empty list.
                     val uuids = device.uuids?.map(Any::toString) ?: emptyList()

@@ -2,6 +2,7 @@ package com.alvavia.usurvey.model.signal.ble.scanner
 
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanCallback
@@ -104,7 +105,7 @@ class BleScannerImpl(context: Context) : BleScanner {
                                 hwAddress = it,
                                 name = result.device.name ?: "",
                                 rssi = result.rssi,
-                                type = toDeviceClass(result.device.bluetoothClass.majorDeviceClass),
+                                type = toDeviceClass(result.device.bluetoothClass?.majorDeviceClass ?: BluetoothClass.Device.Major.UNCATEGORIZED),
                                 services = result.scanRecord?.serviceUuids?.map(Any::toString) ?: emptyList()
                         )))
                     } ?: run {
@@ -125,7 +126,7 @@ class BleScannerImpl(context: Context) : BleScanner {
                                 hwAddress = it,
                                 name = result.device.name ?: "",
                                 rssi = result.rssi,
-                                type = toDeviceClass(result.device.bluetoothClass.majorDeviceClass),
+                                type = toDeviceClass(result.device.bluetoothClass?.majorDeviceClass ?: BluetoothClass.Device.Major.UNCATEGORIZED),
                                 services = result.scanRecord?.serviceUuids?.map(Any::toString) ?: emptyList()
                         )
                     }
@@ -184,7 +185,7 @@ class BleScannerImpl(context: Context) : BleScanner {
                                 hwAddress = it,
                                 name = device.name ?: "",
                                 rssi = rssi,
-                                type = toDeviceClass(device.bluetoothClass.majorDeviceClass),
+                                type = toDeviceClass(device.bluetoothClass?.majorDeviceClass ?: BluetoothClass.Device.Major.UNCATEGORIZED),
                                 services = device.uuids?.map { it.toString() } ?: emptyList()
                         )))
                     } ?: run {
