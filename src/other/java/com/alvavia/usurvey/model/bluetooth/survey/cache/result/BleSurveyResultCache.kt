@@ -36,11 +36,11 @@ class BleSurveyResultCache : IBleSurveyResultCache {
                 newMap[it.id] = it
             }
 
-            // Reset the flag of entries missing from the results
+            // Set the stale flag of entries missing from the results
             oldMap.values
                     .filterNot { results.map(BleSurveyResult::id).contains(it.id) }
                     .forEach {
-                        newMap[it.id] = it.copy(isStale = false)
+                        newMap[it.id] = it.copy(isStale = true)
                     }
 
             // Publishes a full map even when results is empty; the observers then see an unchanged
