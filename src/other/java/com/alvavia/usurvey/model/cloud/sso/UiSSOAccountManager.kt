@@ -50,7 +50,7 @@ interface UiSSOAccountManager {
             }
 
             override fun hashCode(): Int =
-                (version!!.hashCode() * 31 + minSupported!!.hashCode()) * 31 + apiOwnerBundleId!!.hashCode()
+                (version.hashCode() * 31 + minSupported.hashCode()) * 31 + apiOwnerBundleId.hashCode()
 
             override fun toString(): String =
                 "UiAccountApiVersionUnsupported(version=$version, minSupported=$minSupported, apiOwnerBundleId=$apiOwnerBundleId)"
