@@ -169,7 +169,7 @@ class DeviceConnectionTopologyOperator(
                     product = null,
                     iconIdentifier = statsSystem.ubntProductId,
                     wifiExperience = wifiExperience.value,
-                    iconConnectionType = DeviceConnectionTopology.ConnectionType.WIRELESS,
+                    connection = DeviceConnectionTopology.ConnectionType.WIRELESS,
                     ieeeMode = statsWireless.ieeeMode
                 )
             }
@@ -182,7 +182,7 @@ class DeviceConnectionTopologyOperator(
                     product = null,
                     iconIdentifier = null,
                     wifiExperience = null,
-                    iconConnectionType = DeviceConnectionTopology.ConnectionType.WIRELESS,
+                    connection = DeviceConnectionTopology.ConnectionType.WIRELESS,
                     ieeeMode = null
                 )
             )
@@ -215,7 +215,7 @@ class DeviceConnectionTopologyOperator(
                 // only item, and its icon shows the Android connection type instead of the fixed
                 // wireless icon.
                 if (items.size == 0) {
-                    items.add(myself.copy(iconConnectionType = connectionType))
+                    items.add(myself.copy(connection = connectionType))
                 } else {
                     items.add(myself)
                 }
@@ -244,7 +244,7 @@ class DeviceConnectionTopologyOperator(
             clientCount = getClientCountValidated(),
             product = null,
             iconIdentifier = iconDevice?.toString(),
-            iconConnectionType = when (hasWirelessUplinkConnection) {
+            connection = when (hasWirelessUplinkConnection) {
                 // A null uplink flag is shown as wired.
                 true -> DeviceConnectionTopology.ConnectionType.WIRELESS
                 else -> DeviceConnectionTopology.ConnectionType.WIRED
