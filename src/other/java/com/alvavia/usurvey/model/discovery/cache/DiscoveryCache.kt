@@ -97,10 +97,9 @@ class DiscoveryCache(override val ssid: String) : IDiscoveryCache {
                 synchronized(subnetScannerResultsSubject) {
                     Timber.v("Updating SUBNET discovery cache for SSID: ${ssid} with ${results.size} results")
 
-                    // The map held by the subject is mutated in place and then re-emitted, so
-                    // subscribers receive the same instance again. Entries are keyed by IP, and a
+                    // A copy of the held map is updated and emitted. Entries are keyed by IP, and a
                     // later duplicate IP in one batch replaces the earlier one.
-                    val currentMap = (subnetScannerResultsSubject.value ?: mutableMapOf()).apply {
+                    val currentMap = (subnetScannerResultsSubject.value ?: mutableMapOf()).toMutableMap().apply {
                         putAll(results.associateBy { it.ipAddress })
                     }
                     subnetScannerResultsSubject.onNext(currentMap)
@@ -112,7 +111,7 @@ class DiscoveryCache(override val ssid: String) : IDiscoveryCache {
         synchronized(ubntResultsSubject) {
             Timber.v("Updating UBNT discovery cache for SSID: ${ssid} with ${results.size} results")
 
-            val currentMap = (ubntResultsSubject.value ?: mutableMapOf()).apply {
+            val currentMap = (ubntResultsSubject.value ?: mutableMapOf()).toMutableMap().apply {
                 putAll(results.associateBy { it.ipAddress })
             }
             ubntResultsSubject.onNext(currentMap)
