@@ -36,11 +36,11 @@ class UbntDiscoveryScanner : IUbntDiscoveryScanner {
      * device seen so far.
      */
     private val ubntDiscoveryObservable = observeUbntDevices()
-            .scan(LinkedHashMap<Long, UbntDiscoveredDevice>()) { deviceMap, device ->
+            .scanWith({ LinkedHashMap<Long, UbntDiscoveredDevice>() }) { deviceMap, device ->
                 deviceMap[device.id] = device
                 deviceMap
             }
-            .map { it.values }
+            .map { it.values.toList() }
             .subscribeOn(Schedulers.io())
             .buffer(BUFFER_TIMESPAN_SECS, TimeUnit.SECONDS)
             .toObservable()
