@@ -127,8 +127,8 @@ class WifiConnectionManagerImpl(
     private val wifiConnectionHistoryObservable = state
         .map { WifiConnection.HistoryItem.Result(it) }
         .toFlowable(BackpressureStrategy.LATEST)
-        .doOnSubscribe { connectionEventCache.add(WifiConnection.HistoryItem.Event.RecordingStarted()) }
-        .map { newEvent ->
+        .doOnSubscribe { synchronized(connectionEventCache) { connectionEventCache.add(WifiConnection.HistoryItem.Event.RecordingStarted()) } }
+        .map { newEvent -> synchronized(connectionEventCache) {
             addEventToCache(newEvent, connectionEventCache)
 
             // Remove entries older than 5 min
@@ -137,11 +137,11 @@ class WifiConnectionManagerImpl(
                 // plus events; RecordingStarted/Stopped markers age out the same way.
                 System.currentTimeMillis() - it.timestamp > REALTIME_REFRESH_BUFFER_MAXIMUM_AGE_MILLIS_FILTER
             }
-            // The same mutable list is emitted every time, so subscribers see later mutations
-            // unless they copy it.
-            connectionEventCache as List<WifiConnection.HistoryItem>
-        }
-        .doOnCancel { connectionEventCache.add(WifiConnection.HistoryItem.Event.RecordingStopped()) }
+            // A snapshot of the list is emitted every time, so subscribers do not see later
+            // mutations.
+            connectionEventCache.toList()
+        } }
+        .doOnCancel { synchronized(connectionEventCache) { connectionEventCache.add(WifiConnection.HistoryItem.Event.RecordingStopped()) } }
         .subscribeOn(Schedulers.computation())
         .replay(1)
         .refCount()
