@@ -11,9 +11,12 @@ class ReportResultsTransformer(internal val manager: SpeedTestManager)
         // Errors are logged and then ignored, and the stream only completes, so reporting sends no
         // actions and a failure does not end this transformer.
         return stream.ofType(SpeedTestManager.Actions.ReportResults::class.java)
-                .flatMapCompletable(ReportResultsLambda(this))
-                .doOnError(ReportErrorConsumer)
-                .ignoreErrors()
+                .flatMapCompletable { action ->
+                    Observable.just(action)
+                            .flatMapCompletable(ReportResultsLambda(this))
+                            .doOnError(ReportErrorConsumer)
+                            .ignoreErrors()
+                }
                 .toObservable()
     }
 }
