@@ -14,7 +14,7 @@ internal class ServerReadyStateMapper(
     override fun apply(it: NullableValue<SpeedtestServer>) = SpeedtestState.getDefault(
         server = it.value,
         downloadDirectionState = outer.impl.params.testDownload,
-        uploadDirectionState = outer.impl.params.testDownload
+        uploadDirectionState = outer.impl.params.testUpload
     )
 
 }
