@@ -129,7 +129,7 @@ class SpeedtestImpl(
                 // reached, so no transfer test runs here.
                 Observable.just(SpeedtestState.getDefault(
                         testDownload = params.testDownload,
-                        testUpload = params.testDownload
+                        testUpload = params.testUpload
                 ))
                         .processUntilStep { it.step == SpeedtestState.Step.TESTING_DOWNLOAD }
             }
@@ -180,7 +180,7 @@ class SpeedtestImpl(
             .doOnComplete { Timber.v("Speedtest completed") }
             .startWith(SpeedtestState.getDefault(
                     testDownload = params.testDownload,
-                    testUpload = params.testDownload
+                    testUpload = params.testUpload
             ))
             .subscribeOn(scheduler)
             .replay(1).refCount()
