@@ -38,7 +38,7 @@ object IncomingSocketParamsMapper : Function<Socket, ObservableSource<out App2Ap
                     id = socket.hashCode().toString(),
                     address = (socket.remoteSocketAddress as InetSocketAddress).address,
                     type = type,
-                    inputStream = socket.inputStream,
+                    inputStream = source.inputStream(),
                     outputStream = socket.outputStream
                 )
             )
