@@ -24,7 +24,12 @@ internal class IncomingSocketSource(
         // There is no normal completion; the stream ends only through that exception or through
         // disposal.
         while (true) {
-            val socket = serverSocket.accept()
+            val socket = try {
+                serverSocket.accept()
+            } catch (ex: Exception) {
+                if (e.isDisposed) return
+                throw ex
+            }
 
             Timber.v(Logging.withTreadPrefix("Client socket connection"))
 
