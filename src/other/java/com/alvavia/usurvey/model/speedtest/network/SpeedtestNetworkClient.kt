@@ -34,7 +34,7 @@ abstract class SpeedtestNetworkClient(protected val params: Params) {
         const val HEADER_TOKEN = "x-test-token"
     }
 
-    protected val retrofit = newRetrofit()
+    protected val retrofit: Retrofit by lazy { newRetrofit() }
 
     protected abstract val useRetrofitAsyncCallAdapterFactory: Boolean
 

@@ -25,5 +25,6 @@ class SpeedtestDirectoryClientImpl(params: SpeedtestNetworkClient.Params) : Spee
    * The API interface returns Single and Completable, so the base client is told to use its async
    * call adapter.
    */
-  override val useRetrofitAsyncCallAdapterFactory = true
+  override val useRetrofitAsyncCallAdapterFactory: Boolean
+    get() = true
 }
