@@ -17,7 +17,7 @@ internal class SpeedTestUploadNeverEndingRandomSource(private val bufferSize: In
         var totalBytesRead: Long = 0
         while (totalBytesRead < byteCount) {
             var bytesToRead = (byteCount - totalBytesRead) % bufferSize
-            if (byteCount - totalBytesRead == bufferSize.toLong()) // full buffer
+            if (byteCount - totalBytesRead >= bufferSize.toLong()) // full buffer
                 bytesToRead = bufferSize.toLong()
 
             if (bytesToRead <= 0) // done

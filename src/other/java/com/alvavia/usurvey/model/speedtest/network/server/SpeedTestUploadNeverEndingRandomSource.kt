@@ -22,10 +22,10 @@ internal class SpeedTestUploadNeverEndingRandomSource(
   override fun read(sink: Buffer, byteCount: Long): Long {
     var totalRead = 0L
     while (totalRead < byteCount) {
-      // A remainder equal to bufferSize writes the whole buffer; otherwise the remainder modulo
+      // A remainder of at least bufferSize writes the whole buffer; otherwise the remainder modulo
       // bufferSize is written. 8192 bytes with an 8192 buffer takes one write.
       val nextReadSize = when {
-        byteCount - totalRead == bufferSize.toLong() -> bufferSize
+        byteCount - totalRead >= bufferSize.toLong() -> bufferSize
         else -> ((byteCount - totalRead) % bufferSize).toInt()
       }
 
