@@ -87,17 +87,16 @@ abstract class BaseRetrofitHttpSpeedtestClient(
                         val sink = blackholeSink().buffer()
 
                         emitter.setCancellable {
-                            // Locking on the scheduler makes cancellation wait until no close
-                            // inside the transfer block is half done; closing the body from here
-                            // makes the blocked writeAll throw IOException, reported through
-                            // onError.
-                            synchronized(scheduler) {
-                                Timber.v(Logging.withTreadPrefix("DOWNLOAD speedtest - cancelling"))
-                                try {
-                                    responseBody.close()
-                                } catch (ignore: Exception) {
-                                }
+                            // The body is closed outside the lock, so a running writeAll fails at
+                            // once and leaves the transfer block; the sink is then closed under the
+                            // same lock, so it cannot interleave with the block's own closes.
+                            Timber.v(Logging.withTreadPrefix("DOWNLOAD speedtest - cancelling"))
+                            try {
+                                responseBody.close()
+                            } catch (ignore: Exception) {
+                            }
 
+                            synchronized(scheduler) {
                                 try {
                                     sink.close()
                                 } catch (ignore: Exception) {
@@ -115,8 +114,8 @@ abstract class BaseRetrofitHttpSpeedtestClient(
                             }
 
                             emitter.onComplete()
-                        } catch (e: IOException) {
-                            emitter.onError(e)
+                        } catch (e: Exception) {
+                            if (!emitter.isDisposed) emitter.onError(e)
                         }
 
                     } else {

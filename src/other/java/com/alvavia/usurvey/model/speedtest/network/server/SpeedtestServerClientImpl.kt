@@ -68,16 +68,17 @@ class SpeedtestServerClientImpl(params: SpeedtestNetworkClient.Params) : Speedte
                             val bufferedNullSink = Okio.buffer(Okio.sink(nullSink))
 
                             emitter.setCancellable {
-                                // This uses the same lock as the copy loop below, so closing the
-                                // body and sink cannot interleave with the write-and-close
-                                // sequence.
-                                synchronized(threadScheduler) {
-                                    Timber.v("DOWNLOAD speedtest - cancelling")
-                                    try {
-                                        body.close()
-                                    } catch (ignored: Exception) {
-                                    }
+                                // The body is closed outside the lock, which interrupts a running
+                                // copy so it releases the lock. The sink is closed under the same
+                                // lock as the copy loop below, so it cannot interleave with the
+                                // write-and-close sequence.
+                                Timber.v("DOWNLOAD speedtest - cancelling")
+                                try {
+                                    body.close()
+                                } catch (ignored: Exception) {
+                                }
 
+                                synchronized(threadScheduler) {
                                     try {
                                         bufferedNullSink.close()
                                     } catch (ignored: Exception) {
@@ -94,8 +95,8 @@ class SpeedtestServerClientImpl(params: SpeedtestNetworkClient.Params) : Speedte
                                 }
 
                                 emitter.onComplete()
-                            } catch (e: IOException) {
-                                emitter.onError(e)
+                            } catch (e: Exception) {
+                                if (!emitter.isDisposed) emitter.onError(e)
                             }
                         } else {
                             // Non-success responses become an HttpException. An error ends the
@@ -154,6 +155,7 @@ class SpeedtestServerClientImpl(params: SpeedtestNetworkClient.Params) : Speedte
                                 // previous total turns them into per-update deltas for the
                                 // consumer.
                                 uploadBytesTotalLast = uploadBytesTotal
+                                totalBps += bytesDiff
                                 bytesDiff
                             }.doFinally {
                                 // Runs on completion, error or disposal, so every round's wall
