@@ -17,7 +17,6 @@ import okio.ForwardingSource
 import okio.Okio
 import retrofit2.HttpException
 import timber.log.Timber
-import java.io.IOException
 import java.io.OutputStream
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -183,15 +182,11 @@ class SpeedTestTestingClient(
                         }
                         val sink = Okio.buffer(Okio.sink(toNowhere))
 
-                        // Close the body and the sink when the subscription is disposed
+                        // Close the body when the subscription is disposed; the sink is left to
+                        // the copy below, which may still be writing to it on its own thread
                         sub.setCancellable {
                             try {
                                 body.close()
-                            } catch (e: Exception) {
-                                // No-op
-                            }
-                            try {
-                                sink.close()
                             } catch (e: Exception) {
                                 // No-op
                             }
@@ -205,8 +200,8 @@ class SpeedTestTestingClient(
                             body.close()
                             sink.close()
                             sub.onComplete()
-                        } catch (e: IOException) {
-                            sub.onError(e)
+                        } catch (e: Exception) {
+                            sub.tryOnError(e)
                         }
 
                     } else {
@@ -215,7 +210,7 @@ class SpeedTestTestingClient(
                 }
             }
             .subscribeOn(threadScheduler)
-            .unsubscribeOn(threadScheduler)
+            .unsubscribeOn(Schedulers.io())
             .repeat()
     }
 
@@ -268,6 +263,7 @@ class SpeedTestTestingClient(
                 .map { uploadedBytesTotal ->
                     val uploadedDelta = uploadedBytesTotal - uploadBytesTotalLast
                     uploadBytesTotalLast = uploadedBytesTotal
+                    totalBps += uploadedDelta
                     return@map uploadedDelta
                 }
                 .doFinally {
