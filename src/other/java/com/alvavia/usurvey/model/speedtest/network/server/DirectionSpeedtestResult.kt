@@ -45,7 +45,7 @@ data class DirectionSpeedtestResult(
                 // the fastest 75% of windows.
                 SpeedtestType.UPLOAD -> {
                     max(
-                        ((totalBytes / ((resultsWindowsBytes.size * windowLengthMillis) / 1000.0)).toLong()),
+                        if (resultsWindowsBytes.isEmpty()) 0L else ((totalBytes / ((resultsWindowsBytes.size * windowLengthMillis) / 1000.0)).toLong()),
                         resultsWindowsBytes
                             .sortedDescending()
                             .take(ceil(resultsWindowsBytes.size * 0.75).toInt())

@@ -60,7 +60,7 @@ data class SpeedTestTestingResult(
 
                     // Average over the whole run: totalBytes divided by the run length in seconds,
                     // which is window count times window length.
-                    val totalAverage = (this.totalBytes
+                    val totalAverage = if (this.resultsWindowsBytes.isEmpty()) 0L else (this.totalBytes
                             / (this.resultsWindowsBytes.size * this.windowLengthMillis / 1000.0)).toLong()
 
                     // Keeps the fastest three quarters, rounded up, before trimming; 8 windows
