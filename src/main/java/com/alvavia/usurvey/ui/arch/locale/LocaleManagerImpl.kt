@@ -54,6 +54,7 @@ class LocaleManagerImpl(
             .merge(
                     Observable.create<AppLocale> { emitter ->
                         localePreferences.registerOnSharedPreferenceChangeListener(preferencesChangeListener)
+                        currentLocaleStream.onNext(getLocale(localePreferences))
                         emitter.setCancellable {
                             localePreferences.unregisterOnSharedPreferenceChangeListener(preferencesChangeListener)
                         }

@@ -53,6 +53,7 @@ class LocaleManagerImpl(context: Context) : LocaleManager {
             Observable
                 .create<AppLocale> { emitter ->
                     localePreferences.registerOnSharedPreferenceChangeListener(preferencesChangeListener)
+                    currentLocaleStream.onNext(localeFrom(localePreferences))
                     emitter.setCancellable {
                         localePreferences.unregisterOnSharedPreferenceChangeListener(preferencesChangeListener)
                     }
