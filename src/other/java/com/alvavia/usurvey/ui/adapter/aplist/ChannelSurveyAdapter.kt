@@ -18,7 +18,7 @@ class ChannelSurveyAdapter : ExtendedReactorRecyclerListAdapter() {
     val emptyCellBinder = EmptyScanResultListBinder()
 
     /**
-     * Stable ids come from getItemID: network id, AP id, or -1 for the empty row, so ids must not
+     * Stable ids come from itemID: network id, AP id, or -1 for the empty row, so ids must not
      * collide across row kinds.
      */
     init {
@@ -26,7 +26,7 @@ class ChannelSurveyAdapter : ExtendedReactorRecyclerListAdapter() {
     }
 
     /**
-     * View types are the cell layout ids, so each Cell's getViewType must return one of these
+     * View types are the cell layout ids, so each Cell's viewType must return one of these
      * layouts or binding throws.
      */
     override fun getBinderForViewType(viewType: Int): Binder<*> = when (viewType) {
@@ -90,21 +90,21 @@ class ChannelSurveyAdapter : ExtendedReactorRecyclerListAdapter() {
             .map { (it.item as? ApCell)?.data?.ap ?: throw IllegalStateException() }
 
     class WifiNetworkCell(data: ChannelSurveyNetworkBinderParams) : Cell<ChannelSurveyNetworkBinderParams>(data) {
-        override fun getItemID() = data.network.id
-        override fun getViewType() = R.layout.cell_channel_survey_network
+        override val itemID: Long get() = data.network.id
+        override val viewType: Int = R.layout.cell_channel_survey_network
     }
 
     class ApCell(data: ChannelSurveyApBinderParams) : Cell<ChannelSurveyApBinderParams>(data) {
-        override fun getItemID(): Long = data.ap.id
-        override fun getViewType(): Int = R.layout.cell_channel_survey_ap
+        override val itemID: Long get() = data.ap.id
+        override val viewType: Int = R.layout.cell_channel_survey_ap
     }
 
     class EmptyCell : Cell<Any>(Any()) {
         /**
          * Fixed id so the single empty row keeps a stable identity across updates.
          */
-        override fun getItemID(): Long = -1
-        override fun getViewType(): Int = R.layout.cell_empty_list_expanded
+        override val itemID: Long = -1L
+        override val viewType: Int = R.layout.cell_empty_list_expanded
     }
 
 }

@@ -43,15 +43,15 @@ class BleDeviceAdapter : ExtendedReactorRecyclerListAdapter() {
 
     class BleDevice(data: BleSurveyResult) : Cell<BleSurveyResult>(data) {
 
-        override fun getViewType() = R.layout.cell_ble_device
-        override fun getItemID() = data.id
+        override val viewType: Int = R.layout.cell_ble_device
+        override val itemID: Long get() = data.id
     }
 
     /**
      * Its fixed id of -1 stays stable because at most one empty cell is ever in the list.
      */
     class EmptyCell : Cell<Any>(Any()) {
-        override fun getViewType() = R.layout.cell_empty_list_expanded
-        override fun getItemID() = -1L
+        override val viewType: Int = R.layout.cell_empty_list_expanded
+        override val itemID: Long = -1L
     }
 }

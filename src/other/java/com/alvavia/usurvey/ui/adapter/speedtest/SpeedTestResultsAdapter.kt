@@ -67,21 +67,20 @@ class SpeedTestResultsAdapter : ExtendedReactorRecyclerListAdapter() {
     class SpeedTestResultCell(data: SpeedTestResultPersistent)
         : Cell<SpeedTestResultPersistent>(data) {
 
-        override fun getViewType(): Int = R.layout.cell_speed_test_result
+        override val viewType: Int = R.layout.cell_speed_test_result
 
-        override fun getItemID(): Long = data.id
+        override val itemID: Long get() = data.id
     }
 
     class EmptyCell : Cell<Any>(Any()) {
 
-        override fun getViewType(): Int = R.layout.cell_empty_list_item
+        override val viewType: Int = R.layout.cell_empty_list_item
 
-        override fun getItemID(): Long = -1
+        override val itemID: Long = -1L
     }
 
-    class DividerCell(private val itemID: Long) : Cell<Any>(Any()) {
-        override fun getItemID(): Long = itemID
+    class DividerCell(override val itemID: Long) : Cell<Any>(Any()) {
 
-        override fun getViewType(): Int = R.layout.cell_divider_padding
+        override val viewType: Int = R.layout.cell_divider_padding
     }
 }

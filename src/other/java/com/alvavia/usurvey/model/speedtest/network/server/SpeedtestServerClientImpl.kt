@@ -23,7 +23,7 @@ class SpeedtestServerClientImpl(params: SpeedtestNetworkClient.Params) : Speedte
     override val serverAddress: String
         get() = params.baseUrl
 
-    override fun getUseRetrofitAsyncCallAdapterFactory() = false
+    override val useRetrofitAsyncCallAdapterFactory: Boolean get() = false
 
     override fun ping(): Single<SpeedTestPingResponse> = testingApi.ping()
             .subscribeOn(Schedulers.io())

@@ -36,12 +36,10 @@ class DeviceKeyValueAdapter : ExtendedReactorRecyclerListAdapter() {
 
     class KeyValueCell(viewModel: DeviceKeyValueViewModel) : ExtendedReactorRecyclerListAdapter.Cell<DeviceKeyValueViewModel>(viewModel) {
 
-        override fun getViewType(): Int {
-            return R.layout.cell_discovered_device_key_value
-        }
+        override val viewType: Int
+            get() = R.layout.cell_discovered_device_key_value
 
-        override fun getItemID(): Long {
-            return data.id
-        }
+        override val itemID: Long
+            get() = data.id
     }
 }

@@ -24,7 +24,7 @@ class DiscoveryListAdapter : ExtendedReactorRecyclerListAdapter() {
     }
 
     /**
-     * View types are the layout resource ids returned by each cell's getViewType.
+     * View types are the layout resource ids returned by each cell's viewType.
      */
     override fun getBinderForViewType(viewType: Int): Binder<*> =
             when (viewType) {
@@ -86,22 +86,21 @@ class DiscoveryListAdapter : ExtendedReactorRecyclerListAdapter() {
                     }
 
     class DeviceCell(data: DiscoveryListItemUIModel) : Cell<DiscoveryListItemUIModel>(data) {
-        override fun getViewType(): Int = R.layout.cell_discovery_list
+        override val viewType: Int = R.layout.cell_discovery_list
 
-        override fun getItemID(): Long = data.id
+        override val itemID: Long get() = data.id
     }
 
     class EmptyCell(reason: EmptyDiscoveryReason) : Cell<EmptyDiscoveryReason>(reason) {
-        override fun getViewType(): Int = R.layout.cell_empty_list_expanded
+        override val viewType: Int = R.layout.cell_empty_list_expanded
 
         /**
          * Only one empty cell is ever present, so a fixed id is enough.
          */
-        override fun getItemID(): Long = -1L
+        override val itemID: Long = -1L
     }
 
-    class DividerCell(private val itemID: Long) : Cell<Any>(Any()) {
-        override fun getItemID(): Long = itemID
-        override fun getViewType(): Int = R.layout.cell_discovery_divider
+    class DividerCell(override val itemID: Long) : Cell<Any>(Any()) {
+        override val viewType: Int = R.layout.cell_discovery_divider
     }
 }

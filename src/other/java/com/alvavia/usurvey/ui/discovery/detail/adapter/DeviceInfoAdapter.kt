@@ -13,7 +13,7 @@ class DeviceInfoAdapter : ExtendedReactorRecyclerListAdapter() {
     val productLinksBinder = UbntLinksCatalogBinder()
 
     init {
-        // Stable IDs require every cell's getItemID() to stay unique and unchanged across update()
+        // Stable IDs require every cell's itemID to stay unique and unchanged across update()
         // calls. These IDs come from the model's id.
         setHasStableIds(true)
     }
@@ -78,31 +78,31 @@ class DeviceInfoAdapter : ExtendedReactorRecyclerListAdapter() {
 
 
     /**
-     * The layout resource ID doubles as the view type. Each cell's getViewType() must return one
+     * The layout resource ID doubles as the view type. Each cell's viewType must return one
      * of the three layouts handled in getBinderForViewType, or binding fails with "Unknown view
      * type".
      */
     class KeyValueCell(
             viewModel: InfoCellModel.KeyValue
     ) : Cell<InfoCellModel.KeyValue>(viewModel) {
-        override fun getViewType() = R.layout.cell_discovered_device_key_value
-        override fun getItemID() = data.id
+        override val viewType: Int = R.layout.cell_discovered_device_key_value
+        override val itemID: Long get() = data.id
     }
 
 
     class ManageByAppcell(
             viewModel: InfoCellModel.ManageByApp
     ) : Cell<InfoCellModel.ManageByApp>(viewModel) {
-        override fun getViewType() = R.layout.cell_device_manager_app
-        override fun getItemID() = data.id
+        override val viewType: Int = R.layout.cell_device_manager_app
+        override val itemID: Long get() = data.id
     }
 
 
     class UbntProductInfoCell(
             viewModel: InfoCellModel.ProductLinks
     ) : Cell<InfoCellModel.ProductLinks>(viewModel) {
-        override fun getViewType() = R.layout.cell_device_link_container
-        override fun getItemID() = data.id
+        override val viewType: Int = R.layout.cell_device_link_container
+        override val itemID: Long get() = data.id
     }
 
 }

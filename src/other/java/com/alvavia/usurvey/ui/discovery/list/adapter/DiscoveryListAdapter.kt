@@ -92,22 +92,20 @@ class DiscoveryListAdapter : ExtendedReactorRecyclerListAdapter() {
                 }
 
     class DeviceCell(data: DeviceListItemModel) : ExtendedReactorRecyclerListAdapter.Cell<DeviceListItemModel>(data) {
-        override fun getItemID(): Long = data.id
-        override fun getViewType(): Int = R.layout.cell_discovery_list
+        override val itemID: Long get() = data.id
+        override val viewType: Int = R.layout.cell_discovery_list
     }
 
     class EmptyCell(reason: EmptyDiscoveryReason) : ExtendedReactorRecyclerListAdapter.Cell<EmptyDiscoveryReason>(reason) {
-        override fun getItemID(): Long = -1
-        override fun getViewType(): Int = R.layout.cell_empty_list_expanded
+        override val itemID: Long = -1L
+        override val viewType: Int = R.layout.cell_empty_list_expanded
     }
 
-    class DividerCell(private val itemID: Long) : ExtendedReactorRecyclerListAdapter.Cell<Any>(Any()) {
-        override fun getItemID(): Long = itemID
-        override fun getViewType(): Int = R.layout.cell_discovery_divider
+    class DividerCell(override val itemID: Long) : ExtendedReactorRecyclerListAdapter.Cell<Any>(Any()) {
+        override val viewType: Int = R.layout.cell_discovery_divider
     }
 
-    class DividerSectionCell(private val itemID: Long) : ExtendedReactorRecyclerListAdapter.Cell<Any>(Any()) {
-        override fun getItemID(): Long = itemID
-        override fun getViewType(): Int = R.layout.cell_discovery_divider_section
+    class DividerSectionCell(override val itemID: Long) : ExtendedReactorRecyclerListAdapter.Cell<Any>(Any()) {
+        override val viewType: Int = R.layout.cell_discovery_divider_section
     }
 }
