@@ -42,7 +42,7 @@ class SpeedtestDetailFragment : SpeedtestDetail.F(), BackButtonOverrideMixin {
 
     override fun onStart() {
         super.onStart()
-        initNavigation()
+        if (navHostFragment.navController.currentDestination == null) initNavigation()
         // The graph must be set before the first navigate call, so initNavigation runs first;
         // navigate then changes nothing when the start destination already matches the current
         // state.
