@@ -14,7 +14,7 @@ abstract class BaseDialogFragment() : DialogFragment(), DIAware, UnifiedView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Passing false leaves attaching the inflated view to the dialog framework.
-        return inflater.inflate(getLayoutResId(), container, false)
+        return inflater.inflate(layoutResId, container, false)
     }
 
     override val di: DI by closestDI(this)
