@@ -16,12 +16,14 @@ abstract class BaseReactiveBSFragment : BaseBSFragment() {
     override fun onStart() {
         super.onStart()
         // Drops the set disposed in onStop, so the next disposeOnStop creates a fresh one.
-        onStopDisposable = null
+        if (onStopDisposable?.isDisposed == true)
+            onStopDisposable = null
     }
 
     override fun onResume() {
         super.onResume()
-        onPauseDisposable = null
+        if (onPauseDisposable?.isDisposed == true)
+            onPauseDisposable = null
     }
 
     override fun onPause() {
