@@ -113,7 +113,7 @@ class ChannelsPresenter : BaseUSurveyPresenter<ChannelsUIModel>() {
             newState = newState.copy(
                 loading = false,
                 mode = action.mode,
-                scanResult = action.scanResult,
+                scanResults = action.scanResult,
                 selectedNetworkIds = if (action.mode != newState.mode) emptyList() else newState.selectedNetworkIds,
                 selectedAp = if (action.mode != newState.mode) null else newState.selectedAp,
                 error = null
@@ -144,7 +144,7 @@ class ChannelsPresenter : BaseUSurveyPresenter<ChannelsUIModel>() {
                 action.selectedAp
             })
         } else if (action is Actions.Update5GhzSupport) {
-            newState = newState.copy(scannerSupportes5Ghz = action.scannerSupportes5Ghz)
+            newState = newState.copy(is5GhzSupported = action.scannerSupportes5Ghz)
         } else if (action is Actions.OnScanError) {
             // The last scan result stays in place, so the list keeps showing while the error is
             // reported.

@@ -36,11 +36,11 @@ class ChannelsPresenter : BaseUSurveyPresenter<ChannelsUIModel>() {
      */
     override fun getInitialState(): ChannelsUIModel = ChannelsUIModel(
         loading = true,
-        networks = emptyList(),
+        scanResults = emptyList(),
         selectedNetworkIds = emptyList(),
         mode = null,
         selectedAp = null,
-        scannerSupportes5Ghz = null,
+        is5GhzSupported = null,
         error = null
     )
 
@@ -140,7 +140,7 @@ class ChannelsPresenter : BaseUSurveyPresenter<ChannelsUIModel>() {
         return when (action) {
             is Actions.OnNewResultData -> previousState.copy(
                 loading = false,
-                networks = action.scanResult,
+                scanResults = action.scanResult,
                 mode = action.mode,
                 selectedNetworkIds = if (action.mode != previousState.mode) emptyList() else previousState.selectedNetworkIds,
                 selectedAp = if (action.mode == previousState.mode) previousState.selectedAp else null,
@@ -167,7 +167,7 @@ class ChannelsPresenter : BaseUSurveyPresenter<ChannelsUIModel>() {
                     else -> action.selectedAp
                 }
             )
-            is Actions.Update5GhzSupport -> previousState.copy(scannerSupportes5Ghz = action.scannerSupportes5Ghz)
+            is Actions.Update5GhzSupport -> previousState.copy(is5GhzSupported = action.scannerSupportes5Ghz)
             is Actions.OnScanError -> previousState.copy(error = action.error, loading = false)
             else -> previousState
         }
