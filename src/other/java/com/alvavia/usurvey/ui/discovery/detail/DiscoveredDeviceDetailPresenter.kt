@@ -114,7 +114,7 @@ class DiscoveredDeviceDetailPresenter(
                 val value = fw.arch?.takeIf { it.isNotBlank() }?.let {
                     String.format(
                             app().getString(R.string.discovered_device_detail_firmware_version_format_with_arch),
-                            fw.toSimpleVersion(), fw.product
+                            fw.toSimpleVersion(), it
                     )
                 } ?: String.format(
                         app().getString(R.string.discovered_device_detail_firmware_version_format_simple),
