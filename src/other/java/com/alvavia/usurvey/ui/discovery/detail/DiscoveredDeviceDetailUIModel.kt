@@ -41,5 +41,5 @@ data class DiscoveredDeviceDetailUIModel(
     /**
      * Availability info is hidden for the device itself, whatever availabilityInfoAvailable says.
      */
-    val showAvailabilityInfoLayout get() = !isMyself
+    val showAvailabilityInfoLayout get() = !isMyself && availabilityInfoAvailable
 }
