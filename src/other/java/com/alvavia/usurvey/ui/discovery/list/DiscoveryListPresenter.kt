@@ -149,12 +149,13 @@ class DiscoveryListPresenter : BaseUSurveyPresenter<DiscoveryListUIModel>() {
     }
 
     /**
-     * Results are only streamed after an OnClearError, so the list stays empty until an error is
-     * cleared; each OnClearError adds another subscription through flatMap rather than replacing
+     * Results are streamed from view start and again after each OnClearError; each OnClearError
+     * adds another subscription through flatMap rather than replacing
      * the previous one.
      */
     private val observeResultsTransformer = viewStartedTransformer { action ->
         action.ofType(Actions.OnClearError::class.java)
+                .startWith(Actions.OnClearError())
                 .flatMap { discoveryManager.streamResults() }
                 .map<Action> { netResults ->
                     Actions.OnNewResults(
@@ -170,6 +171,7 @@ class DiscoveryListPresenter : BaseUSurveyPresenter<DiscoveryListUIModel>() {
      */
     private val scanStatusTransformer = viewStartedTransformer { action ->
         action.ofType(Actions.OnClearError::class.java)
+                .startWith(Actions.OnClearError())
                 .flatMap { discoveryManager.streamAddressSpaceScanStatus() }
                 .map<Action> { Actions.onNewScanStatus(it) }
     }
@@ -248,6 +250,7 @@ class DiscoveryListPresenter : BaseUSurveyPresenter<DiscoveryListUIModel>() {
      */
     private val connectedToWifiCheckTransformer = viewStartedTransformer { action ->
         action.ofType(Actions.OnClearError::class.java)
+                .startWith(Actions.OnClearError())
                 .map<Action> { Actions.onNewWifiConnectionStatus(wifiConnectionManager.isConnected(), wifiConnectionManager.getCurrentConnectionInfo()?.ssid) }
     }
 
