@@ -33,7 +33,7 @@ data class DiscoveryListUIModel(
      * Shown while discovery is unfinished or unknown, and also whenever Wi-Fi is not connected.
      */
     val isDiscoveryProgressBarVisible: Boolean
-        get() = addressDiscoveryFinished != false || connectedToWifiAp == false
+        get() = addressDiscoveryFinished != true || connectedToWifiAp == false
 
     /**
      * Null counts as not scanning, unlike the progress bar flag.
