@@ -4,4 +4,4 @@ import com.github.salomonbrys.kodein.TypeReference
 import com.alvavia.usurvey.ui.home.HomeActivityPresenter
 import org.telnebex.presenter.PresenterFactory
 
-class HomeActivityPresenterFactoryType : TypeReference<PresenterFactory<out HomeActivityPresenter>>()
+internal class HomeActivityPresenterFactoryType : TypeReference<PresenterFactory<out HomeActivityPresenter>>()

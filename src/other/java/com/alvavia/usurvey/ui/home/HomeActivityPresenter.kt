@@ -11,7 +11,7 @@ import org.telnebex.state.model.Action
  * Turns UI events into navigation actions through transformers; only the current section is kept
  * as reducible state.
  */
-class HomeActivityPresenter : BaseUSurveyActivityPresenter<HomeActivityUIModel>() {
+internal class HomeActivityPresenter : BaseUSurveyActivityPresenter<HomeActivityUIModel>() {
 
     /**
      * Maps each WifiNetworkClickedEvent to one StartWifiNetworkDetailActivityAction for the
