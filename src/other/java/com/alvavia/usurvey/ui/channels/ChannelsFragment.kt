@@ -38,6 +38,7 @@ import com.alvavia.usurvey.utility.getDimensionOriginalDp
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.fragment_channels.*
 
@@ -627,8 +628,10 @@ class ChannelsFragment : BaseHomeActivityFragment<ChannelsUIModel, ChannelsPrese
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            // Blocks the calling thread until the analytics event completes.
-            Analytics.SERVICE.logHomeChannelsVisible().blockingAwait()
+            // Logs the analytics event in the background without blocking the calling thread.
+            Analytics.SERVICE.logHomeChannelsVisible()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({}, {})
         }
     }
 }

@@ -15,6 +15,7 @@ import com.alvavia.usurvey.ui.list.ble.SurveyListBleFragment
 import com.alvavia.usurvey.ui.list.wifi.SurveyListWifiFragment
 import com.alvavia.usurvey.utility.analytics.Analytics
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_survey_list_main.*
 import org.telnebex.presenter.PresenterFactory
 import org.telnebex.view.model.UiEvent
@@ -122,8 +123,10 @@ class SurveyListMainFragment : BaseHomeActivityFragment<SurveyListMainUIModel, S
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            // blockingAwait blocks the calling thread until the analytics event is logged.
-            Analytics.SERVICE.logHomeListVisible().blockingAwait()
+            // Logs the analytics event in the background without blocking the calling thread.
+            Analytics.SERVICE.logHomeListVisible()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({}, {})
         }
     }
 
