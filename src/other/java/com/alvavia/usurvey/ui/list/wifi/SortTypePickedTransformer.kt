@@ -19,7 +19,7 @@ class SortTypePickedTransformer(private val presenter: SurveyListWifiPresenter) 
         // either order.
         return inputStream
                 .flatMapCompletable { event ->
-                    presenter.uiStateManager.updateSurveyWifiListSortType(event.type)
+                    presenter.uiStateManager.updateSurveyWifiListSortType(event.sortType)
                 }
                 .toObservable()
     }
