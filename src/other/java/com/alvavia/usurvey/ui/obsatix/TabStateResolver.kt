@@ -8,13 +8,12 @@ import speedtest.SpeedTestManager
 internal object TabStateResolver : i_2<Boolean, SignalScanner.State, ObsaTixTab, Boolean, SpeedTestManager.State, ObsaTixTabSignalVM.State> {
 
     private fun resolveState(isBlocked: Boolean, simState: SignalScanner.State, tab: ObsaTixTab, isSpeedTestEnded: Boolean, speedTestState: SpeedTestManager.State): ObsaTixTabSignalVM.State {
-        // Unless blocked, any scanner state other than active scanning hides the tab view
-        // regardless of which tab is selected.
-        if (!isBlocked && simState !is SignalScanner.State.Active.Scanning) return ObsaTixTabSignalVM.State.Hidden
+        // Unless blocked, on the signal tab any scanner state other than active scanning or
+        // unsupported hides the tab view.
+        if (tab == ObsaTixTab.SIGNAL && !isBlocked && simState !is SignalScanner.State.Active.Scanning && simState !is SignalScanner.State.Inactive.Unsupported) return ObsaTixTabSignalVM.State.Hidden
         return when (tab) {
             ObsaTixTab.SIGNAL -> when {
-                // This check can never match, because the early return above already hid every
-                // non-scanning state when not blocked.
+                // An unsupported scanner is shown as such when not blocked.
                 !isBlocked && simState is SignalScanner.State.Inactive.Unsupported -> ObsaTixTabSignalVM.State.Visible.Signal.Default.Unsupported
                 // Pending covers the time before the speed test ends; once it has ended, the
                 // signal tab shows Ready.
