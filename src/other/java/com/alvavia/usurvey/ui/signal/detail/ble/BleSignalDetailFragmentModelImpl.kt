@@ -71,7 +71,7 @@ class BleSignalDetailFragmentModelImpl(
      * The null start value lets the view render before the first scan result, and it is replaced
      * once the device reports its address.
      */
-    override fun mac(): Observable<NullableValue<HwAddress?>> = bleSignalObservable
+    override fun mac(): Observable<NullableValue<HwAddress>> = bleSignalObservable
         .map { NullableValue(it.hwAddress) }
         .startWith(NullableValue<HwAddress?>(null))
 
@@ -103,7 +103,7 @@ class BleSignalDetailFragmentModelImpl(
         .map { SignalProgressData(it.signalStrength, it.bestRssi, it.rssiHystory) }
         .distinctUntilChanged()
 
-    override fun icon(context: Context): Observable<Drawable?> = Single
+    override fun icon(context: Context): Observable<Drawable> = Single
         .create<Drawable> { it.onSuccess(context.getVectorDrawable(R.drawable.ic_bluetooth_black_24dp).tint(context.getColorCompat(R.color.default_icon_primary_inverse))) }
         .toObservable()
 
@@ -111,7 +111,7 @@ class BleSignalDetailFragmentModelImpl(
      * A custom name always wins. Otherwise a blank advertised name falls back to the address with
      * colons, so the title is never empty.
      */
-    override fun name(context: Context): Observable<CharSequence?> = Observables
+    override fun name(context: Context): Observable<CharSequence> = Observables
         .combineLatest(bleSignalObservable, customName())
         .map { (bleSignalResult, customName) -> customName.value ?: if (bleSignalResult.name.isBlank()) bleSignalResult.hwAddress.format(":") else bleSignalResult.name }
         .distinctUntilChangedCharSequence()
@@ -121,7 +121,7 @@ class BleSignalDetailFragmentModelImpl(
      * the advertised name. When the title is a custom name or the address, the address is shown
      * here too.
      */
-    override fun mac(context: Context): Observable<CharSequence?> = Observables
+    override fun mac(context: Context): Observable<CharSequence> = Observables
         .combineLatest(bleSignalObservable, customName())
         .map { (bleSignalResult, customName) -> if (customName.value == null && !bleSignalResult.name.isBlank()) "" else bleSignalResult.hwAddress.format(":") }
         .distinctUntilChangedCharSequence()
@@ -129,19 +129,19 @@ class BleSignalDetailFragmentModelImpl(
     /**
      * These fields have no Bluetooth LE equivalent, so these streams complete without emitting.
      */
-    override fun frequency(context: Context): Observable<CharSequence?> = Observable.empty()
-    override fun channel(context: Context): Observable<CharSequence?> = Observable.empty()
-    override fun encryption(context: Context): Observable<CharSequence?> = Observable.empty()
-    override fun linkSpeed(context: Context): Observable<CharSequence?> = Observable.empty()
-    override fun channelWidth(context: Context): Observable<CharSequence?> = Observable.empty()
+    override fun frequency(context: Context): Observable<CharSequence> = Observable.empty()
+    override fun channel(context: Context): Observable<CharSequence> = Observable.empty()
+    override fun encryption(context: Context): Observable<CharSequence> = Observable.empty()
+    override fun linkSpeed(context: Context): Observable<CharSequence> = Observable.empty()
+    override fun channelWidth(context: Context): Observable<CharSequence> = Observable.empty()
 
     /**
      * A null vendor name shows the "unknown vendor" text instead of leaving the field empty.
      */
-    override fun manufacturer(context: Context): Observable<CharSequence?> = bleSignalObservable
+    override fun manufacturer(context: Context): Observable<CharSequence> = bleSignalObservable
         .map { it.vendorName ?: context.getString(R.string.vendor_unknown) }
         .distinctUntilChangedCharSequence()
 
-    override fun distance(context: Context): Observable<CharSequence?> = Observable.empty()
+    override fun distance(context: Context): Observable<CharSequence> = Observable.empty()
 
 }

@@ -98,7 +98,7 @@ class WifiSignalDetailFragmentModelImpl(
      * Emits a null address first, then the address only while the network has exactly one signal;
      * with two or more signals no address follows the initial null.
      */
-    override fun mac(): Observable<NullableValue<HwAddress?>> {
+    override fun mac(): Observable<NullableValue<HwAddress>> {
         return wifiNetworkObservable
             .filter { it.signals.size == 1 }
             .map { it.signals.first() }
@@ -140,7 +140,7 @@ class WifiSignalDetailFragmentModelImpl(
      * A default model is emitted before the network and connection state are both known, and equal
      * models are not re-emitted.
      */
-    override fun visibilityModel(): Observable<VisibilityModel?> {
+    override fun visibilityModel(): Observable<VisibilityModel> {
         return Observables.combineLatest(wifiNetworkObservable, wifiConnectionStateObservable)
             .map { (network, state) ->
                 VisibilityModel(
@@ -168,7 +168,7 @@ class WifiSignalDetailFragmentModelImpl(
             .distinctUntilChanged()
     }
 
-    override fun signalProgressData(): Observable<SignalProgressData?> {
+    override fun signalProgressData(): Observable<SignalProgressData> {
         return wifiNetworkObservable
             .map { SignalProgressData(it.signalStrength, it.bestSignal, it.signalHistory) }
             .distinctUntilChanged()
@@ -177,7 +177,7 @@ class WifiSignalDetailFragmentModelImpl(
     /**
      * Only a change of security type rebuilds the icon drawable.
      */
-    override fun icon(context: Context): Observable<Drawable?> {
+    override fun icon(context: Context): Observable<Drawable> {
         return wifiNetworkObservable
             .map { it.securityType }
             .distinctUntilChanged()
@@ -191,7 +191,7 @@ class WifiSignalDetailFragmentModelImpl(
         .map { it.ssid.takeUnless { it.isBlank() } ?: context.getString(R.string.ssid_hidden) }
         .distinctUntilChangedCharSequence()
 
-    override fun mac(context: Context): Observable<CharSequence?> {
+    override fun mac(context: Context): Observable<CharSequence> {
         val macText = mainSignalResultObservable
             .map { it.hwAddress.format(":") }
 
@@ -202,15 +202,15 @@ class WifiSignalDetailFragmentModelImpl(
             .distinctUntilChangedCharSequence()
     }
 
-    override fun frequency(context: Context): Observable<CharSequence?> = mainSignalResultObservable
+    override fun frequency(context: Context): Observable<CharSequence> = mainSignalResultObservable
         .map { context.getString(R.string.unit_frequency_format).format(it.frequency) }
         .distinctUntilChangedCharSequence()
 
-    override fun channel(context: Context): Observable<CharSequence?> = mainSignalResultObservable
+    override fun channel(context: Context): Observable<CharSequence> = mainSignalResultObservable
         .map { context.getString(R.string.site_detail_channel_format).format(it.channel) }
         .distinctUntilChangedCharSequence()
 
-    override fun encryption(context: Context): Observable<CharSequence?> = mainSignalResultObservable
+    override fun encryption(context: Context): Observable<CharSequence> = mainSignalResultObservable
         .map { context.getString(it.securityType.textResource) }
         .distinctUntilChangedCharSequence()
 
@@ -218,12 +218,12 @@ class WifiSignalDetailFragmentModelImpl(
      * Emissions without a link speed are dropped, so the last known speed stays shown instead of
      * being cleared.
      */
-    override fun linkSpeed(context: Context): Observable<CharSequence?> = wifiConnectionStateObservable
+    override fun linkSpeed(context: Context): Observable<CharSequence> = wifiConnectionStateObservable
         .filter { it.linkSpeedMbps != null }
         .map { checkNotNull(it.linkSpeedMbps).toString() }
         .distinctUntilChangedCharSequence()
 
-    override fun channelWidth(context: Context): Observable<CharSequence?> = mainSignalResultObservable
+    override fun channelWidth(context: Context): Observable<CharSequence> = mainSignalResultObservable
         .map {
             // Three values are formatted: segment width, then the start and inclusive end of the
             // frequency range.
@@ -232,14 +232,14 @@ class WifiSignalDetailFragmentModelImpl(
         }
         .distinctUntilChangedCharSequence()
 
-    override fun manufacturer(context: Context): Observable<CharSequence?> = mainSignalResultObservable
+    override fun manufacturer(context: Context): Observable<CharSequence> = mainSignalResultObservable
         .map { it.vendorName ?: context.getString(R.string.vendor_unknown) }
         .distinctUntilChangedCharSequence()
 
     /**
      * The distance text is rebuilt whenever the signal or the chosen unit system changes.
      */
-    override fun distance(context: Context): Observable<CharSequence?> = Observables.combineLatest(
+    override fun distance(context: Context): Observable<CharSequence> = Observables.combineLatest(
         mainSignalResultObservable,
         getDistanceUnitSystemObservable()
     )
@@ -250,7 +250,7 @@ class WifiSignalDetailFragmentModelImpl(
      * Devices are keyed by hardware id so each signal can pick up its device's custom name; a
      * signal with no matching device shows only its MAC.
      */
-    override fun networkSignals(): Observable<List<SignalItemModel?>?> {
+    override fun networkSignals(): Observable<List<SignalItemModel>> {
         return Observables.combineLatest(
             wifiNetworkObservable,
             deviceManager.observeAll().map { it.associateBy(DeviceInfo::hwAddrId) }
@@ -295,7 +295,7 @@ class WifiSignalDetailFragmentModelImpl(
         )
     }
 
-    override fun networkSignalsHeaderText(context: Context): Observable<CharSequence?> {
+    override fun networkSignalsHeaderText(context: Context): Observable<CharSequence> {
         return wifiNetworkObservable
             .map { context.getString(R.string.fragment_site_detail_ap_list_header_format).format(it.signals.size) }
     }
