@@ -127,7 +127,7 @@ class SurveyListMainFragment : LegacyBaseHomeActivityFragment<SurveyListMainUIMo
      * Back is consumed if any child consumes it; any stops at the first child that returns true.
      */
     override fun handleBackPressed(): Boolean = childFragmentManager.fragments.any {
-        (it is BaseUSurveyFragment && it.onBackPressed()) ||
+        (it is BaseUSurveyFragment<*, *> && it.onBackPressed()) ||
                 (it is SignalListChildFragment<*> && it.handleBackPressed())
     }
 }
