@@ -11,6 +11,6 @@ import io.reactivex.functions.BiFunction
  */
 internal object IpAddressChangedCombiner: BiFunction<NetworkConnection, WifiConnectionState, DataResult<String>> {
 
-    override fun apply(networkConnection: NetworkConnection, wifiConnection: WifiConnectionState): DataResult<String> = DataResult(wifiConnection.ip ?: networkConnection.ipv4Address)
+    override fun apply(networkConnection: NetworkConnection, wifiConnection: WifiConnectionState): DataResult<String> = DataResult(wifiConnection.ip ?: networkConnection.ipv4Address?.ip?.hostAddress)
 
 }
