@@ -72,12 +72,12 @@ class SpeedtestBoardFragmentModelImpl(
 
     /**
      * Every connection change re-queries the public IP info and switchMap drops a lookup still in
-     * flight for the old connection. onErrorReturn sits after switchMap, so one failure ends the
-     * whole stream with a failed result and later connection changes are no longer followed.
+     * flight for the old connection. A failed lookup becomes a failed result inside switchMap, so
+     * later connection changes are still followed.
      */
     private val publicIPInfoObservable: Observable<DataResult<PublicIPInfo>> by lifecycleAwareObservable(state = Lifecycle.State.STARTED, cacheType = StreamCacheType.CACHE_PERMANENT, factory = {
         networkConnectionManager.observe()
-            .switchMap { publicIPInfoManager.getIpInfo().toObservable() }
+            .switchMap { publicIPInfoManager.getIpInfo().toObservable().onErrorReturn(DataResult.Companion::failed) }
             .onErrorReturn(DataResult.Companion::failed)
     })
 
@@ -221,16 +221,6 @@ class SpeedtestBoardFragmentModelImpl(
                     router.postRouterEvent(StartSpeedtestServerSelectionActivityEvent())
                 }
         )
-        // This confirmed-click subscription duplicates the one in handleSpeedtestStartClicks, and
-        // both are registered in onViewModelCreated, so one confirmation posts
-        // StartSpeedtestActivityEvent twice.
-        observe(
-            observeViewRequests(scheduler)
-                .ofType<SpeedtestBoardFragmentModel.Event.SpeedtestStartConfirmedClicked>()
-                .flatMapCompletable {
-                    router.postRouterEvent(StartSpeedtestActivityEvent())
-                }
-        )
     }
 
     private fun handleSpeedtestStartClicks() {
@@ -248,7 +238,7 @@ class SpeedtestBoardFragmentModelImpl(
                     when (connection.type) {
                         // On mobile the start is deferred to the dialog; its positive button
                         // dispatches SpeedtestStartConfirmedClicked, which the confirmed-click
-                        // subscriptions turn into the actual start.
+                        // subscription turns into the actual start.
                         NetworkConnection.Type.MOBILE -> dispatchToViewAsync(SpeedtestBoardFragmentModel.Action.ShowAlertDialog(celullarDataWarningDialog(applicationContext)))
                         else                          -> router.postRouterEvent(StartSpeedtestActivityEvent())
                     }
