@@ -50,7 +50,7 @@ class SpeedtestDetailVM(
         speedtestDetailStateManager.clear()
     }
 
-    override fun getCurrentViewState(): SpeedtestDetail.State = speedtestDetailStateManager.getCurrentTestState()
+    override fun getCurrentViewState(): SpeedtestDetail.State = speedtestDetailStateManager.currentTestState
 
     // Mirrors the current test state back into params so the screen can be restored
     override val viewState: Flowable<SpeedtestDetail.State> by lifecycleAwareFlowable(
