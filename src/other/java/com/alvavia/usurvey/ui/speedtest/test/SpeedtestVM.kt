@@ -70,11 +70,10 @@ class SpeedtestVM(
                 } else {
                     Observable.just(SpeedtestData.newError(NoValidApiClientException()))
                 }
+            }.onErrorResumeNext { err: Throwable ->
+                Timber.e(err)
+                return@onErrorResumeNext Observable.just(SpeedtestData.newError(err))
             }
-        }
-        .onErrorResumeNext { err: Throwable ->
-            Timber.e(err)
-            return@onErrorResumeNext Observable.just(SpeedtestData.newError(err))
         }
         .replay(1)
         .refCount()
