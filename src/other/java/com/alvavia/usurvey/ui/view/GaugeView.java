@@ -435,11 +435,11 @@ public class GaugeView extends View {
 
     private void recalculateCoordinates() {
 
-        // The needle angle is truncated to whole degrees and computed from mValue directly, not
-        // from mValue - mValueMin, so with a non-zero minimum the angle is offset by mValueMin *
-        // mAnglePerValue. Example with defaults (0..100, 30..330): 300 / 100 = 3 degrees per unit,
+        // The needle angle is truncated to whole degrees and computed from mValue - mValueMin, so
+        // the minimum maps to the scale start angle.
+        // Example with defaults (0..100, 30..330): 300 / 100 = 3 degrees per unit,
         // value 20 gives 20 * 3 + 120 = 180.
-        int givenRad = (int) (mValue * mAnglePerValue + mScaleAngleStartInternal);
+        int givenRad = (int) ((mValue - mValueMin) * mAnglePerValue + mScaleAngleStartInternal);
 
         // The used sweep runs from the start angle to the needle angle, plus half a degree so the
         // used arc meets the unused arc without a gap. With value 20 and the defaults, 180 - 120 +
@@ -493,7 +493,7 @@ public class GaugeView extends View {
             // mValueMax, so the last tick only lands on the maximum when the range is a multiple
             // of the step. Defaults 0..100 by 10 give 11 ticks.
             for (int i = mValueMin; i <= mValueMax; i = i + mValueMajorPoint) {
-                float baseLineInDegrees = (float) (i * mAnglePerValue + mScaleAngleStartInternal);
+                float baseLineInDegrees = (float) ((i - mValueMin) * mAnglePerValue + mScaleAngleStartInternal);
                 outerRadius = mGaugeMidArcRectangle.width() / 2f;
                 tmpX = outerRadius * Math.cos(Math.toRadians(baseLineInDegrees));
                 tmpY = outerRadius * Math.sin(Math.toRadians(baseLineInDegrees));
@@ -507,7 +507,7 @@ public class GaugeView extends View {
             // This loop must produce the same count as the mid loop, since onDraw pairs both lists
             // by index.
             for (int i = mValueMin; i <= mValueMax; i = i + mValueMajorPoint) {
-                float baseLineInDegrees = (float) (i * mAnglePerValue + mScaleAngleStartInternal);
+                float baseLineInDegrees = (float) ((i - mValueMin) * mAnglePerValue + mScaleAngleStartInternal);
                 outerRadius = mGaugeOuterArcRectangle.width() / 2f;
                 tmpX = outerRadius * Math.cos(Math.toRadians(baseLineInDegrees));
                 tmpY = outerRadius * Math.sin(Math.toRadians(baseLineInDegrees));
