@@ -46,6 +46,7 @@ import com.alvavia.usurvey.utility.analytics.AppScreen
 import com.alvavia.usurvey.utility.channeltranslator.IFreqToChannelTranslator
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import org.kodein.di.generic.instance
 import org.telnebex.presenter.PresenterFactory
 import org.telnebex.view.model.UiEvent
@@ -180,7 +181,8 @@ class ChannelsFragment : LegacyBaseHomeActivityFragment<ChannelsUIModel, Channel
     private fun setupPageSelectionNotifiers() {
         val disposables = CompositeDisposable()
 
-        requireView().findViewById<TabLayout>(R.id.vChannelsFrequencyModeTabs).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        val tabs = requireView().findViewById<TabLayout>(R.id.vChannelsFrequencyModeTabs)
+        val listener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -191,7 +193,9 @@ class ChannelsFragment : LegacyBaseHomeActivityFragment<ChannelsUIModel, Channel
                     dispatchToTree(FrequencyModeSelected(mode))
                 }
             }
-        })
+        }
+        tabs.addOnTabSelectedListener(listener)
+        disposables.add(Disposables.fromAction { tabs.removeOnTabSelectedListener(listener) })
 
         viewModelInfluencedDisposable = disposables
     }
@@ -208,6 +212,7 @@ class ChannelsFragment : LegacyBaseHomeActivityFragment<ChannelsUIModel, Channel
         // The renderer holds the chart's view port handler and transformer, so it is dropped
         // together with the view.
         xAxisRenderer = null
+        latestFrequencyMode = null
         clearPageSelectionNotifiers()
     }
 
