@@ -258,8 +258,8 @@ class WifiConnectionFragmentModelImpl(
         }
 
         var chartDataSet: LineDataSet? = null
-        // Stays null until the first entry, and is reset to null after a set closes, so the next
-        // entry becomes the reference strength of the new set.
+        // Stays null until the first entry, and is set to the boundary entry's strength after a set
+        // closes, so the boundary entry becomes the reference strength of the new set.
         var lastValueSignalStrength: SignalStrength? = null
 
         chartDataSetEntries.forEach {
@@ -279,7 +279,7 @@ class WifiConnectionFragmentModelImpl(
                 chartDataSet!!.addEntry(it)
                 chartDataSets.add(chartDataSet!!)
                 chartDataSet = null
-                lastValueSignalStrength = null
+                lastValueSignalStrength = valueSignalStrength
             }
             if (chartDataSet == null) {
                 chartDataSet = LineDataSet(mutableListOf(), "")
