@@ -334,9 +334,9 @@ class WifiLinkAnalyzerVM(
                 set.addEntry(entry)
                 laneDataSets.add(set)
                 set = null
-                // Clearing the last category here lets the check at the top of the loop adopt the
-                // current entry's category for the set that starts next.
-                lastSignalStrength = null
+                // The current entry's category becomes the last category for the set that starts
+                // next.
+                lastSignalStrength = signal
             }
 
             if (set == null) {
