@@ -16,7 +16,7 @@ import i.a.j0.Function;
  * Builds info rows in fixed order: the connected banner if connected, a mode banner only for AX,
  * then the level banner, which is always present.
  */
-final class InfoItemsBuilder<T, R> implements Function<ScanSignal, List<? extends DeviceInfo>> {
+final class InfoItemsBuilder<T, V> implements Function<ScanSignal, List<? extends DeviceInfo>> {
     public static final InfoItemsBuilder INSTANCE = new InfoItemsBuilder();
 
     @Override

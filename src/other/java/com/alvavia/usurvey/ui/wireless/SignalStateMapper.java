@@ -12,7 +12,7 @@ import l.i0.d.Intrinsics;
  * Only a present, connected signal gets a visible action button. An empty wrapper or a
  * disconnected signal gets NoAction.
  */
-final class SignalStateMapper<T, R> implements Function<NullableValue<ScanSignal>, ActionButton> {
+final class SignalStateMapper<T, V> implements Function<NullableValue<ScanSignal>, ActionButton> {
     public static final SignalStateMapper INSTANCE = new SignalStateMapper();
 
     @Override

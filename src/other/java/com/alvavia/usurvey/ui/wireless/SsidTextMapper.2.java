@@ -9,7 +9,7 @@ import l.i0.d.Intrinsics;
 /**
  * Shows the SSID as literal text, or the hidden-SSID string resource when the SSID is null.
  */
-final class SsidTextMapper<T, R> implements Function<ScanSignal, Text> {
+final class SsidTextMapper<T, V> implements Function<ScanSignal, Text> {
     public static final SsidTextMapper INSTANCE = new SsidTextMapper();
 
     @Override

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The badge depends on the main content section. Case 1 shows a "beta" banner in the warn color,
  * and case 2 shows an empty hidden banner.
  */
-final class ModeBadgeMapper<T, R> implements Function<ObsaTix.MainContentSection, DeviceInfo> {
+final class ModeBadgeMapper<T, V> implements Function<ObsaTix.MainContentSection, DeviceInfo> {
     public static final ModeBadgeMapper INSTANCE = new ModeBadgeMapper<>();
 
     @Override

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps the AR availability to the requirements placeholder. Loading shows a progress message with
  * no action. A ready value picks its prompt. An error is rethrown, so no state is emitted for it.
  */
-final class RequirementsViewStateMapper<T, R> implements Function<Availability<ArAvailability>, RequirementsState> {
+final class RequirementsViewStateMapper<T, V> implements Function<Availability<ArAvailability>, RequirementsState> {
     public static final RequirementsViewStateMapper INSTANCE = new RequirementsViewStateMapper<>();
 
     @Override
