@@ -51,10 +51,10 @@ private fun UiTab(
     contentDescription: String?,
     cornerRadius: Dp
 ) {
-    // remember(selected) keys only on selected, so a new colors object with the same selected
-    // state keeps the old target until selected changes.
+    // The target is keyed on selected and colors, so a new colors object refreshes it even when
+    // the selected state stays the same.
     val backgroundColorAnimation by animateColorAsState(
-        targetValue = remember(selected) {
+        targetValue = remember(selected, colors) {
             if (selected) colors.selectedBackgroundColor else colors.unselectedBackgroundColor
         },
         label = "backgroundColorAnimation"
@@ -63,7 +63,7 @@ private fun UiTab(
     // The unselected border is the primary background at alpha 0, so unselected tabs show no
     // visible border unless a style sets one through selectedBorderColor.
     val boarderColorAnimation by animateColorAsState(
-        targetValue = remember(selected) {
+        targetValue = remember(selected, colors, unselectedBorderColor) {
             if (selected) colors.selectedBorderColor else unselectedBorderColor
         },
         label = "boarderColorAnimation"
@@ -99,9 +99,9 @@ private fun UiTab(
             ),
         contentAlignment = Alignment.Center
     ) {
-        // Keyed on selected and enabled only, so a change of colors alone does not refresh the
+        // Keyed on selected, enabled and colors, so a change of colors alone also refreshes the
         // content color.
-        val contentColor = remember(selected, enabled) {
+        val contentColor = remember(selected, enabled, colors) {
             if (selected) {
                 colors.selectedContentColor.contentColorFor(enabled)
             } else {
