@@ -54,10 +54,10 @@ internal fun UiDialogAlertContent(
     icon: IconValue? = Catalog.instance.closeIcon(),
     onConfirm: () -> Unit = {},
     confirmText: String? = null,
-    confirmSlot: @Composable (Modifier, String, () -> Unit) -> Unit = defaultTitleSlot,
+    confirmSlot: @Composable (Modifier, String, () -> Unit) -> Unit = defaultButtonSlot,
     onCancel: () -> Unit = {},
     cancelText: String? = null,
-    cancelSlot: @Composable (Modifier, String, () -> Unit) -> Unit = defaultTitleSlot,
+    cancelSlot: @Composable (Modifier, String, () -> Unit) -> Unit = defaultButtonSlot,
     onNeutral: () -> Unit = {},
     titleTestTag: String = "dialogTitle",
     closeTestTag: String = "dialogClose"
@@ -109,10 +109,10 @@ internal fun UiDialogContent(
     icon: IconValue? = Catalog.instance.closeIcon(),
     onConfirm: () -> Unit = {},
     confirmText: String? = null,
-    confirmSlot: @Composable (Modifier, String, () -> Unit) -> Unit = defaultTitleSlot,
+    confirmSlot: @Composable (Modifier, String, () -> Unit) -> Unit = defaultButtonSlot,
     onCancel: () -> Unit = {},
     cancelText: String? = null,
-    cancelSlot: @Composable (Modifier, String, () -> Unit) -> Unit = defaultTitleSlot,
+    cancelSlot: @Composable (Modifier, String, () -> Unit) -> Unit = defaultButtonSlot,
     onNeutral: () -> Unit = {},
     titleTestTag: String = "dialogTitle",
     closeTestTag: String = "dialogClose",
@@ -148,7 +148,7 @@ internal fun UiDialogContent(
             actions = {
                 icon?.let {
                     IconButton(
-                        onClick = onConfirm,
+                        onClick = onCancel,
                         modifier = Modifier.withTestTag(closeTestTag)
                     ) {
                         it.IconView()
@@ -178,7 +178,7 @@ internal fun UiDialogContent(
             confirmSlot(
                 Modifier.fillMaxWidth().padding(horizontal = AppTheme.dimens.spacing.horizontal.content),
                 confirmText,
-                onCancel
+                onConfirm
             )
         }
         // The 8dp separator is added only when a confirm slot was also drawn above, so a lone
