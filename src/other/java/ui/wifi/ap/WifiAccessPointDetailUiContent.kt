@@ -86,7 +86,7 @@ fun WifiAccessPointDetailUiContent(
                     ) {
                         // The chart model is read inside the expanded content, so the chart state
                         // is only collected while the expandable part is composed.
-                        val chartModel = vm.chartModel.collectAsState().value
+                        val chartModel = vm.networkInfo.collectAsState().value ?: return@Column
                         Spacer(Modifier.height(16.dp))
                         // The header and the chart both take the same model, so the two always
                         // show one snapshot of the data.
