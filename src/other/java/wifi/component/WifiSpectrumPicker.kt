@@ -18,7 +18,7 @@ fun WifiSpectrumPicker(
 ) {
     // Both the option list and the id lookup are rebuilt only when the supported list changes, so
     // they stay keyed the same way.
-    val items = remember(model.supported) { model.supported.map { it.pickerId() }.toImmutableList() }
+    val items = remember(model.supported) { (listOf<WifiBand?>(null) + model.supported).map { it.pickerId() }.toImmutableList() }
     val supportedBy =
         remember(model.supported) {
             model.supported.associateBy { it.pickerId() }
