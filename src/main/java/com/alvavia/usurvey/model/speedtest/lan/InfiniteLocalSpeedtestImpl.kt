@@ -112,14 +112,14 @@ class InfiniteLocalSpeedtestImpl(
                     is SpeedtestParams.Available -> localSpeedtestOperator.download(
                         LocalSpeedtestOperator.Params(
                             params.speedtestIP.hostAddress,
-                            8901,
+                            LocalSpeedtest.SERVER_PORT,
                             null,
                             null,
                             if (DevConfiguration.MANAGER.config.obsaTixThroughputCustomConnectionCountEnabled)
                                 DevConfiguration.MANAGER.config.obsaTixThroughputConnectionCount
                             else
                                 4,
-                            5000L
+                            SPEED_COUNTER_WINDOW_MILLIS
                         )
                     )
                         .mergeUntilThisFinishes(disableApp2AppSpeedtestServer)

@@ -90,7 +90,7 @@ class DiscoveryPacketSender(targets: List<DiscoveryTarget> = emptyList()) {
         sendSearchPacket(
                 socket,
                 packet,
-                InetSocketAddress(InetAddress.getByAddress(ipAddress.ipv4ToBytes()), 10001)
+                InetSocketAddress(InetAddress.getByAddress(ipAddress.ipv4ToBytes()), DISCOVERY_PORT)
         )
     }
 
