@@ -10,7 +10,6 @@ import com.alvavia.usurvey.model.ui.state.AppUIStateManager
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.common.UserSearchFilter
 
-import org.kodein.di.DirectDIAware
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.instance
 
@@ -22,7 +21,7 @@ object BluetoothListVMProvider : (BindingDI<*>) -> BluetoothListVM {
      * UserSearchFilter is generic; instance() keeps BluetoothDevice in the token, so it is told
      * apart from other filter bindings.
      */
-    override fun invoke(binding: BindingDI<*>): BluetoothListVM = with(binding as DirectDIAware) {
+    override fun invoke(binding: BindingDI<*>): BluetoothListVM = with(binding) {
         // The eight dependencies are resolved untagged in constructor order; reordering these
         // lines must match the BluetoothListVM parameters, and any missing binding fails here when
         // the view model is created.

@@ -9,7 +9,6 @@ import com.alvavia.usurvey.model.discovery.DiscoveryManager
 import com.alvavia.usurvey.model.network.connection.NetworkConnectionManager
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.utility.rssibeeper.IRssiBeeper
-import org.kodein.di.DirectDIAware
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.instance
 
@@ -20,10 +19,9 @@ import org.kodein.di.instance
 internal object BluetoothSignalDetailVmBinding : (BindingDI<*>) -> BluetoothSignalDetailVM {
 
     /**
-     * The cast to DirectDIAware lets instance<T>() resolve each dependency eagerly, here at
-     * construction time.
+     * instance<T>() resolves each dependency eagerly, here at construction time.
      */
-    override fun invoke(bindingDi: BindingDI<*>): BluetoothSignalDetailVM = with(bindingDi as DirectDIAware) {
+    override fun invoke(bindingDi: BindingDI<*>): BluetoothSignalDetailVM = with(bindingDi) {
         // Arguments are positional, so their order must match the BluetoothSignalDetailVM
         // constructor; swapping two of the same type would still compile.
         BluetoothSignalDetailVM(

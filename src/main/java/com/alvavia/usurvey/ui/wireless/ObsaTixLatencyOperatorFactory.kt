@@ -6,7 +6,6 @@ import com.alvavia.usurvey.model.network.dns.DnsResolveLatencyService
 import com.alvavia.usurvey.model.network.latency.HostnameLatencyService
 import com.alvavia.usurvey.model.network.topology.NetworkTopology
 import com.alvavia.usurvey.ui.wireless.obsatix.ObsaTixLatencyOperatorImpl
-import org.kodein.di.DirectDIAware
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
@@ -16,21 +15,17 @@ import org.kodein.di.instance
  */
 internal object ObsaTixLatencyOperatorFactory : (NoArgBindingDI<Any>) -> ObsaTixLatencyOperatorImpl {
 
-    override fun invoke(ignore: NoArgBindingDI<Any>): ObsaTixLatencyOperatorImpl {
-        // The binding receiver is cast to DirectDIAware to reach directDI; a receiver without it
-        // fails here with ClassCastException.
-        val aware = ignore as DirectDIAware
-
+    override fun invoke(binding: NoArgBindingDI<Any>): ObsaTixLatencyOperatorImpl {
         // A missing binding fails the whole construction.
-        val hostLatencyService = aware.directDI.instance<HostnameLatencyService>()
+        val hostLatencyService = binding.directDI.instance<HostnameLatencyService>()
 
-        val dnsResolveLatencyService = aware.directDI.instance<DnsResolveLatencyService>()
+        val dnsResolveLatencyService = binding.directDI.instance<DnsResolveLatencyService>()
 
-        val analytics = aware.directDI.instance<Analytics>()
+        val analytics = binding.directDI.instance<Analytics>()
 
-        val networkConnectionManager = aware.directDI.instance<NetworkConnectionManager>()
+        val networkConnectionManager = binding.directDI.instance<NetworkConnectionManager>()
 
-        val networkTopologyOperator = aware.directDI.instance<NetworkTopology.Operator>()
+        val networkTopologyOperator = binding.directDI.instance<NetworkTopology.Operator>()
 
         // Named arguments keep the wiring correct even if constructor parameter order changes.
         return ObsaTixLatencyOperatorImpl(

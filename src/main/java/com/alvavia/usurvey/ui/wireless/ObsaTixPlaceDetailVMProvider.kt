@@ -6,7 +6,6 @@ import com.alvavia.usurvey.model.obsatix.ObsaTixPlacesManager
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.wireless.obsatix.ObsaTixPlaceDetailVM
 
-import org.kodein.di.DirectDIAware
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.instance
 
@@ -15,15 +14,12 @@ import org.kodein.di.instance
  */
 object ObsaTixPlaceDetailVMProvider : (BindingDI<*>) -> ObsaTixPlaceDetailVM {
     override fun invoke(binding: BindingDI<*>): ObsaTixPlaceDetailVM {
-        // The binding must also be DirectDIAware, otherwise this cast throws before any dependency
-        // is resolved.
-        val directDI = binding as DirectDIAware
         // Arguments are resolved in constructor order with no tag, so each type needs an untagged
         // binding.
         return ObsaTixPlaceDetailVM(
-                directDI.instance<Context>(),
-                directDI.instance<ObsaTixPlacesManager>(),
-                directDI.instance<ViewRouter>()
+                binding.instance<Context>(),
+                binding.instance<ObsaTixPlacesManager>(),
+                binding.instance<ViewRouter>()
         )
     }
 }

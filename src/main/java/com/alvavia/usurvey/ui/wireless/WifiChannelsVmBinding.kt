@@ -6,7 +6,6 @@ import com.alvavia.usurvey.model.ui.state.AppUIStateManager
 import com.alvavia.usurvey.model.wifi.survey.WifiSurveyManager
 import com.alvavia.usurvey.utility.randomcolor.RandomColor
 
-import org.kodein.di.DirectDIAware
 import org.kodein.di.bindings.BindingDI
 import org.kodein.type.generic
 
@@ -16,8 +15,7 @@ import org.kodein.type.generic
  */
 internal object WifiChannelsVmBinding : (BindingDI<*>) -> WifiChannelsVM {
     override fun invoke(di: BindingDI<*>): WifiChannelsVM {
-        // The cast fails with ClassCastException if the binding context is not DirectDIAware.
-        val directDI = (di as DirectDIAware).directDI
+        val directDI = di.directDI
         // Argument order must match the WifiChannelsVM constructor parameter order.
         return WifiChannelsVM(
             directDI.Instance(generic<WifiSurveyManager>()),

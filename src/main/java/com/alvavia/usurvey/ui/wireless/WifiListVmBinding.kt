@@ -7,7 +7,6 @@ import com.alvavia.usurvey.model.wifi.survey.WifiNetwork
 import com.alvavia.usurvey.model.wifi.survey.WifiSurveyManager
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.common.UserSearchFilter
-import org.kodein.di.DirectDIAware
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.instance
 
@@ -17,9 +16,9 @@ import org.kodein.di.instance
 internal object WifiListVmBinding : (BindingDI<*>) -> WifiListVM {
 
     /**
-     * Casting to DirectDIAware gives synchronous instance<T>() lookups for the constructor call.
+     * instance<T>() looks each dependency up synchronously for the constructor call.
      */
-    override fun invoke(bindingDi: BindingDI<*>): WifiListVM = with(bindingDi as DirectDIAware) {
+    override fun invoke(bindingDi: BindingDI<*>): WifiListVM = with(bindingDi) {
         // The filter is looked up by its full generic type UserSearchFilter<WifiNetwork>, so a
         // binding must exist for exactly that type.
         WifiListVM(

@@ -9,7 +9,6 @@ import com.alvavia.usurvey.model.wifi.survey.stats.WifiSignalStatistics
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.utility.rssibeeper.IRssiBeeper
 
-import org.kodein.di.DirectDIAware
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.instance
 
@@ -19,8 +18,7 @@ import org.kodein.di.instance
 internal object WifiNetworkDetailVmBinding : (BindingDI<*>) -> WifiNetworkDetailVM {
 
     override fun invoke(di: BindingDI<*>): WifiNetworkDetailVM {
-        // The cast fails with ClassCastException if the binding context is not DirectDIAware.
-        val directDI = (di as DirectDIAware).directDI
+        val directDI = di.directDI
         // Order must follow the constructor.
         return WifiNetworkDetailVM(
             directDI.instance<WifiSurveyManager>(),

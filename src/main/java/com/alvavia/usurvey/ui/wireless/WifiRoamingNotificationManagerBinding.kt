@@ -6,7 +6,6 @@ import com.alvavia.usurvey.model.discovery.DiscoveryManager
 import com.alvavia.usurvey.model.wifi.connection.WifiConnection
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.wireless.roaming.WifiRoamingNotificationManagerImpl
-import org.kodein.di.DirectDIAware
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
@@ -21,7 +20,7 @@ internal object WifiRoamingNotificationManagerBinding :
      * is registered as WifiRoamingNotificationManagerImpl.
      */
     override fun invoke(bindingDi: NoArgBindingDI<*>): WifiRoamingNotificationManagerImpl =
-            with(bindingDi as DirectDIAware) {
+            with(bindingDi) {
                 // Each instance<T>() must have a matching binding, or resolution fails when this
                 // factory runs.
                 WifiRoamingNotificationManagerImpl(

@@ -11,7 +11,6 @@ import com.alvavia.usurvey.model.wifi.survey.stats.WifiSignalStatistics
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.utility.rssibeeper.IRssiBeeper
 
-import org.kodein.di.DirectDIAware
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.instance
 
@@ -22,8 +21,7 @@ import org.kodein.di.instance
 internal object WifiSignalDetailVmBinding : (BindingDI<*>) -> WifiSignalDetailVM {
 
     override fun invoke(di: BindingDI<*>): WifiSignalDetailVM {
-        // The cast fails with ClassCastException if the binding context is not DirectDIAware.
-        val directDI = (di as DirectDIAware).directDI
+        val directDI = di.directDI
         // Argument order must match the WifiSignalDetailVM constructor. Discovery comes last here,
         // unlike in the network detail binding.
         return WifiSignalDetailVM(

@@ -8,7 +8,6 @@ import com.alvavia.usurvey.model.ui.state.AppUIStateManager
 import com.alvavia.usurvey.model.wifi.survey.WifiNetwork
 import com.alvavia.usurvey.ui.arch.routing.ViewRouter
 import com.alvavia.usurvey.ui.common.UserSearchFilter
-import org.kodein.di.DirectDIAware
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.instance
 
@@ -16,7 +15,7 @@ import org.kodein.di.instance
  * Every lookup is untagged, so only untagged bindings of each type are matched.
  */
 internal object WirelessHomeVMCreator : Function1<BindingDI<*>, WirelessHomeVM> {
-    override fun invoke(receiver: BindingDI<*>): WirelessHomeVM = with(receiver as DirectDIAware) {
+    override fun invoke(receiver: BindingDI<*>): WirelessHomeVM = with(receiver) {
         // Argument order matters: the Wi-Fi filter goes sixth and the Bluetooth filter seventh,
         // and swapping the two would not compile.
         WirelessHomeVM(

@@ -3,7 +3,6 @@ package com.alvavia.usurvey.model.network.ping
 import com.alvavia.usurvey.di.GodKodeinHolder
 import com.alvavia.usurvey.model.network.ping.pinger.Pinger
 import io.reactivex.Observable
-import org.kodein.di.DIAware
 import org.kodein.di.instance
 
 class PingManager(override val params: PingManagerParams) : IPingManager {
@@ -11,7 +10,7 @@ class PingManager(override val params: PingManagerParams) : IPingManager {
     /**
      * The pinger is resolved lazily from the active container on first access.
      */
-    private val aware = GodKodeinHolder.activeKodein() as DIAware
+    private val aware = GodKodeinHolder.activeKodein()
     private val pinger by aware.instance<Pinger>()
 
     private var status = PingManagerStatus(null, null, null, emptyList())
