@@ -327,7 +327,7 @@ public final class DevSettings {
         public DevSettings.VM getPrimaryViewModel() {
             // The view model is resolved through the delegate on every call and is not held in a
             // field of this class.
-            return (DevSettings.VM) primaryViewModelDelegate.getValue(this, delegatedProperties[0]);
+            return primaryViewModelDelegate.getValue(this, delegatedProperties[0]);
         }
     }
 }

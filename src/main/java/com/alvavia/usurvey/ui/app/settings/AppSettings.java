@@ -253,7 +253,7 @@ public final class AppSettings {
         /**
          * Entry 0 describes primaryViewModel, and getPrimaryViewModel passes it to the delegate.
          */
-        static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(AppSettings.F.class, "primaryViewModel", "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/settings/AppSettings$VM;", 0))};
+        static final /* synthetic */ KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(AppSettings.F.class, "primaryViewModel", "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/settings/AppSettings$VM;", 0))};
         private final ViewModelDelegate<AppSettings.VM> viewModelDelegate;
         private final AnalyticsAppScreen screenType;
 
@@ -272,7 +272,7 @@ public final class AppSettings {
 
         @Override
         public AppSettings.VM getPrimaryViewModel() {
-            return this.viewModelDelegate.getValue(this, $$delegatedProperties[0]);
+            return this.viewModelDelegate.getValue(this, delegatedProperties[0]);
         }
 
     }

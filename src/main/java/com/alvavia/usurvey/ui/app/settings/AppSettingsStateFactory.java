@@ -16,11 +16,11 @@ public final class AppSettingsStateFactory
         extends Lambda<ViewModelParams>
         implements Function0<ViewModelParams> {
 
-    final Fragment $this_stateFactory;
+    final Fragment fragment;
 
     public AppSettingsStateFactory(Fragment fragment) {
         super(0);
-        this.$this_stateFactory = fragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -28,9 +28,8 @@ public final class AppSettingsStateFactory
      */
     @Override
     public final ViewModelParams invoke() {
-        Fragment fragment = this.$this_stateFactory;
         ViewModelOwner.Fragment builder = new ViewModelOwner.Fragment(fragment);
-        Bundle bundle = this.$this_stateFactory.getArguments();
+        Bundle bundle = fragment.getArguments();
         // Missing arguments fall back to Bundle.EMPTY, so ViewModelParams never receives a null
         // bundle.
         if (bundle == null) {

@@ -22,7 +22,6 @@ import com.alvavia.usurvey.ui.resources.binding.setTextColor
 import com.alvavia.usurvey.ui.resources.binding.setTextSize
 import com.alvavia.usurvey.ui.view.content.empty.explained.ExplainedEmptyViewUI
 import com.alvavia.usurvey.ui.view.content.empty.explained.explainedEmptyUI
-import com.alvavia.usurvey.ui.view.header.ReactiveToolbar
 import com.alvavia.usurvey.ui.view.header.ScreenHeader
 import com.alvavia.usurvey.ui.view.header.SearchActionToolbar
 import com.alvavia.usurvey.ui.view.header.reactiveToolbarCenterTitle
@@ -59,7 +58,7 @@ class WirelessHomeUI(override val ctx: Context) : Ui {
                 setTitle(Text.Resource(R.string.home_bottom_menu_wifi))
             }
         },
-        actionToolbarFactory = { this@WirelessHomeUI.searchToolbar as ReactiveToolbar<WirelessHome.Request> }
+        actionToolbarFactory = { this@WirelessHomeUI.searchToolbar }
     )
 
     val permissionContent: ExplainedEmptyViewUI = explainedEmptyUI(staticViewId("locationPermissionView")) {

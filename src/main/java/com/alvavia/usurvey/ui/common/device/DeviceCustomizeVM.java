@@ -250,14 +250,14 @@ public final class DeviceCustomizeVM extends DeviceCustomize.VM {
         subscribeCompletableUntilCleared(dismissCompletable);
     }
 
-    static final KProperty<?>[] $$delegatedProperties;
+    static final KProperty<?>[] delegatedProperties;
 
     static {
-        // The delegate's getValue below receives this reference as $$delegatedProperties[0], so
+        // The delegate's getValue below receives this reference as delegatedProperties[0], so
         // that index must stay initialNameSetup.
         PropertyReference0Impl initialNameSetupProperty = new PropertyReference0Impl(DeviceCustomizeVM.class, "initialNameSetup", "<v#0>", 0);
         Reflection.property0(initialNameSetupProperty);
-        $$delegatedProperties = new KProperty<?>[]{initialNameSetupProperty};
+        delegatedProperties = new KProperty<?>[]{initialNameSetupProperty};
     }
 
     private void bindNameValidation() {
@@ -291,7 +291,7 @@ public final class DeviceCustomizeVM extends DeviceCustomize.VM {
         };
         SealedViewModel.subscribeObservableUntilClearedDefault(this,
                 LifecycleObservableStreamDelegateKt.lifecycleAwareFlowable(this, Lifecycle.State.STARTED, StreamCacheType.NONE, null, initialNameSetup)
-                        .getValue(null, $$delegatedProperties[0]),
+                        .getValue(null, delegatedProperties[0]),
                 null, 1, null);
     }
 

@@ -5,7 +5,6 @@ package com.alvavia.usurvey.ui.model.form
 import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
-import android.widget.SpinnerAdapter
 import com.alvavia.lib.utils.view.setGone
 import com.alvavia.lib.utils.view.setVisible
 import com.alvavia.usurvey.ui.view.forms.spinner.DefaultFormSpinnerAdapter
@@ -35,7 +34,7 @@ fun Spinner.update(model: SelectionValueModel<*>) {
         setVisible()
         // A fresh adapter each update changes the adapter hash, so setValueSelection skips the
         // next selection event.
-        adapter = model.adapterFactory() as SpinnerAdapter
+        adapter = model.adapterFactory()
         // A value missing from options leaves the selection unchanged; animation is off.
         model.options.indexOf(model.value)
             .takeUnless { idx -> idx == -1 }

@@ -51,8 +51,8 @@ public final class App2AppSpeedtestProgressVM extends BaseSpeedtestProgressVM<Ap
 
     private final Single<App2AppSpeedtest.Params> paramsSingle;
 
-    private final LifecycleFlowableStreamDelegate<SpeedtestFlowIndicator.Model> flowIndicator$delegate;
-    private final LifecycleFlowableStreamDelegate<SpeedtestProgress.ProviderInfo> serverProvider$delegate;
+    private final LifecycleFlowableStreamDelegate<SpeedtestFlowIndicator.Model> flowIndicatorDelegate;
+    private final LifecycleFlowableStreamDelegate<SpeedtestProgress.ProviderInfo> serverProviderDelegate;
     private final Flowable<NullableValue<DiscoveryResult>> serverDevice;
 
     /**
@@ -71,12 +71,12 @@ public final class App2AppSpeedtestProgressVM extends BaseSpeedtestProgressVM<Ap
 
     @Override
     public Flowable<SpeedtestFlowIndicator.Model> getFlowIndicator() {
-        return this.flowIndicator$delegate.getValue(this, PROPERTIES[0]);
+        return this.flowIndicatorDelegate.getValue(this, PROPERTIES[0]);
     }
 
     @Override
     public Flowable<SpeedtestProgress.ProviderInfo> getServerProvider() {
-        return this.serverProvider$delegate.getValue(this, PROPERTIES[1]);
+        return this.serverProviderDelegate.getValue(this, PROPERTIES[1]);
     }
 
     public App2AppSpeedtestProgressVM(DI di, App2AppSpeedtest speedtest, AppUIStateManager uiStateManager, NetworkInfoViewOperator networkInfoViewOperator, App2AppSpeedtestServer app2AppSpeedtestServer, final DiscoveryManager discoveryManager, NetworkTopology.Operator topology, DeviceStatistics.Manager statisticsManager, AndroidDeviceInfo androidDeviceInfo, WifiSignalScanner wifiScanner, Context applicationContext, ViewRouter viewRouter) {
@@ -105,7 +105,7 @@ public final class App2AppSpeedtestProgressVM extends BaseSpeedtestProgressVM<Ap
         });
 
         // Both streams below are created with this same lifecycle state and cache policy.
-        this.flowIndicator$delegate = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT, null, new Function0<Flowable<SpeedtestFlowIndicator.Model>>() {
+        this.flowIndicatorDelegate = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT, null, new Function0<Flowable<SpeedtestFlowIndicator.Model>>() {
             @Override
             public final Flowable<SpeedtestFlowIndicator.Model> invoke() {
                 // Source and target icons get the same ICON_PRIMARY tint for every state.
@@ -139,7 +139,7 @@ public final class App2AppSpeedtestProgressVM extends BaseSpeedtestProgressVM<Ap
             }
         }).distinctUntilChanged().startWith(new NullableValue<DiscoveryResult>(null));
 
-        this.serverProvider$delegate = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT, null, new Function0<Flowable<SpeedtestProgress.ProviderInfo>>() {
+        this.serverProviderDelegate = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT, null, new Function0<Flowable<SpeedtestProgress.ProviderInfo>>() {
             @Override
             public final Flowable<SpeedtestProgress.ProviderInfo> invoke() {
                 // Missing servers map to Unavailable; once the device is found the panel keeps it

@@ -51,7 +51,7 @@ public final class LocalSpeedtestProgressVM extends
      * Slot 0 is flowIndicator and slot 1 is serverProvider. The getters index this array by
      * position, so reordering it would hand each delegate the wrong property.
      */
-    static final KProperty[] $$delegatedProperties;
+    static final KProperty[] delegatedProperties;
     private final Single<LocalSpeedtest.Params> paramsSingle;
     private final LifecycleFlowableStreamDelegate<SpeedtestFlowIndicator.Model> flowIndicatorDelegate;
     private final LifecycleFlowableStreamDelegate<SpeedtestProgress.ProviderInfo> serverProviderDelegate;
@@ -66,7 +66,7 @@ public final class LocalSpeedtestProgressVM extends
                 "serverProvider", "getServerProvider()Lio/reactivex/Flowable;", 0);
         Reflection.property1(serverProviderReference);
         properties[1] = serverProviderReference;
-        $$delegatedProperties = properties;
+        delegatedProperties = properties;
     }
 
     public LocalSpeedtestProgressVM(DI di, LocalSpeedtest speedtest, AppUIStateManager uiStateManager,
@@ -95,7 +95,7 @@ public final class LocalSpeedtestProgressVM extends
                     }
                     progressParams = (LocalSpeedtestProgress.Params) stateParams;
                     if (progressParams == null) {
-                        throw new IllegalStateException(("invalid params type".toString()));
+                        throw new IllegalStateException("invalid params type");
                     }
                     it.onSuccess(new LocalSpeedtest.Params(progressParams.getHost()));
                 } catch (Throwable error) {
@@ -177,12 +177,12 @@ public final class LocalSpeedtestProgressVM extends
     @Override
     public Flowable<SpeedtestFlowIndicator.Model> getFlowIndicator() {
         // Index 0 must stay aligned with flowIndicator in the static block.
-        return this.flowIndicatorDelegate.getValue(this, $$delegatedProperties[0]);
+        return this.flowIndicatorDelegate.getValue(this, delegatedProperties[0]);
     }
 
     @Override
     public Flowable<SpeedtestProgress.ProviderInfo> getServerProvider() {
         // Index 1 must stay aligned with serverProvider in the static block.
-        return this.serverProviderDelegate.getValue(this, $$delegatedProperties[1]);
+        return this.serverProviderDelegate.getValue(this, delegatedProperties[1]);
     }
 }

@@ -146,17 +146,17 @@ public final class SpeedtestResultsVM extends SpeedtestResults.VM implements Spe
      */
     @Override
     public Flowable<ReactiveToolbar.Model<SpeedtestResults.Request>> getToolbarModel() {
-        return (Flowable) this.toolbarModelDelegate.getValue(this, delegates[0]);
+        return this.toolbarModelDelegate.getValue(this, delegates[0]);
     }
 
     @Override
     public Flowable<ReactiveToolbar.Model<SpeedtestResults.Request>> getActionToolbarModel() {
-        return (Flowable) this.actionToolbarModelDelegate.getValue(this, delegates[1]);
+        return this.actionToolbarModelDelegate.getValue(this, delegates[1]);
     }
 
     @Override
     public Flowable<List<SpeedtestResultsAdapter.Item>> getResults() {
-        return (Flowable) this.resultsDelegate.getValue(this, delegates[2]);
+        return this.resultsDelegate.getValue(this, delegates[2]);
     }
 
     private final void observeResultClicks() {

@@ -51,11 +51,11 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
     private final LifecycleFlowableStreamDelegate serverListState;
 
     /**
-     * Returns the list stream held by the delegate; index 0 of $$delegatedProperties must stay the
+     * Returns the list stream held by the delegate; index 0 of delegatedProperties must stay the
      * serverListStream property.
      */
     private final Flowable<List<InternetSpeedtestServerAdapter.Item>> getServerListStream() {
-        return (Flowable) this.serverListState.getValue(this, $$delegatedProperties[0]);
+        return this.serverListState.getValue(this, delegatedProperties[0]);
     }
 
     private final LifecycleFlowableStreamDelegate contentState;
@@ -66,7 +66,7 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
      * Order matters: index 0 is read for the server list and index 1 for the content state, so
      * reordering swaps the two streams.
      */
-    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(InternetSpeedtestServerSelectionVM.class, "serverListStream", "getServerListStream()Lio/reactivex/Flowable;", 0)), Reflection.property1(new PropertyReference1Impl(InternetSpeedtestServerSelectionVM.class, "contentState", "getContentState()Lio/reactivex/Flowable;", 0))};
+    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(InternetSpeedtestServerSelectionVM.class, "serverListStream", "getServerListStream()Lio/reactivex/Flowable;", 0)), Reflection.property1(new PropertyReference1Impl(InternetSpeedtestServerSelectionVM.class, "contentState", "getContentState()Lio/reactivex/Flowable;", 0))};
 
     public InternetSpeedtestServerSelectionVM(InternetSpeedtest.ServerManager internetSpeedtestServerManager, ViewRouter viewRouter, SettingsManager settingsManager) {
         super();
@@ -78,10 +78,10 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
         // Locale.US with zero fraction digits makes distances render as whole numbers with US
         // grouping, e.g. 1234.6 becomes "1,235". DistanceTextProvider reads this through the
         // accessor below.
-        NumberFormat $this$apply = NumberFormat.getInstance(Locale.US);
-        $this$apply.setMinimumFractionDigits(0);
-        $this$apply.setMaximumFractionDigits(0);
-        this.noFractionDigitsFormat = $this$apply;
+        NumberFormat format = NumberFormat.getInstance(Locale.US);
+        format.setMinimumFractionDigits(0);
+        format.setMaximumFractionDigits(0);
+        this.noFractionDigitsFormat = format;
 
         final class ServerListStreamSupplier extends Lambda<Flowable<List<InternetSpeedtestServerAdapter.Item>>> implements Function0<Flowable<List<InternetSpeedtestServerAdapter.Item>>> {
             @Override
@@ -92,10 +92,10 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
                 Flowable<List<InternetSpeedtestServerAdapter.Item>> serverListFlowable = Flowable.combineLatest(serverManager.observeSelection(), serverManager.observeServers(), settingsManager.observeSettings().map(DistanceUnitMapper.INSTANCE), new Function3<InternetSpeedtest.ServerSelection, Fetch<List<InternetSpeedtest.Server>>, DistanceUnitSystem, List<InternetSpeedtestServerAdapter.Item>>() {
                     @Override
                     public final List<InternetSpeedtestServerAdapter.Item> apply(InternetSpeedtest.ServerSelection t1, Fetch<List<InternetSpeedtest.Server>> t2, DistanceUnitSystem t3) {
-                        InternetSpeedtest.ServerSelection selection = (InternetSpeedtest.ServerSelection) t1;
+                        InternetSpeedtest.ServerSelection selection = t1;
 
                         Fetch availability = t2;
-                        DistanceUnitSystem distanceUnitSystem = (DistanceUnitSystem) t3;
+                        DistanceUnitSystem distanceUnitSystem = t3;
 
                         List items;
 
@@ -362,8 +362,8 @@ public final class InternetSpeedtestServerSelectionVM extends InternetSpeedtestS
 
     @Override
     public Flowable<ScreenContent.State> getContentState() {
-        // Index 1 of $$delegatedProperties must stay the contentState property.
-        return (Flowable) this.contentState.getValue(this, $$delegatedProperties[1]);
+        // Index 1 of delegatedProperties must stay the contentState property.
+        return this.contentState.getValue(this, delegatedProperties[1]);
     }
 
     public static final NumberFormat access$getNoFractionDigitsFormat$p(InternetSpeedtestServerSelectionVM vm) {

@@ -1,6 +1,5 @@
 package com.alvavia.usurvey.ui.view.network
 
-import android.text.Spannable
 import android.text.SpannableStringBuilder
 import com.alvavia.usurvey.model.android.device.AndroidDeviceInfo
 import com.alvavia.usurvey.model.network.topology.NetworkTopology
@@ -92,7 +91,7 @@ interface NetworkTopologyUIMixin : NetworkConnectionUIMixin {
             wirelessClientCount?.let { Text.String(it.toString()) } ?: Text.Hidden,
             wifiExperience?.let {
                 Text.Factory(it.experience.toString()) { context ->
-                    val experienceText = it.valueSpannableBuilder(context) as Spannable
+                    val experienceText = it.valueSpannableBuilder(context)
                     // The separator is appended only when a positive client count will be shown; a
                     // null or zero count leaves the experience text alone.
                     if (wirelessClientCount != null && wirelessClientCount!! > 0) {

@@ -16,11 +16,11 @@ public final class DetailStateFactory
         extends Lambda<ViewModelParams>
         implements Function0<ViewModelParams> {
 
-    final Fragment $this_stateFactory;
+    final Fragment fragment;
 
     public DetailStateFactory(Fragment fragment) {
         super(0);
-        this.$this_stateFactory = fragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -29,9 +29,8 @@ public final class DetailStateFactory
      */
     @Override
     public final ViewModelParams invoke() {
-        Fragment fragment = this.$this_stateFactory;
         ViewModelOwner.Fragment builder = new ViewModelOwner.Fragment(fragment);
-        Bundle bundle = this.$this_stateFactory.getArguments();
+        Bundle bundle = fragment.getArguments();
         // Missing arguments fall back to Bundle.EMPTY. The state then never gets a null bundle,
         // but it has no "params" value either.
         if (bundle == null) {

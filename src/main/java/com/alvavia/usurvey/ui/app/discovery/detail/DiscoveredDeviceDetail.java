@@ -303,7 +303,7 @@ public final class DiscoveredDeviceDetail {
         /**
          * Entry 0 describes the _params property, and getParams passes it to the args delegate.
          */
-        static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(DiscoveredDeviceDetail.VM.class, "_params", "get_params()Ljava/lang/String;", 0))};
+        static final /* synthetic */ KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(DiscoveredDeviceDetail.VM.class, "_params", "get_params()Ljava/lang/String;", 0))};
         // Reads the IP address passed in the "params" argument
         private final BundleStringPropertyDelegate<Object> paramsDelegate = stringArg("params", null);
 
@@ -314,14 +314,14 @@ public final class DiscoveredDeviceDetail {
         protected final String requireIpAddress() {
             String it = getParams();
             if (it == null) {
-                throw new IllegalStateException("ip address not availble".toString());
+                throw new IllegalStateException("ip address not availble");
             }
             return it;
         }
 
         private final String getParams() {
             // The cast assumes "params" holds a String. createIntent stores it with putString.
-            return paramsDelegate.getValue(this, $$delegatedProperties[0]);
+            return paramsDelegate.getValue(this, delegatedProperties[0]);
         }
 
         public abstract Observable<ReactiveToolbar.Model<Request>> getToolbarModel();
@@ -348,7 +348,7 @@ public final class DiscoveredDeviceDetail {
      */
     abstract public static class F extends BaseStatefulFragment<DiscoveredDeviceDetail.VM> {
 
-        static final /* synthetic */ KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(DiscoveredDeviceDetail.F.class, "primaryViewModel", "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/discovery/detail/DiscoveredDeviceDetail$VM;", 0))};
+        static final /* synthetic */ KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(DiscoveredDeviceDetail.F.class, "primaryViewModel", "getPrimaryViewModel()Lcom/alvavia/usurvey/ui/app/discovery/detail/DiscoveredDeviceDetail$VM;", 0))};
         private final ViewModelDelegate<DiscoveredDeviceDetail.VM> viewModelDelegate;
 
         public F() {
@@ -362,7 +362,7 @@ public final class DiscoveredDeviceDetail {
         public DiscoveredDeviceDetail.VM getPrimaryViewModel() {
             // Entry 0 names primaryViewModel. The delegate resolves the VM using the owner and
             // state factory given in the constructor.
-            return this.viewModelDelegate.getValue(this, $$delegatedProperties[0]);
+            return this.viewModelDelegate.getValue(this, delegatedProperties[0]);
         }
 
     }
