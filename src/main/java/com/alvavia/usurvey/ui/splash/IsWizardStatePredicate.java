@@ -9,7 +9,7 @@ final class IsWizardStatePredicate<T, R> implements Function<AppWizardManager.St
 
     @Override
     public final Boolean apply(AppWizardManager.State wizardState) {
-        // Only ActiveState means the wizard is required. Any other state, including null, gives
+        // Only Required means the wizard is required. Any other state, including null, gives
         // false.
         return wizardState instanceof AppWizardManager.State.Required;
     }

@@ -40,7 +40,7 @@ import org.reactivestreams.Publisher;
  */
 public final class SplashVM extends Splash.VM {
     // Property references handed to the lifecycle delegates
-    static final KProperty[] $$delegatedProperties;
+    static final KProperty[] delegatedProperties;
     private final SessionManager updateManager;
     private final AppWizardManager wizardManager;
     /**
@@ -61,7 +61,7 @@ public final class SplashVM extends Splash.VM {
         Reflection.property1(continueActionReference);
         // The order matters: getViewResumedStream reads index 0 and getContinueToAppActionStream
         // reads index 1.
-        $$delegatedProperties = new KProperty[]{viewResumedReference, continueActionReference};
+        delegatedProperties = new KProperty[]{viewResumedReference, continueActionReference};
     }
 
     public SplashVM(SessionManager updateManager, AppWizardManager wizardManager) {
@@ -120,8 +120,8 @@ public final class SplashVM extends Splash.VM {
                         .flatMap(new Function<Pair<Boolean, ? extends SessionManager.SetupState>, SingleSource<? extends Boolean>>() {
                             @Override
                             public final SingleSource<? extends Boolean> apply(Pair<Boolean, ? extends SessionManager.SetupState> it) {
-                                // The wizard state reduces to whether it is ActiveState.
-                                // WizardRequiredMapper turns that into ToWizard or ToApp.
+                                // The wizard state reduces to whether it is Required.
+                                // WizardRequiredMapper turns that into LaunchApp.Wizard or LaunchApp.Home.
                                 return SplashVM.this.wizardManager.getState().map(IsWizardStatePredicate.INSTANCE).firstOrError();
                             }
                         })
@@ -200,11 +200,11 @@ public final class SplashVM extends Splash.VM {
     }
 
     private final Observable<Unit> getViewResumedStream() {
-        return this.viewResumedStream.getValue(this, $$delegatedProperties[0]);
+        return this.viewResumedStream.getValue(this, delegatedProperties[0]);
     }
 
     public final Flowable<Unit> getContinueToAppActionStream() {
-        return this.continueToAppAction.getValue(this, $$delegatedProperties[1]);
+        return this.continueToAppAction.getValue(this, delegatedProperties[1]);
     }
 
     @Override

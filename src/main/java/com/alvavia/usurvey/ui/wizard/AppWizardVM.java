@@ -107,7 +107,7 @@ public final class AppWizardVM extends AppWizard.VM {
                     throw new NoWhenBranchMatchedException();
             }
         } else {
-            // A state that is neither Unnecessary nor ActiveState throws.
+            // A state that is neither Unnecessary nor Required throws.
             throw new NoWhenBranchMatchedException();
         }
     }
@@ -153,8 +153,7 @@ public final class AppWizardVM extends AppWizard.VM {
 
         @Override // Function0
         public final Flowable<Unit> invoke() {
-            Flowable<Unit> flowable = app2AppSpeedtestUiManager.forceHiddenDiscoveryPopup().toFlowable();
-            return flowable;
+            return app2AppSpeedtestUiManager.forceHiddenDiscoveryPopup().toFlowable();
         }
     }
 
@@ -166,7 +165,7 @@ public final class AppWizardVM extends AppWizard.VM {
         @Override // Function0
         public final Flowable<AppWizard.Screen> invoke() {
             // switchMap drops the previous inner stream on each new state. For example,
-            // ActiveState with PERMISSIONS emits PERMISSION, while Unnecessary emits nothing for
+            // Required with PERMISSIONS emits PERMISSION, while Unnecessary emits nothing for
             // that state.
             return wizardManager.getState().switchMap(
                     new Function<AppWizardManager.State, Publisher<? extends AppWizard.Screen>>() {

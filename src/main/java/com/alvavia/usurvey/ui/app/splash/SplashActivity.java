@@ -39,8 +39,8 @@ public final class SplashActivity extends Splash.Activity {
      * Throws the uninitialized-property exception if called before createContentView has assigned
      * ui.
      */
-    public static final SplashUI getUi(SplashActivity $this) {
-        SplashUI splashUi = $this.ui;
+    public static final SplashUI getUi(SplashActivity activity) {
+        SplashUI splashUi = activity.ui;
         if (splashUi != null) {
             return splashUi;
         }
@@ -48,8 +48,8 @@ public final class SplashActivity extends Splash.Activity {
         throw null;
     }
 
-    public static final void setUi(SplashActivity $this, SplashUI splashUi) {
-        $this.ui = splashUi;
+    public static final void setUi(SplashActivity activity, SplashUI splashUi) {
+        activity.ui = splashUi;
     }
 
     private final void observeNavigation() {

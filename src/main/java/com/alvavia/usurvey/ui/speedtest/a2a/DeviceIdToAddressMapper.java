@@ -55,7 +55,7 @@ final class DeviceIdToAddressMapper<T, R> implements Function {
         return apply((DataResult) o);
     }
 
-    DeviceIdToAddressMapper(String str) {
-        this.deviceId = str;
+    DeviceIdToAddressMapper(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

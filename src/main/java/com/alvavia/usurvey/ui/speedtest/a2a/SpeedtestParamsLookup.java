@@ -52,7 +52,7 @@ final class SpeedtestParamsLookup<T, R> implements Function<Popup, MaybeSource<?
         return Maybe.empty();
     }
 
-    SpeedtestParamsLookup(String str) {
-        this.serverIp = str;
+    SpeedtestParamsLookup(String serverIp) {
+        this.serverIp = serverIp;
     }
 }

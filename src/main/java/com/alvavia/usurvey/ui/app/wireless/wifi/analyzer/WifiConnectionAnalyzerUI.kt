@@ -278,7 +278,7 @@ class WifiConnectionAnalyzerUI(override val ctx: Context) : Ui {
 
         var top = (px(Dimens.ACTION_BAR_SIZE) + px(Dimens.STATUS_BAR_HEIGHT))
         // the chart shrinks while the app bar collapses and moves down while it is pulled further
-        val k = if (offset <= 0) {
+        val chartHeight = if (offset <= 0) {
             // Offset is zero when the bar is fully expanded and negative as it collapses, so the
             // chart shrinks by the same amount. With an expanded height of 300 px and an offset of
             // -120 the chart is 180 px tall.
@@ -294,7 +294,7 @@ class WifiConnectionAnalyzerUI(override val ctx: Context) : Ui {
         // new layout with the new height.
         chartRoot.layoutParams = chartRoot.layoutParams.apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
-            height = k
+            height = chartHeight
         }
 
         // This runs after root is built because clone needs root's children to be in place, which
