@@ -34,9 +34,9 @@ public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
         extends StatefulViewModel
         implements LifecycleObserver,
         Consumer<ViewRequest> {
-    private final Lazy currentLifecycleState$delegate;
-    private final Lazy viewRequestHandler$delegate;
-    private final Lazy viewModelEventEmitter$delegate;
+    private final Lazy currentLifecycleStateDelegate;
+    private final Lazy viewRequestHandlerDelegate;
+    private final Lazy viewModelEventEmitterDelegate;
     private final Scheduler scheduler;
     private final CompositeDisposable bag = new CompositeDisposable();
 
@@ -64,19 +64,17 @@ public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
     }
 
     public Observable<Lifecycle.State> lifecycleStream() {
-        Observable<Lifecycle.State> observable = lifecycleState().toObservable();
-        return observable;
+        return lifecycleState().toObservable();
     }
 
     public Flowable<Lifecycle.State> lifecycleState() {
         // LATEST keeps only the newest state when the scheduler falls behind, since only the
         // current state matters.
-        Flowable<Lifecycle.State> flowable = getCurrentLifecycleState().toFlowable(BackpressureStrategy.LATEST).observeOn(getScheduler());
-        return flowable;
+        return getCurrentLifecycleState().toFlowable(BackpressureStrategy.LATEST).observeOn(getScheduler());
     }
 
     private final Subject<Lifecycle.State> getCurrentLifecycleState() {
-        return (Subject<Lifecycle.State>) this.currentLifecycleState$delegate.getValue();
+        return (Subject<Lifecycle.State>) this.currentLifecycleStateDelegate.getValue();
     }
 
     public void releaseResources() {
@@ -107,11 +105,11 @@ public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
     }
 
     private final Subject<ViewModelEvent> getViewModelEventEmitter() {
-        return (Subject<ViewModelEvent>) this.viewModelEventEmitter$delegate.getValue();
+        return (Subject<ViewModelEvent>) this.viewModelEventEmitterDelegate.getValue();
     }
 
     private final Subject<ViewRequest> getViewRequestHandler() {
-        return (Subject<ViewRequest>) this.viewRequestHandler$delegate.getValue();
+        return (Subject<ViewRequest>) this.viewRequestHandlerDelegate.getValue();
     }
 
     @Override
@@ -142,8 +140,7 @@ public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
     public final <T extends ViewModelEvent> Observable<T> viewModelEvents(Class<T> clazz, Scheduler eventScheduler) {
         // ofType passes only events of clazz or its subtypes. eventScheduler must be non-null for
         // observeOn.
-        Observable<T> observable = getViewModelEventEmitter().ofType(clazz).observeOn(eventScheduler);
-        return observable;
+        return getViewModelEventEmitter().ofType(clazz).observeOn(eventScheduler);
     }
 
     protected final Completable eventCompletable(final ViewModelEvent event) {
@@ -212,7 +209,7 @@ public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
     }
 
     protected final <T> void subscribeObservableUntilCleared(Flowable<T> flowable, Function1<? super T, Unit> consumer) {
-        subscribeUntilClearedConsumer(flowable, new ConsumerAdapterTwo<>(consumer));
+        subscribeUntilClearedConsumer(flowable, new ConsumerAdapter<>(consumer));
     }
 
     protected final <T> void subscribeStreamUntilCleared(Observable<T> observable, Consumer<? super T> consumer) {
@@ -221,7 +218,7 @@ public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
     }
 
     protected final <T> void subscribeStreamFunction(Observable<T> observable, Function1<? super T, Unit> consumer) {
-        subscribeStreamUntilCleared(observable, new ConsumerAdapterOne<>(consumer));
+        subscribeStreamUntilCleared(observable, new ConsumerAdapter<>(consumer));
     }
 
     // Default-argument bridge: bit 1 of the mask selects a no-op consumer.
@@ -379,7 +376,7 @@ public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
         }
         DispatchToViewFunction dispatchFunction = new DispatchToViewFunction(this);
         // Each emitted item is passed to dispatchToView of this view model.
-        Disposable subscription = observable.subscribe(new ConsumerAdapterOne<>(dispatchFunction));
+        Disposable subscription = observable.subscribe(new ConsumerAdapter<>(dispatchFunction));
         disposeFunc.invoke(subscription);
     }
 
@@ -391,9 +388,9 @@ public abstract class SealedViewModel<ViewRequest, ViewModelEvent>
 
         clearSignal = PublishSubject.create();
         // Each subject is created on first access, and only one exists per view model.
-        currentLifecycleState$delegate = LazyKt.lazy(InitialLifecycleStateFactory.INSTANCE);
-        viewRequestHandler$delegate = LazyKt.lazy(ViewRequestSubjectFactory.INSTANCE);
-        viewModelEventEmitter$delegate = LazyKt.lazy(ViewModelEventSubjectFactory.INSTANCE);
+        currentLifecycleStateDelegate = LazyKt.lazy(InitialLifecycleStateFactory.INSTANCE);
+        viewRequestHandlerDelegate = LazyKt.lazy(ViewRequestSubjectFactory.INSTANCE);
+        viewModelEventEmitterDelegate = LazyKt.lazy(ViewModelEventSubjectFactory.INSTANCE);
     }
 
     /**

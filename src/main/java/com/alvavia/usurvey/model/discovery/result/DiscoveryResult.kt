@@ -119,12 +119,11 @@ data class DiscoveryResult(
 
     val inFactoryDefaults: Boolean?
         get() {
-            val result = if (resultUbnt != null) {
+            return if (resultUbnt != null) {
                 resultUbnt!!.inFactoryDefaults
             } else if (resultMikrotik != null) {
                 resultMikrotik!!.inFactoryDefaults
             } else null
-            return result
         }
 
     val discoveredBy: Set<DiscoveryType>

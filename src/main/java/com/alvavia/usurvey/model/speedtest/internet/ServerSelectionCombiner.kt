@@ -12,9 +12,8 @@ import io.reactivex.functions.BiFunction
 class ServerSelectionCombiner<T1 : Any, T2 : Any, R: Any> : BiFunction<T1, T2, R> {
     override fun apply(t1: T1, t2: T2): R {
         return run {
-            val t2v: NullableValue<InternetSpeedtest.Server.ISP?> = t2 as NullableValue<InternetSpeedtest.Server.ISP?>
             val dbRecord: SpeedtestServerDbRecord? = (t1 as NullableValue<SpeedtestServerDbRecord?>).value
-            val ispServer: InternetSpeedtest.Server.ISP? = t2v.value
+            val ispServer: InternetSpeedtest.Server.ISP? = (t2 as NullableValue<InternetSpeedtest.Server.ISP?>).value
 
             // A missing record is treated like the ISP type, so the ISP server is used when
             // present and Auto otherwise.

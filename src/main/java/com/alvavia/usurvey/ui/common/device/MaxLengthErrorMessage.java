@@ -16,8 +16,7 @@ final class MaxLengthErrorMessage extends Lambda<CharSequence> implements Functi
     public final CharSequence invoke(Context context) {
         // The limit 30 must match checkNameLength. The string resource is formatted with exactly
         // one argument, the limit.
-        String format = String.format(context.getString(R.string.device_customize_name_error_max_length), Arrays.copyOf(new Object[]{30}, 1));
-        return format;
+        return String.format(context.getString(R.string.device_customize_name_error_max_length), Arrays.copyOf(new Object[]{30}, 1));
     }
 
     MaxLengthErrorMessage() {

@@ -63,8 +63,8 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
     private final DiscoveryManager discoveryManager;
     private final Single<InternetSpeedtest.Params> initialState;
     private final Flowable<Stage> stageFlowable;
-    private final LifecycleFlowableStreamDelegate<SpeedtestFlowIndicator.Model> flowIndicator$delegate;
-    private final LifecycleFlowableStreamDelegate<SpeedtestProgress.ProviderInfo> serverProvider$delegate;
+    private final LifecycleFlowableStreamDelegate<SpeedtestFlowIndicator.Model> flowIndicatorDelegate;
+    private final LifecycleFlowableStreamDelegate<SpeedtestProgress.ProviderInfo> serverProviderDelegate;
 
     public InternetSpeedtestProgressVM(DI di,
                                        InternetSpeedtest speedtest,
@@ -143,7 +143,7 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
 
         // Built only while the owner is at least STARTED, and the result is kept permanently once
         // created.
-        this.flowIndicator$delegate = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT,
+        this.flowIndicatorDelegate = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT,
                 null, new StatusFlowSource());
 
         final class ProgressFlowSource extends Lambda<Flowable<SpeedtestProgress.ProviderInfo>> implements Function0<Flowable<SpeedtestProgress.ProviderInfo>> {
@@ -193,7 +193,7 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
             }
         }
 
-        this.serverProvider$delegate = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT, null,
+        this.serverProviderDelegate = new LifecycleFlowableStreamDelegate<>(this, Lifecycle.State.STARTED, StreamCacheType.CACHE_PERMANENT, null,
                 new ProgressFlowSource());
     }
 
@@ -307,20 +307,19 @@ public final class InternetSpeedtestProgressVM extends BaseSpeedtestProgressVM<I
      * does not follow later updates.
      */
     private final Single<SpeedtestProgress.ProviderInfo> buildServerProgress(InternetSpeedtestState speedtestState) {
-        Single single = Single.create(new ServerProgressSource<>(speedtestState));
-        return single;
+        return Single.create(new ServerProgressSource<>(speedtestState));
     }
 
 
 
     @Override
     public Flowable<SpeedtestFlowIndicator.Model> getFlowIndicator() {
-        return this.flowIndicator$delegate.getValue(this, PROPERTIES[0]);
+        return this.flowIndicatorDelegate.getValue(this, PROPERTIES[0]);
     }
 
     @Override
     public Flowable<SpeedtestProgress.ProviderInfo> getServerProvider() {
-        return this.serverProvider$delegate.getValue(this, PROPERTIES[1]);
+        return this.serverProviderDelegate.getValue(this, PROPERTIES[1]);
     }
 
     /**

@@ -38,13 +38,12 @@ abstract class JaltatorProtocolScanner(
         val subscriptionScheduler = Schedulers.io()
         // switchMap drops the previous instance's observation when a new instance arrives after a
         // network change.
-        val result = scannerInstance(subscriptionScheduler)
+        return scannerInstance(subscriptionScheduler)
                 .switchMap { instance ->
                     libLogVerbose("scanForDevices - new scanner instance")
                     networkObserver.observePackets(instance.socket)
                             .takeUntil(getPacketSender(instance).andThen(Flowable.just(Unit)))
                 }
-        return result
     }
 
     private fun scannerInstance(

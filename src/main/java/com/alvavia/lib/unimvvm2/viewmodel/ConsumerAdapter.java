@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a Function1 to an Rx Consumer; the function's return value is discarded.
  */
-final class ConsumerAdapterOne<T> implements Consumer<T> {
-    final Function1 $function;
+final class ConsumerAdapter<T> implements Consumer<T> {
+    final Function1 function;
 
-    ConsumerAdapterOne(Function1 function) {
-        this.$function = function;
+    ConsumerAdapter(Function1 function) {
+        this.function = function;
     }
 
     @Override
     public final void accept(T value) {
-        $function.invoke(value);
+        function.invoke(value);
     }
 }
