@@ -10,19 +10,18 @@ class ToolbarModelMapper(
 
     override fun apply(discoveryResult: DiscoveryResult): DiscoveredDeviceDetail.ToolbarModel {
 
-        // Edit and favourite-edit are mutually exclusive: a null deviceInfo counts as not
-        // favourite.
-        val menuEditVisible = stream.vm.isDeviceIdentifiable(discoveryResult) && discoveryResult.deviceInfo?.favorite != true
+        // Add and remove are mutually exclusive: a null deviceInfo counts as not favourite.
+        val favoritesAddVisible = stream.vm.isDeviceIdentifiable(discoveryResult) && discoveryResult.deviceInfo?.favorite != true
 
-        val menuEditFavoriteVisible = stream.vm.isDeviceIdentifiable(discoveryResult) && discoveryResult.deviceInfo?.favorite == true
+        val favoritesRemoveVisible = stream.vm.isDeviceIdentifiable(discoveryResult) && discoveryResult.deviceInfo?.favorite == true
 
-        // Remove-favourite shows for every identifiable device, whether or not it is a favourite.
-        val menuRemoveFavoriteVisible = stream.vm.isDeviceIdentifiable(discoveryResult)
+        // Edit shows for every identifiable device, whether or not it is a favourite.
+        val editVisible = stream.vm.isDeviceIdentifiable(discoveryResult)
 
         return DiscoveredDeviceDetail.ToolbarModel(
-            menuEditVisible = menuEditVisible,
-            menuEditFavoriteVisible = menuEditFavoriteVisible,
-            menuRemoveFavoriteVisible = menuRemoveFavoriteVisible
+            favoritesAddVisible = favoritesAddVisible,
+            favoritesRemoveVisible = favoritesRemoveVisible,
+            editVisible = editVisible
         )
     }
 

@@ -10,9 +10,9 @@ class ToolbarModelStreamFactory(
         return vm.deviceDiscoveryStream
                 .map(ToolbarModelMapper(this))
                 .startWith(DiscoveredDeviceDetail.ToolbarModel(
-                        menuEditVisible = false,
-                        menuEditFavoriteVisible = false,
-                        menuRemoveFavoriteVisible = false
+                        favoritesAddVisible = false,
+                        favoritesRemoveVisible = false,
+                        editVisible = false
                 ))
                 .distinctUntilChanged()
     }
