@@ -54,7 +54,7 @@ val speedtestInternetModule = DI.Module("speedtest.internet") {
         UbntSpeedtestDirectoryClientImpl(
             UbntSpeedtestDirectoryClient.Params(
                 UbntSpeedtestDirectoryClient.directoryUrl,
-                true,
+                false,
                 5L,
                 10L,
                 10L,
