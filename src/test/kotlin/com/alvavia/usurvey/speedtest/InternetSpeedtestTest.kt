@@ -67,5 +67,8 @@ class InternetSpeedtestTest {
         val saved = di.instance<SpeedtestResult.Manager>().result(id).blockingFirst().value!!
         assertEquals(SpeedtestType.INTERNET, saved.measurements.single().type)
         assertEquals(reported.unifiControllerResultID, saved.unifiControllerId)
+        // the result as stored and handed on keeps the server's city and country apart
+        val server = (end.result as StepState.Finished.Success).data.measurements.single().endpoint as SpeedtestResult.Endpoint.InternetServer.UbntServerProvider
+        assertEquals("Loopback" to "This machine", server.serverCity to server.serverCountry)
     }
 }
