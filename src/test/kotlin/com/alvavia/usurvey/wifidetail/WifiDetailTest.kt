@@ -7,10 +7,12 @@ import android.net.ConnectivityManager
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alvavia.usurvey.WifimanApplication
+import com.alvavia.usurvey.ui.R
 import com.alvavia.usurvey.model.ui.state.AppUIStateManager
 import com.alvavia.usurvey.model.wifi.domain.AndroidScanResultMapping
 import com.alvavia.usurvey.ui.app.home.Home
@@ -18,6 +20,11 @@ import com.alvavia.usurvey.ui.app.home.HomeFragment
 import com.alvavia.usurvey.ui.app.wireless.wifi.network.WifiNetworkDetailFragment
 import com.alvavia.usurvey.ui.app.wireless.wifi.signal.WifiSignalDetailFragment
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity
+import com.alvavia.usurvey.ui.view.chart.signal.SignalChart
+import com.alvavia.usurvey.ui.view.chart.signal.SignalChartUI
+import com.alvavia.usurvey.wifi.WifiSignalStrength
+import com.github.mikephil.charting.charts.LineChart
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -111,5 +118,16 @@ class WifiDetailTest {
         val detail = openDetailOf("HomeNet").open("AA:BB:CC:00:00:02").get()
         assertTrue(detail.supportFragmentManager.fragments.any { it is WifiSignalDetailFragment })
         await { texts(detail.window.decorView).containsAll(listOf("HomeNet", "AA:BB:CC:00:00:02", "5180 MHz")) }
+    }
+
+    @Test
+    fun theSignalChartDropsItsBestLabelsWhenTheBestLevelGoes() {
+        val chart = SignalChartUI(ContextThemeWrapper(app, R.style.Theme_Wifiman_Default))
+        val entries = listOf(SignalChart.Entry(1L, WifiSignalStrength.fromDbm(-60)), SignalChart.Entry(2L, WifiSignalStrength.fromDbm(-62)))
+        chart.update(SignalChart.Model(WifiSignalStrength.fromDbm(-55), entries))
+        val axes = (chart.root as LineChart).let { listOf(it.axisLeft, it.axisRight) }
+        assertTrue(axes.all { it.valueFormatter.getAxisLabel(-55f, it).isNotEmpty() })
+        chart.update(SignalChart.Model(null, entries))
+        assertEquals(listOf("", ""), axes.map { it.valueFormatter.getAxisLabel(-55f, it) })
     }
 }

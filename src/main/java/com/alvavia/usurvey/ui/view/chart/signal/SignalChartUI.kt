@@ -87,9 +87,13 @@ class SignalChartUI(override val ctx: Context) : Ui {
     }
 
     private fun updateLeftAxis(lineChart: LineChart, best: SignalStrength?) {
-        // Runs before the null check so an old best line is cleared when best disappears.
+        // Runs before the null check so an old best line is cleared when best disappears; the
+        // labels go with it.
         lineChart.axisLeft.removeAllLimitLines()
-        if (best == null) return
+        if (best == null) {
+            lineChart.axisLeft.valueFormatter = CustomAxisFormatter(emptyList())
+            return
+        }
 
         lineChart.axisLeft.addLimitLine(bestLimitLine(best))
 
@@ -115,8 +119,11 @@ class SignalChartUI(override val ctx: Context) : Ui {
     }
 
     private fun updateRightAxis(lineChart: LineChart, best: SignalStrength?) {
-        // Unlike the left axis, the previous renderer and labels stay in place when best is null.
-        if (best == null) return
+        // Without best the labels are cleared, as on the left axis.
+        if (best == null) {
+            lineChart.axisRight.valueFormatter = CustomAxisFormatter(emptyList())
+            return
+        }
         val labels = listOf(
             AxisLabel(best.dbm.toFloat(), Text.String(best.dbm))
         )
