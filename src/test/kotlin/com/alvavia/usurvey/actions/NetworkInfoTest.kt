@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import com.alvavia.discovery3.base.JaltatorDiscovery
 import com.alvavia.discovery3.base.model.DiscoveryConfig
 import com.alvavia.usurvey.WifimanApplication
@@ -16,6 +17,7 @@ import com.alvavia.usurvey.ui.app.speedtest.dashboard.SpeedtestDashboardFragment
 import com.alvavia.usurvey.ui.arch.activity.WifimanWrapperActivity
 import com.alvavia.usurvey.ui.view.staticViewId
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -48,8 +50,18 @@ class NetworkInfoTest {
         for ((page, section) in listOf(0 to SpeedtestDashboardFragment::class.java, 3 to DiscoveryDashboardFragment::class.java)) {
             home.ui.bottomNavigation.setCurrentItem(page)
             shadowOf(Looper.getMainLooper()).idle()
-            home.childFragmentManager.fragments.single { section.isInstance(it) }
-                .requireView().findViewById<View>(staticViewId("networkInfoToolbar"))!!.performClick()
+            val info = home.childFragmentManager.fragments.single { section.isInstance(it) }
+                .requireView().findViewById<View>(staticViewId("networkInfoToolbar"))!!
+            // the network name takes the colour of the connection's state
+            val name = info.findViewById<TextView>(staticViewId("text"))!!
+            val stateColors = listOf(0xFF2E9E44, 0xFFF2A900, 0xFFD32F2F).map { it.toInt() }
+            for (attempt in 1..300) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (name.currentTextColor in stateColors) break
+                Thread.sleep(10)
+            }
+            assertTrue(name.currentTextColor in stateColors)
+            info.performClick()
 
             var started: Intent? = null
             for (attempt in 1..300) {

@@ -13,6 +13,7 @@ import com.alvavia.usurvey.ui.resources.Typefaces
 import com.alvavia.usurvey.ui.resources.binding.setImage
 import com.alvavia.usurvey.ui.resources.binding.px
 import com.alvavia.usurvey.ui.resources.binding.setText
+import com.alvavia.usurvey.ui.resources.binding.setTextColor
 import com.alvavia.usurvey.ui.resources.binding.setTextSize
 import com.alvavia.usurvey.ui.resources.binding.setTypeface
 import com.alvavia.usurvey.ui.view.staticViewId
@@ -66,8 +67,7 @@ class NetworkInfoUI(override val ctx: Context) : Ui {
     var state: NetworkInfo.State = defaultState
         set(value) {
             field = value
-            // Unknown clears the icon and hides the text; Available shows both. The color carried
-            // by Available is not applied here.
+            // Unknown clears the icon and hides the text; Available shows both in its text color.
             when (value) {
                 is NetworkInfo.State.Unknown -> {
                     icon.setImage(Image.None)
@@ -76,6 +76,7 @@ class NetworkInfoUI(override val ctx: Context) : Ui {
                 is NetworkInfo.State.Available -> {
                     icon.setImage(value.icon)
                     text.setText(value.text, false)
+                    text.setTextColor(value.textColor)
                 }
             }
         }
