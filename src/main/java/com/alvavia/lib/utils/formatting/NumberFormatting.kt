@@ -11,6 +11,6 @@ fun Number.toStringWithDecimals(decimalPlaces: Int = 2): String {
     } else {
         val format = "%.${decimalPlaces}f"
         // Rounds and uses the default locale, so 1.005 with 2 places may print "1.00" or "1,00".
-        String.format(format, this)
+        String.format(format, this.toDouble())
     }
 }

@@ -12,6 +12,7 @@ import com.alvavia.usurvey.utility.randomcolor.RandomColor
 fun RandomColor.Pallete.newCircularDrawable(dimensionsPx: Int = 20, strokeWidthPx: Int = 1): Drawable = GradientDrawable()
     .apply { setColor(light) }
     .apply { shape = GradientDrawable.OVAL }
+    .apply { setSize(dimensionsPx, dimensionsPx) }
     .apply { setStroke(strokeWidthPx, regular) }
 
 /**
