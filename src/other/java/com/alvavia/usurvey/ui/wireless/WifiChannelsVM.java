@@ -710,7 +710,7 @@ public final class WifiChannelsVM extends WifiChannels.VM implements WirelessFor
     }
 
     @Override
-    public void releaseResources() {
+    public void onViewModelCreated() {
         observeResetRequests();
         observeChannelSelection();
     }

@@ -436,7 +436,7 @@ public final class WifiConnectorVM extends WifiConnector.VM {
    }
 
    @Override
-   public void releaseResources() {
+   public void onViewModelCreated() {
       // This starts all four view-request observers. Each stays subscribed until the view model is
       // cleared.
       this.observePasswordUpdates();

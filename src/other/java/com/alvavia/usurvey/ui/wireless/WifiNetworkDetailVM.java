@@ -186,7 +186,7 @@ public final class WifiNetworkDetailVM extends WifiNetworkDetail.VM implements S
 
         // The title falls back to TextRx.Empty when the network, its config, its signal or the
         // resolved quality is null. The action carries InfoItemDismiss while the beeper is on and
-        // InfoItemBack while it is off. releaseResources maps those events back to stop and start.
+        // InfoItemBack while it is off. onViewModelCreated maps those events back to stop and start.
         Flowable<ContentState.ActionResult<WifiNetworkDetail.Event>> apListStateStream = Flowable.combineLatest(
                 wifiNetworkStream,
                 beeperEnabledSubject,
@@ -275,7 +275,7 @@ public final class WifiNetworkDetailVM extends WifiNetworkDetail.VM implements S
     }
 
     @Override
-    public void releaseResources() {
+    public void onViewModelCreated() {
         // BEEPER BINDER
         // While resumed and enabled, beeps according to the latest signal level.
         Function0<Flowable<Unit>> beeperFlowable = () -> beeperEnabledSubject

@@ -924,7 +924,7 @@ public final class WifiSignalDetailVM extends WifiSignalDetail.VM implements
 	}
 
 	@Override
-	public void releaseResources() {
+	public void onViewModelCreated() {
 		// Each call subscribes every request handler until the view model is cleared, so calling
 		// it twice handles every request twice.
 		bindBeeperRequests();

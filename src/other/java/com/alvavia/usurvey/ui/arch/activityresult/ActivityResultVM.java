@@ -75,7 +75,7 @@ public final class ActivityResultVM extends ActivityResult$VM {
 	}
 
 	@Override
-	public void releaseResources() {
+	public void onViewModelCreated() {
 		this.observeProcessRequests();
 		this.observeStartForResultResults();
 	}

@@ -88,7 +88,7 @@ public final class AppWindowModelImpl extends AppWindowModel {
     }
 
     @Override
-    public void releaseResources() {
+    public void onViewModelCreated() {
         subscribeStreams();
     }
 
