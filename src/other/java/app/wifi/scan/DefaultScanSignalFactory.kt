@@ -79,7 +79,7 @@ class DefaultScanSignalFactory : ScanSignalFactory {
             ssid = ssid,
             bssid = signal.bssid,
             affiliatedState = affiliatedStates[signal.bssid] ?: AffiliatedState.None,
-            signalStrength = signal.standard,
+            signalStrength = signal.signalLevel,
             channelInfo = ci,
             channelRating = signal.signalLevel,
             utility = signal.utility,

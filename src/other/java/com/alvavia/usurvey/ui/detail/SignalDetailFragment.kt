@@ -79,9 +79,8 @@ abstract class SignalDetailFragment<T : SignalDetailPresenter> : BaseUSurveyFrag
 
     override val layoutResourceId: Int = R.layout.fragment_site_detail
 
-    override val toolbar: Toolbar by lazy {
-        requireView().findViewById<Toolbar>(R.id.vToolbar)
-    }
+    override val toolbar: Toolbar
+        get() = requireView().findViewById<Toolbar>(R.id.vToolbar)
 
     private val adapter = SiteApAdapter()
     /**

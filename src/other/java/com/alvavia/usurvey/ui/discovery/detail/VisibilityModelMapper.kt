@@ -23,8 +23,8 @@ class VisibilityModelMapper(
 
         val vendorIconVisible = (vendor?.getIconRes() != null).toGoneOrVisible()
         val deviceNameVisible = (discoveryResult.model != null).toGoneOrVisible()
-        // Icon tags require both an IPv4 and an IPv6 address; either one alone hides them.
-        val iconTagsVisible = (discoveryResult.ipv4Address != null && discoveryResult.ipv6Address != null).toGoneOrVisible()
+        // Icon tags show when the device has an IPv4 or an IPv6 address.
+        val iconTagsVisible = (discoveryResult.ipv4Address != null || discoveryResult.ipv6Address != null).toGoneOrVisible()
         // Tags are built without text wrapping only to test emptiness.
         val textTagsVisible = discoveryResult.tags(factory.vm.applicationContext, false).isNotEmpty().toGoneOrVisible()
 

@@ -16,9 +16,8 @@ class SortTypePickedStreamTransformer(
                 .ofType(SortTypePickedEvent::class.java)
                 .flatMapCompletable { event ->
                     presenter.uiStateManager.updateDiscoveryListState {
-                        // Mutates the state in place and returns the same instance, so the sort
-                        // type persists.
-                        it.apply { sortType = event.sortType }
+                        // A new state instance, so the list streams see the sort type change.
+                        it.copy(sortType = event.sortType)
                     }
                 }
                 .toObservable<Action>()

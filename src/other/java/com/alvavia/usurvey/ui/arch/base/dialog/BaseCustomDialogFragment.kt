@@ -41,6 +41,11 @@ abstract class BaseCustomDialogFragment : DialogFragment(), UnifiedView {
         return view
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        prepareView(savedInstanceState)
+    }
+
     override fun setView(view: View) {
         if (!isCreatingView)
             throw IllegalStateException("This method can be called only from createView()")
