@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.catalog.Catalog
-import display.Label
 import kotlinx.coroutines.flow.MutableStateFlow
+import model.Label
 import theme.AppTheme
 import visuals.IconImage
 

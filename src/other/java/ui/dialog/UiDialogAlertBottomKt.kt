@@ -190,7 +190,7 @@ internal fun UiDialogContent(
             cancelSlot(
                 Modifier.fillMaxWidth().padding(horizontal = AppTheme.dimens.spacing.horizontal.content),
                 cancelText,
-                onNeutral
+                onCancel
             )
         }
         // Bottom margin that is always present, whichever optional parts are shown.

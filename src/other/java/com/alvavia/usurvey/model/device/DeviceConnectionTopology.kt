@@ -17,20 +17,20 @@ data class DeviceConnectionTopology(
 
     interface Operator {
 
-        fun getTopology(): Flowable<DeviceConnectionTopology>
+        val topology: Flowable<DeviceConnectionTopology>
 
-        fun getMyself(): Flowable<Item.Myself>
+        val myself: Flowable<Item.Myself>
 
         /**
          * RxJava 2 streams cannot emit null, so a missing gateway arrives as an empty
          * NullableValue.
          */
-        fun getGateway(): Flowable<NullableValue<Item.Gateway>>
+        val gateway: Flowable<NullableValue<Item.Gateway>>
 
         /**
          * Typed as Item, so any subtype may stand for the access point.
          */
-        fun getAccessPoint(): Flowable<NullableValue<Item>>
+        val accessPoint: Flowable<NullableValue<Item>>
 
     }
 

@@ -36,10 +36,10 @@ class DeviceInfoDialogFragmentModelImpl(
     }
 
     private val defaultVisibility = VisibilityModel(
-            controlLabelVisibility = Visibility.VISIBLE,
-            nameEditVisibility = Visibility.VISIBLE,
-            iconGridVisibility = Visibility.VISIBLE,
-            isSaveButtonEnabled = false
+            loadingProgress = Visibility.VISIBLE,
+            nameContainer = Visibility.VISIBLE,
+            iconsContainer = Visibility.VISIBLE,
+            saveEnabled = false
     )
 
     /**
@@ -83,10 +83,10 @@ class DeviceInfoDialogFragmentModelImpl(
         return nameSubject
                 .map { name ->
                     VisibilityModel(
-                            controlLabelVisibility = Visibility.GONE,
-                            nameEditVisibility = Visibility.VISIBLE,
-                            iconGridVisibility = Visibility.GONE,
-                            isSaveButtonEnabled = name.length <= 30
+                            loadingProgress = Visibility.GONE,
+                            nameContainer = Visibility.VISIBLE,
+                            iconsContainer = Visibility.GONE,
+                            saveEnabled = name.length <= 30
                     )
                 }
                 .startWith(defaultVisibility)

@@ -80,19 +80,19 @@ internal class HomeActivityPresenter : BaseUSurveyActivityPresenter<HomeActivity
     override fun reduceState(previousState: HomeActivityUIModel, action: Action): HomeActivityUIModel =
             when (action) {
                 is Actions.UpdateSectionAction ->
-                    previousState.copy(currentSection = action.section)
+                    previousState.copy(section = action.section)
                 else -> previousState
             }
 
     /**
-     * The title is read from app resources when the initial state is built, so it follows the
+     * The app name is read from app resources when the initial state is built, so it follows the
      * device locale at that moment.
      */
     override fun getInitialState(): HomeActivityUIModel =
             HomeActivityUIModel(
-                    currentSection = HomeSection.default,
-                    title = app().getString(R.string.app_name),
-                    versionName = "0.9.7"
+                    section = HomeSection.default,
+                    appName = app().getString(R.string.app_name),
+                    appVersion = "0.9.7"
             )
 
     /**

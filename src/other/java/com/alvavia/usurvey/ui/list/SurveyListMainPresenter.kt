@@ -91,8 +91,8 @@ class SurveyListMainPresenter : BaseUSurveyPresenter<SurveyListMainUIModel>() {
      */
     override fun reduceState(previousState: SurveyListMainUIModel, action: Action): SurveyListMainUIModel {
        return when (action) {
-            is Actions.OnUiModeChanged -> previousState.copy(mode = action.newMode)
-            is Actions.OnBluetoothAvailabilityStatusReceived -> previousState.copy(available = action.available)
+            is Actions.OnUiModeChanged -> previousState.copy(uiMode = action.newMode)
+            is Actions.OnBluetoothAvailabilityStatusReceived -> previousState.copy(bluetoothAvailable = action.available)
             else -> previousState
         }
     }

@@ -7,14 +7,14 @@ import speedtest.SpeedTestManager
 internal object ThroughputVisibilityFilter : b_2<ObsaTixTab, SpeedTestManager.State, Boolean> {
 
     /**
-     * While a speed test runs, only the latency tab stays visible; when idle, every tab is
-     * visible.
+     * While a speed test runs, the signal tab is hidden and the throughput and latency tabs stay
+     * visible; when idle, every tab is visible.
      */
     private fun isVisible(tab: ObsaTixTab, speedtestState: SpeedTestManager.State): Boolean =
         when (speedtestState) {
             is SpeedTestManager.State.Running -> when (tab) {
-                ObsaTixTab.SIGNAL, ObsaTixTab.THROUGHPUT -> false
-                ObsaTixTab.LATENCY -> true
+                ObsaTixTab.SIGNAL -> false
+                ObsaTixTab.THROUGHPUT, ObsaTixTab.LATENCY -> true
             }
             is SpeedTestManager.State.Idle -> true
         }

@@ -36,7 +36,7 @@ abstract class Device(initialExtras: Map<Class<out ExtraValue>, Set<PriorityValu
         val set = extras[value.javaClass]
 
         when {
-            set == null || value.isSingle() -> extras[value.javaClass] =
+            set == null || value.isSingle -> extras[value.javaClass] =
                     sortedSetOf(PriorityValue(priority, value))
 
             else -> set

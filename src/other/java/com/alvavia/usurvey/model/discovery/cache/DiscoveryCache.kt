@@ -37,7 +37,7 @@ class DiscoveryCache(override val ssid: String) : IDiscoveryCache {
                     putAll(pingResults.values.map {
                         CombinedCachedDevice(
                                 ipAddress = it.ipAddress,
-                                subnetScannerDevice = it)
+                                subnetScanner = it)
                     }.associateBy { it.ipAddress })
                 }
             }
@@ -47,10 +47,10 @@ class DiscoveryCache(override val ssid: String) : IDiscoveryCache {
                         putAll(results)
 
                         upnpResultsMap.values.forEach { upnpResult ->
-                            this[upnpResult.ipAddress] = (this[upnpResult.ipAddress]?.copy(upnpDevice = upnpResult) ?:
+                            this[upnpResult.ipAddress] = (this[upnpResult.ipAddress]?.copy(upnp = upnpResult) ?:
                                     CombinedCachedDevice(
                                             ipAddress = upnpResult.ipAddress,
-                                            upnpDevice = upnpResult)
+                                            upnp = upnpResult)
                                     )
                         }
                     }
@@ -62,10 +62,10 @@ class DiscoveryCache(override val ssid: String) : IDiscoveryCache {
                         putAll(results)
 
                         ubntResultsMap.values.forEach { ubntResult ->
-                            this[ubntResult.ipAddress] = (this[ubntResult.ipAddress]?.copy(ubntDevice = ubntResult) ?:
+                            this[ubntResult.ipAddress] = (this[ubntResult.ipAddress]?.copy(ubnt = ubntResult) ?:
                                     CombinedCachedDevice(
                                     ipAddress = ubntResult.ipAddress,
-                                    ubntDevice = ubntResult)
+                                    ubnt = ubntResult)
                                     )
                         }
                     }

@@ -174,14 +174,14 @@ class WifiConnectionManagerImpl(
             connected = networkConnected,
             ssid = connectedSsid,
             bssid = connectedBssid,
-            hiddenSsid = hiddenSSID,
+            hiddenSSID = hiddenSSID,
             signalStrength = signalStrength,
-            linkSpeed = linkSpeed,
+            linkSpeedMbps = linkSpeed,
             ip = ip,
             mask = mask,
             gateway = gateway,
             dns = dns,
-            wlan0Mac = wlan0Mac
+            mac = wlan0Mac
         )
     }
 

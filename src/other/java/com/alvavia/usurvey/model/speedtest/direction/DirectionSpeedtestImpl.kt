@@ -179,9 +179,9 @@ class DirectionSpeedtestImpl() : DirectionSpeedtest {
                 val bytePerSecond = calculateVisibleDownloadSpeed(latestResult, expectedResultCount, SPEEDTEST_RESULT_SOFTENING_INTERPOLATOR_MAX)
 
                 channelState.copy(
-                    runningState = DirectionSpeedtestState.RunningState.STARTED,
-                    latestSpeedTestResults = bytePerSecond,
-                    latestRealSpeedTestResults = latestResult.bitsPerSecond,
+                    state = DirectionSpeedtestState.RunningState.STARTED,
+                    bitsPerSecond = bytePerSecond,
+                    realBitsPerSecond = latestResult.bitsPerSecond,
                     speedTestResultsWindows = channelState.speedTestResultsWindows + bytePerSecond,
                     realSpeedTestResultsWindows = channelState.realSpeedTestResultsWindows + latestResult.bitsPerSecond)
             })

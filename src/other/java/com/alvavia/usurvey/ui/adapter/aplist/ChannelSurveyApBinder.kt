@@ -36,10 +36,10 @@ class ChannelSurveyApBinder : ExtendedReactorRecyclerListAdapter.Binder<ChannelS
         view.findViewById<TextView>(R.id.vRssi).text = UnitSpannable.new(
                 value = rssiText,
                 unit = dbmUnitString,
-                asSuperscript = true,
-                valueAppearanceResId = R.style.TextAppearance_Wifiman_Rssi_Value,
-                unitAppearanceResId = R.style.TextAppearance_Wifiman_Rssi_Unit,
-                color = ap.signalStrength.getColor(view.context)
+                spaceBetween = true,
+                valueTextAppearanceResId = R.style.TextAppearance_Wifiman_Rssi_Value,
+                unitTextAppearanceResId = R.style.TextAppearance_Wifiman_Rssi_Unit,
+                colorInt = ap.signalStrength.getColor(view.context)
         )
 
         view.findViewById<TextView>(R.id.vMac).text = ap.hwAddress.format(":")

@@ -41,15 +41,15 @@ class ChannelSurveyNetworkBinder : ExtendedReactorRecyclerListAdapter.Binder<Cha
             else -> view.context.getString(R.string.ssid_hidden)
         }
         view.findViewById<TextView>(R.id.vRssi).text = UnitSpannable.new(
-            primaryValue = when (network.signalStrength is SignalStrength.Unavailable) {
+            value = when (network.signalStrength is SignalStrength.Unavailable) {
                 true -> lostRssiString
                 else -> network.signalStrength.dbm.toString()
             },
-            unitValue = dbmUnitString,
-            subscript = true,
-            primaryValueStyleResId = R.style.TextAppearance_Wifiman_Rssi_Value,
-            unitValueStyleResId = R.style.TextAppearance_Wifiman_Rssi_Unit,
-            color = network.signalStrength.getColor(view.context)
+            unit = dbmUnitString,
+            spaceBetween = true,
+            valueTextAppearanceResId = R.style.TextAppearance_Wifiman_Rssi_Value,
+            unitTextAppearanceResId = R.style.TextAppearance_Wifiman_Rssi_Unit,
+            colorInt = network.signalStrength.getColor(view.context)
         )
 
         // With several signals the row shows a count, and the channel line is cleared so text from

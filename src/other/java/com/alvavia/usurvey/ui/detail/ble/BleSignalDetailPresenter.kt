@@ -113,14 +113,14 @@ class BleSignalDetailPresenter(
                         rssi = result.rssi,
                         lastRssi = result.lastRssi,
                         bestRssi = result.bestRssi,
-                        rssiHistory = result.rssiHystory,
-                        signalLevelPercent = result.signalLevelPercent,
+                        rssiHystory = result.rssiHystory,
+                        signalLevelPercentage = result.signalLevelPercent,
                         lastSignalLevelPercentage = result.lastSignalLevelPercentage,
                         bestSignalLevelPercentage = result.bestSignalLevelPercentage,
                         signalStrength = result.signalStrength,
                         mac = result.mac,
-                        lastSeenInScanResult = result.lastSeenInScanResult,
-                        vendorName = result.vendorName,
+                        lastSeenTimestamp = result.lastSeenInScanResult,
+                        vendor = result.vendorName,
                         error = null
                 )
             } ?: previousState.copy(loading = false) // device missing in the result, keep the last known values

@@ -74,33 +74,33 @@ class WifiSignalDetailPresenter(val params: Params) : SignalDetailPresenter() {
 
     /**
      * Built from the network passed in, so the screen can show data before the first scan arrives;
-     * isLoading stays true until a scan result or null arrives.
+     * loading stays true until a scan result or null arrives.
      */
     override val initialState: SignalDetailUIModel
         get() = SignalDetailUIModel(
                 mode = SignalDetailMode.WIFI,
-                isLoading = true,
-                wirelessNetworkId = params.network.id,
-                wirelessNetworkCellInfo = null,
+                loading = true,
+                id = params.network.id,
+                name = null,
                 ssid = params.network.ssid,
                 securityType = params.network.securityType,
                 available = params.network.available,
-                currentRssi = params.network.rssi,
+                rssi = params.network.rssi,
                 lastRssi = params.network.lastRssi,
                 bestRssi = params.network.bestRssi,
-                rssiHistory = params.network.rssiHystory,
-                currentSignalLevelPercentage = params.network.signalStrengthPercentage,
+                rssiHystory = params.network.rssiHystory,
+                signalLevelPercentage = params.network.signalStrengthPercentage,
                 lastSignalLevelPercentage = params.network.lastSignalLevelPercentage,
                 bestSignalLevelPercentage = params.network.bestSignalLevelPercentage,
                 signalStrength = params.network.signalStrength,
-                bestSignalChannelNumber = params.network.bestSignalChannelBssid,
+                mac = params.network.bestSignalChannelBssid,
                 linked = params.network.linked,
                 lastSeenTimestamp = params.network.lastSeenTimestamp,
-                surveyResults = emptyList(),
-                networkIsHiddenAndOtherNetworksExist = true,
-                vendorName = null,
-                beeperIsActive = beeperOnSubject.value!!,
-                wifiConnectionState = null,
+                signals = emptyList(),
+                singleResultSite = true,
+                vendor = null,
+                beeperOn = beeperOnSubject.value!!,
+                linkedWifiNetworkStatus = null,
                 error = null
         )
 
@@ -111,34 +111,34 @@ class WifiSignalDetailPresenter(val params: Params) : SignalDetailPresenter() {
             // values.
             if (action.network != null) {
                 previousState.copy(
-                        isLoading = false,
-                        wirelessNetworkId = action.network.id,
+                        loading = false,
+                        id = action.network.id,
                         ssid = action.network.ssid,
                         securityType = action.network.securityType,
                         available = action.network.available,
 
-                        currentRssi = action.network.rssi,
+                        rssi = action.network.rssi,
                         lastRssi = action.network.lastRssi,
                         bestRssi = action.network.bestRssi,
-                        rssiHistory = action.network.rssiHystory,
+                        rssiHystory = action.network.rssiHystory,
 
-                        currentSignalLevelPercentage = action.network.signalStrengthPercentage,
+                        signalLevelPercentage = action.network.signalStrengthPercentage,
                         lastSignalLevelPercentage = action.network.lastSignalLevelPercentage,
                         bestSignalLevelPercentage = action.network.bestSignalLevelPercentage,
                         signalStrength = action.network.signalStrength,
-                        bestSignalChannelNumber = action.network.bestSignalChannelBssid,
+                        mac = action.network.bestSignalChannelBssid,
 
                         linked = action.network.linked,
 
                         lastSeenTimestamp = action.network.lastSeenTimestamp,
-                        surveyResults = action.network.signals,
-                        networkIsHiddenAndOtherNetworksExist = action.network.signals.size == 1,
-                        vendorName = if (action.network.signals.size == 1) action.network.signals.firstOrNull()?.vendorName else null,
+                        signals = action.network.signals,
+                        singleResultSite = action.network.signals.size == 1,
+                        vendor = if (action.network.signals.size == 1) action.network.signals.firstOrNull()?.vendorName else null,
                         error = null
                 )
             } else {
                 previousState.copy(
-                        isLoading = false,
+                        loading = false,
                         error = null
                 )
             }
@@ -147,7 +147,7 @@ class WifiSignalDetailPresenter(val params: Params) : SignalDetailPresenter() {
         is Actions.onLinkedWifiNetworkUpdated -> {
             // Only the connection state changes; scan data in the state is kept.
             previousState.copy(
-                    wifiConnectionState = action.wifiConnectionState
+                    linkedWifiNetworkStatus = action.wifiConnectionState
             )
         }
 

@@ -1,7 +1,7 @@
 package com.alvavia.usurvey.ui.signal.list
 
 import android.os.Bundle
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.widget.Toolbar
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

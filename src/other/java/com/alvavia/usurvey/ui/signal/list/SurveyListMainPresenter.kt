@@ -91,7 +91,7 @@ class SurveyListMainPresenter : BaseUSurveyPresenter<SurveyListMainUIModel>() {
      */
     override fun reduceState(previousState: SurveyListMainUIModel, action: Action) = when (action) {
         is Actions.OnUiModeChanged ->
-            previousState.copy(mode = action.newMode)
+            previousState.copy(uiMode = action.newMode)
         is Actions.OnBluetoothAvailabilityStatusReceived ->
             previousState.copy(bluetoothAvailable = action.available)
         else ->

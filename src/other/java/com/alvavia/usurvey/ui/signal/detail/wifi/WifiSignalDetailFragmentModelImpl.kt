@@ -268,7 +268,7 @@ class WifiSignalDetailFragmentModelImpl(
             vendor = vendorName
                 ?.let { text -> Text.CharSequence(text) }
                 ?: Text.Factory { context -> context.getString(R.string.vendor_unknown) },
-            rssi = Text.Factory { context ->
+            signal = Text.Factory { context ->
                 val dbmString = if (signalStrength is SignalStrength.Unavailable) {
                     // An unavailable signal has no dBm value, so a no data label is shown in its
                     // place.
@@ -285,13 +285,13 @@ class WifiSignalDetailFragmentModelImpl(
                     textColor = signalStrength.getColor(context)
                 )
             },
-            channels = Text.Factory { context ->
+            channelInfo = Text.Factory { context ->
                 context.getString(R.string.fragment_site_detail_screen_ap_channel_frequency_format)
                     .format(channel, frequency)
             },
             signalStrength = signalStrength,
-            bestSignalStrength = bestSignal,
-            senderIsConnected = linked
+            bestSignal = bestSignal,
+            linked = linked
         )
     }
 

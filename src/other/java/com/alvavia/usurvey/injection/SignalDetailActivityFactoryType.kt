@@ -7,4 +7,4 @@ import com.alvavia.usurvey.ui.detail.SignalDetailActivityPresenter
  * Subclassing TypeReference keeps generic argument for Kodein binding of
  * SignalDetailActivityPresenter.Factory.
  */
-class SignalDetailActivityPresenterFactoryType : TypeReference<SignalDetailActivityPresenter.Factory>()
+class SignalDetailActivityFactoryType : TypeReference<SignalDetailActivityPresenter.Factory>()

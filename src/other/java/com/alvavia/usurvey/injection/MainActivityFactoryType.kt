@@ -7,4 +7,4 @@ import com.alvavia.usurvey.ui.main.MainActivityPresenter
  * Subclassing TypeReference keeps the generic argument for Kodein binding of
  * MainActivityPresenter.Factory.
  */
-class MainActivityPresenterFactoryType : TypeReference<MainActivityPresenter.Factory>()
+class MainActivityFactoryType : TypeReference<MainActivityPresenter.Factory>()

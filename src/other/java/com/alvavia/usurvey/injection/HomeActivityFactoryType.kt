@@ -7,4 +7,4 @@ import com.alvavia.usurvey.ui.home.HomeActivityPresenter
  * Subclassing TypeReference keeps the generic argument for Kodein binding of
  * HomeActivityPresenter.Factory.
  */
-internal class HomeActivityPresenterFactoryType : TypeReference<HomeActivityPresenter.Factory>()
+internal class HomeActivityFactoryType : TypeReference<HomeActivityPresenter.Factory>()

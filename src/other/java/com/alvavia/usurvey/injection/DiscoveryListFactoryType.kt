@@ -7,4 +7,4 @@ import com.alvavia.usurvey.ui.discovery.list.DiscoveryListPresenter
  * Subclassing TypeReference keeps the generic argument for Kodein binding of
  * DiscoveryListPresenter.Factory.
  */
-class DiscoveryListPresenterFactoryType : TypeReference<DiscoveryListPresenter.Factory>()
+class DiscoveryListFactoryType : TypeReference<DiscoveryListPresenter.Factory>()

@@ -7,4 +7,4 @@ import com.alvavia.usurvey.ui.list.ble.SurveyListBlePresenter
  * Subclassing TypeReference keeps the generic argument for Kodein binding of
  * SurveyListBlePresenter.Factory.
  */
-class SurveyListBlePresenterFactoryType : TypeReference<SurveyListBlePresenter.Factory>()
+class SurveyListBleFactoryType : TypeReference<SurveyListBlePresenter.Factory>()

@@ -7,4 +7,4 @@ import com.alvavia.usurvey.ui.channels.ChannelsPresenter
  * Subclassing TypeReference keeps the generic argument, so Kodein can bind
  * ChannelsPresenter.Factory by type.
  */
-class ChannelsPresenterFactoryType : TypeReference<ChannelsPresenter.Factory>()
+class ChannelsFactoryType : TypeReference<ChannelsPresenter.Factory>()

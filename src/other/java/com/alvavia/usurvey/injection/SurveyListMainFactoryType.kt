@@ -7,4 +7,4 @@ import com.alvavia.usurvey.ui.list.SurveyListMainPresenter
  * Subclassing TypeReference keeps the generic argument for Kodein binding of
  * SurveyListMainPresenter.Factory.
  */
-class SurveyListMainPresenterFactoryType : TypeReference<SurveyListMainPresenter.Factory>()
+class SurveyListMainFactoryType : TypeReference<SurveyListMainPresenter.Factory>()

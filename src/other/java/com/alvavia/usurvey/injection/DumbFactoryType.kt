@@ -7,4 +7,4 @@ import com.alvavia.usurvey.ui.base.dumb.DumbPresenter
  * Subclassing TypeReference keeps the generic argument, so Kodein can bind DumbPresenter.Factory
  * by full type.
  */
-class DumbPresenterFactoryType : TypeReference<DumbPresenter.Factory>()
+class DumbFactoryType : TypeReference<DumbPresenter.Factory>()

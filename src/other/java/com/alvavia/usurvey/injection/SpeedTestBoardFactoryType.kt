@@ -7,4 +7,4 @@ import com.alvavia.usurvey.ui.speedtest.board.SpeedTestBoardPresenter
  * Anonymous-free TypeReference subclass; the generic argument survives erasure for Kodein type
  * lookup.
  */
-class SpeedTestBoardPresenterFactoryType : TypeReference<SpeedTestBoardPresenter.Factory>()
+class SpeedTestBoardFactoryType : TypeReference<SpeedTestBoardPresenter.Factory>()

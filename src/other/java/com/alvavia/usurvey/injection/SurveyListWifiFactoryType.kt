@@ -7,4 +7,4 @@ import com.alvavia.usurvey.ui.list.wifi.SurveyListWifiPresenter
  * Subclassing TypeReference keeps the generic argument for Kodein binding of
  * SurveyListWifiPresenter.Factory.
  */
-class SurveyListWifiPresenterFactoryType : TypeReference<SurveyListWifiPresenter.Factory>()
+class SurveyListWifiFactoryType : TypeReference<SurveyListWifiPresenter.Factory>()

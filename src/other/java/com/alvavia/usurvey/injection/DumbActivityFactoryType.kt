@@ -7,4 +7,4 @@ import com.alvavia.usurvey.ui.base.dumb.DumbActivityPresenter
  * Subclassing TypeReference keeps the generic argument for Kodein binding of
  * DumbActivityPresenter.Factory.
  */
-class DumbActivityPresenterFactoryType : TypeReference<DumbActivityPresenter.Factory>()
+class DumbActivityFactoryType : TypeReference<DumbActivityPresenter.Factory>()
