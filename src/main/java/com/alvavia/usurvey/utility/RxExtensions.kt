@@ -46,7 +46,7 @@ fun <T> Observable<T>.throttleLastWithAndEmitFirst(intervalDuration: Long,
  */
 fun <T> Observable<T>.bufferLast(bufferSize: Int): Observable<List<T>> {
 
-    return scan(ArrayList(), BiFunction<ArrayList<T>, T, ArrayList<T>> { buffer, item ->
+    return scanWith({ ArrayList<T>() }, BiFunction<ArrayList<T>, T, ArrayList<T>> { buffer, item ->
         buffer += item
 
         if (buffer.size > bufferSize) {
@@ -73,9 +73,9 @@ fun Completable.share(): Completable {
  * third error is passed on.
  */
 fun <T> Observable<T>.retryWithDelay(maxRetries: Int, retryDelayMillis: Long): Observable<T> {
-    var retryCount = 0
-
     return retryWhen { errorStream ->
+        var retryCount = 0
+
         errorStream.flatMap<Any> { error ->
             retryCount++
 
@@ -90,9 +90,9 @@ fun <T> Observable<T>.retryWithDelay(maxRetries: Int, retryDelayMillis: Long): O
 }
 
 fun Completable.retryWithDelay(maxRetries: Int, retryDelayMillis: Long): Completable {
-    var retryCount = 0
-
     return retryWhen { errorStream ->
+        var retryCount = 0
+
         errorStream.flatMap<Any> { error ->
             retryCount++
 

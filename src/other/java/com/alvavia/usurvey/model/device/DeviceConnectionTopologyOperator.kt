@@ -165,9 +165,9 @@ class DeviceConnectionTopologyOperator(
                     identity = DeviceConnectionTopology.Item.Identity(connection.ipv4Address?.ip?.hostAddress),
                     ip = connection.ipv4Address?.ip?.hostAddress,
                     name = statsSystem.name,
-                    clientCount = null,
+                    wirelessClientCount = null,
                     product = null,
-                    iconIdentifier = statsSystem.ubntProductId,
+                    jaltatorProductId = statsSystem.ubntProductId,
                     wifiExperience = wifiExperience.value,
                     connection = DeviceConnectionTopology.ConnectionType.WIRELESS,
                     ieeeMode = statsWireless.ieeeMode
@@ -178,9 +178,9 @@ class DeviceConnectionTopologyOperator(
                     identity = DeviceConnectionTopology.Item.Identity(null),
                     ip = null,
                     name = androidDeviceInfo.name,
-                    clientCount = null,
+                    wirelessClientCount = null,
                     product = null,
-                    iconIdentifier = null,
+                    jaltatorProductId = null,
                     wifiExperience = null,
                     connection = DeviceConnectionTopology.ConnectionType.WIRELESS,
                     ieeeMode = null
@@ -241,9 +241,9 @@ class DeviceConnectionTopologyOperator(
             identity = DeviceConnectionTopology.Item.Identity(ip),
             ip = ip,
             name = name,
-            clientCount = getClientCountValidated(),
+            wirelessClientCount = getClientCountValidated(),
             product = null,
-            iconIdentifier = iconDevice?.toString(),
+            jaltatorProductId = iconDevice?.toString(),
             connection = when (hasWirelessUplinkConnection) {
                 // A null uplink flag is shown as wired.
                 true -> DeviceConnectionTopology.ConnectionType.WIRELESS
