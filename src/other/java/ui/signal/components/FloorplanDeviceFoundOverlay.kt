@@ -33,7 +33,7 @@ import ui.component.button.UiButtonSecondary
  * buttons. Closing and dismissing both call onActionOne, so a caller cannot tell them apart.
  */
 @Composable
-fun ObsaTixDeviceFoundOverlay(
+internal fun ObsaTixDeviceFoundOverlay(
     modifier: Modifier,
     model: EmptyStateModel,
     onActionOne: () -> Unit = {},

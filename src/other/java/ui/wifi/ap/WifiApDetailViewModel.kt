@@ -18,6 +18,7 @@ abstract class WifiApDetailViewModel : BaseViewModel() {
     abstract val deviceInfo: StateFlow<NetworkGeneralInfo?>
     abstract val networkInfo: StateFlow<BandModel?>
     abstract val isFavorite: StateFlow<Boolean>
+    abstract val showChart: StateFlow<Boolean>
 
     abstract val contentState: StateFlow<UiState>
     abstract val nameState: StateFlow<NameState>
@@ -38,4 +39,5 @@ abstract class WifiApDetailViewModel : BaseViewModel() {
 
     abstract fun refresh()
     abstract fun onRetry()
+    abstract fun onConnectionClick()
 }

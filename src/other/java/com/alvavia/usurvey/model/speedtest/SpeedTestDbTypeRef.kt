@@ -7,4 +7,4 @@ import com.alvavia.usurvey.model.db.USurveyDB
  * A concrete subclass keeps the USurveyDB type argument available at runtime for the Kodein
  * lookup.
  */
-private class SpeedTestDbTypeRef : TypeReference<USurveyDB>()
+class SpeedTestDbTypeRef : TypeReference<USurveyDB>()

@@ -51,8 +51,8 @@ class SpeedTestManager constructor(
     val speedTestDb: SpeedTestResultsDB by lazy { dependencyGraph().instance<SpeedTestResultsDB>() }
     val locationProvider: ILocationProvider = dependencyGraph().instance()
 
-    private val networkConnectionManager: INetworkConnectionManager = dependencyGraph().instance()
-    private val wifiConnectionManager: IWifiConnectionManager = dependencyGraph().instance()
+    internal val networkConnectionManager: INetworkConnectionManager = dependencyGraph().instance()
+    internal val wifiConnectionManager: IWifiConnectionManager = dependencyGraph().instance()
 
     private fun reduce(initialState: UltimateSpeedTestState, value: Any): UltimateSpeedTestState {
         var state = initialState
@@ -172,7 +172,7 @@ class SpeedTestManager constructor(
     }
 
 
-    private class Actions {
+    internal class Actions {
 
         class SpeedTestResultClear : Action
 

@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
  */
 class SpeedtestImplProcessResultSave5(private val state: SpeedtestState) : Function<Long, SpeedtestState> {
     override fun apply(persistentResultId: Long): SpeedtestState {
-        return state.copy(persistentResultId = persistentResultId)
+        return state.copy(resultID = persistentResultId)
     }
 }

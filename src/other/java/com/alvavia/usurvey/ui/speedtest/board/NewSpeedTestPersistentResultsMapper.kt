@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 /**
  * Wraps the whole list unchanged in the presenter action; an empty list still yields an action.
  */
-object NewSpeedTestPersistentResultsMapper : Function<List<SpeedTestResultPersistent>, SpeedTestBoardPresenter.Actions.NewSpeedTestPersistentResults> {
+internal object NewSpeedTestPersistentResultsMapper : Function<List<SpeedTestResultPersistent>, SpeedTestBoardPresenter.Actions.NewSpeedTestPersistentResults> {
     override fun apply(results: List<SpeedTestResultPersistent>) = SpeedTestBoardPresenter.Actions.NewSpeedTestPersistentResults(results)
 }

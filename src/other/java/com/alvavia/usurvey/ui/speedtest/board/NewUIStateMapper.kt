@@ -7,6 +7,6 @@ import io.reactivex.functions.Function
 /**
  * Passes each UI state through unchanged as a presenter action.
  */
-object NewUIStateMapper : Function<SpeedTestBoardUIState, SpeedTestBoardPresenter.Actions.NewUIState> {
+internal object NewUIStateMapper : Function<SpeedTestBoardUIState, SpeedTestBoardPresenter.Actions.NewUIState> {
     override fun apply(state: SpeedTestBoardUIState) = SpeedTestBoardPresenter.Actions.NewUIState(state);
 }

@@ -6,4 +6,4 @@ import org.telnebex.view.model.UiEvent
  * Carries no fields, so every instance is interchangeable and only its type tells handlers what
  * was clicked.
  */
-internal class ShowMoreNetworkInfoEventClicked : UiEvent
+class ShowMoreNetworkInfoEventClicked : UiEvent

@@ -42,15 +42,15 @@ class SpeedTestBoardPresenter : BaseUSurveyPresenter<SpeedTestBoardUIModel>() {
   }
 
   //region Managers
-  private val networkConnectionManager: INetworkConnectionManager by injector.instance()
-  private val wifiConnectionManager: IWifiConnectionManager by injector.instance()
-  private val publicIPInfoManager: IPublicIPInfoManager by injector.instance()
-  private val uiStateManager: IUIStateManager by injector.instance()
+  internal val networkConnectionManager: INetworkConnectionManager by injector.instance()
+  internal val wifiConnectionManager: IWifiConnectionManager by injector.instance()
+  internal val publicIPInfoManager: IPublicIPInfoManager by injector.instance()
+  internal val uiStateManager: IUIStateManager by injector.instance()
   /**
    * The database is resolved on first use, so the lookup happens only when the results stream is
    * first subscribed.
    */
-  private val speedTestDB: SpeedTestResultsDB by lazy {
+  internal val speedTestDB: SpeedTestResultsDB by lazy {
     val db: USurveyDB by injector.instance()
     db.speedTestDB()
   }
@@ -84,7 +84,7 @@ class SpeedTestBoardPresenter : BaseUSurveyPresenter<SpeedTestBoardUIModel>() {
    * distinctUntilChanged, based on DataResult equality, then suppresses repeats of the same
    * gateway address so the pinger is not restarted needlessly.
    */
-  private fun newIPAddressChangedObservable(): Observable<DataResult<String?>> =
+  internal fun newIPAddressChangedObservable(): Observable<DataResult<String?>> =
       Observable.combineLatest(networkConnectionManager.observe(),
           wifiConnectionManager.observe(),
           BiFunction<NetworkConnection, WifiConnectionState, DataResult<String?>> { networkConnection, _ ->
@@ -97,7 +97,7 @@ class SpeedTestBoardPresenter : BaseUSurveyPresenter<SpeedTestBoardUIModel>() {
    * independently. The parameter values repeat the numbers of the companion constants rather than
    * referring to them.
    */
-  private fun newPinger(host: String): IPingManager = dependencyGraph().with(
+  internal fun newPinger(host: String): IPingManager = dependencyGraph().with(
       PingManagerParams(host, 5.0, 3, 3, 3)
   ).instance<IPingManager>()
 
@@ -260,10 +260,10 @@ class SpeedTestBoardPresenter : BaseUSurveyPresenter<SpeedTestBoardUIModel>() {
   }
 
   /**
-   * Private actions that only this presenter produces and reduces; a null payload together with an
-   * error means the source failed.
+   * Actions that this presenter and its mappers produce and that only it reduces; a null payload
+   * together with an error means the source failed.
    */
-  private class Actions {
+  internal class Actions {
 
     data class NewNetworkConnectionResult(
         val networkConnection: NetworkConnection?,

@@ -30,7 +30,7 @@ internal class SpeedTestBoardPresenterViewStartedTransformer4Switch internal con
             // NoInternetConnectionAvailableException is emitted instead.
             Observable.just(
                 SpeedTestBoardPresenter.Actions.NewPublicIPInfo(
-                    result = null,
+                    publicIPInfo = null,
                     error = NoInternetConnectionAvailableException()
                 )
             )

@@ -38,7 +38,7 @@ internal class SpeedTestBoardPresenterViewStartedTransformer5Switch(
           } else {
             Observable.just(
                 SpeedTestBoardPresenter.Actions.NewGooglePingResponse(
-                    result = null
+                    pingManagerStatus = null
                 )
             )
           }

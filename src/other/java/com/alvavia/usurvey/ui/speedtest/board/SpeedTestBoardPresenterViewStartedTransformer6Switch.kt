@@ -39,7 +39,7 @@ internal class SpeedTestBoardPresenterViewStartedTransformer6Switch internal con
           } else {
             Observable.just(
                 SpeedTestBoardPresenter.Actions.NewFacebookPingResponse(
-                    result = null
+                    pingManagerStatus = null
                 )
             )
           }

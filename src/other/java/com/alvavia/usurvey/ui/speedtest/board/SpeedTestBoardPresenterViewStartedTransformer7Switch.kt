@@ -38,7 +38,7 @@ internal class SpeedTestBoardPresenterViewStartedTransformer7Switch(
           } else {
             Observable.just(
                 SpeedTestBoardPresenter.Actions.NewTwitterPingResponse(
-                    result = null
+                    pingManagerStatus = null
                 )
             )
           }

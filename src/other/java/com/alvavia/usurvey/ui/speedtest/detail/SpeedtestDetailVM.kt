@@ -50,7 +50,7 @@ class SpeedtestDetailVM(
         speedtestDetailStateManager.clear()
     }
 
-    override fun getCurrentViewState(): SpeedtestDetail.State = speedtestDetailStateManager.currentTestState
+    override val currentViewState: SpeedtestDetail.State get() = speedtestDetailStateManager.currentTestState
 
     // Mirrors the current test state back into params so the screen can be restored
     override val viewState: Flowable<SpeedtestDetail.State> by lifecycleAwareFlowable(
@@ -76,7 +76,7 @@ class SpeedtestDetailVM(
                 } else if (state is SpeedtestDetail.State.Result) {
                     // A finished test is restored by its result ID alone; the false flag is passed
                     // as-is.
-                    params = SpeedtestDetail.Params.Result(state.params.resultID, false)
+                    params = SpeedtestDetail.Params.Result(state.params.resultId, false)
                 }
             }
     }

@@ -107,8 +107,8 @@ internal object SpeedtestDetail {
          */
         abstract fun backPressed(): Boolean
 
-        @CheckResult
-        abstract fun getViewState(): Flowable<State>
+        @get:CheckResult
+        abstract val viewState: Flowable<State>
 
         abstract val currentViewState: State
     }

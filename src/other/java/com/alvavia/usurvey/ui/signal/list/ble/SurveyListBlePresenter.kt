@@ -84,7 +84,7 @@ class SurveyListBlePresenter : BaseUSurveyPresenter<SurveyListBleUIModel>() {
     override fun getInitialState() = SurveyListBleUIModel(
             loading = true,
             bluetoothAvailable = null,
-            state = null,
+            bluetoothReceiverState = null,
             scanResults = emptyList(),
             error = null
     )
@@ -124,7 +124,7 @@ class SurveyListBlePresenter : BaseUSurveyPresenter<SurveyListBleUIModel>() {
                             else -> previousState.loading
                         },
                         bluetoothAvailable = action.status.available,
-                        state = action.status.state
+                        bluetoothReceiverState = action.status.state
                 )
             }
             is Actions.OnScanError -> {

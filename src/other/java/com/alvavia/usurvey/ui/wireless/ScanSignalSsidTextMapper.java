@@ -9,8 +9,8 @@ import l.i0.d.Intrinsics;
 /**
  * Shows the SSID as literal text, or the hidden-SSID string resource when the SSID is null.
  */
-final class SsidTextMapper<T, V> implements Function<ScanSignal, Text> {
-    public static final SsidTextMapper INSTANCE = new SsidTextMapper();
+final class ScanSignalSsidTextMapper<T, V> implements Function<ScanSignal, Text> {
+    public static final ScanSignalSsidTextMapper INSTANCE = new ScanSignalSsidTextMapper();
 
     @Override
     public final Text apply(ScanSignal scanSignal) {

@@ -12,7 +12,7 @@ import org.telnebex.view.events.ViewStarted
  * Starts the gateway ping stream on each ViewStarted action and replaces the previous run, so only
  * the latest start keeps pinging.
  */
-class WifiConnectionViewStartedTransformer(
+class GatewayPingViewStartedTransformer(
         internal val terminateViewStopped: Boolean,
         internal val endWith: Action?,
         internal val presenterRef: SpeedTestBoardPresenter
@@ -27,14 +27,14 @@ class WifiConnectionViewStartedTransformer(
         }
         // switchMap disposes the previous start's inner stream when a new ViewStarted arrives.
         return events
-                .switchMap(WifiConnectionViewStartedSwitch(allEvents, store, this))
+                .switchMap(GatewayPingViewStartedSwitch(allEvents, store, this))
     }
 }
 
-class WifiConnectionViewStartedSwitch(
+class GatewayPingViewStartedSwitch(
         internal val allEvents: Observable<Action>,
         internal val store: StateStore<*>,
-        internal val transformer: WifiConnectionViewStartedTransformer
+        internal val transformer: GatewayPingViewStartedTransformer
 ) : Function<ViewStarted, Observable<Action>> {
 
     override fun apply(it: ViewStarted): Observable<Action> {
