@@ -19,6 +19,7 @@ import com.alvavia.usurvey.model.vendor.Vendor
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,8 +108,12 @@ class DiscoveryCombinerTest {
     fun combinesTheProtocolsAnswersIntoOneDeviceList() {
         connectWithUbntDevice()
 
+        // the description names its DTD, which the parser is not to fetch
+        var dtdFetched = false
+        descriptionServer.createContext("/device.dtd") { exchange -> dtdFetched = true; exchange.sendResponseHeaders(200, -1); exchange.close() }
         descriptionServer.createContext("/desc.xml") { exchange ->
-            val xml = ("<root><device><deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType>" +
+            val dtd = "http://127.0.0.3:${descriptionServer.address.port}/device.dtd"
+            val xml = ("<?xml version=\"1.0\"?><!DOCTYPE root SYSTEM \"$dtd\"><root><device><deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType>" +
                 "<friendlyName>Living room</friendlyName><manufacturer>Sonos</manufacturer><modelName>Play:1</modelName></device></root>").toByteArray()
             exchange.sendResponseHeaders(200, xml.size.toLong())
             exchange.responseBody.use { it.write(xml) }
@@ -151,6 +156,7 @@ class DiscoveryCombinerTest {
         assertEquals("Living room", upnp.name)
         assertEquals("Play:1", upnp.model)
         assertEquals(Vendor.Recognized(Vendor.Record.SONOS), upnp.resultUpnp?.vendor)
+        assertFalse(dtdFetched)
         val mikrotik = devices.getValue("127.0.0.4")
         assertEquals("core-router", mikrotik.name)
         assertEquals(Vendor.Recognized(Vendor.Record.MIKROTIK), mikrotik.vendor)

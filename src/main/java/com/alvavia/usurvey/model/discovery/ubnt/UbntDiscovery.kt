@@ -49,6 +49,7 @@ interface UbntDiscovery {
         val inFactoryDefaults: Boolean get() = isFactoryDefault
         val firmwareVersion: String? get() = productFwInfo?.lastOrNull()
         val uptimeMillis: Long? get() = uptimeInSeconds?.let { it * 1000 }
+        // The discovery hands the device's ESSID in as hwRevision
         val ssid: String? get() = hwRevision
 
         // One device per hardware address, so a newer report replaces an older one

@@ -5,7 +5,9 @@ import com.alvavia.usurvey.model.vendor.Vendor
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.w3c.dom.Element
+import org.xml.sax.InputSource
 import timber.log.Timber
+import java.io.StringReader
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -72,7 +74,10 @@ class UpnpImpl(
             readTimeout = RESPONSE_TIMEOUT_MILLIS
         }
         val document = connection.getInputStream().use {
-            DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it)
+            // External entities and DTDs that the description names are read as empty, never fetched
+            DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .apply { setEntityResolver { _, _ -> InputSource(StringReader("")) } }
+                .parse(it)
         }
         val deviceElements = document.getElementsByTagName("device")
         val descriptions = (0 until deviceElements.length).map { deviceElements.item(it) as Element }

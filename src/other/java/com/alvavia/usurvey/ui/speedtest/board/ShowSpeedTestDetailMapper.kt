@@ -2,7 +2,7 @@ package com.alvavia.usurvey.ui.speedtest.board
 
 import io.reactivex.functions.Function
 
-object ShowSpeedTestDetailMapper : Function<SpeedTestResultClickedEvent, ShowSpeedTestDetailAction> {
+internal object ShowSpeedTestDetailMapper : Function<SpeedTestResultClickedEvent, ShowSpeedTestDetailAction> {
     /**
      * Only the clicked result's id is carried forward.
      */
